@@ -1,0 +1,23 @@
+package app.menu;
+
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.internal.view.SupportMenuItem;
+
+/**
+ * Each helper returns the setter's result as a MenuItem. Both text arguments may be null.
+ */
+public final class MenuItemDescriptor {
+    @NonNull
+    public static MenuItem applyContentDescription(SupportMenuItem item, @Nullable CharSequence contentDescription) {
+        return item.setContentDescription_2(contentDescription);
+    }
+
+    @NonNull
+    public static MenuItem applyTooltipText(SupportMenuItem item, @Nullable CharSequence tooltipText) {
+        return item.setTooltipText_2(tooltipText);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.garlato.navitia.sdk.data.expert
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so a response missing any key still decodes, with empty lists and
+ * null context and error.
+ */
+@Serializable
+data class Journeys(
+    val tickets: List<Ticket> = listOf(),
+    val terminus: List<StopArea> = listOf(),
+    val links: List<LinkSchema> = listOf(),
+    val disruptions: List<Disruption> = listOf(),
+    @SerialName("feed_publishers")
+    val feedPublishers: List<FeedPublisher> = listOf(),
+    val journeys: List<Journey> = listOf(),
+    val notes: List<Note> = listOf(),
+    val context: Context? = null,
+    val error: Error? = null,
+    val exceptions: List<Exception> = listOf()
+)

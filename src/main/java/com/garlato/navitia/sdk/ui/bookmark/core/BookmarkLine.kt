@@ -1,0 +1,18 @@
+package com.garlato.navitia.sdk.ui.bookmark.core
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Represents a bookmark line sections
+ *
+ * @property code Line code
+ * @property iconRes [Int]
+ * @property commercialModeId Commercial mode identifier
+ * @property commercialModeName Commercial mode name
+ */
+public data class BookmarkLine(
+    val code: String,
+    @DrawableRes val iconRes: Int = 0,
+    val commercialModeId: String,
+    val commercialModeName: String,
+)

@@ -1,0 +1,26 @@
+package com.garlato.navitia.sdk.ui.bookmark.core.base
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.garlato.navitia.sdk.engine.toolbox.util.IllegalLaunchException
+import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkColors
+import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkConfiguration
+import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkUI
+
+open class BookmarkBaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
+
+    protected val config: BookmarkConfiguration
+    protected val colors: BookmarkColors
+
+    /**
+     * Runs at construction, so creating this sheet before BookmarkUI is initialised throws
+     * IllegalLaunchException at once rather than failing later on a missing config.
+     */
+    init {
+        if (BookmarkUI.instance.isInit()) {
+            config = BookmarkUI.instance.config
+            colors = BookmarkUI.instance.config.colors
+        } else {
+            throw IllegalLaunchException("Bookmark")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package group.flowbird.mpp.activities
+
+/**
+ * Accepts any value, including null, and ignores it without suspending.
+ */
+class OnCreateObserver3 {
+
+    /** No-op collector. */
+    suspend fun observe(it: Any?) { }
+}

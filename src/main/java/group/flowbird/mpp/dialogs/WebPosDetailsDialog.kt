@@ -1,0 +1,84 @@
+package group.flowbird.mpp.dialogs
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.DialogFragment
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.AbstractActivity
+import group.flowbird.mpp.fragments.BaseParkingMapFragment
+import group.flowbird.mpp.map.HandleNoTouchWebView
+import group.flowbird.mpp.model.pojo.map.pos.Pos
+import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColorOnButton
+
+/**
+ * Shows the details of one pos in a web view and asks for confirmation.
+ */
+class WebPosDetailsDialog(private val pos: Pos, private val isNeedBack: Boolean = false) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Without an AbstractActivity there are no UiParams or translations, so the default dialog
+        // is returned.
+        val activity = activity as AbstractActivity? ?: return super.onCreateDialog(savedInstanceState)
+        val uiParams = activity.getUiParams()
+        val layout = LayoutInflater.from(activity).inflate(R.layout.webview_dialog, null, false)
+        val webView = layout.findViewById<HandleNoTouchWebView>(R.id.iWebView)
+        val iconImageView = layout.findViewById<ImageView>(R.id.iIconImageView)
+        val titleTextView = layout.findViewById<TextView>(R.id.iTitleTextView)
+        iconImageView.setImageDrawable(
+            AppCompatResources.getDrawable(
+                activity,
+                R.drawable.me_clock
+            )
+        )
+        titleTextView.applyTextColor(uiParams.getBlack100())
+        BaseParkingMapFragment.initWebViewDetails(webView, pos)
+        val dialog = AlertDialog.Builder(activity)
+            .setView(layout)
+            .setPositiveButton(
+                activity.getTranslatedString(R.string.alert_popup_peak_time_start_pos_button_OK)
+            ) { dialogInterface: DialogInterface, _ ->
+                if (isNeedBack) {
+                    // When isNeedBack is set, back navigation happens before the pos is broadcast.
+                    activity.onBackPressed()
+                }
+                // Sends the chosen pos to NotificationCenter observers under id 2. The negative
+                // button sends nothing.
+                NotificationCenter.notify(
+                    2,
+                    pos
+                )
+                dialogInterface.dismiss()
+            }
+            .setNegativeButton(
+                activity.getTranslatedString(R.string.alert_popup_peak_time_start_pos_button_NO)
+            ) { dialogInterface: DialogInterface, _ -> dialogInterface.dismiss() }
+            .create()
+        return dialog
+    }
+
+    override fun onStart() {
+        // AlertDialog buttons exist only once the dialog is shown, which super.onStart does. So
+        // the colours are applied here, not in onCreateDialog.
+        super.onStart()
+
+        val activity = activity as AbstractActivity? ?: return
+        val uiParams = activity.getUiParams()
+        val dialog = dialog as AlertDialog?
+
+        dialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.apply {
+            applyTextColorOnButton(uiParams.getBlack50())
+        }
+
+        dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.apply {
+            applyTextColorOnButton(uiParams.getPrimary100())
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package group.flowbird.mpp.enumeration
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+enum class TicketMode(var isCardChangeEnabled: Boolean = true) : Parcelable {
+    CREATE,
+    EXTEND(false),
+    STOP(false),
+    OFFSTREET_EXTEND,
+    PLATE_UPDATE
+}

@@ -1,0 +1,88 @@
+package group.flowbird.mpp.fragments.account
+
+import android.os.Bundle
+import android.view.View
+
+import group.flowbird.mpp.R
+import group.flowbird.mpp.enumeration.ChannelReminderType
+import group.flowbird.mpp.enumeration.CustomerCategory
+import group.flowbird.mpp.model.DateHolder
+import group.flowbird.mpp.model.customer.CustomerModel
+import group.flowbird.mpp.model.pojo.backup.AccountNotificationData
+import group.flowbird.mpp.model.pojo.backup.ChannelNotificationData
+
+/**
+ * Settings screen for SMS reminders. It edits only the SMS channel of the account notification
+ * data.
+ */
+class SMSReminderFragment(override val trackScreenNameResId: Int? = R.string.page_name_sms_notification_settings) : BaseReminderFragment() {
+
+    /**
+     * Unlike push, the parking summary flag comes from its checkbox.
+     */
+    override fun getNotificationsChanges(customer: CustomerModel) = AccountNotificationData(
+        isAcceptOffersEmail = customer.isAcceptOffersEmail,
+        isAcceptOffersPush = customer.isAcceptOffersPush,
+        defaultUserTypeCategory = customer.defaultUserTypeCategory,
+        smsReminderNotificationData = ChannelNotificationData(
+            isReminder = binding.cbReminderBeforeExpiry.checkBox.isChecked,
+            minutes = delayHourlyDateHolder.minute,
+            days = delayLongTermDateHolder.day,
+            hours = delayLongTermDateHolder.hour,
+            isRecurrentReminder = binding.cbRecurrentReminder.checkBox.isChecked,
+            recurrentMinutes = recurrentHourlyDateHolder.minute,
+            recurrentHours = recurrentHourlyDateHolder.hour,
+            isSummaryOfParking = binding.cbSummaryOfParking.checkBox.isChecked
+        )
+    )
+
+    override val screenTrackedParams: List<Pair<Int, String?>>?
+        get() = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_sms)))
+
+    override val channelReminderType: ChannelReminderType
+        get() = ChannelReminderType.SMS
+    /**
+     * Null here, unlike push. initDateHolders reads the SMS delays straight from the customer
+     * instead.
+     */
+    override val reminderDelayHourly: DateHolder?
+        get() = null
+    override val reminderDelayLongTerm: DateHolder?
+        get() = null
+
+    // Falls back to defaults when the customer has no stored SMS reminder settings
+    override fun initDateHolders() {
+        delayHourlyDateHolder.minute = viewModel.currentCustomer?.reminderDelayHourlySMS?.minute ?: 15
+        delayLongTermDateHolder.day = viewModel.currentCustomer?.reminderDelayLongTermSMS?.day ?: 1
+        delayLongTermDateHolder.hour = viewModel.currentCustomer?.reminderDelayLongTermSMS?.hour ?: 0
+        recurrentHourlyDateHolder.hour = viewModel.currentCustomer?.reminderRecurrentHourlySMS?.hour ?: 0
+        recurrentHourlyDateHolder.minute = viewModel.currentCustomer?.reminderRecurrentHourlySMS?.minute ?: 30
+    }
+
+    override val isConfirmationChecked: Boolean?
+        get() = viewModel.currentCustomer?.isAcknowledgeSMS
+    override val isRecurrentReminderChecked: Boolean?
+        get() = viewModel.currentCustomer?.isReminderRecurrentSMS
+    override val isReminderChecked: Boolean?
+        get() = viewModel.currentCustomer?.isSMSReminder
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This reads the repository customer, not viewModel. With no customer, both views keep
+        // their layout visibility.
+        flowbirdRepository.accountRepository.currentCustomer?.let { customer ->
+            // Members and employees may only edit SMS reminders when explicitly allowed
+            val isCanEditSMS = when (customer.category) {
+                // Using == true means a missing permission counts as not allowed.
+                CustomerCategory.MEMBER, CustomerCategory.EMPLOYEE -> customer.person.canEditSMSNotifications == true
+                else -> true
+            }
+
+            // The two views are toggled in opposite ways, so either the settings or the no-access
+            // message is shown.
+            binding.reminderContainer.visibility = if (isCanEditSMS) View.VISIBLE else View.GONE
+            binding.tvNoAccessGranted.visibility = if (isCanEditSMS) View.GONE else View.VISIBLE
+        }
+    }
+}

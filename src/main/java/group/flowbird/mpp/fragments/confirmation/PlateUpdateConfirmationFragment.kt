@@ -1,0 +1,30 @@
+package group.flowbird.mpp.fragments.confirmation
+
+import android.view.View
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.AbstractActivity
+import group.flowbird.mpp.activities.NoTitleActivity
+import group.flowbird.mpp.model.order.ConfirmationModel
+import group.flowbird.mpp.utils.NotificationCenter
+
+class PlateUpdateConfirmationFragment : BaseConfirmationFragment() {
+
+    override val trackScreenNameResId: Int
+        get() = R.string.screen_create_vehicle
+
+    /**
+     * Null means this screen offers no download-link action.
+     */
+    override fun getDownloadLinkAction(): ((AbstractActivity, View) -> Unit)? = null
+
+    /**
+     * Notification 45 is posted before notification 5, which carries the tickets tab.
+     */
+    override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
+        NotificationCenter.notify(45)
+        NotificationCenter.notify(
+            5,
+            NoTitleActivity.BottomNavData(R.id.navigation_tickets)
+        )
+    }
+}

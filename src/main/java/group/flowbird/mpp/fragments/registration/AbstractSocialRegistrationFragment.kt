@@ -1,0 +1,155 @@
+package group.flowbird.mpp.fragments.registration
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import group.flowbird.mpp.Constants
+import group.flowbird.mpp.R
+import group.flowbird.mpp.databinding.PrivateRegistrationFragmentBinding
+import group.flowbird.mpp.fingerprint.CredentialsKeeper
+import group.flowbird.mpp.model.customer.SocialModel
+import group.flowbird.mpp.utils.UiUtils
+import group.flowbird.mpp.views.Popup
+import group.flowbird.mpp.views.viewFields.PasswordTextInputLayout
+
+/**
+ * Registration screen that also handles Facebook or Google sign-up. On the social path the
+ * password field is hidden and the provider's email, names, id and token are used instead.
+ */
+abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment() {
+
+    abstract fun getPasswordTextInputField(): PasswordTextInputLayout?
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            val customer: SocialModel? =
+                    args.getParcelable("com.parkeon-mpp.androidapp.registration_social_profile")
+            getViewModel().setSocialModel(customer)
+            // The register type is required whenever arguments exist. A missing key makes this
+            // cast throw instead of yielding null.
+            getViewModel().setRegisterType(
+                    args.getSerializable(Constants.KEY_REGISTER_TYPE) as RegistrationViewModel.RegistrationType
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getPasswordTextInputField()?.let { passwordTextInputLayout ->
+            passwordTextInputLayout.editText?.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+                // Any edit clears a shown password error and rechecks whether the form can be
+                // finished.
+                override fun afterTextChanged(s: Editable?) {
+                    passwordTextInputLayout.error = null
+                    updateFinishButtonAvailability()
+                }
+            })
+            UiUtils.setCustomPasswordMode(passwordTextInputLayout, getUiParams())
+        }
+
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        super.initViews(savedInstanceState)
+        prefillSocialData()
+    }
+
+    private fun prefillSocialData() {
+        getViewModel().getSocialModel()?.let { socialModel ->
+            if (socialModel.getEmail().isNullOrEmpty()) {
+                Popup(requireContext(), getUiParams()).apply {
+                    setMessage(R.string.email_auth_popup_message)
+                    setPositiveButton(
+                            R.string.ok_button_text,
+                            this@AbstractSocialRegistrationFragment::onPopupButtonClicked
+                    )
+                }.show()
+            } else {
+                getMailTextInputField()?.editText?.setText(socialModel.getEmail())
+                getMailTextInputField()?.isEnabled = false
+            }
+            (getBinding() as? PrivateRegistrationFragmentBinding)?.apply {
+                // Only the names the provider supplied are filled in, so the other fields keep
+                // what they hold.
+                socialModel.getFirstName()?.let {
+                    firstNameTextInputField.editText?.setText(it)
+                }
+                socialModel.getLastName()?.let {
+                    lastNameTextInputField.editText?.setText(it)
+                }
+            }
+            //social registration hides the password field entirely
+            getPasswordTextInputField()?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Empty click listener for the popup's positive button.
+     */
+    private fun onPopupButtonClicked(di: DialogInterface, i: Int) {
+        //no-op
+    }
+
+    override fun performCreateCustomerRequest() {
+        if (getViewModel().isSocialRegistration()) {
+            getViewModel().performCreateSocialCustomerRequest()
+        } else {
+            super.performCreateCustomerRequest()
+        }
+    }
+
+    override fun setBasicAuthString() {
+        if (getViewModel().isSocialRegistration()) {
+            // Only an explicit Facebook flag picks FACEBOOK. Anything else, including a missing
+            // social model, is stored as GOOGLE with a possibly null token.
+            if (getViewModel().getSocialModel()?.isFaceBookRegistration() == true) {
+                getCredentialsKeeper().setSocialAuthData(
+                        getViewModel().getSocialModel()?.getToken(),
+                        CredentialsKeeper.SocialAuthType.FACEBOOK
+                )
+            } else {
+                getCredentialsKeeper().setSocialAuthData(
+                        getViewModel().getSocialModel()?.getToken(),
+                        CredentialsKeeper.SocialAuthType.GOOGLE
+                )
+            }
+        }
+    }
+
+    override fun updateNewCustomer() {
+        // The base fields are filled first so the social id and names are added on top of them.
+        super.updateNewCustomer()
+        if (getViewModel().isSocialRegistration()) {
+            // Requires the new customer to have been created before this runs.
+            getViewModel().getNewCustomer()!!.apply {
+                if (getViewModel().getSocialModel()?.isFaceBookRegistration() == true) {
+                    getPerson().setFacebookId(getViewModel().getSocialModel()?.getId())
+                } else {
+                    getPerson().setGoogleId(getViewModel().getSocialModel()?.getId())
+                }
+                (getBinding() as? PrivateRegistrationFragmentBinding)?.apply {
+                    // A hidden name field cannot be typed into, so the provider's name is used for
+                    // it.
+                    if (firstNameTextInputField.visibility == View.GONE) {
+                        updateFirstName(getViewModel().getSocialModel()?.getFirstName())
+                    }
+                    if (lastNameTextInputField.visibility == View.GONE) {
+                        updateLastName(getViewModel().getSocialModel()?.getLastName())
+                    }
+                }
+
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package group.flowbird.mpp.fragments.registration
+
+import group.flowbird.mpp.rest.Rest
+import retrofit2.Response
+
+/**
+ * Same call as headCustomerRequest and headCustomerLookup; only the name differs.
+ */
+internal suspend fun headCustomerCheck(username: String): Response<Void?> {
+    return Rest.headCustomerSuspend(username)
+}

@@ -1,0 +1,50 @@
+package group.flowbird.mpp.model
+
+import com.batch.android.Batch
+import com.batch.android.BatchInAppMessage
+import com.batch.android.BatchMessageAction
+import com.batch.android.L
+import group.flowbird.mpp.fragments.AbstractFragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
+import kotlin.reflect.KClass
+
+class InAppAwareListener(private val onAction: (Boolean) -> Unit) : Batch.Messaging.LifecycleListener2 {
+    /**
+     * Compared by exact class, so subclasses of ParkingMapFragment do not match. Null means no
+     * fragment is recorded.
+     */
+    var currentFragmentClass: KClass<out AbstractFragment>? = null
+
+    // Overridden methods
+    override fun onBatchMessageShown(messageIdentifier: String?) {
+        // onAction gets true only when the message appears while ParkingMapFragment is current.
+        if (currentFragmentClass == ParkingMapFragment::class)
+            this.onAction(true)
+        else
+            this.onAction(false)
+    }
+    /**
+     * Gives false only while ParkingMapFragment is current. Null or any other fragment gives true.
+     */
+    override fun onBatchInAppMessageReady(message: BatchInAppMessage): Boolean {
+        return currentFragmentClass != ParkingMapFragment::class
+    }
+    override fun onBatchMessageActionTriggered(messageIdentifier: String?, index: Int, action: BatchMessageAction?) {
+        // These callbacks pass their arguments unchanged to L. Closing does nothing.
+        L.a(this, messageIdentifier, index, action)
+    }
+    override fun onBatchMessageCancelledByAutoclose(messageIdentifier: String?) {
+        L.b(this, messageIdentifier)
+    }
+    override fun onBatchMessageCancelledByError(messageIdentifier: String?) {
+        L.c(this, messageIdentifier)
+    }
+    override fun onBatchMessageCancelledByUser(messageIdentifier: String?) {
+        L.d(this, messageIdentifier)
+    }
+    override fun onBatchMessageClosed(messageIdentifier: String?) {}
+    override fun onBatchMessageWebViewActionTriggered(messageIdentifier: String?, analyticsIdentifier: String?, action: BatchMessageAction?) {
+        L.e(this, messageIdentifier, analyticsIdentifier, action)
+    }
+
+}

@@ -1,0 +1,115 @@
+package group.flowbird.mpp.model.customer
+
+import android.os.Parcelable
+import androidx.compose.runtime.internal.StabilityInferred
+import group.flowbird.mpp.model.models.PaymentMethodData
+import group.flowbird.mpp.model.models.PaymentMethodModel
+import group.flowbird.mpp.model.order.json.PaymentMethodInterface
+import kotlinx.parcelize.Parcelize
+
+/**
+ * This class holds the data to access a payment method.
+ *
+ */
+@Parcelize
+@StabilityInferred(parameters = 0)
+class PaymentMethod(val cls: String, override var psp: String,
+                    override var pspId: String, override var status: String,
+                    var typesAccepted: List<CardPayment> = emptyList(),
+                    override var token: String? = null, override var uid: String? = null,
+                    override val balance: String? = null,
+                    override val expiryDate: String? = null,
+                    override val cardType: String? = null,
+                    override val maskedPAN: String? = null,
+                    override var label: String? = null, private val isDefault: Boolean = false,
+                    var userType: String? = PaymentAccountType.PERSONAL.toString(),
+                    private val merchantCapability: String? = null,
+                    override val merchantId: String? = null,
+                    override val recipientName: String? = null,
+                    override val suggestTokenization: Boolean,
+                    override val type: String? = null,
+                    override val defaultTitle: String? = null,
+                    override val optionalTitle: String? = null,
+                    override val description: String? = null,
+                    override val freeInvoiceMessage: Boolean? = null,
+                    override val notUsed: Boolean? = null,
+                    override val recipient: String? = null,
+                    override val defaultCurrency: String? = null,
+                    override val paymentMethods: List<PaymentMethodData>? = null) : Parcelable,
+    PaymentMethodInterface {
+
+    // Exposes cls, which the PaymentMethodModel constructor fills from data.type, or "" if that is
+    // null.
+    override val paymentMethodClass: String
+        get() = cls
+
+    // Reflects the current typesAccepted, so it follows later setCardTypeAccepted calls.
+    override val cardTypeAccepted: List<CardPayment>
+        get() = typesAccepted
+
+    /**
+     * Constructor with params.
+     *
+     * @param paymentAccount The payment account
+     * @param cardPayment The accepted card, or null to build one from the account's card type
+     */
+    constructor(paymentAccount: PaymentMethodModel, cardPayment: CardPayment? = null) : this(cls = paymentAccount.data.type
+            ?: "", psp = paymentAccount.data.psp
+            ?: "",
+            pspId =  paymentAccount.data.pspId ?: "",
+            token = paymentAccount.data.token,
+            status = PaymentMethodStatus.AVAILABLE.toString(),
+            typesAccepted = listOf(cardPayment ?: CardPayment(paymentAccount.data.cardType ?: "", "", "")),
+            uid = paymentAccount.uid,
+            recipientName = paymentAccount.data.recipientName,
+            suggestTokenization = paymentAccount.isSuggestTokenization,
+            type = paymentAccount.data.type)
+
+    /**
+     * Determine whether or not this payment method is the default payment method
+     *
+     */
+    override fun isDefault(): Boolean {
+        // Returns the constructor value, which is always false when built from a
+        // PaymentMethodModel.
+        return isDefault
+    }
+
+    /**
+     * Set the array of accepted cards for this payment method
+     *
+     * @param typesAccepted The array of accepted cards for this payment method
+     */
+    override fun setCardTypeAccepted(typesAccepted: List<CardPayment>) {
+        // Replaces the whole list that cardTypeAccepted returns from then on.
+        this.typesAccepted = typesAccepted
+    }
+
+    override fun getMerchantCapabilityString(): String? {
+        return merchantCapability
+    }
+
+    /**
+     * Get the merchant capability associated to the payment account
+     *
+     * @return The merchant capability associated to the payment account
+     */
+    override fun getMerchantCapability(): List<String> {
+        // A null capability yields an empty list.
+        getMerchantCapabilityString()?.let {
+            // Only the ends of the whole string are trimmed, so "a, b" gives ["a", " b"], and ""
+            // gives [""] rather than an empty list.
+            return it.trim().split(",")
+        }
+        return emptyList()
+    }
+
+    // No file descriptors are written to the parcel.
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        private const val serialVersionUID: Long = 5848186380797971522L
+    }
+}

@@ -1,0 +1,112 @@
+package group.flowbird.mpp.model.order.json
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonSyntaxException
+import com.google.gson.annotations.SerializedName
+import group.flowbird.mpp.di.FlowbirdRepository
+import group.flowbird.mpp.enumeration.ProductType
+import group.flowbird.mpp.enumeration.TicketMode
+import group.flowbird.mpp.model.models.PaymentMethodType
+import group.flowbird.mpp.model.order.ConfirmationModel
+import kotlinx.parcelize.Parcelize
+import java.util.Currency
+
+@Parcelize
+data class FineOrderConfirmation(
+    @SerializedName("id") private val orderId: String,
+    @SerializedName("shortId") val shortId: String,
+    @SerializedName("customer") private val customer: String?,
+    @SerializedName("platform") override var platform: String?,
+    @SerializedName("orders") override val orders: List<FineOrderJson> = listOf(),
+    @SerializedName("fine") val fine: FineDetailsJson? = null,
+    @SerializedName("note") private var note: String? = null
+) : ConfirmationModel {
+
+    override fun getAmount(flowbirdRepository: FlowbirdRepository?, paymentMethodType: PaymentMethodType?): String {
+        // Both arguments are ignored. Throws when there is no order or fine response.
+        return lastOrder?.fineResponse?.parkingAmount!!
+    }
+
+    override fun getCurrencyCode() = this.lastOrder?.fineResponse?.currency
+
+    /**
+     * Currency.getInstance throws on a code that is not ISO 4217.
+     */
+    override fun getCurrency(): Currency? = currencyCode?.let { Currency.getInstance(it) }
+
+    /**
+     * Exposes shortId, not the "id" field.
+     */
+    override fun getOrderId() = shortId
+
+    override fun getNote(): String? = note
+
+    override fun setNote(note: String?) {
+        this.note = note
+    }
+
+    fun getFineLegalId(): String? = this.lastOrder?.fineResponse?.fineLegalId
+
+    // Order with the highest numeric id; a missing id counts as 0
+    override fun getLastOrder(): FineOrderJson? {
+        // A non-numeric id throws NumberFormatException. Empty orders give null, and on equal ids
+        // the first wins.
+        return orders.maxByOrNull { it.id?.toInt() ?: 0 }
+    }
+
+    override fun getLastConfirmedOrder(): FineOrderJson? {
+        // Null when no order has status "confirmed".
+        return orders.filter { it.status == "confirmed" }.maxByOrNull { it.id?.toInt() ?: 0 }
+    }
+
+    override fun getOrderStatus() = lastOrder!!.status
+
+    override fun getCity() = lastOrder?.fineResponse?.city!!
+
+    override fun getVehicleCategory() = lastOrder?.fineResponse?.vehicle?.category
+
+    override fun getVehiclePlate() = lastOrder?.fineResponse?.vehicle?.plate
+
+    override fun getParkFacility() = lastOrder?.fineResponse?.parkFacility
+
+    override fun getProductType() = ProductType.FINE
+
+    override fun getTicketMode() = TicketMode.CREATE
+
+    // The ticket mode of a fine is always CREATE
+    override fun setTicketMode(ticketMode: TicketMode) {
+    }
+
+    override val totalAmount: String
+        get() = lastOrder?.fineResponse?.totalAmount!!
+
+    override fun getTotalAmountWithoutServiceFee() = lastOrder?.fineResponse?.totalAmountWithoutServiceFee ?: "0"
+
+    override fun getPaymentMethods() = lastOrder?.fineResponse?.paymentMethods
+
+    companion object {
+
+        /**
+         * Removes an empty "vehicle" array from the body before parsing it.
+         */
+        fun replaceVehicleArray(body: JsonObject?): FineOrderConfirmation? {
+
+            return try {
+                // Gson's JsonObject.toString() emits compact JSON, so the literal matches only an
+                // empty vehicle array followed by a comma; one that is the last field stays in the
+                // body. A null body parses to null.
+                val confirmationLegalAsString = body?.toString()?.replace("\"vehicle\":[],", "")
+                Gson().fromJson(confirmationLegalAsString, FineOrderConfirmation::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
+        }
+    }
+
+    override fun getOperator(): String? = null
+
+    override fun isEndTimeExpertModeActive() = false
+
+    override fun isDayCardActive() = false
+}

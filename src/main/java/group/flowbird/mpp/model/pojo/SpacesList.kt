@@ -1,0 +1,10 @@
+package group.flowbird.mpp.model.pojo
+
+import java.io.Serializable
+
+/**
+ * Java serialization also requires the held list to be serializable.
+ */
+data class SpacesList(
+    val spaces: List<String>,
+) : Serializable

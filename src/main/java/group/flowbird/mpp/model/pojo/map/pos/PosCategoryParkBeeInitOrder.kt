@@ -1,0 +1,96 @@
+package group.flowbird.mpp.model.pojo.map.pos
+
+import android.location.Location
+
+import androidx.lifecycle.LifecycleOwner
+
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.AbstractActivity
+import group.flowbird.mpp.dialogs.DuplicateTicketDialog
+import group.flowbird.mpp.model.order.ConfirmationModel
+import group.flowbird.mpp.model.order.json.OrderConfirmationJson
+import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.repository.BaseRepository
+import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
+
+/**
+ * A use case to initialize a Park Bee ticket order.
+ *
+ * @property activity access to context and the shared FLowbirdRepository
+ * @property doOnComplete callback in case of successful api call and valid response
+ * @property pos the relevant POS model
+ * @property vehicle the relevant IdentifiedVehicle model
+ * @property isForce passed on to the order api call
+ * @property parkBee the PARK_BEE category this order belongs to
+ * @property currentLocation [Location] representation of the user's current location.
+ * @property doOnError error callback handed to the duplicate ticket dialog.
+ */
+class PosCategoryParkBeeInitOrder(
+    private val activity: AbstractActivity,
+    private val doOnComplete: ((OrderConfirmationJson) -> Unit)?,
+    private val pos: Pos,
+    private val vehicle: IdentifiedVehicle,
+    private val isForce: Boolean,
+    private val parkBee: PosCategory.PARK_BEE,
+    private val currentLocation: Location,
+    private val doOnError: (ParkeonApiError) -> Unit,
+    private val lifecycleOwner: LifecycleOwner
+) {
+    /**
+     * Shows a progress dialog and calls the order API. Success stores the confirmation and then
+     * calls doOnComplete; errors go to the duplicate dialog or generic handling.
+     */
+    suspend operator fun invoke() {
+        activity.displayProgressDialog()
+
+        val result = BaseRepository.safeApiCall(
+            PosCategoryParkBeeInitOrderResult(
+                pos = pos,
+                vehicle = vehicle,
+                isForce = isForce
+            )
+        )
+
+        // Hidden before branching, so it is dismissed on both outcomes and before any dialog
+        // opens.
+        activity.hideProgressDialog()
+
+        when (result) {
+            is HttpResult.Success -> {
+                // The same result.data is cast to both ConfirmationModel and
+                // OrderConfirmationJson, so it must be both types or the cast throws. It is stored
+                // before doOnComplete runs, so the callback can read it.
+                activity.flowbirdRepository.accountRepository.setOrderConfirmation(result.data as ConfirmationModel)
+                doOnComplete?.invoke(result.data as OrderConfirmationJson)
+            }
+            is HttpResult.Error -> {
+                // Null when the error has no wording, which falls through to onUnSuccessResponse.
+                val wording = result.parkeonApiError.errorWording?.messageId
+
+                when (wording) {
+                    // A duplicate ticket opens a dialog instead of the generic error. Its callback
+                    // gets the pos, vehicle, location and both callbacks so the order can continue
+                    // from there.
+                    R.string.parkings_create_ticket_confirmation_duplicate_tickets_found -> {
+                        DuplicateTicketDialog(
+                            activity,
+                            PosCategoryParkBeeDuplicateTicketCallback(
+                                parkBee = parkBee,
+                                activity = activity,
+                                pos = pos,
+                                vehicle = vehicle,
+                                currentLocation = currentLocation,
+                                doOnComplete = doOnComplete,
+                                doOnError = doOnError,
+                                lifecycleOwner = lifecycleOwner
+                            ),
+                            activity.uiParams
+                        ).let { activity.displayDialog(it) }
+                    }
+                    else -> activity.onUnSuccessResponse(result.parkeonApiError)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package group.flowbird.mpp.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * One private preferences file holds both the saved radius and the last facility name.
+ */
+fun Context.getParkeonSharedPreference(): SharedPreferences =
+    this.getSharedPreferences("com.parkeon-mpp.androidapp.preferences", Context.MODE_PRIVATE)

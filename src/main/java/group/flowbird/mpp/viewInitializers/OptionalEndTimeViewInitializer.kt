@@ -1,0 +1,93 @@
+package group.flowbird.mpp.viewInitializers
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import group.flowbird.mpp.R
+import group.flowbird.mpp.dialogs.DateTimePickerDialog
+import group.flowbird.mpp.utils.getCurrentTime
+import group.flowbird.mpp.utils.getZone
+import group.flowbird.mpp.utils.isSameMinute
+import group.flowbird.mpp.utils.isToday
+import group.flowbird.mpp.views.BaseParkingDateTimePicker
+import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
+import java.time.OffsetDateTime
+
+class OptionalEndTimeViewInitializer(
+    parentView: View?,
+    fragmentManger: FragmentManager,
+    minOffsetDateTime: OffsetDateTime,
+    private val maxDateTime: OffsetDateTime? = null,
+    uiParams: UiParams,
+    listener: ParkingDateTimePickerListener?,
+    private val neutralTitle: String? = null
+) : BaseParkingDateTimePicker(
+    context = parentView,
+    containerResId = R.id.container,
+    fragmentManger = fragmentManger,
+    uiParams = uiParams,
+    minDateTime = minOffsetDateTime,
+    listener = listener,
+) {
+
+    override fun initUI() {
+    }
+
+    override fun getDateTimePickerArgs(): DateTimePickerDialog.PickerArgs {
+        val currentTime = getCurrentTime(getZone(minDateTime))
+        // If now falls in the same minute as minDateTime, the earliest pickable time moves one
+        // minute past it, because isValidDate rejects any time within minDateTime's minute.
+        val minTime = if(currentTime.isSameMinute(minDateTime))
+            minDateTime.plusMinutes(1)
+        else
+            currentTime
+
+        // The neutral button gets a title only once a time has been selected; otherwise the title
+        // is null.
+        val neutralTitle = selectedOffsetDateTime?.let {
+            "     ${this.neutralTitle}"
+        }
+
+        return DateTimePickerDialog.PickerArgs(
+            pickerType = getPickerType(),
+            minTime = minTime,
+            neutralTitle= neutralTitle,
+            neutralPickerType = DateTimePickerDialog.PickerType.TimeOnly
+        )
+    }
+
+    override fun updateUI() {
+
+    }
+
+    override fun getPickerType(): DateTimePickerDialog.PickerType {
+        return if (maxDateTime != null) {
+            // A maximum that falls today leaves only the time to choose, so only the time is
+            // picked.
+            if(maxDateTime.isToday())
+                DateTimePickerDialog.PickerType.TimeOnly
+            else
+                DateTimePickerDialog.PickerType.Full
+        } else
+            DateTimePickerDialog.PickerType.Full
+    }
+
+    override fun isValidDate(offsetDateTime: OffsetDateTime): Boolean {
+        // Checks run in order: below the minimum, after the maximum, then the same minute as the
+        // minimum. Only the first failing check shows its error.
+        val isValidDate = if (offsetDateTime >= minDateTime) {
+            if (maxDateTime?.let { offsetDateTime > it } == true) {
+                showError(R.string.Max_PayByAdvance_Time)
+                false
+            } else if (offsetDateTime.isSameMinute(minDateTime)) {
+                showError(2131954483)
+                false
+            } else {
+                true
+            }
+        } else {
+            showError(R.string.Min_PayByAdvance_Time)
+            false
+        }
+        return isValidDate
+    }
+}

@@ -1,0 +1,55 @@
+package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
+
+import androidx.viewbinding.ViewBinding
+import group.flowbird.mpp.databinding.TermsConditionsAndPrivacypolicyLayoutBinding
+import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnCheckBox
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+
+class TermsConditionsAndPrivacyPolicyFragmentSetter : FragmentUiParamsBehaviour {
+    override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
+        // The cast throws if binding is null or another binding type, so this setter fits only
+        // this layout.
+        val termsConditionsAndPrivacypolicyLayoutBinding =
+            binding as TermsConditionsAndPrivacypolicyLayoutBinding
+
+        // Bottom button background color
+        val floatingBottomButton = termsConditionsAndPrivacypolicyLayoutBinding.floatingBottomButton
+        // The background uses primary100 and the label uses primaryButton100, so each palette
+        // entry can change on its own.
+        applyColorOnButton(floatingBottomButton.root, uiParams.primary100)
+
+        // Bottom button text color
+        applyTextColor(floatingBottomButton.root, uiParams.primaryButton100)
+
+
+        val eulaLayout = termsConditionsAndPrivacypolicyLayoutBinding.eulaLayout
+
+        // checkbox color
+        applyColorOnCheckBox(
+            eulaLayout.eulaCheckbox,
+            uiParams.primary100,
+            uiParams.black30,
+            uiParams.black100
+        )
+
+        // eula text
+        applyTextColor(eulaLayout.eulaTextView, uiParams.black100)
+
+        // Link spans are coloured by the link colour, not the text colour, so they need
+        // textActionColor set separately.
+        eulaLayout.eulaTextView.setLinkTextColor(uiParams.textActionColor)
+
+
+        // checkbox color
+        applyColorOnCheckBox(
+            eulaLayout.dppCheckbox,
+            uiParams.primary100,
+            uiParams.black30,
+            uiParams.black100
+        )
+        applyTextColor(eulaLayout.dppTextView, uiParams.black100)
+        eulaLayout.dppTextView.setLinkTextColor(uiParams.textActionColor)
+    }
+}

@@ -1,0 +1,59 @@
+package group.flowbird.transit.auth
+
+import group.flowbird.mpp.fingerprint.CredentialsKeeper
+import group.flowbird.mpp.model.customer.CustomerMedia
+import group.flowbird.mpp.model.customer.CustomerModel
+import group.flowbird.mpp.model.customer.addMedia
+import group.flowbird.mpp.model.customer.isMediaAlreadyAdded
+import group.flowbird.mpp.rest.Rest
+import javax.inject.Inject
+
+class AssignMediaTransitManager @Inject constructor() {
+    private suspend fun addMediaIfMissing(
+        rest: Rest,
+        customerModel: CustomerModel,
+        credentialsKeeper: CredentialsKeeper,
+        assignMediaData: AssignMediaData,
+    ): CustomerModel {
+        var customerModel1 = customerModel
+        // A missing media class becomes AUTH_CLASS_CODE_DEFAULT. Identifier and operator ID pass
+        // through even when null.
+        val customerMedia = CustomerMedia(
+            authenticationClassType = assignMediaData.mediaClass ?: AUTH_CLASS_CODE_DEFAULT,
+            identifier = assignMediaData.mediaId,
+            operatorId = assignMediaData.operatorId
+        )
+        // The server is called only when the media is not already on the model. Otherwise the
+        // model comes back without any update.
+        if (!customerModel1.isMediaAlreadyAdded(customerMedia)) {
+            customerModel1.addMedia(customerMedia)
+            val modelFromServer: CustomerModel? =
+                rest.updateCustomerModel(customerModel1, credentialsKeeper)
+            // A null server reply is not treated as an error. The model that was sent is returned
+            // instead.
+            if (modelFromServer != null) {
+                customerModel1 = modelFromServer
+            }
+        }
+        return customerModel1
+    }
+
+    companion object {
+        private const val AUTH_CLASS_CODE_DEFAULT = "mobilePhone"
+    }
+
+    suspend fun assignMediaToCustomer(
+        assignMediaData: AssignMediaData,
+        customerModel: CustomerModel,
+        credentialsKeeper: CredentialsKeeper,
+    ): CustomerModel {
+        // Rest is a singleton object, used here directly rather than injected.
+        val rest: Rest = Rest
+        return addMediaIfMissing(
+            rest = rest,
+            customerModel = customerModel,
+            credentialsKeeper = credentialsKeeper,
+            assignMediaData = assignMediaData
+        )
+    }
+}

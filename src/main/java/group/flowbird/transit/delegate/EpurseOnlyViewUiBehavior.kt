@@ -1,0 +1,6 @@
+package group.flowbird.transit.delegate
+
+/**
+ * Declares no members and does not implement PurchaseViewUiBehavior.
+ */
+class EpurseOnlyViewUiBehavior

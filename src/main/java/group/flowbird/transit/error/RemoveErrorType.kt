@@ -1,0 +1,6 @@
+package group.flowbird.transit.error
+
+/**
+ * Null or blank message falls back to the remove-item error string.
+ */
+class RemoveErrorType(message: String? = null):ErrorType(message)

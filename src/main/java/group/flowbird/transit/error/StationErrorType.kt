@@ -1,0 +1,6 @@
+package group.flowbird.transit.error
+
+/**
+ * Null or blank message falls back to the shared third-party logout string.
+ */
+class StationErrorType(message: String? = null) : ErrorType(message)

@@ -1,0 +1,32 @@
+package group.flowbird.transit.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import group.flowbird.mpp.ApplicationParkeon
+import group.flowbird.transit.error.ErrorType
+import group.flowbird.transit.media.MediaHandler
+import javax.inject.Inject
+
+abstract class MediaHandlerViewModel: BaseViewModel() {
+    @Inject
+    lateinit var mediaHandler: MediaHandler
+
+    init {
+        // Must stay above mediaHandlerErrors: initializers run in declaration order, and mapping
+        // reads mediaHandler, which throws if it has not been injected yet, including when
+        // rootComponent is null.
+        ApplicationParkeon.rootComponent?.inject(this)
+    }
+
+    private val mediaHandlerErrors: LiveData<ErrorType> = Transformations.map(mediaHandler.mediaHandlerErr) { it }
+    val errorMediaId: LiveData<ErrorType>
+        get() = mediaHandlerErrors
+
+    val generateMediaClass: String?
+        get() = mediaHandler.getMediaIdentifier().type
+
+    val generatedMediaId: String?
+        get() = mediaHandler.getMediaIdentifier().id
+
+    fun getMediaId(func: (String) -> Unit) = mediaHandler.getMediaId { func(it) }
+}

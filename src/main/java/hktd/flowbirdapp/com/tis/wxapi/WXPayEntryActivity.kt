@@ -1,0 +1,9 @@
+package hktd.flowbirdapp.com.tis.wxapi
+
+import group.flowbird.mpp.payment.thirdParties.wechatpay.wxapi.BaseWXPayActivity
+
+/**
+ * Inherits all behaviour from BaseWXPayActivity; declares nothing of its own.
+ */
+class WXPayEntryActivity : BaseWXPayActivity() {
+}

@@ -1,0 +1,20 @@
+package layout.spacing;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.unit.Dp;
+
+public final class VerticalArrangementSpacing {
+    /**
+     * Always 0 dp; the argument is ignored.
+     */
+    public static float getZeroSpacing(Arrangement.Vertical vertical) {
+        return Dp.constructor_impl(0);
+    }
+
+    /**
+     * Default spacing is defined as zero.
+     */
+    public static float getDefaultSpacing(Arrangement.Vertical vertical) {
+        return getZeroSpacing(vertical);
+    }
+}

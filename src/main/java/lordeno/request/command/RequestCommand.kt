@@ -1,0 +1,14 @@
+package lordeno.request.command
+
+import lordeno.connection.TicketingConnection
+
+/**
+ * Each command reports its outcome through its own callbacks rather than a return value.
+ */
+internal interface RequestCommand {
+
+    fun execute(
+        ticketingConnection: TicketingConnection
+    )
+
+}

@@ -1,0 +1,14 @@
+package lordeno.response.model.datablock.options
+
+class MppStopOrder(jsonData: String? = null) : MppOrder(jsonData) {
+    /**
+     * End time comes from "timestamp", and isStop is always true.
+     */
+    internal val stopInformation: MppParkingOrderStopInformation
+        get() = response.run {
+            MppParkingOrderStopInformation(
+                endTime = getString("timestamp"),
+                isStop = true
+            )
+        }
+}

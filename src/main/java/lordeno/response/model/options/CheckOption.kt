@@ -1,0 +1,6 @@
+package lordeno.response.model.options
+
+/**
+ * Adds nothing to DefaultValuesOption; data-class equality compares only jsonData.
+ */
+data class CheckOption(val jsonData: String) : DefaultValuesOption(jsonData)
