@@ -7,5 +7,5 @@ internal object BasketParser2 : (String) -> Basket? {
     /**
      * A null from basketModelFromResponse passes straight through to the caller.
      */
-    override operator fun invoke(input: String) = basketModelFromResponse(input)
+    override operator fun invoke(input: String) = input.basketModelFromResponse()
 }

@@ -7,5 +7,5 @@ internal object BasketResponseParser : (String) -> Basket? {
     /**
      * Same mapping as BasketParser2; a null basket is passed through unchanged.
      */
-    override operator fun invoke(input: String) = basketModelFromResponse(input)
+    override operator fun invoke(input: String) = input.basketModelFromResponse()
 }

@@ -9,7 +9,7 @@ class BoughtProductUpdater(private val handler: ProposalInfoHandler)
      * Writes into the handler's shared product first, so onUpdated sees the new data block.
      */
     override fun invoke(dataBlockInfo: DataBlockInfo) = with(handler) {
-        product.dataBlockInfo = dataBlockInfo
+        product.setDataBlockInfo(dataBlockInfo)
         onUpdated(product)
     }
 

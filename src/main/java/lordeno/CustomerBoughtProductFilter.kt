@@ -10,6 +10,6 @@ internal class CustomerBoughtProductFilter(private val customerId: String?) : (S
      * becomes null.
      */
     override operator fun invoke(input: String) = BoughtProduct(DataBlock(input)).let { product ->
-        product.takeUnless { !customerId.isNullOrEmpty() && !checkCustomerId(product, customerId) }
+        product.takeUnless { !customerId.isNullOrEmpty() && !product.checkCustomerId(customerId) }
     }
 }

@@ -12,12 +12,12 @@ internal class CustomerBoughtProductsParser(private val customerId: String?) :
      * in a fresh object that keeps the original errors, then customerId filtering applies.
      */
     override operator fun invoke(input: String) =
-        dataAsStringFromResponse(input)?.let(::BoughtProductsData)?.let { boughtProductsData ->
+        input.dataAsStringFromResponse()?.let(::BoughtProductsData)?.let { boughtProductsData ->
             BoughtProductsData().apply {
                 this.boughtProducts =
                     boughtProductsData.getList("datablocks", DataBlockParser).map { BoughtProduct(it) }
                 this.errors = boughtProductsData.errors
             }
         }
-            ?.let { filterBoughtProductsDataByCustomerId(it, customerId) }
+            ?.let { it.filterBoughtProductsDataByCustomerId(customerId) }
 }

@@ -7,5 +7,5 @@ internal object HistoriesDataParser : (String) -> HistoriesData? {
     /**
      * A response without a data string yields null, not empty HistoriesData.
      */
-    override operator fun invoke(response: String) = dataAsStringFromResponse(response)?.let(::HistoriesData)
+    override operator fun invoke(response: String) = response.dataAsStringFromResponse()?.let(::HistoriesData)
 }

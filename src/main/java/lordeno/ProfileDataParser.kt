@@ -7,5 +7,5 @@ internal object ProfileDataParser : (String) -> ProfileData? {
     /**
      * Returns null when the response holds no data string to build ProfileData.
      */
-    override operator fun invoke(input: String) = dataAsStringFromResponse(input)?.let(::ProfileData)
+    override operator fun invoke(input: String) = input.dataAsStringFromResponse()?.let(::ProfileData)
 }

@@ -5,6 +5,6 @@ import lordeno.response.json.resultFromResponse
 internal class ResponseSuccessHandler(private val callback: (Boolean) -> Unit) : (String) -> Unit {
     override operator fun invoke(it: String) {
         // A response that yields no parsed result reports false rather than an error.
-        callback(resultFromResponse(it)?.isSuccess ?: false)
+        callback(it.resultFromResponse()?.isSuccess ?: false)
     }
 }

@@ -86,6 +86,12 @@ open class TicketingResponseData(dataAsString: String?) {
 
     internal fun getInt(key: String): Int? = jsonData.getIntFrom(key)
 
+    @get:JvmName("jsonDataAsMap")
+    val jsonDataAsMap: Map<String, JsonElement> get() = getJsonDataAsMap()
+
+    @get:JvmName("jsonDataAsString")
+    val jsonDataAsString: String get() = getJsonDataAsString()
+
     fun getJsonDataAsMap(): Map<String, JsonElement> {
         // This returns the backing map itself, so later setters show through in what callers hold.
         return jsonData

@@ -12,46 +12,22 @@ data class Basket(val jsonData: String? = null) :
 //  Getters & Setters
 //
 
-	fun getBasketStatus(): String?
-	{
-		return this.getString(key = "basketStatus")
-	}
+	var basketStatus: String?
+		get() = this.getString(key = "basketStatus")
+		set(value) = this.setString(key = "basketStatus", value!!)
 
-	fun getMedia(): Media?
-	{
-		// Missing media still yields a Media built from "null" rather than null.
-		return this.getDataObject(key = "media", MediaFactory)
-	}
+	// Missing media still yields a Media built from "null" rather than null.
+	var media: Media?
+		get() = this.getDataObject(key = "media", MediaFactory)
+		set(value) = this.setDataObject(key = "media", value!!)
 
-	fun getProducts(): List<Product>?
-	{
-		return this.getList("products", ProductFactory)
-	}
+	var products: List<Product>?
+		get() = this.getList("products", ProductFactory)
+		set(list) = this.setList("products", list!!)
 
-	fun getSignature() : String?
-	{
-		return this.getString("signature")
-	}
-
-	fun setBasketStatus(value:String)
-	{
-		this.setString(key = "basketStatus", value)
-	}
-
-	fun setMedia(value:Media)
-	{
-		this.setDataObject(key = "media", value)
-	}
-
-	fun setProducts(list:List<Product>)
-	{
-		this.setList("products", list)
-	}
-
-	fun setSignature(value:String)
-	{
-		this.setString(key="signature", value)
-	}
+	var signature: String?
+		get() = this.getString("signature")
+		set(value) = this.setString(key = "signature", value!!)
 
 	private object ProductFactory : (String) -> Product {
 		override fun invoke(it: String) = Product(it)

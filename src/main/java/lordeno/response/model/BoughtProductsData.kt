@@ -14,26 +14,14 @@ class BoughtProductsData(val jsonData: String? = null) :
 //  Getters & Setters
 //
 
-	fun getBoughtProducts() : List<BoughtProduct>
-	{
-		return getList("datablocks", BoughtProductFactory)
-	}
-
-	internal fun setBoughtProducts(list: MutableList<BoughtProduct>)
-	{
-		this.setList("datablocks", list)
-	}
+	var boughtProducts: List<BoughtProduct>
+		get() = getList("datablocks", BoughtProductFactory)
+		internal set(list) = this.setList("datablocks", list)
 
 
-	fun getErrors() : List<ErrorDataBlock>
-	{
-		return getList("errors", ErrorDataBlockFactory)
-	}
-
-	internal fun setErrors(list: MutableList<ErrorDataBlock>)
-	{
-		this.setList("errors", list)
-	}
+	var errors: List<ErrorDataBlock>
+		get() = getList("errors", ErrorDataBlockFactory)
+		internal set(list) = this.setList("errors", list)
 
 
 	private object BoughtProductFactory : (String) -> BoughtProduct {

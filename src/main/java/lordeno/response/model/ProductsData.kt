@@ -12,7 +12,7 @@ import lordeno.response.model.product.CombinedProduct
  * or error messages contained in the response.
  */
 class ProductsData(
-    override val jsonData: String? = null,
+    val jsonData: String? = null,
 ) : TicketingResponseData(jsonData) {
     /**
      * Retrieves a list of [Product] instances from the response data.

@@ -8,7 +8,7 @@ import lordeno.response.json.TicketingResponseData
  * @param jsonData Строка, содержащая данные профиля в формате JSON. По умолчанию null.
  */
 class ProfileData(
-    override val jsonData: String? = null
+    val jsonData: String? = null
 ) : TicketingResponseData(jsonData) {
     /**
      * Свойство, содержащее профиль аккаунта.

@@ -4,7 +4,7 @@ import lordeno.response.json.TicketingResponseData
 import kotlinx.serialization.json.JsonObject
 
 class ServicesData(
-    override val jsonData: String? = null
+    val jsonData: String? = null
 ) : TicketingResponseData(jsonData) {
 
     val errors: List<ErrorProduct>

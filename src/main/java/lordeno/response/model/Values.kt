@@ -40,5 +40,5 @@ import lordeno.response.json.TicketingResponseData
  * Raw value is a JSON string representing the `Values` object.
  */
 class Values(
-    override val jsonData: String? = null
+    val jsonData: String? = null
 ) : TicketingResponseData(jsonData)

@@ -47,7 +47,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyStrokeHighlight
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
-import `j$`.time.ZoneId
+import java.time.ZoneId
 
 class OverlayTutorialActivity @JvmOverloads constructor(
     private val trackScreenNameResId: Int? = null,

@@ -106,8 +106,8 @@ import group.flowbird.mpp.views.compose.ev.ChargingStates
 import group.flowbird.mpp.views.compose.ev.CircleTimeChooserView
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
-import `j$`.time.ZoneId
-import `j$`.time.format.FormatStyle
+import java.time.ZoneId
+import java.time.format.FormatStyle
 import java.util.Currency
 import kotlinx.coroutines.launch
 

@@ -18,7 +18,7 @@ import group.flowbird.transit.fragment.scanner.UnlockResult;
 import group.flowbird.transit.fragment.services.ThirdPartyAccountFragment;
 import group.flowbird.transit.fragment.viewpager.ExpiredTicketTransitListFragment;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import group.flowbird.transit.fragment.scanner.TransitQrScannerFragment;
 import group.flowbird.transit.fragment.services.ServicesFragment;
 import group.flowbird.transit.fragment.viewpager.ExpiredTicketTransitListFragment;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 

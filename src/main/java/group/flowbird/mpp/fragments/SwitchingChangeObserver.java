@@ -10,7 +10,7 @@ import group.flowbird.transit.fragment.dialog.QrCodeDialog;
 import group.flowbird.transit.fragment.viewpager.ActiveTicketTransitListFragment;
 import group.flowbird.transit.viewmodel.TransfolioServiceInfoViewModel;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import group.flowbird.transit.fragment.dialog.QrCodeDialog;
 import group.flowbird.transit.fragment.viewpager.ActiveTicketTransitListFragment;
 import group.flowbird.transit.viewmodel.ThirdPartyAccountViewModel;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 // Forwards each observed value to the handler chosen by selector.
 public final class TransitLiveDataDispatcher implements Observer {

@@ -5,16 +5,15 @@ import android.text.format.DateFormat
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.model.DateHolder
-import `j$`.time.LocalDateTime
-import `j$`.time.LocalTime
-import `j$`.time.OffsetDateTime
-import `j$`.time.YearMonth
-import `j$`.time.ZoneId
-import `j$`.time.ZoneOffset
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.format.FormatStyle
-import `j$`.util.DateRetargetClass
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.OffsetDateTime
+import java.time.YearMonth
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -205,7 +204,7 @@ private fun parseLocalDateTimeWithSimpleDate(
         val simpleDateFormat = SimpleDateFormat(format, Locale.getDefault())
         val date = dateStr?.let { simpleDateFormat.parse(it) }
         date?.let {
-            LocalDateTime.ofInstant(DateRetargetClass.toInstant(it), ZoneId.systemDefault())
+            LocalDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault())
         }
 
     } catch (e: Exception) {

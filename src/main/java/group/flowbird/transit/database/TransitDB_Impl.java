@@ -1,13 +1,10 @@
 package group.flowbird.transit.database;
 
-import util.SchemaMessageBuilder;
-
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.c;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
@@ -154,14 +151,15 @@ public final class TransitDB_Impl extends TransitDB {
                 // created-from. id is at key position 1, and basket has 0 because it is not part
                 // of the key.
                 hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                HashSet foreignKeys = c.a(hashMap, "basket", new TableInfo.Column("basket", "TEXT", true, 0, null, 1), 0);
+                hashMap.put("basket", new TableInfo.Column("basket", "TEXT", true, 0, null, 1));
+                HashSet foreignKeys = new HashSet(0);
                 TableInfo tableInfo = new TableInfo("basket_model", hashMap, foreignKeys, new HashSet(0));
                 TableInfo read = TableInfo.read(supportSQLiteDatabase, "basket_model");
                 // Any difference from the table on disk fails the open, for example a nullable
                 // basket column or a missing column. The message shows the expected and the found
                 // schema.
                 if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, SchemaMessageBuilder.concat("basket_model(group.flowbird.transit.database.entity.BasketModel).\n Expected:\n", tableInfo, "\n Found:\n", read));
+                    return new RoomOpenHelper.ValidationResult(false, "basket_model(group.flowbird.transit.database.entity.BasketModel).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }

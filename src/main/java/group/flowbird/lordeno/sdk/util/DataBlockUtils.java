@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import group.flowbird.lordeno.sdk.bean.datablock.StorageDataBlock;
 import group.flowbird.lordeno.storagemanager.StoredObject;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -211,7 +211,7 @@ public class DataBlockUtils {
      */
     private static Date parseDate(String date) throws ParseException, NullPointerException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault());
-        format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return format.parse(date);
     }

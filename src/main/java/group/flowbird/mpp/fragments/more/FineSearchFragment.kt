@@ -46,7 +46,7 @@ import group.flowbird.mpp.views.viewFields.BasePickInputEditText
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.FineSearchFragmentSetter
 
-import `j$`.time.ZoneId
+import java.time.ZoneId
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

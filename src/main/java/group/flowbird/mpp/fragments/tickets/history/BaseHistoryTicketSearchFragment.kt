@@ -40,8 +40,8 @@ import group.flowbird.mpp.utils.isNotNullOrEmpty
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.HistoryTicketSearchFragmentSetter
-import `j$`.time.OffsetDateTime
-import `j$`.time.ZoneId
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import kotlinx.coroutines.launch
 
 abstract class BaseHistoryTicketSearchFragment(

@@ -18,7 +18,7 @@ import group.flowbird.mpp.model.pojo.arrive.ArriveBaseInfoModel
 import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.utils.getCustomDateTypeOne
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 class HistoryArriveTicketDetails(trackScreenNameResId: Int = R.string.eventDetails_activation) : BaseArriveDataFragment() {
 
