@@ -6,7 +6,7 @@
 1. Unpacks the AARs that maven-dependency-plugin copied to BUILD_DIR/aars: their classes into BUILD_DIR/classes (the
    compile and test class path), their res into BUILD_DIR/aar-res, rewritten where Debian's aapt (Android 10) can't read
    them.
-2. Links src/main/res with the AARs' res through aapt into BUILD_DIR/res-build/resources.apk (what Robolectric reads)
+2. Links src/main/res with the AARs' res through aapt2 (of Debian's aapt package) into BUILD_DIR/res-build/resources.apk (what Robolectric reads)
    and writes the R classes: the app's, the same ids under each own package that takes R from its own package, and
    each library's R with its own symbols.
 3. Writes BuildConfig and Robolectric's test_config.properties.
@@ -173,14 +173,28 @@ def link_resources():
     os.makedirs(out)
     os.makedirs(gen)
     libs = sorted(d for d in glob.glob(os.path.join(BUILD, "aar-res", "*")) if os.path.isdir(os.path.join(d, "res")))
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", os.path.join(BASE, "src", "main", "AndroidManifest.xml"),
-           "-I", FRAMEWORK, "-I", framework_supplement(), "-J", gen, "--output-text-symbols", out,
-           "-F", os.path.join(out, "resources.apk")]
-    if os.path.isdir(os.path.join(BASE, "src", "main", "res")):
-        cmd += ["-S", os.path.join(BASE, "src", "main", "res")]
+    flat = os.path.join(BUILD, "aar-flat")
+    os.makedirs(flat, exist_ok=True)
+    overlays = []
     for lib in libs:
-        cmd += ["-S", os.path.join(lib, "res")]
+        archive = os.path.join(flat, os.path.basename(lib) + ".zip")
+        if not os.path.exists(archive):
+            run(["aapt2", "compile", "--dir", os.path.join(lib, "res"), "-o", archive])
+        overlays.append(archive)
+    app_res = os.path.join(BASE, "src", "main", "res")
+    if os.path.isdir(app_res):
+        archive = os.path.join(out, "app.zip")
+        run(["aapt2", "compile", "--dir", app_res, "-o", archive])
+        overlays.append(archive)
+    # aapt2 numbers the types as the code's numeric ids expect (anim 0x7f01, attr 0x7f04, ...); public.xml pins the
+    # rest, and the stable-ids file the attr that public.xml can't pin without moving the other attrs.
+    cmd = ["aapt2", "link", "-o", os.path.join(out, "resources.apk"),
+           "--manifest", os.path.join(BASE, "src", "main", "AndroidManifest.xml"),
+           "-I", FRAMEWORK, "-I", framework_supplement(), "--auto-add-overlay", "--no-version-vectors",
+           "--stable-ids", os.path.join(BASE, "build", "stable-ids.txt"),
+           "--java", gen, "--output-text-symbols", os.path.join(out, "R.txt"), overlays[0]]
+    for archive in overlays[1:]:
+        cmd += ["-R", archive]
     if os.path.isdir(os.path.join(BASE, "src", "main", "assets")):
         cmd += ["-A", os.path.join(BASE, "src", "main", "assets")]
     run(cmd)
