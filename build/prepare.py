@@ -25,10 +25,11 @@ BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 BUILD, WHOLE, ANDROID_ALL = sys.argv[1], sys.argv[2] == "true", sys.argv[3]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "group.flowbird.mpp"
-# Own packages whose sources use R without importing the app's: they get the app's R under their name.
+# Own packages (of this app and its other brands) that the sources take R from: the app's R under their name.
 OWN_R_PACKAGES = ["group.flowbird.transit", "com.garlato.navitia.sdk.ui.journey", "com.garlato.navitia.sdk.ui.bookmark",
                   "com.garlato.navitia.sdk.engine.design", "group.flowbird.mobile.feedback.sdk",
-                  "com.example.flutter_mobile"]
+                  "com.example.flutter_mobile", "com.evaluate.abstractmpp", "ru.flowbird.mpp", "cobra.mobile.common",
+                  "group.flowbird.mpp.paysafecard", "group.flowbird.mpp.model"]
 
 
 def run(cmd, **kw):
