@@ -9,7 +9,7 @@ import lordeno.response.model.ServicesData
 class LinkedServiceMatcher(
         private val linkedServices: List<LinkedService>,
         outer: TicketingConnectionInvoke,
-        basket: Basket, id: String,
+        basket: Basket, id: String?,
         private val onMatched: (List<Product>) -> Unit,
         private val onError: (ErrorMsg) -> Unit
 ) : (ServicesData) -> Unit {

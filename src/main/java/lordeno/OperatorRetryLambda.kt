@@ -1,16 +1,17 @@
 package lordeno
 
 import lordeno.response.ErrorMsg
+import lordeno.response.model.Product
 
 /**
  * One step in a chain over operators; this entry's second and third fields are the ones uploaded.
  */
 internal class OperatorRetryLambda(
-    private val triple: Triple<String?, String, String>,
+    private val triple: Triple<Product, String, String>,
     private val connection: TicketingConnectionInvoke,
     private val adapterId: String,
     private val index: Int,
-    private val operators: List<Triple<String?, String, String>>,
+    private val operators: List<Triple<Product, String, String>>,
     private val onResult: (Boolean) -> Unit,
     private val onError: (ErrorMsg) -> Unit,
 ) : (String, String) -> Unit {

@@ -6,8 +6,8 @@ import lordeno.response.model.datablock.BoughtProduct
 internal class ProductValidationHandler(
     private val connection: TicketingConnectionInvoke,
     private val token: String,
-    private val customerId: String,
-    private val productId: String,
+    private val customerId: String?,
+    private val productId: String?,
     private val onBoughtProduct: (BoughtProduct) -> Unit,
     private val onError: (ErrorMsg) -> Unit,
 ) : (String) -> Unit {

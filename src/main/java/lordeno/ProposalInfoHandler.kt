@@ -1,6 +1,7 @@
 package lordeno
 
 import lordeno.domain.TicketingResult
+import lordeno.domain.error.TicketingTechnicalError
 import lordeno.response.ErrorMsg
 import lordeno.response.error.GetProposalInfoError
 import lordeno.response.model.datablock.BoughtProduct
@@ -14,8 +15,8 @@ class ProposalInfoHandler(
         private val outer: TicketingConnectionInvoke,
         val onUpdated: (BoughtProduct) -> Unit,
         val product: BoughtProduct,
-        val onSuccess: (BoughtProduct) -> Unit,
-        val onError: (ErrorMsg) -> Unit)
+        val onSuccess: (GetProposalInfoError) -> Unit,
+        val onError: (TicketingTechnicalError) -> Unit)
     : (TicketingResult<DataBlockInfo, GetProposalInfoError>) -> Unit {
 
     /**

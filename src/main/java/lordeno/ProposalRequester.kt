@@ -2,12 +2,13 @@ package lordeno
 
 import lordeno.response.ErrorMsg
 import lordeno.response.model.Basket
+import lordeno.response.model.ProductsData
 
 class ProposalRequester(
         val outer: TicketingConnectionInvoke,
         val basket: Basket,
-        val id: String,
-        val onSuccess: (Proposals) -> Unit,
+        val id: String?,
+        val onSuccess: (ProductsData) -> Unit,
         val onError: (ErrorMsg) -> Unit
 ) : (String, String, String) -> Unit {
 

@@ -169,7 +169,7 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
      * instead of null.
      */
     private fun collectBinaryParameters(service: Product): ArrayList<Triple<Product, String, String>> =
-        getParametersByType(service, TypeProductParameter.BINARY)
+        service.getParametersByType(TypeProductParameter.BINARY)
             ?.mapNotNullTo(arrayListOf()) { toBinaryTriple(service, it) }
             ?: arrayListOf()
 
@@ -190,7 +190,7 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
      * getProductsByTypeParameter returns null.
      */
     private fun collectBinaryProducts(proposal: Basket): ArrayList<Triple<Product, String, String>> =
-        getProductsByTypeParameter(proposal, TypeProductParameter.BINARY)
+        proposal.getProductsByTypeParameter(TypeProductParameter.BINARY)
             ?.mapTo(arrayListOf()) { collectBinaryParameters(it) }
             ?.flatten()
             ?.let { arrayListOf<Triple<Product, String, String>>().apply { addAll(it) } }
@@ -206,8 +206,8 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
      */
     internal fun checkThirdPartyIds(index: Int, userId:String, collectedThirdPartyParameters: List<Triple<Product, String, String>>, success: (Boolean)->Unit, error: (ErrorMsg)->Unit){
         val threeTriple = collectedThirdPartyParameters[index]
-        getThirdPartyIds(threeTriple.first,
-            OperatorRetryLambda(collectThirdpartyParameters = threeTriple,  invoke = this, userId = userId, index = index, collectedThirdPartyParameters = collectedThirdPartyParameters, success = success, error = error), { errorMsg->
+        threeTriple.first.getThirdPartyIds(
+            OperatorRetryLambda(threeTriple, this, userId, index, collectedThirdPartyParameters, success, error), { errorMsg->
                 error(ErrorMsg.JsonParse("$errorMsg is absent in proposal"))
             })
     }
@@ -235,12 +235,12 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
     override fun getCategories(operatorId: String?, success: (List<Category>) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.getCategories(operatorId,
             wrapResponseCallback("Get categories", success, error) { json ->
-                dataAsStringFromResponse(json)?.let(::parseCategories)
-            }, onError = { doLambdaError(it, error) })
+                json.dataAsStringFromResponse()?.let(::parseCategories)
+            }, error = { doLambdaError(it, error) })
     }
 
     private fun parseCategories(json: String) =
-        parseJsonArray(json, CategoryParser.instance)
+        parseJsonArray(json, CategoryParser)
 
     /**
      * Any non-null filterProducts, even an empty list, takes the filter route. Only null posts the
@@ -248,66 +248,65 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
      */
     override fun getProposals(basket: Basket, filterProducts: List<Product>?, operatorId: String?, success: (ProductsData) -> Unit, error: (ErrorMsg) -> Unit) {
         if(filterProducts!=null){
-            getDataForProposalsFilter(filterProducts, ProposalRequester(this, basket, operatorId, success, error), MissingFieldReporter(error))
+            filterProducts.getDataForProposalsFilter(ProposalRequester(this, basket, operatorId, success, error), MissingFieldReporter(error))
         } else {
-            connection.getProposals(basketJson(basket), operatorId, getProposalsCallback(success, error), onError = { doLambdaError(it, error) })
+            connection.getProposals(basketJson(basket), operatorId, getProposalsCallback(success, error), error = { doLambdaError(it, error) })
         }
     }
 
     override fun getProfileInfo(mediaId: String, thirdPartyAdapterId: String, operatorId: String, success: (ProfileInfo) -> Unit, functionalError: (GetProfileError) -> Unit, failure: (TicketingTechnicalError) -> Unit) {
-        GetProfileInfoUseCase(mediaId = mediaId, adapterId = thirdPartyAdapterId, operatorId = operatorId, profileRepository = profileRepository)
+        GetProfileInfoUseCase(mediaId = mediaId, thirdPartyAdapterId = thirdPartyAdapterId, operatorId = operatorId, profileRepository = profileRepository)
             .execute {
                 handleResult(it,success, functionalError, failure)
             }
     }
 
     override fun getCustomerProfile(mediaId: String, thirdPartyAdapterId: String, operatorId: String, success: (ProfileData) -> Unit, functionalError: (GetProfileError) -> Unit, failure: (TicketingTechnicalError) -> Unit) {
-        GetProfileUseCase(mediaId = mediaId, adapterId = thirdPartyAdapterId, operatorId = operatorId, profileRepository = profileRepository).execute {
+        GetProfileUseCase(mediaId = mediaId, thirdPartyAdapterId = thirdPartyAdapterId, operatorId = operatorId, profileRepository = profileRepository).execute {
             handleResult(it, success, functionalError, failure)
         }
     }
 
     override fun updateCustomerProfile(mediaId: String, profile: Product, success: (ProfileData) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.updateCustomerProfile(prepareThirdPartyUpdateProfileJson(profile, mediaId),
-            wrapResponseCallback("Get customer profile", success, error, ProfileDataParser.instance),
-            onError = { doLambdaError(it, error) })
+            wrapResponseCallback("Get customer profile", success, error, ProfileDataParser),
+            error = { doLambdaError(it, error) })
     }
 
     override fun getMedia(mediaId: String, success: (Media) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.getMedia(mediaId,
             wrapResponseCallback("Get media", success, error, MediaParser.instance),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun checkIfMediaExists(mediaId: String, success: (Boolean) -> Unit, error: (ErrorMsg) -> Unit) {
-        // String.toBoolean is true only for "true", ignoring case. Any other body, including an
-        // empty one, reports false rather than an error.
-        connection.checkIfMediaExists(mediaId, { success(it.toBoolean()) },
-            onError = { doLambdaError(it, error) })
+        // The connection already reports the answer as a Boolean; it is passed on unchanged.
+        connection.checkIfMediaExists(mediaId, { success(it) },
+            error = { doLambdaError(it, error) })
     }
 
     override fun issueMedia(mediaIdentifier: MediaIdentifier, operatorId: String?, success: (String) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.issueMedia("{\"media\":" + mediaIdentifier.jsonDataAsString + "}", operatorId,
             wrapResponseCallback("Issue media", success, error, DataStringExtractor.instance),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun createBasket(mediaId: String, customerId: String?, operatorId: String?, success: (Basket) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.createBasket(mediaId, customerId, operatorId,
             wrapResponseCallback("Create basket", success, error, BasketParser.instance),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun removeProductFromBasket(productId: String, basket: Basket, operatorId: String?, success: (Basket) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.removeProductFromBasket(productId, basketJson(basket), operatorId,
-            wrapResponseCallback("Remove product from basket", success, error, BasketParser2.instance),
-            onError = { doLambdaError(it, error) })
+            wrapResponseCallback("Remove product from basket", success, error, BasketParser2),
+            error = { doLambdaError(it, error) })
     }
 
     override fun resetBasket(basket: Basket, operatorId: String?, success: (Basket) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.resetBasket(basketJson(basket), operatorId,
-            wrapResponseCallback("Reset basket", success, error, BasketResponseParser.instance),
-            onError = { doLambdaError(it, error) })
+            wrapResponseCallback("Reset basket", success, error, BasketResponseParser),
+            error = { doLambdaError(it, error) })
     }
 
     override fun addProductToBasket(basket: Basket, product: Product, operatorId: String?, success: (Basket) -> Unit, functionalError: (AddProductToBasketError) -> Unit, failure: (TicketingTechnicalError) -> Unit) {
@@ -333,9 +332,9 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
 
     private fun requestBasketDistribution(basket: Basket, cardUid: String?, operatorId: String?, success: (DistributeResponse) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.distributeBasket(basketJson(basket),
-            attachDistributeOptionalParams(ContextOptionalParams(), cardUid), operatorId,
+            ContextOptionalParams().attachDistributeOptionalParams(cardUid), operatorId,
             wrapResponseCallback("Distribute basket", success, error, DistributeResponseParser.instance),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun transferBoughtProductsFromOldPhone(mediaId: String, customerId: String, success: (BoughtProductsData) -> Unit, error: (ErrorMsg) -> Unit) {
@@ -350,19 +349,19 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
     override fun getBoughtProductsBy(mediaId: String, types: Array<String>, categories: Array<String>, operatorIds: Array<String>?, transfer: Boolean, customerId: String?, reference: String?, success: (BoughtProductsData) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.fetchDataBlocksBy(mediaId, customerId, types, categories, operatorIds, transfer, reference,
             boughtProductsCallback(success, error, customerId, "Get bought products by"),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun getAllBoughtProducts(mediaId: String, operatorId: String?, customerId: String?, success: (BoughtProductsData) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.fetchAllDataBlocks(mediaId, customerId, operatorId,
             boughtProductsCallback(success, error, customerId, "Get all bought products"),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun getBoughtProduct(dataBlockId: String, dataBlockOperatorId: String?, customerId: String?, success: (BoughtProduct) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.fetchDataBlock(dataBlockId, dataBlockOperatorId,
             wrapResponseCallback("Get bought product", success, error,CustomerBoughtProductFilter(customerId)),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     /**
@@ -374,31 +373,31 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
 
     override fun getAbtBoughtProductBy(mediaId: String, operatorId: String, dataBlockId: String, dataBlockOperatorId: String?, success: (BoughtProduct) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.fetchAbtDataBlockBy(mediaId, operatorId, dataBlockId, dataBlockOperatorId,
-            wrapResponseCallback("Get abt bought product by", success, error, BoughtProductParser.instance),
-            onError = { doLambdaError(it, error) })
+            wrapResponseCallback("Get abt bought product by", success, error, BoughtProductParser),
+            error = { doLambdaError(it, error) })
     }
 
     override fun getBoughtProductsByType(mediaId: String, type: String, operatorId: String?, customerId: String?, success: (BoughtProductsData) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.fetchDataBlocksByType(mediaId, customerId, type, operatorId,
             boughtProductsCallback(success, error, customerId, "Get bought products by type"),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun getPSPInformation(parkFacilityId: String, success: (List<TransitPSPInformation>) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.getPSPInformation(parkFacilityId,
             wrapResponseCallback("Get psp information", success, error) { json ->
-                dataAsStringFromResponse(json)?.let { parseJsonArray(it, TransitPspInfoMapper.instance) }
-            }, onError = { doLambdaError(it, error) })
+                json.dataAsStringFromResponse()?.let { parseJsonArray(it, TransitPspInfoMapper.instance) }
+            }, error = { doLambdaError(it, error) })
     }
 
     override fun getServicesByLocation(basket: Basket, operatorId: String?, userLocation: UserLocation?, isMaasActive: Boolean, success: (ServicesData) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.getServicesByLocation(basketJson(basket), operatorId,
-            attachMaasActiveFlagOptionalParams(contextOptionalParams = attachLocationOptionalParams(ContextOptionalParams(), userLocation), isMaasActive = isMaasActive),
-            getServicesCallback(success, error), onError = { doLambdaError(it, error) })
+            ContextOptionalParams().attachLocationOptionalParams(userLocation).attachMaasActiveFlagOptionalParams(isMaasActive),
+            getServicesCallback(success, error), error = { doLambdaError(it, error) })
     }
 
     override fun getServices(basket: Basket, operatorId: String?, success: (ServicesData) -> Unit, error: (ErrorMsg) -> Unit) {
-        connection.getServices(basketJson(basket), operatorId, getServicesCallback(success, error), onError = { doLambdaError(it, error) })
+        connection.getServices(basketJson(basket), operatorId, getServicesCallback(success, error), error = { doLambdaError(it, error) })
     }
 
     /**
@@ -406,8 +405,8 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
      */
     override fun getServiceLinkedToProduct(product: Product, basket: Basket, operatorId: String?, success: (List<Product>) -> Unit, error: (ErrorMsg) -> Unit) {
         if (product.hasLinkedService()) {
-            val linkedServices = product.getLinkedServices()
-            getServices(basket, operatorId, LinkedServicesResolver(linkedServices, this, basket, operatorId, success, error), error)
+            val linkedServices = product.linkedServices
+            getServices(basket, operatorId, LinkedServiceMatcher(linkedServices, this, basket, operatorId, success, error), error)
         } else {
             error(ErrorMsg.UnknownError("Product doesn't have linked service"))
         }
@@ -441,7 +440,7 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
      * success receives.
      */
     override fun getServicesNotLinkedToProfile(product: Product, success: (List<LinkedService>) -> Unit, error: (ErrorMsg) -> Unit) {
-        val linkedServices = product.getLinkedServices()
+        val linkedServices = product.linkedServices
         val list = ArrayList<LinkedService>()
         for (service in linkedServices) {
             connection.checkIfServiceIsLinkedToProfile(service.operatorId, product.thirdPartyAdapterId, ServiceCollector(list, service), FailedServiceCollector(list, service))
@@ -452,19 +451,19 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
     override fun getPointsOfInterest(thirdPartyFilter: Array<ThirdPartyInfo>?, categories: Array<String>?, circleSearch: CircleSearch?, success: (List<PointOfInterest>) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.getPoiList(prepareJsonPointsOfInterest(thirdPartyFilter, categories, circleSearch),
             wrapResponseCallback("Get Points Of Interest", success, error, PoiListParser.instance),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun getActionsHistory(mediaId: String, action: String, thirdPartyFilter: Array<ThirdPartyInfo>?, success: (HistoriesData) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.getActionsHistory(prepareJsonActionsHistory(mediaId, action, thirdPartyFilter),
-            wrapResponseCallback("Get Actions History", success, error, HistoriesDataParser.instance),
-            onError = { doLambdaError(it, error) })
+            wrapResponseCallback("Get Actions History", success, error, HistoriesDataParser),
+            error = { doLambdaError(it, error) })
     }
 
     override fun getStations(success: (StationsResponse) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.getStations(
             wrapResponseCallback("Get stations", success, error, StationsResponseParser.instance),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     /**
@@ -501,13 +500,13 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
     override fun validateBoughtProduct(dataBlockId: String, dataBlockOperatorId: String?, customerId: String?, success: (BoughtProduct) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.validateProduct(dataBlockId, dataBlockOperatorId,
             ProductValidationHandler(this, dataBlockId, dataBlockOperatorId, customerId, success, error),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun getPrice(operatorId: String?, proposal: Product, success: (ProductPrice) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.getPrice(operatorId, "{\"proposal\":${proposal.jsonDataAsString}}",
             wrapResponseCallback("Get price", success, error, ProductPriceParser.instance),
-            onError = { doLambdaError(it, error) })
+            error = { doLambdaError(it, error) })
     }
 
     override fun requestCode(requestCommand: RequestCommand) {
@@ -532,12 +531,12 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
     }
 
     override fun getManifest(success: (String) -> Unit, error: (ErrorMsg) -> Unit) {
-        connection.getManifest(onSuccess = StringCallbackForwarder(success), onError = { doLambdaError(it, error) })
+        connection.getManifest(success = StringCallbackForwarder(success), error = { doLambdaError(it, error) })
     }
 
     override fun retrieveAuthToken(mediaId: String, userAuth: UserAuth, optionalHeaders: OptionalHeaders?, success: (Boolean) -> Unit, error: (ErrorMsg) -> Unit) {
-        connection.retrieveAuthToken(mediaId, userAuth, optionalHeaders, AuthTokenResultForwarder(success),
-            onError = { doLambdaError(it, error) })
+        connection.retrieveAuthToken(mediaId, userAuth, optionalHeaders, BooleanCallbackRelay(success),
+            error = { doLambdaError(it, error) })
     }
 
     override fun loginToThirdPartyService(
@@ -568,7 +567,7 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
 
     internal fun uploadFile(userId: String, thirdPartyAdapterId: String, operatorId: String, key: String, path: String, success: (Boolean) -> Unit, error: (ErrorMsg) -> Unit) {
         connection.uploadCustomerFile(userId, thirdPartyAdapterId, operatorId, key, path,
-            SuccessTrueCallback(success), onError = { doLambdaError(it, error) })
+            SuccessTrueCallback(success), error = { doLambdaError(it, error) })
     }
 
     /**
@@ -632,12 +631,12 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
     override fun unlock(boughtProduct: BoughtProduct, qrCode: String, userLocation: UserLocation?, success: (Boolean) -> Unit, error: (ErrorMsg) -> Unit) {
         // A missing data block reports "DataBlock id is null". A data block whose id is null makes
         // no request and calls neither success nor error.
-        boughtProduct.getDataBlock()?.let {
+        boughtProduct.dataBlock?.let {
             it.getIdAndOperatorId { dataBlockId, operatorId ->
                 dataBlockId?.let {
                         // The raw error is passed straight to the connection, so UnknownError is
                         // not reparsed by doLambdaError on this path.
-                        connection.unlock(dataBlockId, operatorId, attachQrCodeOptionalParams(attachLocationOptionalParams(ContextOptionalParams(), userLocation), qrCode),
+                        connection.unlock(dataBlockId, operatorId, ContextOptionalParams().attachLocationOptionalParams(userLocation).attachQrCodeOptionalParams(qrCode),
                                           { response -> response.resultFromResponse()?.let { if (it.isSuccess) success(true) else error(generateErrorModel(it.code, it.message)) } ?: run { error(ErrorMsg.EmptyResponse("Unlock response is empty")) } },
                                           error)
                     }
@@ -664,7 +663,7 @@ class TicketingConnectionInvoke(internal val connection: TicketingConnection) :U
      * to the id-based overload.
      */
     override fun validateBoughtProduct(boughtProduct: BoughtProduct, customerId: String?, success: (BoughtProduct) -> Unit, error: (ErrorMsg) -> Unit) {
-        (boughtProduct.getDataBlock())?.let {
+        (boughtProduct.dataBlock)?.let {
             it.getIdAndOperatorId { productId, operatorId ->
                 if (productId != null) {
                     validateBoughtProduct(productId, operatorId, customerId, success, error)

@@ -16,7 +16,7 @@ class CacheDataTimeVerifier<T: Any>(private val actualDurationSeconds: Long,
                                     private val lifeDurationSeconds: Long,
                                     private val timeProvider: CurrentTimeProvider) : CacheDataVerifier<T> {
 
-    private fun currentEpochSeconds(): Long = timeProvider.currentEpochSeconds
+    private fun currentEpochSeconds(): Long = timeProvider.getCurrentEpochSeconds()
 
     /**
      * A null entry never counts as valid. The bound is inclusive: stored at 1000 with a limit of

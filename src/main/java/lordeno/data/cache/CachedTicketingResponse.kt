@@ -24,7 +24,7 @@ class CachedTicketingResponse<T: TicketingResponseData>(private val timeProvider
      * A null entity, or one with a null or empty JSON map, leaves the data and timestamp untouched
      * and returns what is already held.
      */
-    override fun put(entity: T?): T? {
+    override fun put(entity: T): T? {
         val checkedEntity = entity ?: return this.data
         if (!checkedEntity.jsonDataAsMap.isNullOrEmpty()) {
             this.data = checkedEntity
@@ -33,7 +33,7 @@ class CachedTicketingResponse<T: TicketingResponseData>(private val timeProvider
         return this.data
     }
 
-    private fun currentEpochSeconds(): Long = timeProvider.currentEpochSeconds
+    private fun currentEpochSeconds(): Long = timeProvider.getCurrentEpochSeconds()
 
     override fun lastUpdateInEpochSeconds(): Long = lastUpdateEpochSeconds
 }

@@ -8,7 +8,7 @@ import lordeno.response.json.resultFromResponse
 class ResultAndDataContentParser {
     fun parseResultAndDataContent(
         input: String?,
-        onParse: (result: Result, dataContent: String) -> Unit,
+        onParse: (result: Result, dataContent: String?) -> Unit,
         onFailure: (parsingError: ParsingError) -> Unit
     ) {
         // Null, empty or whitespace-only input fails here, before any parsing is attempted.

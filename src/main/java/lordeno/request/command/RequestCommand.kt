@@ -5,7 +5,7 @@ import lordeno.connection.TicketingConnection
 /**
  * Each command reports its outcome through its own callbacks rather than a return value.
  */
-internal interface RequestCommand {
+interface RequestCommand {
 
     fun execute(
         ticketingConnection: TicketingConnection

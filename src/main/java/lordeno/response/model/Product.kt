@@ -74,6 +74,10 @@ open class Product(
      * Parameters without a code are skipped. Localization entries pair with the Localization JSON
      * string, others with the stored value.
      */
+    @get:JvmName("parametersListPair")
+    val parametersListPair: List<Pair<Parameters, String?>>?
+        get() = getParametersListPair()
+
     fun getParametersListPair(): List<Pair<Parameters, String?>>? {
         return getParametersList()?.let { list ->
             val result = mutableListOf<Pair<Parameters, String?>>()

@@ -3,7 +3,7 @@ package group.flowbird.lordeno.sdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import group.flowbird.lordeno.sdk.bean.manifest.ArtifactTypeAction;
+import group.flowbird.easytick.sdk.bean.manifest.ArtifactTypeAction;
 import group.flowbird.mpp.fragments.registration.RegistrationViewModel;
 
 public final class CallbackDelegate implements ArtifactTypeAction, OnSuccessListener {

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Nullable;
 
-import group.flowbird.lordeno.sdk.auth.AuthStorage;
-import group.flowbird.lordeno.sdk.bean.datablock.StorageDataBlock;
+import group.flowbird.easytick.sdk.auth.AuthStorage;
+import group.flowbird.easytick.sdk.bean.datablock.StorageDataBlock;
 import group.flowbird.lordeno.sdk.util.DataBlockUtils;
 import group.flowbird.lordeno.storagemanager.StorageManager;
 import group.flowbird.lordeno.storagemanager.StoredObject;

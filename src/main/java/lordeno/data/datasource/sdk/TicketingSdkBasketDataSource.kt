@@ -45,7 +45,7 @@ class TicketingSdkBasketDataSource(private val ticketingConnection: TicketingCon
         ticketingConnection.addProductToBasket(buildAddToBasketRequest(basket, product), operatorId) {
             when (it) {
                 is OnResponse -> resultAndDataContentParser.parseResultAndDataContent(it.responseBody,
-                        onResultAndDataContentSuccessfullyParsed = { parsedResult, dataContent ->
+                        onParse = { parsedResult, dataContent ->
                             result.invoke(if (it.httpCode < 400) {
                                 // A success body that cannot be read as a basket becomes a
                                 // ParsingError failure, not a functional error.
@@ -58,7 +58,7 @@ class TicketingSdkBasketDataSource(private val ticketingConnection: TicketingCon
                                         ?: Failure(ParsingError("Failed to parse add product to basket error response"))
                             })
                         },
-                        onResultAndDataContentParsingError = { result.invoke(Failure(it)) })
+                        onFailure = { result.invoke(Failure(it)) })
                 is OnNetworkError -> result.invoke(Failure(NetworkError(it.message)))
                 is OnUnknownError -> result.invoke(Failure(UnknownError(it.message)))
             }

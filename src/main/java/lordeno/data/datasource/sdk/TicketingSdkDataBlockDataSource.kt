@@ -43,11 +43,11 @@ class TicketingSdkDataBlockDataSource(private val ticketingConnection: Ticketing
                     ticketingConnection.getProposalInfo(idNumber, operatorId) { response ->
                         when (response) {
                             is OnResponse -> resultAndDataContentParser.parseResultAndDataContent(response.responseBody,
-                                    onResultAndDataContentSuccessfullyParsed = { _, dataContent ->
+                                    onParse = { _, dataContent ->
                                         result.invoke(dataContentParser.parseGetDataBlockInfoDataContent(dataContent)?.let { Success(it) }
                                                 ?: Failure(ParsingError("Failed to parse dataBlockInfo from response")))
                                     },
-                                    onResultAndDataContentParsingError = { result.invoke(Failure(it)) })
+                                    onFailure = { result.invoke(Failure(it)) })
 
                             is OnNetworkError -> result.invoke(Failure(NetworkError(response.message)))
 

@@ -51,7 +51,7 @@ internal class UnlockCodeRequestCommand(
         val jsonPrimitive =
             this[key] as? JsonPrimitive ?: return null
         return if (jsonPrimitive.isString) {
-            toJson(jsonPrimitive.content) as? JsonObject
+            jsonPrimitive.content.toJson() as? JsonObject
         } else {
             null
         }
@@ -112,13 +112,13 @@ internal class UnlockCodeRequestCommand(
     override fun execute(ticketingConnection: TicketingConnection) {
         // With a null dataBlock no request is made and neither callback fires.
         boughtProduct.dataBlock?.getIdAndOperatorId(
-            onSuccess =  { id, operatorId ->
+            callbackFunction =  { id, operatorId ->
                 if (id == null) errorCallback.invoke(ErrorMsg.UnknownError("Unlock code request is failed, dataBlock id not found"))
                 else ticketingConnection.requestCode(
-                    aid = id,
-                    operatorId = operatorId,
+                    dataBlockId = id,
+                    dataBlockOperatorId = operatorId,
                     optionalParams = station.getStationOptionalParams(userLocation),
-                    successResponseCallback = { response ->
+                    success = { response ->
                         val result = response.resultFromResponse()
                         if (result != null) {
                             // A failed result is mapped through the server's code and message
@@ -134,7 +134,7 @@ internal class UnlockCodeRequestCommand(
                             errorCallback.invoke(ErrorMsg.EmptyResponse("Unlock code response is empty"))
                         }
                     },
-                    errorCallback = errorCallback
+                    error = errorCallback
                 )
             }
         )

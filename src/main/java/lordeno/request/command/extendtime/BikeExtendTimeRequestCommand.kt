@@ -31,13 +31,13 @@ internal class BikeExtendTimeRequestCommand(
     override fun execute(ticketingConnection: TicketingConnection) {
         // With a null dataBlock no request is made and neither callback fires.
         boughtProduct.dataBlock?.getIdAndOperatorId (
-            onSuccess =  { id, operatorId ->
+            callbackFunction =  { id, operatorId ->
                 if (id == null) errorCallback.invoke(ErrorMsg.EmptyResponse("DataBlock id is null"))
                 else ticketingConnection.requestExtendTime(
-                    aid = id,
-                    operatorId = operatorId,
+                    dataBlockId = id,
+                    dataBlockOperatorId = operatorId,
                     optionalParams = station.getStationOptionalParams(userLocation),
-                    successResponseCallback = { response ->
+                    success = { response ->
                         val result = response.resultFromResponse()
                         if (result != null) {
                             if (result.isSuccess) {
@@ -48,7 +48,7 @@ internal class BikeExtendTimeRequestCommand(
                                 generateErrorModel(result.code, result.message)
                             )
                         } else errorCallback.invoke(ErrorMsg.EmptyResponse("Bike extend time request is empty"))
-                    }, errorCallback = errorCallback)
+                    }, error = errorCallback)
             }
         )
     }

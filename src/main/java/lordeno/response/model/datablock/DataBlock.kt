@@ -43,3 +43,10 @@ data class DataBlock(val data: String? = null): TicketingResponseData(data) {
     val dataBlockOperatorId: String? get() = getString("operatorId")
 
 }
+
+/**
+ * Hands both ids to the callback in a single call, id first.
+ */
+fun DataBlock.getIdAndOperatorId(callbackFunction: (dataBlockId: String?, dataBlockOperatorId: String?) -> Unit) {
+    callbackFunction(dataBlockId, dataBlockOperatorId)
+}

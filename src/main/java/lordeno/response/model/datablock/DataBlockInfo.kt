@@ -36,5 +36,5 @@ class DataBlockInfo(data: String? = null) : TicketingResponseData(data) {
      * Parsed again from layoutType on every access.
      */
     val layout
-        get() = layoutType.getLayoutTypeFromCode()
+        get() = getLayoutTypeFromCode(layoutType)
 }

@@ -6,7 +6,7 @@ data class DateOption(val jsonData: String) : MinMaxOption(jsonData) {
         DATE, TIME, DATETIME, UNDEFINED;
 
         object Factory {
-            fun getType(key: String?): DateType = getEnumType(key) ?: UNDEFINED
+            fun getType(key: String?): DateType = getEnumType<DateType>(key) ?: UNDEFINED
         }
     }
 

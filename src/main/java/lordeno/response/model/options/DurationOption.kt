@@ -6,7 +6,7 @@ data class DurationOption(val jsonData: String) : MinMaxOption(jsonData) {
         MINUTE, HOUR, DAY, UNDEFINED;
 
         object Factory {
-            fun getType(key: String?): DurationType = getEnumType(key) ?: UNDEFINED
+            fun getType(key: String?): DurationType = getEnumType<DurationType>(key) ?: UNDEFINED
         }
     }
 

@@ -6,7 +6,7 @@ data class LocalizationOption(val jsonData: String) : Options(jsonData) {
         GPS, ADDRESS, UNDEFINED;
 
         object Factory {
-            fun getType(key: String?): LocalizationType = getEnumType(key) ?: UNDEFINED
+            fun getType(key: String?): LocalizationType = getEnumType<LocalizationType>(key) ?: UNDEFINED
         }
     }
 

@@ -15,7 +15,7 @@ data class TextOption(val jsonData: String) : DefaultValuesOption(jsonData) {
         FIELD, AREA, STATIC, PASSWORD, UNDEFINED;
 
         object Factory {
-            fun getType(key: String?): TextType = getEnumType(key) ?: UNDEFINED
+            fun getType(key: String?): TextType = getEnumType<TextType>(key) ?: UNDEFINED
         }
     }
 }

@@ -4,7 +4,7 @@ import group.flowbird.easytick.presentationmanager.qrcode.type.DefaultType;
 import group.flowbird.easytick.presentationmanager.qrcode.type.MyFareType;
 import group.flowbird.easytick.presentationmanager.qrcode.type.interfaces.BarcodeType;
 import group.flowbird.easytick.sdk.bean.datablock.StorageDataBlock;
-import group.flowbird.easytick.sdk.util.DataBlockUtils;
+import group.flowbird.lordeno.sdk.util.DataBlockUtils;
 
 public class BarCodeFactory {
 

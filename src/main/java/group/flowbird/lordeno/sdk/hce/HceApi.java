@@ -2,9 +2,9 @@ package group.flowbird.lordeno.sdk.hce;
 
 import com.google.gson.Gson;
 
-import group.flowbird.lordeno.presentationmanager.nfc.apdu.ApduHandlerManager;
+import group.flowbird.easytick.presentationmanager.nfc.apdu.ApduHandlerManager;
 import group.flowbird.lordeno.sdk.StorageApi;
-import group.flowbird.lordeno.sdk.bean.datablock.StorageDataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.StorageDataBlock;
 import group.flowbird.lordeno.sdk.util.DataBlockUtils;
 
 import java.nio.Buffer;

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import group.flowbird.lordeno.sdk.bean.datablock.StorageDataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.StorageDataBlock;
 import group.flowbird.lordeno.storagemanager.StoredObject;
 
 import java.util.TimeZone;

@@ -63,7 +63,7 @@ class MppParkingSpecificParams(
         // 11:00, extension 2 then starts at 11:00.
         var mainTicketEndDate = mainEndDate
         orders.forEach { mppParkingOrderExtensionInformation ->
-            mppParkingOrderExtensionInformation.startTime = mainTicketEndDate
+            mppParkingOrderExtensionInformation.setStartTime(mainTicketEndDate)
             mainTicketEndDate = mppParkingOrderExtensionInformation.endTime
         }
         return orders
@@ -110,16 +110,16 @@ class MppParkingSpecificParams(
     val extensionActionData: MppParkingOrderExtendActionData
         get() = getParkingTicket().run {
             MppParkingOrderExtendActionData(
-                ticketNumber = ticketNumber,
+                orderId = ticketNumber,
                 pos = posUrl,
                 userType = status,
                 vehiclePlate = vehiclePlate,
                 startTime = startTime,
-                initialTicketDuration = duration,
+                duration = duration,
                 parkingAmount = parkingAmount,
                 freeDuration = freeDuration,
                 isExtendable = isExtendable(),
-                endTime = endTime
+                paidEndTime = endTime
             )
         }
 
@@ -134,8 +134,8 @@ class MppParkingSpecificParams(
     val stopOrderActionData: MppParkingOrderStopActionData
         get() = getParkingTicket().run {
             MppParkingOrderStopActionData(
-                ticketNumber = ticketNumber,
-                userType = ticketType,
+                orderId = ticketNumber,
+                parkingTicketTypeName = ticketType,
                 isStoppable = isStoppable()
             )
         }

@@ -7,12 +7,12 @@ import kotlinx.serialization.json.put
  * Builds one flat JSON object. Every value, including price, is stored as a JSON string.
  */
 internal fun toPriceJson(
-    startTime: String,
-    endTime: String,
-    duration: String,
-    formattedPrice: String,
-    price: String,
-    currency: String
+    startTime: String?,
+    endTime: String?,
+    duration: String?,
+    formattedPrice: String?,
+    price: String?,
+    currency: String?
 ): String =
     buildJsonObject {
         put("startTime", startTime)

@@ -7,8 +7,8 @@ class MppStopOrder(jsonData: String? = null) : MppOrder(jsonData) {
     internal val stopInformation: MppParkingOrderStopInformation
         get() = response.run {
             MppParkingOrderStopInformation(
-                endTime = getString("timestamp"),
-                isStop = true
+                stopTimeStamp = getString("timestamp"),
+                confirmed = true
             )
         }
 }

@@ -25,7 +25,7 @@ public class GetAllDataBlocksHeadersHandler extends ApduHandler {
         if ((commandApdu.getIns() & 0xFF) == 0xB0 &&
                 ((commandApdu.getP1() & 0xFF) == 0x00 || (commandApdu.getP1() & 0xFF) == 0x02)) {
 
-            byte[] dataBlocks;
+            byte[][] dataBlocks;
 
             if((commandApdu.getP1() & 0xFF) == 0x00) {
                 dataBlocks = apduHandlerManager.fetchAllDataBlocksHeaders();

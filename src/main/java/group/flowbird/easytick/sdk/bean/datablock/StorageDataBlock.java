@@ -1,6 +1,6 @@
 package group.flowbird.easytick.sdk.bean.datablock;
 
-import group.flowbird.easytick.storagemanager.util.DatabaseUtil;
+import group.flowbird.lordeno.storagemanager.util.DatabaseUtil;
 
 /**
  * StorageDataBlock is a storage entity in the SDK. It holds a token with its type, category and operator,

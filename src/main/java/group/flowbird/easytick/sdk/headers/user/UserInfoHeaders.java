@@ -2,7 +2,7 @@ package group.flowbird.easytick.sdk.headers.user;
 
 import androidx.annotation.NonNull;
 
-import group.flowbird.easytick.sdk.headers.RequestHeaders;
+import group.flowbird.lordeno.sdk.headers.RequestHeaders;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,7 +13,7 @@ import group.flowbird.easytick.sdk.schedule.manager.interfaces.TaskManager;
 import group.flowbird.easytick.sdk.schedule.manager.task.base.InDurationTask;
 import group.flowbird.easytick.sdk.schedule.manager.task.base.PreciseTimeTask;
 import group.flowbird.easytick.sdk.schedule.manager.task.interfaces.Task;
-import group.flowbird.easytick.sdk.schedule.manager.work.TaskWorker;
+import group.flowbird.lordeno.sdk.schedule.manager.work.TaskWorker;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;

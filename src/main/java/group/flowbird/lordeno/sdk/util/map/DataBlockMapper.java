@@ -1,7 +1,7 @@
 package group.flowbird.lordeno.sdk.util.map;
 
-import group.flowbird.lordeno.sdk.bean.datablock.DataBlock;
-import group.flowbird.lordeno.sdk.bean.datablock.StorageDataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.DataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.StorageDataBlock;
 import group.flowbird.lordeno.sdk.util.map.token.DataBlockJwtTokenMapper;
 import group.flowbird.lordeno.sdk.util.map.token.IDataBlockTokenMapper;
 

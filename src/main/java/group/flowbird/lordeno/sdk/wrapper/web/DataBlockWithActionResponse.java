@@ -1,6 +1,6 @@
 package group.flowbird.lordeno.sdk.wrapper.web;
 
-import group.flowbird.lordeno.sdk.bean.datablock.StorageDataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.StorageDataBlock;
 
 /**
  * Gson target that pairs each returned storage data block with its 'action' string.

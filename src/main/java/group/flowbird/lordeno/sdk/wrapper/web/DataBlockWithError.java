@@ -1,6 +1,6 @@
 package group.flowbird.lordeno.sdk.wrapper.web;
 
-import group.flowbird.lordeno.sdk.bean.datablock.DataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.DataBlock;
 
 /**
  * Written as the 'data' member; an 'errors' array may be added next to 'datablocks'.

@@ -1,6 +1,6 @@
 package group.flowbird.lordeno.sdk.wrapper.web;
 
-import group.flowbird.lordeno.sdk.bean.datablock.StorageDataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.StorageDataBlock;
 
 /**
  * Gson target for data.basket.products; any level missing from the JSON stays null.

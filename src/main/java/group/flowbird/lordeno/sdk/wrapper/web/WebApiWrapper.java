@@ -13,8 +13,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import group.flowbird.lordeno.sdk.bean.Result;
-import group.flowbird.lordeno.sdk.bean.datablock.DataBlock;
-import group.flowbird.lordeno.sdk.bean.datablock.StorageDataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.DataBlock;
+import group.flowbird.easytick.sdk.bean.datablock.StorageDataBlock;
 
 import java.lang.reflect.Type;
 import java.util.Map;

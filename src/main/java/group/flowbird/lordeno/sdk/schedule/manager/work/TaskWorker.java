@@ -10,13 +10,13 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import group.flowbird.lordeno.sdk.schedule.cash.DataBaseTaskStorage;
-import group.flowbird.lordeno.sdk.schedule.cash.data.result.TaskResult;
-import group.flowbird.lordeno.sdk.schedule.cash.data.result.TaskResultStatus;
-import group.flowbird.lordeno.sdk.schedule.cash.interfaces.ITaskStorage;
-import group.flowbird.lordeno.sdk.schedule.manager.WorkTaskManager;
-import group.flowbird.lordeno.sdk.schedule.manager.task.base.InDurationTask;
-import group.flowbird.lordeno.sdk.schedule.manager.task.interfaces.Task;
+import group.flowbird.easytick.sdk.schedule.cash.DataBaseTaskStorage;
+import group.flowbird.easytick.sdk.schedule.cash.data.result.TaskResult;
+import group.flowbird.easytick.sdk.schedule.cash.data.result.TaskResultStatus;
+import group.flowbird.easytick.sdk.schedule.cash.interfaces.ITaskStorage;
+import group.flowbird.easytick.sdk.schedule.manager.WorkTaskManager;
+import group.flowbird.easytick.sdk.schedule.manager.task.base.InDurationTask;
+import group.flowbird.easytick.sdk.schedule.manager.task.interfaces.Task;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -97,7 +97,7 @@ public final class ScreenshotContentObserver implements ScreenshotObserver {
         screenshotContentObserver.contentResolver = screenshotContentObserver.context.getContentResolver();
         // notifyForDescendants is true, so changes to any row under the images URI reach this
         // observer.
-        screenshotContentObserver.contentObserver = new WebViewTouchListener(screenshotContentObserver);
+        screenshotContentObserver.contentObserver = new ScreenshotImageObserver(screenshotContentObserver);
         screenshotContentObserver.contentResolver.registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenshotContentObserver.contentObserver);
     }

@@ -22,7 +22,7 @@ class CreateIssueCallbackRequest extends JsonObjectRequest {
                                final String url,
                                final JSONObject body,
                                final ReportSuccessListener listener,
-                               final androidx.core.view.inputmethod.a_2 errorListener) {
+                               final com.android.volley.Response.ErrorListener errorListener) {
         super(Method.POST, url, body, listener, errorListener);
         this.task = task;
     }

@@ -2,14 +2,10 @@ package group.flowbird.mobile.feedback.sdk.reporting.task.jira;
 
 import android.content.Context;
 
-import androidx.fragment.app.s;
-
 import app.report.ReportResponseListener;
 import app.report.ReportSuccessListener;
 
 import com.android.volley.toolbox.RequestFuture;
-import com.batch.android.J_2;
-import com.batch.android.K_2;
 
 import group.flowbird.mobile.feedback.sdk.client.config.api.ConfigurationJira;
 import group.flowbird.mobile.feedback.sdk.reporting.interfaces.ReportSubmissionCallback;
@@ -50,7 +46,8 @@ public class JiraReportTask extends Task {
             String assignEndpoint = RequestBuilder.buildAssignEndpoint(issueKey);
             // PUT to "<base>rest/api/2/issue/<key>/assignee"; the reply body is ignored.
             task.addRequestToQueue(new UpdateIssueRequest(task, task.getReportUrl() + assignEndpoint, assignBody,
-                    new J_2(callback), new s(callback)));
+                    response -> callback.onSuccess(),
+                    error -> callback.onFailure(ReportSubmissionCallback.Error.NETWORK, error)));
         }
     }
 
@@ -70,7 +67,7 @@ public class JiraReportTask extends Task {
         // All files go in one multipart request, so a single success or failure covers them all.
         MultipartRequest request = new MultipartRequest(task.getReportUrl() + endpoint,
                 RequestBuilder.getAttachmentHeaders(task.configuration),
-                new K_2(callback),
+                response -> callback.onSuccess(),
                 new ReportResponseListener(callback));
 
         for (MultipartRequest.FilePart part : attachments) {
@@ -203,7 +200,7 @@ public class JiraReportTask extends Task {
         CreateIssueCallbackRequest createRequest = new CreateIssueCallbackRequest(this,
                 this.getReportUrl() + "rest/api/2/issue/",
                 createIssueBody, new ReportSuccessListener(createIssueCallback),
-                new androidx.core.view.inputmethod.a_2(createIssueCallback));
+                error -> createIssueCallback.onFailure(ReportSubmissionCallback.Error.NETWORK, error));
 
         // Send as JSONObject, refer to {@link JsonObjectRequest#getBodyContentType()}.
         this.addRequestToQueue(createRequest);

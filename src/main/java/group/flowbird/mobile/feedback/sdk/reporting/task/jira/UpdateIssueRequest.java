@@ -1,11 +1,8 @@
 package group.flowbird.mobile.feedback.sdk.reporting.task.jira;
 
-import androidx.fragment.app.s;
-
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.batch.android.J_2;
 
 import group.flowbird.mobile.feedback.sdk.reporting.task.jira.data.RequestBuilder;
 
@@ -20,7 +17,7 @@ final
 class UpdateIssueRequest extends JsonObjectRequest {
     final JiraReportTask task;
 
-    UpdateIssueRequest(JiraReportTask task, String url, JSONObject updateBody, J_2 listener, s errorListener) {
+    UpdateIssueRequest(JiraReportTask task, String url, JSONObject updateBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Non-blocking PUT, used by assignIssue. It sends the create-issue headers, which are
         // identical to the assign headers.
         super(Method.PUT, url, updateBody, listener, errorListener);
