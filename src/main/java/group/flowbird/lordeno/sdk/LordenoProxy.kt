@@ -184,7 +184,7 @@ class LordenoProxy(context: Context, private val configuration: LordenoConfigura
         val typeFilter = types.takeIf { it.isNotEmpty() }
         val categoryFilter = categories.takeIf { it.isNotEmpty() }
         webApi.fetchOnlineDataBlocksBy(applicationContext(), mediaId, arrayOf(mediaId), categories, types, transfer, reference, {
-            val local = storageApi.fetchDataBlocksBy(operatorIds, typeFilter, categoryFilter).toList()
+            val local = storageApi.fetchDataBlocksBy(typeFilter, categoryFilter, operatorIds).toList()
             DataBlockMapper.mapStorageDataBlocks(DataBlockUtils.filterDataBlocksByCustomerId(customerId, local).toTypedArray())
         }, callback)
     }

@@ -20,7 +20,7 @@ import group.flowbird.lordeno.sdk.LordenoProxy
 import group.flowbird.lordeno.sdk.bean.Result
 import group.flowbird.lordeno.sdk.headers.auth.BasicRequestHeaders
 import group.flowbird.lordeno.sdk.headers.auth.SocialNetworkTokenRequestHeaders
-import group.flowbird.lordeno.sdk.headers.optional.OptHeaders
+import group.flowbird.easytick.sdk.headers.optional.OptHeaders
 
 import java.io.File
 
@@ -63,8 +63,8 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun createBasket(
         mediaId: String,
-        operatorId: String?,
         customerId: String?,
+        operatorId: String?,
         success: (basket: String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
@@ -105,8 +105,8 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun fetchAllDataBlocks(
         mediaId: String,
-        operatorId: String?,
         customerId: String?,
+        operatorId: String?,
         success: (dataBlocks: String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
