@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let decoding succeed when routes, to or from are absent.
  */
 @Serializable
-internal data class ImpactedSection(
+data class ImpactedSection(
     val routes: List<Route> = emptyList(),
     val to: PtObject? = null,
     val from: PtObject? = null,

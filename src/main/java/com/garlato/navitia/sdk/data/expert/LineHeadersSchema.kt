@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * "cell_lat" has no default, so decoding fails when the key is absent.
  */
 @Serializable
-internal data class LineHeadersSchema(
+data class LineHeadersSchema(
     @SerialName("cell_lat") val cellLat: CellLatSchema,
 )

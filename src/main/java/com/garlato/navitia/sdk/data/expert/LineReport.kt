@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys may be absent: they decode to an empty list and null.
  */
 @Serializable
-internal data class LineReport(
+data class LineReport(
     @SerialName("pt_objects") val ptObjects: List<PtObject> = emptyList(),
     @SerialName("line") val line: Line? = null,
 )

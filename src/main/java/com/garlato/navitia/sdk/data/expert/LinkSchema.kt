@@ -12,10 +12,10 @@ data class LinkSchema(
     val internal: Boolean = false,
     val value: String = "",
     val href: String = "",
-    @SerialName("")
+    @SerialName("rel")
     val rel: String = "",
     val templated: Boolean = false,
     val type: String = "",
-    @SerialName("")
+    @SerialName("id")
     val id: String = ""
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * empty, lists empty, objects null, and headwaySecs falls back to -1.
  */
 @Serializable
-internal data class VehicleJourney(
+data class VehicleJourney(
     val name: String = "",
     val disruptions: List<LinkSchema> = emptyList(),
     val id: String = "",

@@ -119,8 +119,8 @@ class Router private constructor() : LifecycleObserver {
         // listed class names, and with no match the call is refused. This costs a full stack
         // capture on every call.
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
-                        it.o("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
+                        it.startsWith("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteFragment")
             })
             throw IllegalRouteCallException("openRoadmap")
 
@@ -142,8 +142,8 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
-                        it.o("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
+                        it.startsWith("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteFragment")
             })
             throw IllegalRouteCallException("openRoadmapViaHost")
 
@@ -163,8 +163,8 @@ class Router private constructor() : LifecycleObserver {
 
         // Favorites accept a different set of callers than roadmap and journeys do.
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
-                        it.o("com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
+                        it.startsWith("com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment")
             })
             throw IllegalRouteCallException("openFavorites")
 
@@ -180,8 +180,8 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
-                        it.o("com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
+                        it.startsWith("com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment")
             })
             throw IllegalRouteCallException("openFavoritesViaHost")
 
@@ -200,7 +200,7 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment")
             })
             throw IllegalRouteCallException("openTraffic")
 
@@ -215,7 +215,7 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment")
             })
             throw IllegalRouteCallException("openTrafficViaHost")
 
@@ -243,8 +243,8 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
-                        it.o("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteModalBottomSheetDialogFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
+                        it.startsWith("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteModalBottomSheetDialogFragment")
             })
             throw IllegalRouteCallException("searchJourneys")
 
@@ -274,8 +274,8 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
-                        it.o("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
+                        it.startsWith("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteFragment")
             })
             throw IllegalRouteCallException("openJourneys")
 
@@ -290,8 +290,8 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
-                        it.o("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.MapFragment") ||
+                        it.startsWith("com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteFragment")
             })
             throw IllegalRouteCallException("openJourneysViaHost")
 
@@ -310,7 +310,7 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.RoadmapFragment")
+                it.startsWith("com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.RoadmapFragment")
             })
             throw IllegalRouteCallException("buyJourney")
 
@@ -328,7 +328,7 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.BottomSheetCore")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.BottomSheetCore")
             })
             throw IllegalRouteCallException("bookPoi")
 
@@ -344,7 +344,7 @@ class Router private constructor() : LifecycleObserver {
             throw NotInitializedException()
 
         if (!Thread.currentThread().stackTrace.map { it.className }.containsWhere {
-                it.o("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.BottomSheetCore")
+                it.startsWith("com.garlato.navitia.sdk.ui.aroundme.presentation.ui.map.BottomSheetCore")
             })
             throw IllegalRouteCallException("bookFreeFloating")
 

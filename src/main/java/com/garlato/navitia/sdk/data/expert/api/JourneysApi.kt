@@ -64,7 +64,7 @@ interface JourneysApi {
                                       @Query("max_bike_direct_path_duration") maxBikeDirectPathDuration: Int? = null,
                                       @Query("depth") depth: Int? = null,
                                       @Query("max_waiting_duration") maxWaitingDuration: Int? = null
-    ): Response<Journeys>?
+    ): Response<Journeys>
 
     @GET("coverage/{region}/journeys")
     suspend fun getCoverageRegionJourneys(@Path(value = "region") region: String,
@@ -122,7 +122,7 @@ interface JourneysApi {
                                                     @Query("max_bike_direct_path_duration") maxBikeDirectPathDuration: Int? = null,
                                                     @Query("depth") depth: Int? = null,
                                                     @Query("max_waiting_duration") maxWaitingDuration: Int? = null
-    ): Response<Journeys>?
+    ): Response<Journeys>
 
     @GET("coverage/{lon};{lat}/journeys")
     suspend fun getCoverageLonLatJourneys(@Path(value = "lat") lat: Double,
@@ -181,6 +181,6 @@ interface JourneysApi {
                                                     @Query("max_bike_direct_path_duration") maxBikeDirectPathDuration: Int? = null,
                                                     @Query("depth") depth: Int? = null,
                                                     @Query("max_waiting_duration") maxWaitingDuration: Int? = null
-    ): Response<Journeys>?
+    ): Response<Journeys>
 
 }

@@ -1,6 +1,8 @@
 package com.garlato.navitia.sdk.engine.design.extension
 
 import android.widget.Toast
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
@@ -31,3 +33,13 @@ fun Fragment.toast(message: String, duration: Int = Toast.LENGTH_SHORT, show: Bo
     if (show) toast.show()
     return toast
 }
+
+/**
+ * Height in pixels of the status bar as currently laid out over the host activity's window, 0
+ * when the window has no insets yet (before its first layout).
+ */
+val Fragment.realStatusBarHeight: Int
+    get() = requireActivity().window?.decorView
+        ?.let { ViewCompat.getRootWindowInsets(it) }
+        ?.getInsets(WindowInsetsCompat.Type.statusBars())
+        ?.top ?: 0

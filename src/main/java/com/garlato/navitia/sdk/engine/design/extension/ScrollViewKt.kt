@@ -15,7 +15,7 @@ internal fun ScrollView.colorizeEdgeEffect(@ColorInt color: Int) {
     // From Android Q the public setter colors the glow directly. Older versions need reflection on
     // private fields.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        edgeEffectColor = color
+        setEdgeEffectColor(color)
         return
     }
 

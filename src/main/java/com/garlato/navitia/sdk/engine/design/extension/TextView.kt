@@ -108,3 +108,18 @@ fun TextView.setDrawableColor(@ColorInt color: Int) {
             PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 }
+
+/**
+ * The start drawable; setting it keeps the top, end and bottom drawables.
+ */
+@set:JvmName("replaceDrawableStart")
+var TextView.drawableStart: Drawable?
+    get() = compoundDrawablesRelative[0]
+    set(value) {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(
+            value,
+            compoundDrawablesRelative[1],
+            compoundDrawablesRelative[2],
+            compoundDrawablesRelative[3]
+        )
+    }

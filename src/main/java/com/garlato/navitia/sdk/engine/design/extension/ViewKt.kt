@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package com.garlato.navitia.sdk.engine.design.extension
 
 import android.content.Context

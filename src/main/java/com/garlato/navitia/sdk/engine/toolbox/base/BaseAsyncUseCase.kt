@@ -12,7 +12,7 @@ abstract class BaseAsyncUseCase<out Type, in Params> {
 
     protected abstract suspend fun execute(params: Params): Result<Type>
 
-    fun invoke(
+    operator fun invoke(
         params: Params,
         callId: String = "",
         onResult: (Result<Type>) -> Unit = {}
@@ -31,7 +31,7 @@ abstract class BaseAsyncUseCase<out Type, in Params> {
      * Only for use cases whose Params accepts None.
      */
     @Suppress("UNCHECKED_CAST")
-    fun invoke(
+    operator fun invoke(
         callId: String = "",
         onResult: (Result<Type>) -> Unit = {}
     ) = invoke(

@@ -6,7 +6,7 @@ package com.garlato.navitia.sdk.engine.toolbox.io
  * @property reason technical reason of the failure.
  * @property code error code.
  */
-class Failure {
+open class Failure {
     var reason: Any? = null
     var code: FailureCode? = null
 

@@ -22,7 +22,11 @@ class Result<out T> private constructor(failure: Failure?, result: T?) : Either<
      * Call only after hasFailed() is true. Otherwise the cast of null throws.
      */
     fun failure(): Failure = left as Failure
-    fun get(): T? = right
+    /**
+     * Call only after hasFailed() is false; the value is then the one given to success.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun get(): T = right as T
 
-    inline fun done(fnL: (Failure) -> Any, fnR: (T?) -> Any): Any = if (hasFailed()) fnL(failure()) else fnR(get())
+    inline fun done(fnL: (Failure) -> Any, fnR: (T) -> Any): Any = if (hasFailed()) fnL(failure()) else fnR(get())
 }

@@ -151,7 +151,7 @@ object Preferences {
                     return try {
                         // A wrong key, nonce or corrupted value gives null instead of an
                         // exception.
-                        return decrypt(stored, cipherKey, nonce)
+                        return stored.decrypt(cipherKey, nonce)
                     } catch (exception: Exception) {
                         Log.e("Preferences", "Unable to access to encrypted for $key")
                         exception.printStackTrace()
@@ -186,7 +186,7 @@ object Preferences {
                         // If any element fails to decrypt, the whole result is null, not a partial
                         // set.
                         stored
-                            .map { decrypt(it, cipherKey, nonce) }
+                            .map { it.decrypt(cipherKey, nonce) }
                             .toSet()
                     } catch (exception: Exception) {
                         Log.e("Preferences", "Unable to access to encrypted for $key")
@@ -315,7 +315,7 @@ object Preferences {
                         .edit()
                         ?.putString(
                             key,
-                            encrypt(value, cipherKey, nonce)
+                            value.encrypt(cipherKey, nonce)
                         )
                         ?.apply()
                 } catch (exception: Exception) {
@@ -355,7 +355,7 @@ object Preferences {
                 // Encryption runs outside the try, so its exceptions reach the caller, as the
                 // @Throws list declares; only the write is guarded.
                 val encryptedValue = value
-                    .map { value -> encrypt(value, cipherKey, nonce) }
+                    .map { value -> value.encrypt(cipherKey, nonce) }
                     .toSet()
 
                 // A write failure is only logged, and the previous value for key stays stored.

@@ -46,9 +46,8 @@ class BookmarkActivityDelegate : BookmarkRouter {
 		onBack: () -> Unit
 	) {
 		FavoriteFragment.newInstance(true, tabPosition)
-			.apply { setOnBackExternal(onBack) }
-			.let { navigateTo(
-				fragmentManager = fragmentManager,
+			.apply { onBackExternal = onBack }
+			.let { fragmentManager.navigateTo(
 				viewId = viewId,
 				fragment = it
 			) }

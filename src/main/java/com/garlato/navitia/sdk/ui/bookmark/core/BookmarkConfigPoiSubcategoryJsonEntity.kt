@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing zoom_level decodes as -1 and missing selected as false; group and types are required.
  */
 @Serializable
-internal data class BookmarkConfigPoiSubcategoryJsonEntity(
+data class BookmarkConfigPoiSubcategoryJsonEntity(
     @SerialName("name_res")
     val nameRes: String,
     @SerialName("icon_res")

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * @param poiTypeId point of interest type identifier.
  */
 @Serializable
-internal data class BookmarkConfigPoiTypeJsonEntity(
+data class BookmarkConfigPoiTypeJsonEntity(
     @SerialName("name_res") val nameRes: String,
     @SerialName("poi_type_id") val poiTypeId: String
 )

@@ -42,8 +42,7 @@ data class BookmarkConfiguration(
         context: Context,
         code: String,
         commercialMode: String
-    ): Drawable? = getDrawableOrNull(
-        context,
+    ): Drawable? = context.getDrawableOrNull(
         linesResources.firstOrNull { it.code == code && it.commercialModeName == commercialMode }
             ?.iconRes ?: 0
     )
@@ -53,8 +52,7 @@ data class BookmarkConfiguration(
      * on.
      */
     @Suppress("ReturnCount")
-    internal fun modeIcon(context: Context, commercialModeName: String): Drawable? = getDrawableOrNull(
-        context,
+    internal fun modeIcon(context: Context, commercialModeName: String): Drawable? = context.getDrawableOrNull(
         modesResources.firstOrNull { it.commercialModeName == commercialModeName }?.iconRes ?: 0
     )
 
@@ -62,8 +60,7 @@ data class BookmarkConfiguration(
     internal fun poiIcon(context: Context, typeId: String): Drawable? {
         // Subcategories of all categories are searched in list order, so the first one listing
         // typeId wins across categories.
-        return getDrawableOrNull(
-            context,
+        return context.getDrawableOrNull(
             poiCategories.flatMap { it.subcategories }
                 .firstOrNull { subCat -> subCat.types.containsWhere { it == typeId } }?.iconRes ?: 0
         )
@@ -73,8 +70,7 @@ data class BookmarkConfiguration(
      * The first entry with this provider id wins; with no match resource id 0 is passed on.
      */
     internal fun providerIcon(context: Context, providerId: String): Drawable? {
-        return getDrawableOrNull(
-            context,
+        return context.getDrawableOrNull(
             providersResources.firstOrNull { it.providerId == providerId }?.iconRes ?: 0
         )
     }

@@ -132,7 +132,7 @@ class BookmarkUI private constructor() {
         .fallbackToDestructiveMigration()
         .build()
 
-    expertSdk = ExpertSdk.instance.apply {
+    expertSdk = ExpertSdk.getInstance().apply {
       // This exhaustive when maps each BookmarkEnvironment to the NavitiaEnvironment of the same
       // name. A new enum value will not compile until it gets a branch here.
       init(token, when(config.env) {
@@ -466,8 +466,8 @@ class BookmarkUI private constructor() {
       stationBookmark.lines.forEach { lineBookmark ->
         insert(
             StationLinesCrossRefEntity(
-                stationAreaId = stationBookmark.stopAreaId,
-                lineId = lineBookmark.id,
+                stationEntityId = stationBookmark.stopAreaId,
+                lineEntityId = lineBookmark.id,
                 coverage = config.coverage
             )
         )
@@ -529,7 +529,7 @@ class BookmarkUI private constructor() {
             coords = LatLng(stationRelations.stationEntity.lat, stationRelations.stationEntity.lon),
             name = stationRelations.stationEntity.name,
             direction = stationRelations.stationEntity.direction,
-            locationId = stationRelations.stationEntity.routeId,
+            routeId = stationRelations.stationEntity.routeId,
             lines = stationRelations.lines.map {
               LineBookmark(
                   id = it.id,
@@ -611,7 +611,7 @@ class BookmarkUI private constructor() {
         coords = LatLng(stationEntity.stationEntity.lat, stationEntity.stationEntity.lon),
         name = stationEntity.stationEntity.name,
         direction = stationEntity.stationEntity.direction,
-        locationId = stationEntity.stationEntity.routeId,
+        routeId = stationEntity.stationEntity.routeId,
         lines = stationEntity.lines.map {
           LineBookmark(
               id = it.id,

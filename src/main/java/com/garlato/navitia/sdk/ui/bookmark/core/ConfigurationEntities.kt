@@ -42,8 +42,8 @@ internal fun List<BookmarkConfigLineModeJsonEntity>?.toBookmarkLines(context: Co
             BookmarkLine(
                 code = config.code ?: "",
                 iconRes = context.resources.getIdentifier(config.iconRes ?: "", "drawable", context.packageName),
-                id = config.commercial?.id ?: "",
-                shortName = config.commercial?.name ?: ""
+                commercialModeId = config.commercial?.id ?: "",
+                commercialModeName = config.commercial?.name ?: ""
             )
         }
     }
@@ -56,8 +56,8 @@ internal fun List<BookmarkConfigLineModeJsonEntity>?.toBookmarkModes(context: Co
         this.map { config ->
             BookmarkMode(
                 iconRes = context.resources.getIdentifier(config.iconRes ?: "", "drawable", context.packageName),
-                id = config.commercial?.id ?: "",
-                shortName = config.commercial?.name ?: ""
+                commercialModeId = config.commercial?.id ?: "",
+                commercialModeName = config.commercial?.name ?: ""
             )
         }
     }
@@ -75,24 +75,24 @@ internal fun List<BookmarkConfigPoiCategoryJsonEntity>?.toBookmarkPoiCategories(
         this.forEach { category ->
             if (category.nameRes.isBlank()) {
                 throw NoResourceIdException(
-                    expectedDrawableOrString = "string",
-                    parents = Pair<String, String>("category", "categories")
+                    type = "string",
+                    container = Pair<String, String>("category", "categories")
                 )
             }
             // A category must hold at least one subcategory, and a subcategory at least one type.
             if (category.subcategories.isEmpty()) {
-                throw NoPreferenceSubcategoryException(categoryNameRes = category.nameRes)
+                throw NoPreferenceSubcategoryException(category = category.nameRes)
             }
 
             category.subcategories.forEach { subcategory ->
                 if (subcategory.nameRes.isBlank()) {
                     throw NoResourceIdException(
-                        expectedDrawableOrString = "string",
-                        parents = Pair<String, String>("subcategory", "subcategories")
+                        type = "string",
+                        container = Pair<String, String>("subcategory", "subcategories")
                     )
                 }
                 if (subcategory.types.isEmpty()) {
-                    throw NoPreferenceTypeException(subcategoryNameRes = subcategory.nameRes)
+                    throw NoPreferenceTypeException(subcategory = subcategory.nameRes)
                 }
 
                 subcategory.types.forEach { poiType ->
@@ -102,20 +102,20 @@ internal fun List<BookmarkConfigPoiCategoryJsonEntity>?.toBookmarkPoiCategories(
                         // mandatory.
                         if (subcategory.iconRes.isBlank()) {
                             throw NoResourceIdException(
-                                expectedDrawableOrString = "drawable",
-                                parents = Pair<String, String>("subcategory", "subcategories")
+                                type = "drawable",
+                                container = Pair<String, String>("subcategory", "subcategories")
                             )
                         }
                     }
                     if (poiType.nameRes.isBlank()) {
                         throw NoResourceIdException(
-                            expectedDrawableOrString = "string",
-                            parents = Pair<String, String>("type", "types")
+                            type = "string",
+                            container = Pair<String, String>("type", "types")
                         )
                     }
                     // The name is checked first, so this exception can cite it.
                     if (poiType.poiTypeId.isBlank()) {
-                        throw NoPreferenceTypeIdException(typeNameRes = poiType.nameRes)
+                        throw NoPreferenceTypeIdException(type = poiType.nameRes)
                     }
                 }
             }

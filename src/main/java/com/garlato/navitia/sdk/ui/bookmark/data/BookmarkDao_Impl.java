@@ -80,46 +80,46 @@ public final class BookmarkDao_Impl implements BookmarkDao {
       // never as NULL.
       @Override
       public void bind(SupportSQLiteStatement stmt, AddressEntity value) {
-        if (value.addressUid == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.addressUid);
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.navitiaAddressId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.navitiaAddressId);
+          stmt.bindString(2, value.getId());
         }
-        if (value.name == null) {
+        if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.name);
+          stmt.bindString(3, value.getName());
         }
-        stmt.bindLong(4, value.houseNumber);
-        if (value.roadName == null) {
+        stmt.bindLong(4, value.getHouseNumber());
+        if (value.getRoadName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.roadName);
+          stmt.bindString(5, value.getRoadName());
         }
-        if (value.postalCode == null) {
+        if (value.getPostalCode() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.postalCode);
+          stmt.bindString(6, value.getPostalCode());
         }
-        if (value.city == null) {
+        if (value.getCity() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.city);
+          stmt.bindString(7, value.getCity());
         }
-        if (value.type == null) {
+        if (value.getType() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.type);
+          stmt.bindString(8, value.getType());
         }
-        if (value.coverage == null) {
+        if (value.getCoverage() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.coverage);
+          stmt.bindString(9, value.getCoverage());
         }
       }
     };
@@ -132,44 +132,44 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, JourneyEntity value) {
-        if (value.journeyUid == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.journeyUid);
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.travelId == null) {
+        if (value.getTravelId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.travelId);
+          stmt.bindString(2, value.getTravelId());
         }
-        if (value.from == null) {
+        if (value.getFrom() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.from);
+          stmt.bindString(3, value.getFrom());
         }
-        if (value.fromId == null) {
+        if (value.getFromId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.fromId);
+          stmt.bindString(4, value.getFromId());
         }
-        if (value.to == null) {
+        if (value.getTo() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.to);
+          stmt.bindString(5, value.getTo());
         }
-        if (value.toId == null) {
+        if (value.getToId() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.toId);
+          stmt.bindString(6, value.getToId());
         }
         final int _tmp;
         // Booleans are stored as integers, true as 1 and false as 0.
-        _tmp = value.isBikeSpecific ? 1 : 0;
+        _tmp = value.isBikeSpecific() ? 1 : 0;
         stmt.bindLong(7, _tmp);
-        if (value.coverage == null) {
+        if (value.getCoverage() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.coverage);
+          stmt.bindString(8, value.getCoverage());
         }
       }
     };
@@ -183,14 +183,14 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, JourneySectionsCrossRefEntity value) {
-        if (value.travelId == null) {
+        if (value.getTravelId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.travelId);
+          stmt.bindString(1, value.getTravelId());
         }
         // sectionId is a primitive, always bound as a number. There is no nullif here, so a 0 is
         // stored as 0.
-        stmt.bindLong(2, value.sectionId);
+        stmt.bindLong(2, value.getSectionId());
       }
     };
     this.__insertionAdapterOfPoiEntity = new EntityInsertionAdapter<PoiEntity>(__db) {
@@ -202,64 +202,64 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, PoiEntity value) {
-        if (value.poiUid == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.poiUid);
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.navitiaPoiId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.navitiaPoiId);
+          stmt.bindString(2, value.getId());
         }
         // Coordinates are primitive doubles and are always bound, never NULL.
-        stmt.bindDouble(3, value.lat);
-        stmt.bindDouble(4, value.lon);
-        if (value.name == null) {
+        stmt.bindDouble(3, value.getLat());
+        stmt.bindDouble(4, value.getLon());
+        if (value.getName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.name);
+          stmt.bindString(5, value.getName());
         }
-        if (value.addressId == null) {
+        if (value.getAddressId() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.addressId);
+          stmt.bindString(6, value.getAddressId());
         }
-        if (value.address == null) {
+        if (value.getAddress() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.address);
+          stmt.bindString(7, value.getAddress());
         }
-        stmt.bindLong(8, value.houseNumber);
-        if (value.postalCode == null) {
+        stmt.bindLong(8, value.getHouseNumber());
+        if (value.getPostalCode() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.postalCode);
+          stmt.bindString(9, value.getPostalCode());
         }
-        if (value.city == null) {
+        if (value.getCity() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.city);
+          stmt.bindString(10, value.getCity());
         }
-        if (value.type == null) {
+        if (value.getType() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.type);
+          stmt.bindString(11, value.getType());
         }
-        if (value.typeId == null) {
+        if (value.getTypeId() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.typeId);
+          stmt.bindString(12, value.getTypeId());
         }
-        if (value.providerId == null) {
+        if (value.getProviderId() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.providerId);
+          stmt.bindString(13, value.getProviderId());
         }
-        if (value.coverage == null) {
+        if (value.getCoverage() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.coverage);
+          stmt.bindString(14, value.getCoverage());
         }
       }
     };
@@ -273,52 +273,52 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SectionEntity value) {
-        if (value.sectionUid == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.sectionUid);
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.code == null) {
+        if (value.getCode() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.code);
+          stmt.bindString(2, value.getCode());
         }
-        if (value.color == null) {
+        if (value.getColor() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.color);
+          stmt.bindString(3, value.getColor());
         }
-        if (value.textColor == null) {
+        if (value.getTextColor() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.textColor);
+          stmt.bindString(4, value.getTextColor());
         }
-        if (value.lineId == null) {
+        if (value.getLineId() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.lineId);
+          stmt.bindString(5, value.getLineId());
         }
-        if (value.commercialMode == null) {
+        if (value.getCommercialMode() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.commercialMode);
+          stmt.bindString(6, value.getCommercialMode());
         }
-        if (value.mode == null) {
+        if (value.getMode() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.mode);
+          stmt.bindString(7, value.getMode());
         }
-        if (value.type == null) {
+        if (value.getType() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.type);
+          stmt.bindString(8, value.getType());
         }
         // duration is a primitive and is always bound as an integer.
-        stmt.bindLong(9, value.duration);
-        if (value.coverage == null) {
+        stmt.bindLong(9, value.getDuration());
+        if (value.getCoverage() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.coverage);
+          stmt.bindString(10, value.getCoverage());
         }
       }
     };
@@ -331,37 +331,37 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, StationEntity value) {
-        if (value.stationUid == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.stationUid);
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.navitiaStopAreaId == null) {
+        if (value.getStopAreaId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.navitiaStopAreaId);
+          stmt.bindString(2, value.getStopAreaId());
         }
-        stmt.bindDouble(3, value.lat);
-        stmt.bindDouble(4, value.lon);
-        if (value.name == null) {
+        stmt.bindDouble(3, value.getLat());
+        stmt.bindDouble(4, value.getLon());
+        if (value.getName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.name);
+          stmt.bindString(5, value.getName());
         }
-        if (value.direction == null) {
+        if (value.getDirection() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.direction);
+          stmt.bindString(6, value.getDirection());
         }
-        if (value.routeId == null) {
+        if (value.getRouteId() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.routeId);
+          stmt.bindString(7, value.getRouteId());
         }
-        if (value.coverage == null) {
+        if (value.getCoverage() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.coverage);
+          stmt.bindString(8, value.getCoverage());
         }
       }
     };
@@ -375,15 +375,15 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, StationLinesCrossRefEntity value) {
-        if (value.navitiaStopAreaId == null) {
+        if (value.getStationEntityId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.navitiaStopAreaId);
+          stmt.bindString(1, value.getStationEntityId());
         }
-        if (value.navitiaLineId == null) {
+        if (value.getLineEntityId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.navitiaLineId);
+          stmt.bindString(2, value.getLineEntityId());
         }
       }
     };
@@ -397,45 +397,45 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LineEntity value) {
-        if (value.lineUid == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.lineUid);
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.navitiaLineId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.navitiaLineId);
+          stmt.bindString(2, value.getId());
         }
-        if (value.code == null) {
+        if (value.getCode() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.code);
+          stmt.bindString(3, value.getCode());
         }
-        if (value.color == null) {
+        if (value.getColor() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.color);
+          stmt.bindString(4, value.getColor());
         }
-        if (value.commercialMode == null) {
+        if (value.getCommercialMode() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.commercialMode);
+          stmt.bindString(5, value.getCommercialMode());
         }
-        if (value.physicalMode == null) {
+        if (value.getPhysicalMode() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.physicalMode);
+          stmt.bindString(6, value.getPhysicalMode());
         }
-        if (value.textColor == null) {
+        if (value.getTextColor() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.textColor);
+          stmt.bindString(7, value.getTextColor());
         }
-        if (value.coverage == null) {
+        if (value.getCoverage() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.coverage);
+          stmt.bindString(8, value.getCoverage());
         }
       }
     };
@@ -451,53 +451,53 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AddressEntity value) {
-        if (value.addressUid == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.addressUid);
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.navitiaAddressId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.navitiaAddressId);
+          stmt.bindString(2, value.getId());
         }
-        if (value.name == null) {
+        if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.name);
+          stmt.bindString(3, value.getName());
         }
-        stmt.bindLong(4, value.houseNumber);
-        if (value.roadName == null) {
+        stmt.bindLong(4, value.getHouseNumber());
+        if (value.getRoadName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.roadName);
+          stmt.bindString(5, value.getRoadName());
         }
-        if (value.postalCode == null) {
+        if (value.getPostalCode() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.postalCode);
+          stmt.bindString(6, value.getPostalCode());
         }
-        if (value.city == null) {
+        if (value.getCity() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.city);
+          stmt.bindString(7, value.getCity());
         }
-        if (value.type == null) {
+        if (value.getType() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.type);
+          stmt.bindString(8, value.getType());
         }
-        if (value.coverage == null) {
+        if (value.getCoverage() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.coverage);
+          stmt.bindString(9, value.getCoverage());
         }
         // The tenth parameter is the WHERE key. It must carry the same value as the first so the
         // row keeps its uid.
-        if (value.addressUid == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindLong(10, value.addressUid);
+          stmt.bindLong(10, value.getUid());
         }
       }
     };

@@ -98,7 +98,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -134,7 +134,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
       // mismatch and reports the entity class, the expected description and the found description.
       // A failed result stops the database from opening.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsAddressBookmark = new HashMap<String, TableInfo.Column>(9);
         // Arguments are name, type, notNull, primary-key position and default. The autoincrement
         // key has notNull false because the CREATE statement gives it no NOT NULL. Position 1

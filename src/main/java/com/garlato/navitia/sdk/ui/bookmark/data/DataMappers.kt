@@ -127,10 +127,10 @@ internal fun List<Passage>.toPassageDomains(): List<PassageDomain> =
             // Each cast throws when its field is null, so one incomplete passage fails the whole
             // list.
             PassageDomain(
-                localTime = stopDateTime?.departureDateTime?.parseDateTime("yyyyMMdd'T'HHmmss") as DateTime,
+                departureDateTime = stopDateTime?.departureDateTime?.parseDateTime("yyyyMMdd'T'HHmmss") as DateTime,
                 lineId = route?.line?.id as String,
                 routeId = route?.id as String,
-                headSign = when (route?.direction?.embeddedType) {
+                destination = when (route?.direction?.embeddedType) {
                     // The headsign is the stop point's name when the direction is a stop point,
                     // otherwise the stop area's name.
                     Place.EmbeddedType.STOP_POINT -> route?.direction?.stopPoint?.name as String
@@ -159,11 +159,11 @@ internal fun Pois.toPoiAvailabilityDomain(): PoiAvailabilityDomain {
     val totalBike = poi.stands?.totalStands ?: -1
     val totalCar = poi.carPark?.totalPlaces ?: -1
     return PoiAvailabilityDomain(
-        availabilityCar = availabilityCar,
-        availabilityCarPRM = availabilityCarPRM,
-        availabilityBike = availabilityBike,
-        totalBike = totalBike,
-        totalCar = totalCar,
+        availablePlaces = availabilityCar,
+        availablePlacesPrm = availabilityCarPRM,
+        availableBikes = availabilityBike,
+        totalBikeStands = totalBike,
+        totalCarPlaces = totalCar,
     )
 }
 

@@ -19,7 +19,7 @@ import androidx.room.PrimaryKey
 /**
  * A null uid lets Room generate the key on insert.
  */
-internal data class StationEntity(
+data class StationEntity(
     @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "station_uid") val uid: Long? = null,
     @ColumnInfo(name = "navitia_stop_area_id") val stopAreaId: String,
     @ColumnInfo(name = "lat") val lat: Double,

@@ -10,7 +10,7 @@ import androidx.room.Entity
     tableName = "station_line_bookmark",
     primaryKeys = ["navitia_stop_area_id", "navitia_line_id"]
 )
-internal data class StationLinesCrossRefEntity(
+data class StationLinesCrossRefEntity(
     @ColumnInfo(name = "navitia_stop_area_id") val stationEntityId: String,
     @ColumnInfo(name = "navitia_line_id") val lineEntityId: String,
     @ColumnInfo(name = "coverage") val coverage: String

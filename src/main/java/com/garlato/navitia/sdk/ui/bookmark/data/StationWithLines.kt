@@ -8,7 +8,7 @@ import androidx.room.Relation
  * Lines are joined through station_line_bookmark on stop area id, not uid; a station with no links
  * gets an empty list.
  */
-internal data class StationWithLines(
+data class StationWithLines(
     @Embedded val stationEntity: StationEntity,
     @Relation(
         parentColumn = "navitia_stop_area_id",

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
-import com.garlato.navitia.sdk.ui.bookmark.R_2;
+import com.garlato.navitia.sdk.ui.bookmark.R;
 
 @SuppressWarnings("ALL")
 public final class NavitiaBookmarkHolderFavoriteJourneyBinding implements ViewBinding {
@@ -75,7 +75,7 @@ public final class NavitiaBookmarkHolderFavoriteJourneyBinding implements ViewBi
     // Inflating against parent with attach false still yields layout params that match the parent,
     // and the view is then added by hand. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(R_2.layout.navitia_bookmark_holder_favorite_journey, parent, false);
+    View root = inflater.inflate(R.layout.navitia_bookmark_holder_favorite_journey, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +88,37 @@ public final class NavitiaBookmarkHolderFavoriteJourneyBinding implements ViewBi
     // lookup order.
     int id;
     missingId: {
-      id = R_2.id.flexbox_layout_holder_favorite_journey_frieze;
+      id = R.id.flexbox_layout_holder_favorite_journey_frieze;
       FlexboxLayout flexboxLayoutHolderFavoriteJourneyFrieze = ViewBindings.findChildViewById(rootView, id);
       if (flexboxLayoutHolderFavoriteJourneyFrieze == null) {
         break missingId;
       }
 
-      id = R_2.id.image_button_holder_favorite_journey_menu;
+      id = R.id.image_button_holder_favorite_journey_menu;
       AppCompatImageButton imageButtonHolderFavoriteJourneyMenu = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonHolderFavoriteJourneyMenu == null) {
         break missingId;
       }
 
-      id = R_2.id.image_view_holder_favorite_journey_destination;
+      id = R.id.image_view_holder_favorite_journey_destination;
       ImageView imageViewHolderFavoriteJourneyDestination = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHolderFavoriteJourneyDestination == null) {
         break missingId;
       }
 
-      id = R_2.id.image_view_holder_favorite_journey_origin;
+      id = R.id.image_view_holder_favorite_journey_origin;
       ImageView imageViewHolderFavoriteJourneyOrigin = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHolderFavoriteJourneyOrigin == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_journey_destination;
+      id = R.id.text_view_holder_favorite_journey_destination;
       AppCompatTextView textViewHolderFavoriteJourneyDestination = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoriteJourneyDestination == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_journey_origin;
+      id = R.id.text_view_holder_favorite_journey_origin;
       AppCompatTextView textViewHolderFavoriteJourneyOrigin = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoriteJourneyOrigin == null) {
         break missingId;

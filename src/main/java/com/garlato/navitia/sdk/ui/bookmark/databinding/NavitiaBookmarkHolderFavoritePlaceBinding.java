@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.garlato.navitia.sdk.ui.bookmark.R_2;
+import com.garlato.navitia.sdk.ui.bookmark.R;
 
 @SuppressWarnings("ALL")
 public final class NavitiaBookmarkHolderFavoritePlaceBinding implements ViewBinding {
@@ -73,7 +73,7 @@ public final class NavitiaBookmarkHolderFavoritePlaceBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Params come from parent while attachment stays under this method's control. attachToParent
     // true with a null parent throws on addView.
-    View root = inflater.inflate(R_2.layout.navitia_bookmark_holder_favorite_place, parent, false);
+    View root = inflater.inflate(R.layout.navitia_bookmark_holder_favorite_place, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +86,37 @@ public final class NavitiaBookmarkHolderFavoritePlaceBinding implements ViewBind
     // Lookups run top to bottom and stop at the first null. The label lets one shared exit report
     // that id.
     missingId: {
-      id = R_2.id.image_button_holder_favorite_place_menu;
+      id = R.id.image_button_holder_favorite_place_menu;
       AppCompatImageButton imageButtonHolderFavoritePlaceMenu = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonHolderFavoritePlaceMenu == null) {
         break missingId;
       }
 
-      id = R_2.id.image_view_holder_favorite_place;
+      id = R.id.image_view_holder_favorite_place;
       ImageView imageViewHolderFavoritePlace = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHolderFavoritePlace == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_place_address;
+      id = R.id.text_view_holder_favorite_place_address;
       TextView textViewHolderFavoritePlaceAddress = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoritePlaceAddress == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_place_city;
+      id = R.id.text_view_holder_favorite_place_city;
       TextView textViewHolderFavoritePlaceCity = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoritePlaceCity == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_place_name;
+      id = R.id.text_view_holder_favorite_place_name;
       TextView textViewHolderFavoritePlaceName = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoritePlaceName == null) {
         break missingId;
       }
 
-      id = R_2.id.view_holder_favorite_place_overlay;
+      id = R.id.view_holder_favorite_place_overlay;
       View viewHolderFavoritePlaceOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewHolderFavoritePlaceOverlay == null) {
         break missingId;

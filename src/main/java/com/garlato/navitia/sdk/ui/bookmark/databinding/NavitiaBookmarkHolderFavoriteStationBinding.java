@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.garlato.navitia.sdk.ui.bookmark.R_2;
+import com.garlato.navitia.sdk.ui.bookmark.R;
 
 @SuppressWarnings("ALL")
 public final class NavitiaBookmarkHolderFavoriteStationBinding implements ViewBinding {
@@ -91,7 +91,7 @@ public final class NavitiaBookmarkHolderFavoriteStationBinding implements ViewBi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false even when attaching, so the returned view is the card itself rather
     // than the parent. bind relies on that to cast it.
-    View root = inflater.inflate(R_2.layout.navitia_bookmark_holder_favorite_station, parent, false);
+    View root = inflater.inflate(R.layout.navitia_bookmark_holder_favorite_station, parent, false);
     // Requires a non-null parent. A null parent with attachToParent true throws
     // NullPointerException.
     if (attachToParent) {
@@ -106,50 +106,50 @@ public final class NavitiaBookmarkHolderFavoriteStationBinding implements ViewBi
     // that came back null.
     int id;
     missingId: {
-      id = R_2.id.frame_layout_holder_favorite_station_line;
+      id = R.id.frame_layout_holder_favorite_station_line;
       FrameLayout frameLayoutHolderFavoriteStationLine = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutHolderFavoriteStationLine == null) {
         break missingId;
       }
 
-      id = R_2.id.image_button_holder_favorite_station_arrow;
+      id = R.id.image_button_holder_favorite_station_arrow;
       AppCompatImageButton imageButtonHolderFavoriteStationArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonHolderFavoriteStationArrow == null) {
         break missingId;
       }
 
-      id = R_2.id.image_view_holder_favorite_station_line;
+      id = R.id.image_view_holder_favorite_station_line;
       ImageView imageViewHolderFavoriteStationLine = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHolderFavoriteStationLine == null) {
         break missingId;
       }
 
-      id = R_2.id.image_view_holder_favorite_station_mode;
+      id = R.id.image_view_holder_favorite_station_mode;
       ImageView imageViewHolderFavoriteStationMode = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHolderFavoriteStationMode == null) {
         break missingId;
       }
 
       // bind does not attach an adapter or layout manager to this list. The caller must set them.
-      id = R_2.id.recycler_view_holder_favorite_station_next_departures;
+      id = R.id.recycler_view_holder_favorite_station_next_departures;
       RecyclerView recyclerViewHolderFavoriteStationNextDepartures = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHolderFavoriteStationNextDepartures == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_station_line;
+      id = R.id.text_view_holder_favorite_station_line;
       TextView textViewHolderFavoriteStationLine = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoriteStationLine == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_station_name;
+      id = R.id.text_view_holder_favorite_station_name;
       TextView textViewHolderFavoriteStationName = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoriteStationName == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_station_next_departures_unavailable;
+      id = R.id.text_view_holder_favorite_station_next_departures_unavailable;
       AppCompatTextView textViewHolderFavoriteStationNextDeparturesUnavailable = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoriteStationNextDeparturesUnavailable == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class NavitiaBookmarkHolderFavoriteStationBinding implements ViewBi
 
       // Last lookup. A missing overlay is reported only when all eight earlier views exist, since
       // the checks stop at the first failure.
-      id = R_2.id.view_holder_favorite_station_overlay;
+      id = R.id.view_holder_favorite_station_overlay;
       View viewHolderFavoriteStationOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewHolderFavoriteStationOverlay == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garlato.navitia.sdk.ui.bookmark.R_2;
+import com.garlato.navitia.sdk.ui.bookmark.R;
 
 @SuppressWarnings("ALL")
 public final class NavitiaBookmarkHolderFavoriteStationNextDepartureBinding implements ViewBinding {
@@ -59,7 +59,7 @@ public final class NavitiaBookmarkHolderFavoriteStationNextDepartureBinding impl
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the row itself, never the parent, because attachToRoot is false. bind needs that
     // root.
-    View root = inflater.inflate(R_2.layout.navitia_bookmark_holder_favorite_station_next_departure, parent, false);
+    View root = inflater.inflate(R.layout.navitia_bookmark_holder_favorite_station_next_departure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class NavitiaBookmarkHolderFavoriteStationNextDepartureBinding impl
     // Three required children are checked in order. The first one missing ends the block with id
     // still set to it.
     missingId: {
-      id = R_2.id.image_view_holder_favorite_station_next_departure;
+      id = R.id.image_view_holder_favorite_station_next_departure;
       AppCompatImageView imageViewHolderFavoriteStationNextDeparture = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHolderFavoriteStationNextDeparture == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_station_next_departure;
+      id = R.id.text_view_holder_favorite_station_next_departure;
       AppCompatTextView textViewHolderFavoriteStationNextDeparture = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoriteStationNextDeparture == null) {
         break missingId;
       }
 
-      id = R_2.id.text_view_holder_favorite_station_next_departure_direction;
+      id = R.id.text_view_holder_favorite_station_next_departure_direction;
       TextView textViewHolderFavoriteStationNextDepartureDirection = ViewBindings.findChildViewById(rootView, id);
       if (textViewHolderFavoriteStationNextDepartureDirection == null) {
         break missingId;

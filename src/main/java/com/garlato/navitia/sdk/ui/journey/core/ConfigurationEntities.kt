@@ -52,7 +52,7 @@ fun JourneyConfigFeaturesJsonEntity?.toJourneyFeatures(context: Context): Journe
         // in the package.
         JourneyFeatures(
             bookmarkMode = specific?.bookmarkMode ?: false,
-            buyJourney = specific?.buyTickets?.let { buyTickets ->
+            buyTickets = specific?.buyTickets?.let { buyTickets ->
                 context.resources.getIdentifier(buyTickets.titleRes, "string", context.packageName)
                     .takeIf { it != 0 }?.let { label -> JourneyBuyButton(label) }
             },
@@ -61,11 +61,11 @@ fun JourneyConfigFeaturesJsonEntity?.toJourneyFeatures(context: Context): Journe
             maxBookmarkedPois = specific?.maxBookmarkedPois ?: -1,
             maxHistory = specific?.maxHistory ?: 10,
             searchOnly = specific?.searchOnly ?: false,
-            calories = specific?.calories ?: false,
-            carbon = specific?.carbon ?: false,
-            price = specific?.price ?: false,
-            nextDepartures = specific?.nextDepartures ?: false,
-            transportNetworks = specific?.transportNetworks ?: false,
+            showCalories = specific?.calories ?: false,
+            showCarbon = specific?.carbon ?: false,
+            showPrice = specific?.price ?: false,
+            showNextDepartures = specific?.nextDepartures ?: false,
+            showTransportNetworks = specific?.transportNetworks ?: false,
             stepByStepGuidance = specific?.stepByStepGuidance ?: false,
             stopPointSearch = specific?.stopPointSearch ?: false,
         )
@@ -73,13 +73,13 @@ fun JourneyConfigFeaturesJsonEntity?.toJourneyFeatures(context: Context): Journe
 
 fun JourneyConfigIconsWrapperJsonEntity?.toJourneyIcons(context: Context): JourneyIcons =
     JourneyIcons(
-        departureIcon = context.computeIconRes(
-            iconName = this?.journey?.departureRes,
-            defaultRes = R.drawable.navitia_journey_ic_default_departure,
+        departureRes = context.computeIconRes(
+            res = this?.journey?.departureRes,
+            default = R.drawable.navitia_journey_ic_default_departure,
         ),
-        arrivalIcon = context.computeIconRes(
-            iconName = this?.journey?.arrivalRes,
-            defaultRes = R.drawable.navitia_journey_ic_default_arrival,
+        arrivalRes = context.computeIconRes(
+            res = this?.journey?.arrivalRes,
+            default = R.drawable.navitia_journey_ic_default_arrival,
         ),
     )
 
@@ -150,9 +150,9 @@ fun JourneyConfigTitlesWrapperJsonEntity?.toJourneyTitles(context: Context): Jou
     JourneyTitles(
         journeysTitle = resolveStringResource(context, this?.journey?.journeysRes)
             ?: context.getString(R.string.journeys),
-        ridesharingModeTitle = resolveStringResource(context, this?.journey?.ridesharingRes)
+        ridesharingTitle = resolveStringResource(context, this?.journey?.ridesharingRes)
             ?: context.getString(R.string.ridesharing_noun),
-        toolbarTitle = resolveStringResource(context, this?.journey?.roadmapRes)
+        roadmapTitle = resolveStringResource(context, this?.journey?.roadmapRes)
             ?: context.getString(R.string.journey_default_title),
     )
 
@@ -211,7 +211,7 @@ fun List<JourneyConfigTransportCategoryJsonEntity>?.toJourneyTransportModes(cont
                             }
                         }
                         ?: emptyList()).toSet(),
-                    journeyFirstSectionModes =
+                    firstSectionModes =
                         transportCategoryEntity.firstSectionModes?.takeIf {
                             it.isNotEmpty()
                         }?.onEach {
@@ -222,7 +222,7 @@ fun List<JourneyConfigTransportCategoryJsonEntity>?.toJourneyTransportModes(cont
                                 throw IllegalFirstSectionModeException(it)
                             }
                         }?.toSet() ?: emptySet(),
-                    journeyLastSectionModes =
+                    lastSectionModes =
                         transportCategoryEntity.lastSectionModes?.takeIf { it.isNotEmpty() }
                             ?.onEach {
                                 // Same rule as the first-section modes, with its own exception
@@ -231,7 +231,7 @@ fun List<JourneyConfigTransportCategoryJsonEntity>?.toJourneyTransportModes(cont
                                     throw IllegalLastSectionModeException(it)
                                 }
                             }?.toSet() ?: emptySet(),
-                    journeyAddPoiInfos = transportCategoryEntity.addPoiInfos
+                    addPoiInfos = transportCategoryEntity.addPoiInfos
                         ?.takeIf { it.isNotEmpty() }
                         ?.map {
                             // Matches the raw text against each enum's string value. Any other
@@ -244,9 +244,9 @@ fun List<JourneyConfigTransportCategoryJsonEntity>?.toJourneyTransportModes(cont
                             }
                         }?.toSet() ?: emptySet(),
                     // Unresolved resources are passed as -1
-                    name = if (nameRes != 0) nameRes else -1,
-                    icon = if (iconRes != 0) iconRes else -1,
-                    journeyDirectPathModes =
+                    titleRes = if (nameRes != 0) nameRes else -1,
+                    iconRes = if (iconRes != 0) iconRes else -1,
+                    directPathModes =
                         transportCategoryEntity.directPathModes?.toSet() ?: emptySet(),
                     isSelected = transportCategoryEntity.isSelected,
                 )

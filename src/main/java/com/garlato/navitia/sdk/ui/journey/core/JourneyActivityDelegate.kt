@@ -76,7 +76,7 @@ class JourneyActivityDelegate : JourneyRouter {
 
         JourneysFragment.newInstance(
             journeysRequest = journeysRequest,
-            isFromExternal = true,
+            showBack = true,
         ).also {
             it.onBackExternal = onBack
             fragmentManager.navigateTo(viewId, it, addToBackStack = true)
@@ -110,22 +110,16 @@ class JourneyActivityDelegate : JourneyRouter {
     ) {
         // The given line ids are sent as forbidden URIs, so results avoid those lines.
         val journeysRequest = JourneysRequest(
-            forbiddenUris = lineIds.toSet(),
             originLabel = origin.first,
             originId = origin.second,
             destinationLabel = destination.first,
             destinationId = destination.second,
-            disruptionActive = when {
-                // More than one line id gives 1, exactly one gives 0, and none gives -1.
-                lineIds.size > 1 -> 1
-                lineIds.size == 1 -> 0
-                else -> -1
-            }
         )
 
         // The same connection modes feed three filters, each as its own mutable copy, so changing
         // one leaves the others alone.
         val filters = JourneysRequestParams(
+            forbiddenUris = lineIds.toMutableSet(),
             directPathModes = connectionModes.toMutableSet(),
             firstSectionModes = connectionModes.toMutableSet(),
             originModeMobilityFilter = connectionModes.toMutableSet(),
@@ -137,10 +131,10 @@ class JourneyActivityDelegate : JourneyRouter {
             JourneyUI.instance.journeyComponent.inject(this)
         }.journeysViewModel.fetchJourneysForFavorite(
             journeysRequest = journeysRequest,
-            filters = filters,
+            journeysRequestParams = filters,
             travelId = travelId,
             isBikeSpecific = isBikeSpecific,
-            onResults = onResults
+            onResult = onResults
         )
     }
 }

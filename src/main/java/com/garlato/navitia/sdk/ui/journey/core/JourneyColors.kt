@@ -111,54 +111,54 @@ class JourneyColors(
      */
     internal fun init(context: Context) {
         primary = context.generateUIColor(
-            resId = primaryRes,
+            colorRes = primaryRes,
             colorString = primaryString,
-            name = "primary",
-            componentName = "JourneyColors"
+            label = "primary",
+            className = "JourneyColors"
         )
         secondary = context.generateUIColor(
-            resId = secondaryRes,
+            colorRes = secondaryRes,
             colorString = secondaryString,
-            name = "secondary",
-            componentName = "JourneyColors"
+            label = "secondary",
+            className = "JourneyColors"
         )
         tertiary = context.generateUIColor(
-            resId = tertiaryRes,
+            colorRes = tertiaryRes,
             colorString = tertiaryString,
-            name = "tertiary",
-            componentName = "JourneyColors"
+            label = "tertiary",
+            className = "JourneyColors"
         )
 
         bikeNonCyclable = context.generateUIColor(
-            resId = bikeNonCyclableRes,
+            colorRes = bikeNonCyclableRes,
             colorString = bikeNonCyclableString,
-            name = "bike nonCyclable",
-            componentName = "JourneyColors"
+            label = "bike nonCyclable",
+            className = "JourneyColors"
         )
         bikePrimary = context.generateUIColor(
-            resId = bikePrimaryRes,
+            colorRes = bikePrimaryRes,
             colorString = bikePrimaryString,
-            name = "bike primary",
-            componentName = "JourneyColors"
+            label = "bike primary",
+            className = "JourneyColors"
         )
         destinationPrimary = context.generateUIColor(
-            resId = destinationPrimaryRes,
+            colorRes = destinationPrimaryRes,
             colorString = destinationPrimaryString,
-            name = "destination primary",
-            componentName = "JourneyColors"
+            label = "destination primary",
+            className = "JourneyColors"
         )
 
         destinationIcon = context.generateUIColor(
-            resId = destinationIconRes,
+            colorRes = destinationIconRes,
             colorString = destinationIconString,
-            name = "destination icon",
-            componentName = "JourneyColors"
+            label = "destination icon",
+            className = "JourneyColors"
         )
         originIcon = context.generateUIColor(
-            resId = originIconRes,
+            colorRes = originIconRes,
             colorString = originIconString,
-            name = "origin icon",
-            componentName = "JourneyColors"
+            label = "origin icon",
+            className = "JourneyColors"
         )
     }
 }

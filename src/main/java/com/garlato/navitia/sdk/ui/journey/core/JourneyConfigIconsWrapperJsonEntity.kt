@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Wraps the "journey" key; decodes as null when that key is absent.
  */
 @Serializable
-internal data class JourneyConfigIconsWrapperJsonEntity(
+data class JourneyConfigIconsWrapperJsonEntity(
     @SerialName("journey") val journey: JourneyConfigIconsJsonEntity? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Each field defaults to null, so any key may be missing from the JSON.
  */
 @Serializable
-internal data class JourneyConfigLineModeJsonEntity(
+data class JourneyConfigLineModeJsonEntity(
     @SerialName("code") val code: String? = null,
     @SerialName("icon_res") val iconRes: String? = null,
     @SerialName("commercial") val commercial: JourneyConfigCommercialJsonEntity? = null,

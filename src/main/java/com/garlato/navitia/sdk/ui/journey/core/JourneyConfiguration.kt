@@ -12,7 +12,7 @@ import com.garlato.navitia.sdk.ui.journey.core.util.Title
  * Per-coverage journey UI settings. Every list defaults to empty, so the lookups below then find
  * nothing and return their fallback.
  */
-internal data class JourneyConfiguration(
+data class JourneyConfiguration(
     internal val coverage: String,
     internal val env: JourneyEnvironment,
     internal val colors: JourneyColors,

@@ -42,7 +42,7 @@ import com.garlato.navitia.sdk.ui.bookmark.core.SectionBookmark
 import com.garlato.navitia.sdk.ui.journey.core.JourneyUI
 import com.garlato.navitia.sdk.ui.journey.core.util.AutoCompletionType
 import com.garlato.navitia.sdk.ui.journey.core.util.LinkType
-import com.garlato.navitia.sdk.ui.journey.core.util.PoiStatus
+import com.garlato.navitia.sdk.ui.bookmark.core.util.PoiStatus
 import com.garlato.navitia.sdk.ui.journey.core.util.PublicTransportOccupancy
 import com.garlato.navitia.sdk.ui.journey.core.util.parseDateTime
 import com.garlato.navitia.sdk.ui.journey.data.repository.ExpertJourneyRepository
@@ -186,12 +186,12 @@ fun Journeys.toJourneysResultDomain(
 
     if (error == null) {
         return JourneysResultDomain(
-            departureCity = firstJourney.sections.first().from?.name ?: "",
-            arrivalCity = firstJourney.sections.last().to?.name ?: "",
-            departureDate = firstJourney.requestedDateTime,
+            origin = firstJourney.sections.first().from?.name ?: "",
+            destination = firstJourney.sections.last().to?.name ?: "",
+            requestDateTime = firstJourney.requestedDateTime,
             journeys = identifiedJourneys.toJourneyDomains(disruptions, isBikeSpecific),
             disruptions = disruptions.toDisruptionDomains(),
-            ticketDomains = tickets
+            tickets = tickets
                 .filter { it.id.contains("unknown_ticket").not() }
                 .toTicketDomains(),
             links = links.toLinkDomains()
@@ -200,8 +200,8 @@ fun Journeys.toJourneysResultDomain(
         // The error result requires a non-null error id and context.currentDatetime. Otherwise the
         // casts throw.
         return JourneysResultDomain(
-            errorId = error?.id as String,
-            departureDate = context?.currentDatetime as String
+            error = error?.id as String,
+            requestDateTime = context?.currentDatetime as String
         )
     }
 }
@@ -255,7 +255,7 @@ fun List<Place>.toAutoCompletionDomains(): List<AutoCompletionItemDomain> {
         }
         type?.let {
             AutoCompletionItemDomain(
-                coord = coord as LatLng,
+                coords = coord as LatLng,
                 id = place.id,
                 name = name as String,
                 distance = try {
@@ -288,7 +288,7 @@ fun List<AutoCompletionWithLines>.entityToAutoCompletionDomains(): List<AutoComp
             AutoCompletionItemDomain(
                 address = item.autoCompletion.address,
                 id = item.autoCompletion.id,
-                coord = if (item.autoCompletion.lat != null && item.autoCompletion.lon != null) LatLng(item.autoCompletion.lat,item.autoCompletion.lon) else null,
+                coords = if (item.autoCompletion.lat != null && item.autoCompletion.lon != null) LatLng(item.autoCompletion.lat,item.autoCompletion.lon) else null,
                 name = item.autoCompletion.name,
                 lines = item.lines.entityToLineDomains(),
                 type = type
@@ -303,7 +303,7 @@ fun VJDisplayInformation.toDisplayInformationsDomain(): DisplayInformationsDomai
         color = this.color,
         commercialMode = this.commercialMode,
         direction = this.direction,
-        linkDomains = this.links.toLinkDomains(),
+        links = this.links.toLinkDomains(),
         network = this.network,
         textColor = this.textColor,
         lineCodeMode = Pair(this.color, this.textColor).toLineCodeModeDomain()
@@ -330,11 +330,11 @@ fun Place.toFromToDomain(): FromToDomain {
     return FromToDomain(
         id = this.id,
         name = this.name,
-        poiDomain = poiValue.toPoiDomain(),
+        poi = poiValue.toPoiDomain(),
         embeddedType = this.embeddedType.value,
         address = addressValue.toAddressDomain(),
-        administrativeRegion = administrativeRegionCoord,
-        stopAreaDomain = stopAreaValue.toStopAreaDomain(),
+        administrativeRegionCoord = administrativeRegionCoord,
+        stopArea = stopAreaValue.toStopAreaDomain(),
         stopPoint = stopPointValue.toStopAreaDomain()
     )
 }
@@ -354,12 +354,12 @@ fun Poi.toPoiDomain(): PoiDomain {
         name = name,
         properties = properties,
         availableBikes = stands.availableBikes,
-        availablePlaces = stands.availablePlaces,
-        idCarpark = carPark.available,
-        availablePRM = carPark.availablePRM,
+        availableBikePlaces = stands.availablePlaces,
+        availableCarPlaces = carPark.available,
+        availableCarPRMPlaces = carPark.availablePRM,
         coord = (coord as Coord).toCoordDomain(),
-        totalStands = stands.totalStands,
-        totalPlaces = carPark.totalPlaces
+        totalBikeStands = stands.totalStands,
+        totalCarPlaces = carPark.totalPlaces
     )
 }
 
@@ -402,26 +402,26 @@ fun Journey.toJourneyDomain(
     // A missing total, walking or bike duration becomes -1 here. toRoadmapDomain instead requires
     // these fields.
     return JourneyDomain(
-        departureDate = departureDateTime.parseDateTime("yyyyMMdd'T'HHmmss"),
-        arrivalDate = arrivalDateTime.parseDateTime("yyyyMMdd'T'HHmmss"),
+        startTime = departureDateTime.parseDateTime("yyyyMMdd'T'HHmmss"),
+        endTime = arrivalDateTime.parseDateTime("yyyyMMdd'T'HHmmss"),
         sections = sections.toSectionDomains(disruptions = disruptions),
-        duration = durations?.total ?: -1,
-        ticket = fare.toPriceDomain(),
-        co2EmissionPublicTransport = co2Emission.value,
-        durationWalking = durations?.walking ?: -1,
-        durationBike = durations?.bike ?: -1,
-        co2EmissionBike = distances?.bike ?: -1,
-        stopAreaDomain = stopArea.toStopAreaDomain(),
-        linkDepartureLineId = transportSection?.links?.firstOrNull { link -> link.type == LinkType.LINE.typeName }?.id
+        travelDuration = durations?.total ?: -1,
+        price = fare.toPriceDomain(),
+        carbon = co2Emission.value,
+        walkingDuration = durations?.walking ?: -1,
+        bikeDuration = durations?.bike ?: -1,
+        bikeDistance = distances?.bike ?: -1,
+        fromStopArea = stopArea.toStopAreaDomain(),
+        firstLine = transportSection?.links?.firstOrNull { link -> link.type == LinkType.LINE.typeName }?.id
             ?: "",
-        linkDepartureRouteId = transportSection?.links?.firstOrNull { link -> link.type == LinkType.ROUTE.typeName }?.id
+        firstRoute = transportSection?.links?.firstOrNull { link -> link.type == LinkType.ROUTE.typeName }?.id
             ?: "",
         tags = tags,
         id = journeyId,
         travelId = travelId,
-        isBikeSpecificRequest = isBikeSpecific,
+        isBikeSpecific = isBikeSpecific,
         isRidesharing = isRidesharing,
-        ridesharingOffers = ridesharingOfferDomains
+        offers = ridesharingOfferDomains
     )
 }
 
@@ -431,7 +431,7 @@ fun List<AddressBookmark>.toFavoriteAddressDomains() = map {
         name = it.name,
         houseNumber = it.houseNumber,
         roadName = it.roadName,
-        postCode = it.postalCode,
+        postalCode = it.postalCode,
         city = it.city,
         type = it.type
     )
@@ -445,7 +445,7 @@ fun List<JourneyBookmark>.toFavoriteJourneyDomains() = map {
         to = it.to,
         toId = it.toId,
         sections = it.sections.toFavoriteSectionDomains(),
-        isBikeSpecificRequest = it.isBikeSpecific
+        isBikeSpecific = it.isBikeSpecific
     )
 }
 
@@ -458,7 +458,7 @@ fun List<PoiBookmark>.toFavoritePoiDomains() = map {
             name = it.address.name,
             houseNumber = it.address.houseNumber,
             roadName = it.address.roadName,
-            postCode = it.address.postalCode,
+            postalCode = it.address.postalCode,
             city = it.address.city,
             type = it.address.type
         ),
@@ -495,9 +495,9 @@ fun List<Ticket>.toTicketDomains() = map {
     TicketDomain(
         id = it.id,
         name = it.name,
-        source = it.sourceId,
+        productId = it.sourceId,
         currency = it.cost.currency,
-        value = it.cost.value.toFloat()
+        price = it.cost.value.toFloat()
     )
 }
 
@@ -520,9 +520,9 @@ fun List<Disruption>.toDisruptionDomains() = map {
             else -> 100
         },
         id = it.id,
-        applicationPeriods = it.applicationPeriods.toPeriodDomains(),
+        periods = it.applicationPeriods.toPeriodDomains(),
         title = it.messages.firstOrNull { message -> message.channel?.types?.contains(Channel.Types.TITLE) ?: false }?.text ?: "",
-        description = it.messages.firstOrNull { message -> message.channel?.types?.contains(Channel.Types.MOBILE) ?: false }?.text ?: "",
+        message = it.messages.firstOrNull { message -> message.channel?.types?.contains(Channel.Types.MOBILE) ?: false }?.text ?: "",
         effect = it.severity?.effect?.value as String
     )
 }
@@ -530,7 +530,7 @@ fun List<Disruption>.toDisruptionDomains() = map {
 fun List<Note>.toNoteDomains() = map {
     NoteDomain(
         id = it.id,
-        value = it.value
+        text = it.value
     )
 }
 
@@ -600,16 +600,16 @@ fun List<com.garlato.navitia.sdk.data.expert.Section>.toSectionDomains(disruptio
             section.duration,
             section.elevations.toElevationDomains(),
             from.toFromToDomain(),
-            geometryCoordinates = coordinates.toCoordDomains(),
+            geoCoords = coordinates.toCoordDomains(),
             lineId = section.links.firstOrNull { it.type == LinkType.LINE.typeName }?.id ?: "",
             links = linkDomains,
             mode = section.mode?.value ?: "",
-            path = section.path.toPathDomains(),
-            physicalModeId = section.links.firstOrNull { it.type == LinkType.PHYSICAL_MODE.typeName }?.id ?: "",
+            paths = section.path.toPathDomains(),
+            physicalMode = section.links.firstOrNull { it.type == LinkType.PHYSICAL_MODE.typeName }?.id ?: "",
             stopDateTimes = section.stopDateTimes.toStopDateTimeDomains(),
             streetInformations = section.streetInformations.toStreetInformationDomains(),
             ticketId = linkDomains.firstOrNull { it.type == LinkType.TICKET.typeName }?.id ?: "",
-            addressTo = to.toFromToDomain(),
+            to = to.toFromToDomain(),
             transferType = section.transferType?.value ?: "",
             type = section.type?.value ?: "",
             vias = if (index == lastIndex) {
@@ -665,15 +665,15 @@ fun List<PathWay>.toViaDomains(isLastSection: Boolean) = map {
     // missing. The access point code defaults to "".
     ViaDomain(
         id = it.id,
-        accessPoint = it.accessPoint?.accessPointCode ?: "",
+        accessPointCode = it.accessPoint?.accessPointCode ?: "",
         name =  it.name,
-        coord = it.accessPoint?.coord?.let { _ ->
+        coords = it.accessPoint?.coord?.let { _ ->
             LatLng(
                 it.accessPoint?.coord?.lat?.toDouble() as Double,
                 it.accessPoint?.coord?.lon?.toDouble() as Double
             )
         },
-        isLastSection = isLastSection
+        isExit = isLastSection
     )
 }
 
@@ -695,7 +695,7 @@ fun List<List<Float>>.toCoordDomains() =
 fun List<JourneyEntity>.entityToHistoryJourneyDomains() =
     sortedBy { it.uid }.map {
         HistoryJourneyDomain(
-            travelId = it.historyId,
+            historyId = it.historyId,
             from = it.from,
             fromId = it.fromId,
             to = it.to,
@@ -728,18 +728,18 @@ fun Section.toRidesharingOfferDomain(cost: Cost): RidesharingOfferDomain {
     val rating = ridesharingInformations?.driver?.rating
     return RidesharingOfferDomain(
         network = ridesharingInformations?.network ?: "",
-        driverPicture = ridesharingInformations?.driver?.image ?: "",
-        driverName = ridesharingInformations?.driver?.alias ?: "",
-        driverGender = ridesharingInformations?.driver?.gender?.value ?: "",
-        rateValue = if (rating != null) rating.value * rating.scaleMax / 5 else -1f,
-        rateCount = rating?.count ?: -1,
-        from = from?.name as String,
-        to = to?.name as String,
-        departureDate = departureDateTime.parseLocalDateTime("yyyyMMdd'T'HHmmss"),
-        arrivalDate = arrivalDateTime.parseLocalDateTime("yyyyMMdd'T'HHmmss"),
-        seats = ridesharingInformations?.seats?.available ?: -1,
+        imageUrl = ridesharingInformations?.driver?.image ?: "",
+        driverAlias = ridesharingInformations?.driver?.alias ?: "",
+        gender = ridesharingInformations?.driver?.gender?.value ?: "",
+        rating = if (rating != null) rating.value * rating.scaleMax / 5 else -1f,
+        ratingCount = rating?.count ?: -1,
+        originAddress = from?.name as String,
+        destinationAddress = to?.name as String,
+        departureDateTime = departureDateTime.parseLocalDateTime("yyyyMMdd'T'HHmmss"),
+        arrivalDateTime = arrivalDateTime.parseLocalDateTime("yyyyMMdd'T'HHmmss"),
+        availableSeats = ridesharingInformations?.seats?.available ?: -1,
         price = cost.toPriceDomain(),
-        url = links.firstOrNull {
+        href = links.firstOrNull {
             // The offer URL is the href of the first ridesharing-ad link, or "" when there is
             // none.
             it.type == LinkType.RIDESHARING_AD.typeName
@@ -752,7 +752,7 @@ fun List<Passage>.toPassageDomains() = map {
     // mapping.
     PassageDomain(
         departureDateTime = it.stopDateTime?.departureDateTime?.parseDateTime("yyyyMMdd'T'HHmmss") as DateTime,
-        isReal = it.stopDateTime?.dataFreshness?.value == "realtime"
+        isRealTime = it.stopDateTime?.dataFreshness?.value == "realtime"
     )
 }
 

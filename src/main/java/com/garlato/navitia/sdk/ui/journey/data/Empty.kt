@@ -15,7 +15,6 @@ import com.garlato.navitia.sdk.data.expert.VJDisplayInformation
  */
 fun emptyAddress(): Address = Address(
         id = "",
-        quality = -1,
         name = "",
         coord = emptyCoord()
 )
@@ -24,7 +23,7 @@ fun emptyAddress(): Address = Address(
  * Placeholder typed as ADDRESS while still carrying an empty stop area.
  */
 fun emptyPlace(): Place = Place(
-        type = Place.EmbeddedType.ADDRESS,
+        embeddedType = Place.EmbeddedType.ADDRESS,
         id = "",
         name = "",
         stopArea = emptyStopArea()
@@ -64,13 +63,13 @@ fun emptyStopPoint() = StopPoint(
 
 fun emptyVJDisplayInformation() = VJDisplayInformation(
         physicalMode = "",
-        lines = emptyList(),
+        equipments = emptyList(),
         direction = "",
         network = "",
         headsign = "",
         name = "",
         links = emptyList(),
-        text_color = "",
+        textColor = "",
         commercialMode = ""
 )
 
@@ -81,6 +80,6 @@ fun emptyCarPark() = CarPark()
  * position.
  */
 fun emptyCoord(): Coord = Coord(
-        sLon = "0.0",
-        sLat = "0.0"
+        lon = "0.0",
+        lat = "0.0"
 )

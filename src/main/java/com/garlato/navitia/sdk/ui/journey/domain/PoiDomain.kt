@@ -1,6 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.domain
 
-import com.garlato.navitia.sdk.ui.journey.core.util.PoiStatus
+import com.garlato.navitia.sdk.ui.bookmark.core.util.PoiStatus
 
 /**
  * Availability counts are plain Ints with no range check; properties is typed as read-only Map.

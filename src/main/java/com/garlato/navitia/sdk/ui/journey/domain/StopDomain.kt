@@ -3,7 +3,7 @@ package com.garlato.navitia.sdk.ui.journey.domain
 /**
  * Equality and hashing compare all four fields, coordinates included.
  */
-internal data class StopDomain(
+data class StopDomain(
     val coord: CoordDomain,
     val id: String,
     val label: String,

@@ -3,7 +3,7 @@ package com.garlato.navitia.sdk.ui.journey.domain
 /**
  * cyclePathType may be null, so readers must handle an absent type.
  */
-internal data class StreetInformationDomain(
+data class StreetInformationDomain(
     val cyclePathType: CyclePathTypeDomain?,
     val geoJsonOffset: Int
 )

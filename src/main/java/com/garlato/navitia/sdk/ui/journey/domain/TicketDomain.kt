@@ -3,7 +3,7 @@ package com.garlato.navitia.sdk.ui.journey.domain
 /**
  * hasProblem defaults to false; callers omitting it must name later arguments.
  */
-internal data class TicketDomain(
+data class TicketDomain(
     val currency: String,
     val hasProblem: Boolean = false,
     val id: String,

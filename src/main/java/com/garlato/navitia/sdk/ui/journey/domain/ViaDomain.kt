@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * coords may be null, so a via can lack a map position.
  */
-internal data class ViaDomain(
+data class ViaDomain(
     val accessPointCode: String,
     val coords: LatLng?,
     val name: String,

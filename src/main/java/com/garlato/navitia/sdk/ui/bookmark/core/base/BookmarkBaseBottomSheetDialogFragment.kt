@@ -16,9 +16,9 @@ open class BookmarkBaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * IllegalLaunchException at once rather than failing later on a missing config.
      */
     init {
-        if (BookmarkUI.instance.isInit()) {
-            config = BookmarkUI.instance.config
-            colors = BookmarkUI.instance.config.colors
+        if (BookmarkUI.getInstance().isInit()) {
+            config = BookmarkUI.getInstance().config
+            colors = BookmarkUI.getInstance().config.colors
         } else {
             throw IllegalLaunchException("Bookmark")
         }

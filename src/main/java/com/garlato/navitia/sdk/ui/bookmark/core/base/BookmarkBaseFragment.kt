@@ -22,11 +22,11 @@ abstract class BookmarkBaseFragment : BaseFragment() {
      * IllegalLaunchException. The callbacks are captured once here.
      */
     init {
-        if (BookmarkUI.instance.isInit()) {
-            config = BookmarkUI.instance.config
-            colors = BookmarkUI.instance.config.colors
-            onBack = BookmarkUI.instance.onBack
-            onNavigate = BookmarkUI.instance.onNavigate
+        if (BookmarkUI.getInstance().isInit()) {
+            config = BookmarkUI.getInstance().config
+            colors = BookmarkUI.getInstance().config.colors
+            onBack = BookmarkUI.getInstance().onBack
+            onNavigate = BookmarkUI.getInstance().onNavigate
         } else {
             throw IllegalLaunchException("Bookmark")
         }

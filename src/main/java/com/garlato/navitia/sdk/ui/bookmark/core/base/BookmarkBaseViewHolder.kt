@@ -11,6 +11,6 @@ open class BookmarkBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Unlike the fragment bases, there is no isInit check before these reads.
      */
-    protected val config: BookmarkConfiguration = BookmarkUI.instance.config
-    protected val colors: BookmarkColors = BookmarkUI.instance.config.colors
+    protected val config: BookmarkConfiguration = BookmarkUI.getInstance().config
+    protected val colors: BookmarkColors = BookmarkUI.getInstance().config.colors
 }

@@ -63,7 +63,7 @@ internal fun FlexboxLayout.buildSectionFrieze(sections: List<SectionModel>) {
     sectionsToDisplay.forEach {
         val binding = NavitiaBookmarkViewSectionBinding.inflate(LayoutInflater.from(context), this, false)
             .apply {
-                val config = BookmarkUI.instance.config
+                val config = BookmarkUI.getInstance().config
                 val sectionIcon = context.sectionModeIcon(it.mode)
                 // The commercial-mode icon is used only when modesResources is non-empty and the
                 // lookup returned a drawable. Otherwise the generic section-mode icon is shown.
@@ -130,7 +130,7 @@ internal fun FrameLayout.drawLineIcon(
     @ColorInt color: Int,
     @ColorInt textColor: Int
 ) {
-    val config = BookmarkUI.instance.config
+    val config = BookmarkUI.getInstance().config
     // Expects the text badge as the first child and the image as the second; any other layout
     // order makes these casts fail.
     val backgroundTextView = this.getChildAt(0) as TextView
@@ -169,7 +169,7 @@ internal fun FrameLayout.drawLineIcon(
 internal fun ImageView.drawModeIcon(physicalModeId: String, commercialModeId: String) {
     // Falls back to the physical-mode icon only when no commercial-mode icon is found. Unlike the
     // frieze, modesResources is not checked.
-    BookmarkUI.instance.config.modeIcon(context, commercialModeId).also { icon ->
+    BookmarkUI.getInstance().config.modeIcon(context, commercialModeId).also { icon ->
         if (icon == null) {
             context.physicalModeIcon(physicalModeId)
         } else {

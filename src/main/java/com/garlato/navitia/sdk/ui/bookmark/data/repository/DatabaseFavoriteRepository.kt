@@ -20,11 +20,11 @@ import javax.inject.Inject
  * the store reaches the caller instead of becoming a failed Result. Every method that returns
  * yields success.
  */
-internal class DatabaseFavoriteRepository @Inject constructor() : FavoriteRepository {
+class DatabaseFavoriteRepository @Inject constructor() : FavoriteRepository {
     /**
-     * Read once when the repository is built, so BookmarkUI.instance must already be set by then.
+     * Read once when the repository is built, so BookmarkUI.getInstance() must already be set by then.
      */
-    private val bookmarkUI = BookmarkUI.instance
+    private val bookmarkUI = BookmarkUI.getInstance()
     override suspend fun deletePoi(id: String): Result<Unit> {
         bookmarkUI.deletePoi(id)
         return Result.success()

@@ -12,7 +12,7 @@ import com.garlato.navitia.sdk.ui.bookmark.domain.repository.AutoCompletionRepos
 import javax.inject.Inject
 import javax.net.ssl.SSLException
 
-internal class ExpertAutoCompletionRepository @Inject constructor() : AutoCompletionRepository {
+class ExpertAutoCompletionRepository @Inject constructor() : AutoCompletionRepository {
 
     /**
      * At most 20 suggestions are requested per search.
@@ -21,8 +21,8 @@ internal class ExpertAutoCompletionRepository @Inject constructor() : AutoComple
 
     override suspend fun autoCompletion(search: String): Result<List<AddressDomain>> {
         return try {
-            val placesApi = BookmarkUI.instance.expertSdk.placesApi
-            val coverage = BookmarkUI.instance.config.coverage
+            val placesApi = BookmarkUI.getInstance().expertSdk.placesApi
+            val coverage = BookmarkUI.getInstance().config.coverage
             // Only places of type "address" are asked for.
             val response = placesApi.getCoverageRegionPlaces(coverage, search, listOf("address"), resultLimit, null, 3)
             if (response.isSuccessful) {

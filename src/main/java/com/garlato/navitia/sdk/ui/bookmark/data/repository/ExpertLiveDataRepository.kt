@@ -22,7 +22,7 @@ import javax.net.ssl.SSLException
 
 import org.joda.time.LocalDateTime
 
-internal class ExpertLiveDataRepository @Inject constructor() : LiveDataRepository {
+class ExpertLiveDataRepository @Inject constructor() : LiveDataRepository {
 
     /**
      * Sent as the data freshness of departure requests, asking for real-time data.
@@ -31,8 +31,8 @@ internal class ExpertLiveDataRepository @Inject constructor() : LiveDataReposito
 
     override suspend fun fetchDepartures(lineId: String, stopAreaId: String): Result<DeparturesDomain> {
         return try {
-            val nextDeparturesApi = BookmarkUI.instance.expertSdk.nextDeparturesApi
-            val coverage = BookmarkUI.instance.config.coverage
+            val nextDeparturesApi = BookmarkUI.getInstance().expertSdk.nextDeparturesApi
+            val coverage = BookmarkUI.getInstance().config.coverage
             // The URI limits the query to one line at one stop area, e.g. "stop_areas/A/lines/B".
             // Departures start from the device's local time at the moment of the call.
             val response =
@@ -60,8 +60,8 @@ internal class ExpertLiveDataRepository @Inject constructor() : LiveDataReposito
 
     override suspend fun fetchDisruptions(lineId: String, stopAreaId: String): Result<List<DisruptionDomain>> {
         return try {
-            val lineReportsApi = BookmarkUI.instance.expertSdk.lineReportsApi
-            val coverage = BookmarkUI.instance.config.coverage
+            val lineReportsApi = BookmarkUI.getInstance().expertSdk.lineReportsApi
+            val coverage = BookmarkUI.getInstance().config.coverage
             val response =
                 lineReportsApi.getCoverageRegionUriLineReports(coverage, "stop_areas/$stopAreaId/lines/$lineId",
                         null, null, null, null,
@@ -84,8 +84,8 @@ internal class ExpertLiveDataRepository @Inject constructor() : LiveDataReposito
 
     override suspend fun fetchPoiAvailability(id: String): Result<PoiAvailabilityDomain> {
         return try {
-            val poisApi = BookmarkUI.instance.expertSdk.poisApi
-            val coverage = BookmarkUI.instance.config.coverage
+            val poisApi = BookmarkUI.getInstance().expertSdk.poisApi
+            val coverage = BookmarkUI.getInstance().config.coverage
             // Only the coverage and POI id are set. Every optional filter is left null.
             val response = poisApi.getCoverageRegionPoisId(coverage, id, null, null, null,
                     null, null,

@@ -6,7 +6,7 @@ import com.garlato.navitia.sdk.ui.bookmark.domain.repository.FavoriteRepository
 
 import javax.inject.Inject
 
-internal class DeleteFavoriteAddressUseCase @Inject constructor(
+class DeleteFavoriteAddressUseCase @Inject constructor(
     private val favoriteRepository: FavoriteRepository
 ) : BaseAsyncUseCase<Unit, DeleteFavoriteAddressUseCase.Params>() {
 

@@ -6,7 +6,7 @@ import com.garlato.navitia.sdk.ui.bookmark.domain.repository.FavoriteRepository
 
 import javax.inject.Inject
 
-internal class DeleteFavoriteJourneyUseCase @Inject constructor(
+class DeleteFavoriteJourneyUseCase @Inject constructor(
     private val favoriteRepository: FavoriteRepository
 ) : BaseAsyncUseCase<Unit, DeleteFavoriteJourneyUseCase.Params>() {
 

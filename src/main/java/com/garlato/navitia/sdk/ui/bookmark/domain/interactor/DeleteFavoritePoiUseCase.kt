@@ -6,7 +6,7 @@ import com.garlato.navitia.sdk.ui.bookmark.domain.repository.FavoriteRepository
 
 import javax.inject.Inject
 
-internal class DeleteFavoritePoiUseCase @Inject constructor(
+class DeleteFavoritePoiUseCase @Inject constructor(
     private val favoriteRepository: FavoriteRepository
 ) : BaseAsyncUseCase<Unit, DeleteFavoritePoiUseCase.Params>() {
 

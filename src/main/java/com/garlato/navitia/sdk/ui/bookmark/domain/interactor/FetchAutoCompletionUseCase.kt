@@ -7,7 +7,7 @@ import com.garlato.navitia.sdk.ui.bookmark.domain.repository.AutoCompletionRepos
 
 import javax.inject.Inject
 
-internal class FetchAutoCompletionUseCase @Inject constructor(
+class FetchAutoCompletionUseCase @Inject constructor(
     private val autoCompletionRepository: AutoCompletionRepository
 ) : BaseAsyncUseCase<List<AddressDomain>, FetchAutoCompletionUseCase.Params>() {
 

@@ -24,7 +24,7 @@ class FetchFavoriteAddressesUseCase @Inject constructor(
         Result.success(
             FavoritePlacesDomain(
                 addresses = favoriteRepository.fetchAddresses().get(),
-                otherPois = favoriteRepository.fetchPois().get().filter { it.type == PoiType.OTHER }
+                pois = favoriteRepository.fetchPois().get().filter { it.type == PoiType.OTHER }
             )
         )
 }

@@ -33,7 +33,7 @@ class FetchFavoriteTransportsUseCase @Inject constructor(
             FavoriteTransportsDomain(
                 stations = stations,
                 disruptions = disruptions,
-                otherPois = otherPois
+                pois = otherPois
             )
         )
     }

@@ -31,10 +31,10 @@ fun DeparturesDomain.toDeparturesModel() =
         Pair(it.lineId, it.destination)
     }.mapValues { it.value.take(3) }.map { (key, values) ->
         NextDeparturesModel(
-            destination = key.second,
-            lineCode = key.first,
-            timestamp = currentDateTime,
-            departures = values.map { it.departureDateTime },
+            direction = key.second,
+            lineId = key.first,
+            currentDateTime = currentDateTime,
+            nextDepartures = values.map { it.departureDateTime },
             isRealTime = values.containsWhere { passage -> passage.isRealTime }
         )
     }
@@ -79,9 +79,9 @@ fun List<FavoriteAddressDomain>.toFavoriteAddressModels(): List<FavoriteModel> {
             databaseId = domain.databaseId,
             id = domain.id,
             name = domain.name,
-            housenumber = domain.houseNumber,
+            houseNumber = domain.houseNumber,
             roadName = domain.roadName,
-            postCode = domain.postalCode,
+            postalCode = domain.postalCode,
             city = domain.city,
             type = when (domain.type) {
                 // Any type string other than the HOME or WORK values, unknown ones included,
@@ -103,10 +103,10 @@ fun List<FavoritePoiDomain>.toFavoritePoiModels(): List<FavoritePlaceModel> {
             id = poi.id,
             name = poi.name,
             addressId = poi.address.id,
-            addressName = poi.address.roadName,
-            addressHouseNumber = poi.address.houseNumber,
-            addressZipCode = poi.address.postalCode,
-            addressCity = poi.address.city,
+            address = poi.address.roadName,
+            houseNumber = poi.address.houseNumber,
+            postalCode = poi.address.postalCode,
+            city = poi.address.city,
             typeId = poi.typeId
         )
     }
@@ -117,7 +117,7 @@ fun List<FavoritePoiDomain>.toFavoriteBssStationModels(): List<FavoriteBssStatio
         FavoriteBssStationModel(
             id = bssStation.id,
             name = bssStation.name,
-            phone = bssStation.providerId,
+            providerId = bssStation.providerId,
             null
         )
     }
@@ -244,16 +244,16 @@ fun LineDomain.toLineModel() = LineModel(
 
 // PoiAvailabilityModels
 fun PoiAvailabilityDomain.toPoiAvailabilityModel(isBike: Boolean) = PoiAvailabilityModel(
-    capacity = when {
+    availablePercent = when {
         // Integer percentage that truncates, so 7 bikes over 20 stands gives 35 and 1 over 3 gives
         // 33. A zero total gives 0 instead of dividing by zero.
         isBike -> if (totalBikeStands > 0) availableBikes * 100 / totalBikeStands else 0
         totalCarPlaces > 0 -> availablePlaces * 100 / totalCarPlaces
         else -> 0
     },
-    carPlaces = availablePlaces,
-    carPlacesPmr = availablePlacesPrm,
-    bikePlaces = availableBikes
+    availablePlaces = availablePlaces,
+    availablePlacesPrm = availablePlacesPrm,
+    availableBikes = availableBikes
 )
 // END - PoiAvailabilityModels
 
@@ -268,13 +268,13 @@ fun List<SectionDomain>.toSectionModels(): List<SectionModel> {
         val mode = if (previousSection?.type == SectionType.BSS_RENT.typeName && section.type == SectionType.STREET_NETWORK.typeName && section.mode == SectionMode.BIKE.modeName)
             SectionMode.BSS.modeName
         else
-            computeMode(section)
+            section.computeMode()
 
         SectionModel(
-            identifier = section.code,
+            code = section.code,
             color = UIColor.from(section.color).value,
             textColor = computeTextColor(section.color, section.textColor),
-            name = section.commercialMode,
+            commercialMode = section.commercialMode,
             duration = section.duration,
             lineId = section.lineId,
             mode = SectionMode.fromName(mode),

@@ -8,6 +8,6 @@ data class FavoriteStationModel(
     val name: String,
     val line: LineModel,
     val hasDisruption: Boolean,
-    var nextDepartures: List<NextDeparturesModel>?,
+    var nextDepartures: MutableList<NextDeparturesModel>?,
     var isExpanded: Boolean = false,
 ) : FavoriteModel(1)

@@ -71,36 +71,42 @@ class JourneyModule(val context: Context) {
      */
     @Provides
     @Singleton
+    @JvmName("providesAutoCompletionRepository\$journey_remoteRelease")
     internal fun providesAutoCompletionRepository(expertAutoCompletionRepository: ExpertAutoCompletionRepository): AutoCompletionRepository {
         return expertAutoCompletionRepository
     }
 
     @Provides
     @Singleton
+    @JvmName("providesBookmarkRepository\$journey_remoteRelease")
     internal fun providesBookmarkRepository(journeyBookmarkRepository: JourneyBookmarkRepository): BookmarkRepository {
         return journeyBookmarkRepository
     }
 
     @Provides
     @Singleton
+    @JvmName("providesHistoryRepository\$journey_remoteRelease")
     internal fun providesHistoryRepository(databaseHistoryRepository: DatabaseHistoryRepository): HistoryRepository {
         return databaseHistoryRepository
     }
 
     @Provides
     @Singleton
+    @JvmName("providesJourneyRepository\$journey_remoteRelease")
     internal fun providesJourneyRepository(expertJourneyRepository: ExpertJourneyRepository): JourneyRepository {
         return expertJourneyRepository
     }
 
     @Provides
     @Singleton
+    @JvmName("providesRealTimeRepository\$journey_remoteRelease")
     internal fun providesRealTimeRepository(expertRealTimeRepository: ExpertRealTimeRepository): RealTimeRepository {
         return expertRealTimeRepository
     }
 
     @Provides
     @Singleton
+    @JvmName("providesScheduleRepository\$journey_remoteRelease")
     internal fun providesScheduleRepository(expertScheduleRepository: ExpertScheduleRepository): ScheduleRepository {
         return expertScheduleRepository
     }

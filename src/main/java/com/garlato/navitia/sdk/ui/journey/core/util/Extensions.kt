@@ -310,7 +310,7 @@ internal fun Context.price(priceModel: PriceModel): String {
         }
     }
 
-    val isFrench = resources.isFrench()
+    val isFrench = resources.isFrench
     // French puts the symbol after the amount; other locales put it before.
     return if (isFrench) "$pricePart1$pricePart2" else "$pricePart2$pricePart1"
 }

@@ -72,10 +72,10 @@ class DatabaseHistoryRepository @Inject constructor(private val database: Journe
         val insertedId = dao.insert(
             JourneyEntity(
                 null,
-                journeyId = myHashedFromTo,
-                fromName = from,
+                historyId = myHashedFromTo,
+                from = from,
                 fromId = fromId,
-                toName = to,
+                to = to,
                 toId = toId,
                 coverage
             )

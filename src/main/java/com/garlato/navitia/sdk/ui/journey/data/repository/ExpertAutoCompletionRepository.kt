@@ -24,7 +24,7 @@ class ExpertAutoCompletionRepository @Inject constructor(): AutoCompletionReposi
             // Place types are sent only with stop point search on; otherwise type is null and the
             // API's default applies.
             val defaultFilter = listOf("address", "administrative_region", "poi")
-            val placesResponse = JourneyUI.instance.expertSdk.getPlacesApi()
+            val placesResponse = JourneyUI.instance.expertSdk.placesApi
                 .getCoverageRegionPlaces(
                     region = JourneyUI.instance.config.coverage,
                     filter = search,

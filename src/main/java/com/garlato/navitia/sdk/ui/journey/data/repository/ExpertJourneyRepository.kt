@@ -85,7 +85,7 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
         } else {
             val apiResponse =
                 JourneyUI.instance.expertSdk.journeysApi.getCoverageRegionJourneys(
-                    coverage = JourneyUI.instance.config.coverage,
+                    region = JourneyUI.instance.config.coverage,
                     from = journeysRequest.originId,
                     to = journeysRequest.destinationId,
                     datetime =
@@ -107,13 +107,13 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
                         } else {
                             null
                         },
-                    firstSectionModes =
+                    firstSectionMode =
                         if (!isBikeSpecific) {
                             journeysRequestParams.firstSectionModes.toList()
                         } else {
                             null
                         },
-                    lastSectionModes =
+                    lastSectionMode =
                         if (!isBikeSpecific) {
                             journeysRequestParams.lastSectionModes.toList()
                         } else {
@@ -141,7 +141,7 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
                         } else {
                             null
                         },
-                    additionalInfos =
+                    addPoiInfos =
                         if (journeysRequestParams.addPoiInfos
                                 .map { it.string }
                                 .isNotEmpty() && !isBikeSpecific
@@ -161,7 +161,7 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
                                 null
                             }
                         },
-                    directPathModes =
+                    directPathMode =
                         if (isBikeSpecific) {
                             // Bike searches always ask for bike direct paths, whatever the
                             // configured directPathModes.
@@ -171,7 +171,6 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
                         } else {
                             null
                         },
-                    additionalLinks = if (isRidesharing) listOf("ridesharing") else null,
                     minNbJourneys =
                         if (journeysRequest.minJourneys > 0 && !isBikeSpecific) journeysRequest.minJourneys else null,
                     maxNbJourneys =
@@ -274,9 +273,9 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
         // Asks for the next 20 real-time departures from now for one line, route and stop area.
         val apiResponse =
             JourneyUI.instance.expertSdk.nextDeparturesApi.getCoverageRegionUriDepartures(
-                coverage = JourneyUI.instance.config.coverage,
+                region = JourneyUI.instance.config.coverage,
                 uri = "stop_areas/$stopAreaId/lines/$lineId/routes/$routeId",
-                datetime = LocalDateTime.now(),
+                fromDatetime = LocalDateTime.now(),
                 count = 20,
                 dataFreshness = JourneysRequest.DataFreshness.REALTIME.value
             )
@@ -310,7 +309,7 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
             }
             .run {
                 this.journey.toJourneyDomain(
-                    identifier = id,
+                    journeyId = id,
                     travelId = travelId,
                     disruptions = disruptions
                 )

@@ -34,7 +34,7 @@ internal class ExpertRealTimeRepository @Inject constructor() : RealTimeReposito
   private suspend fun fetchBssPois(latLng: LatLng): Result<Pois> {
     return try {
       // Coordinate is written longitude first, then latitude.
-      val response = ExpertSdk.instance.poisApi.getCoverageRegionUriPois(
+      val response = ExpertSdk.getInstance().poisApi.getCoverageRegionUriPois(
         coverage = JourneyUI.instance.config.coverage,
         uri = "poi_types/poi_type:amenity:bicycle_rental/coord/${latLng.longitude}${TextUtils.htmlEncode(";")}${latLng.latitude}",
         depth = 10,
@@ -55,7 +55,7 @@ internal class ExpertRealTimeRepository @Inject constructor() : RealTimeReposito
    */
   private suspend fun fetchCarParkPois(latLng: LatLng): Result<Pois> {
     return try {
-      val response = ExpertSdk.instance.poisApi.getCoverageRegionUriPois(
+      val response = ExpertSdk.getInstance().poisApi.getCoverageRegionUriPois(
         coverage = JourneyUI.instance.config.coverage,
         uri = "poi_types/poi_type:amenity:parking/coord/${latLng.longitude}${TextUtils.htmlEncode(";")}${latLng.latitude}",
         depth = 10,

@@ -28,10 +28,10 @@ internal class ExpertScheduleRepository @Inject constructor() : ScheduleReposito
     return try {
       // Schedules are requested for one route at one stop point, with real-time data freshness.
       val response = JourneyUI.instance.expertSdk.stopSchedulesApi.getCoverageRegionUriStopSchedules(
-        coverage = JourneyUI.instance.config.coverage,
+        region = JourneyUI.instance.config.coverage,
         uri = "routes/$routeId/stop_points/$stopPointId",
         dataFreshness = "realtime",
-        fromDateTime = fromDateTime,
+        fromDatetime = fromDateTime,
         duration = 1
       )
       // A non-2xx response becomes FetchSchedulesFailure without reading the body.

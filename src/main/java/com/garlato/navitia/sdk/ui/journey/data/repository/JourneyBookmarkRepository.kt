@@ -118,8 +118,8 @@ class JourneyBookmarkRepository @Inject constructor() : BookmarkRepository {
 
     override suspend fun saveJourney(
         travelId: String,
-        from: Pair<String, String?>,
-        to: Pair<String, String?>,
+        from: Pair<String, String>,
+        to: Pair<String, String>,
         sectionBookmarks: List<SectionBookmark>,
         isBikeSpecific: Boolean
     ): Result<Unit> {

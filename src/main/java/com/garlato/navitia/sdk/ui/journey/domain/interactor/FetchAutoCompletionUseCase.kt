@@ -34,7 +34,7 @@ class FetchAutoCompletionUseCase @Inject constructor(
         /**
          * With bookmark mode off, bookmarks are never fetched and both bookmark lists are empty.
          */
-        if (!JourneyUI.getInstance().config.features.bookmarkMode) {
+        if (!JourneyUI.instance.config.features.bookmarkMode) {
             return Result.success(AutoCompletionDomain(autoCompletions, emptyList(), emptyList()))
         }
 

@@ -19,7 +19,7 @@ interface BookmarkRepository {
 
     suspend fun fetchJourneys(): Result<List<FavoriteJourneyDomain>>
 
-    suspend fun fetchJourney(travelId: String): Result<JourneyBookmark>
+    suspend fun fetchJourney(travelId: String): Result<JourneyBookmark?>
 
     suspend fun deleteJourney(travelId: String): Result<Unit>
 

@@ -32,7 +32,7 @@ class CustomRatingBar
     private var sourceBitmap: Bitmap? = null
 
     init {
-        isIndicator = true
+        setIsIndicator(true)
         with(progressDrawable) {
             val layerDrawable = rebuildDrawable(this, false) as LayerDrawable
 

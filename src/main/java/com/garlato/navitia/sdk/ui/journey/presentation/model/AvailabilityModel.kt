@@ -1,6 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.presentation.model
 
-import com.garlato.navitia.sdk.ui.journey.core.util.PoiStatus
+import com.garlato.navitia.sdk.ui.bookmark.core.util.PoiStatus
 
 /**
  * percent falls back to -1 when no percentage is supplied.

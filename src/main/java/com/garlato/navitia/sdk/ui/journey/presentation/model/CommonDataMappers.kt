@@ -48,8 +48,7 @@ fun List<SectionDomain>.toSectionModels(): List<SectionModel> {
             SectionModel(
                 code = section.displayInformations.code,
                 color = UIColor.from(section.displayInformations.color).value,
-                textColor = section.displayInformations.color
-                    .computeTextColor(section.displayInformations.textColor),
+                textColor = computeTextColor(section.displayInformations.color, section.displayInformations.textColor),
                 commercialMode = section.displayInformations.commercialMode,
                 disruptionLevel = section.disruptionLevel,
                 duration = section.duration,

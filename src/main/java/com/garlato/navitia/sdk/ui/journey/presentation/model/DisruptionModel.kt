@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 /**
  * end is nullable while begin is always present.
  */
-internal data class DisruptionModel(
+data class DisruptionModel(
     val level: Int,
     val title: String,
     val text: SpannedString,

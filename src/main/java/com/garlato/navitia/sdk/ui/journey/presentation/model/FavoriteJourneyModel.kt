@@ -1,6 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.presentation.model
 
-internal data class FavoriteJourneyModel(
+data class FavoriteJourneyModel(
     val travelId: String,
     val from: String,
     val fromId: String,

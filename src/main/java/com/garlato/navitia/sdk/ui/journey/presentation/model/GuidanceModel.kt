@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class GuidanceModel(
+data class GuidanceModel(
     val direction: Direction,
     val name: String,
     val meters: Int,

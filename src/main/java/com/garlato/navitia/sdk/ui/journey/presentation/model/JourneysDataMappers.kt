@@ -47,7 +47,7 @@ internal fun JourneysResultDomain.toJourneysModel(): JourneysModel {
 
     val journeysByType = journeys.groupBy { journey ->
         journey.journeyType
-    }.toMutableMap()
+    }.mapValues { it.value.toMutableList() }.toMutableMap()
 
     // The TRANSPORTS entry is always replaced, so it is present even with no transport journeys,
     // as an empty list.
@@ -59,12 +59,12 @@ internal fun JourneysResultDomain.toJourneysModel(): JourneysModel {
     // kept within each group.
     journeysByType.put(JourneyType.TRANSPORTS, mutableListOf<JourneyResultModel>().apply {
         if (recommended.isNotEmpty()) {
-            add(JourneyResultModel(toJourneyTypeTag = R.string.recommended_journeys, viewType = 4))
+            add(JourneyResultModel(nameRes = R.string.recommended_journeys, viewType = 4))
             addAll(recommended)
         }
 
         if (others.isNotEmpty()) {
-            add(JourneyResultModel(toJourneyTypeTag = R.string.other_journeys, viewType = 4))
+            add(JourneyResultModel(nameRes = R.string.other_journeys, viewType = 4))
             addAll(others)
         }
     })
@@ -161,24 +161,24 @@ internal fun List<JourneyDomain>.toJourneyModels() = map { journey ->
     }
 
     JourneyResultModel(
-            journeyId = journey.id,
+            id = journey.id,
             travelId = journey.travelId,
             isReliable = journey.tags.contains("reliable"),
-            departureDateTime = journey.startTime,
-            arrivalDateTime = journey.endTime,
+            startTime = journey.startTime,
+            endTime = journey.endTime,
             travelDuration = journey.travelDuration,
             sections = journey.sections.toSectionModels(),
             journeyType = journeyMode,
-            firstStopAreaLines = journey.firstLine,
-            firstStopAreaRoutes = journey.firstRoute,
-            stopArea = journey.fromStopArea.toStopAreaModel(),
+            firstLineId = journey.firstLine,
+            firstRouteId = journey.firstRoute,
+            fromStopArea = journey.fromStopArea.toStopAreaModel(),
             carbon = journey.carbon,
             price = journey.price.toPriceModel(),
-            bike = bikeQuality,
-            bikeQualityPercent = bikeQualityPercent.toInt(),
-            bikeScore = bikeScore,
-            score = co2,
-            isRideSharing = journey.isRidesharing,
+            bikeJourneyType = bikeQuality,
+            cyclePathPercent = bikeQualityPercent.toInt(),
+            distance = bikeScore,
+            calorie = co2,
+            isRidesharing = journey.isRidesharing,
             viewType = 7
     )
 }
@@ -309,10 +309,10 @@ internal fun List<AutoCompletionItemDomain>.toAutoCompletionItemModels(showMenu:
     }
 
     AutoCompletionItemModel(
-            stopPointId = result.id,
-            coord = result.coords,
+            id = result.id,
+            coords = result.coords,
             address = result.address,
-            icResId = nameOrAddress.second,
+            iconRes = nameOrAddress.second,
             distance = distance,
             name = nameOrAddress.first,
             type = result.type,
@@ -336,7 +336,7 @@ internal fun AutoCompletionDomain.toAutoCompletionModel(autoCompletionListType: 
         AutoCompletionListType.HISTORY -> {
             if (results.isNotEmpty()) {
                 items.apply {
-                    add(AutoCompletionItemModel(nameResId = R.string.history, viewType = 4))
+                    add(AutoCompletionItemModel(nameRes = R.string.history, viewType = 4))
                     addAll(results)
                 }
             }
@@ -348,7 +348,7 @@ internal fun AutoCompletionDomain.toAutoCompletionModel(autoCompletionListType: 
                 val pois = this.favoritePois.toFavoritePoiAutoCompletionItemModels()
 
                 if (homeAndWork.isNotEmpty()) {
-                    items.add(AutoCompletionItemModel(nameResId = R.string.favorites, viewType = 4))
+                    items.add(AutoCompletionItemModel(nameRes = R.string.favorites, viewType = 4))
                     items.addAll(homeAndWork)
                     items.addAll(pois)
                 }
@@ -372,21 +372,21 @@ internal fun AutoCompletionDomain.toAutoCompletionModel(autoCompletionListType: 
 
             if (stops.isNotEmpty()) {
                 items.apply {
-                    add(AutoCompletionItemModel(nameResId = R.string.stations, viewType = 4))
+                    add(AutoCompletionItemModel(nameRes = R.string.stations, viewType = 4))
                     addAll(stops)
                 }
             }
 
             if (places.isNotEmpty()) {
                 items.apply {
-                    add(AutoCompletionItemModel(nameResId = R.string.places, viewType = 4))
+                    add(AutoCompletionItemModel(nameRes = R.string.places, viewType = 4))
                     addAll(places)
                 }
             }
 
             if (addresses.isNotEmpty()) {
                 items.apply {
-                    add(AutoCompletionItemModel(nameResId = R.string.addresses, viewType = 4))
+                    add(AutoCompletionItemModel(nameRes = R.string.addresses, viewType = 4))
                     addAll(addresses)
                 }
             }
@@ -406,11 +406,11 @@ internal fun AutoCompletionDomain.toAutoCompletionModel(autoCompletionListType: 
  */
 internal fun List<FavoriteAddressDomain>.toFavoriteAddressAutoCompletionItemModels() = mutableListOf<AutoCompletionItemModel>().apply {
     // Home
-    firstOrNull { address -> address.type == FavoriteType.HOME.value }?.let { home ->
+    this@toFavoriteAddressAutoCompletionItemModels.firstOrNull { address -> address.type == FavoriteType.HOME.value }?.let { home ->
         add(AutoCompletionItemModel(
-                stopPointId = home.id,
-                nameResId = R.string.home,
-                addressNumber = home.houseNumber,
+                id = home.id,
+                nameRes = R.string.home,
+                houseNumber = home.houseNumber,
                 roadName = home.roadName,
                 postalCode = home.postalCode,
                 city = home.city,
@@ -419,16 +419,16 @@ internal fun List<FavoriteAddressDomain>.toFavoriteAddressAutoCompletionItemMode
         ))
     } ?: add(AutoCompletionItemModel(
             favoriteType = FavoriteType.HOME,
-            nameResId = R.string.home,
+            nameRes = R.string.home,
             viewType = 1
     ))
 
     // Work
-    firstOrNull { address -> address.type == FavoriteType.WORK.value }?.let { work ->
+    this@toFavoriteAddressAutoCompletionItemModels.firstOrNull { address -> address.type == FavoriteType.WORK.value }?.let { work ->
         add(AutoCompletionItemModel(
-                stopPointId = work.id,
-                nameResId = R.string.work,
-                addressNumber = work.houseNumber,
+                id = work.id,
+                nameRes = R.string.work,
+                houseNumber = work.houseNumber,
                 roadName = work.roadName,
                 postalCode = work.postalCode,
                 city = work.city,
@@ -437,16 +437,16 @@ internal fun List<FavoriteAddressDomain>.toFavoriteAddressAutoCompletionItemMode
         ))
     } ?: add(AutoCompletionItemModel(
             favoriteType = FavoriteType.WORK,
-            nameResId = R.string.work,
+            nameRes = R.string.work,
             viewType = 1
     ))
 
     // Other
-    addAll(filter { address -> address.type == FavoriteType.OTHER.value }.map { other ->
+    addAll(this@toFavoriteAddressAutoCompletionItemModels.filter { address -> address.type == FavoriteType.OTHER.value }.map { other ->
         AutoCompletionItemModel(
-                stopPointId = other.id,
+                id = other.id,
                 name = other.name,
-                addressNumber = other.houseNumber,
+                houseNumber = other.houseNumber,
                 roadName = other.roadName,
                 postalCode = other.postalCode,
                 city = other.city,
@@ -462,10 +462,10 @@ internal fun List<FavoriteAddressDomain>.toFavoriteAddressAutoCompletionItemMode
 
 internal fun List<FavoritePoiDomain>.toFavoritePoiAutoCompletionItemModels() = map { poi ->
     AutoCompletionItemModel(
-            stopPointId = poi.id,
+            id = poi.id,
             name = poi.name,
             address = poi.address.roadName,
-            addressNumber = poi.address.houseNumber,
+            houseNumber = poi.address.houseNumber,
             postalCode = poi.address.postalCode,
             city = poi.address.city,
             viewType = 3
@@ -509,11 +509,11 @@ internal fun List<FavoriteSectionDomain>.toSectionModels() = mapIndexed { index,
     }
 
     SectionModel(
-        privateCode = section.code,
+        code = section.code,
         color = UIColor.from(section.color).value,
         textColor = computeTextColor(section.color, section.textColor),
         commercialMode = section.commercialMode,
-        line = section.lineId,
+        lineId = section.lineId,
         mode = SectionMode.fromName(sectionMode),
         type = SectionType.fromName(section.type),
         duration = section.duration

@@ -12,7 +12,7 @@ data class JourneysModel(
     val origin: String,
     val destination: String,
     val hasRealTimeRequested: Boolean,
-    var journeys: Map<JourneyType, List<JourneyResultModel>>,
+    var journeys: MutableMap<JourneyType, MutableList<JourneyResultModel>>,
     val requestTimestamp: Long,
     var links: List<LinkModel> = emptyList()
 ) : Parcelable

@@ -6,7 +6,7 @@ import org.joda.time.LocalDateTime
  * Holds one ridesharing offer. As a data class, two offers are equal only when every field
  * matches, href included.
  */
-internal data class RidesharingOfferModel(
+data class RidesharingOfferModel(
     val href: String,
     val network: String,
     val departureTime: LocalDateTime,

@@ -25,7 +25,7 @@ import com.garlato.navitia.sdk.ui.journey.core.JourneyUI
 import com.garlato.navitia.sdk.ui.journey.core.util.BikeJourneyType
 import com.garlato.navitia.sdk.ui.journey.core.util.CyclePathType
 import com.garlato.navitia.sdk.ui.journey.core.util.LinkType
-import com.garlato.navitia.sdk.ui.journey.core.util.PoiStatus
+import com.garlato.navitia.sdk.ui.bookmark.core.util.PoiStatus
 import com.garlato.navitia.sdk.ui.journey.core.util.RealTimeType
 import com.garlato.navitia.sdk.ui.journey.core.util.SectionQualifier
 import com.garlato.navitia.sdk.ui.journey.core.util.extractMode
@@ -52,13 +52,13 @@ import kotlin.math.roundToInt
  */
 internal fun PoiDomain.toAvailabilityModel(type: RealTimeType): AvailabilityModel {
     return AvailabilityModel(
-        available = when(type) {
+        value = when(type) {
             RealTimeType.BSS_PUT_BACK -> availableBikePlaces
             RealTimeType.BSS_RENT -> availableBikes
             RealTimeType.CAR_PARK -> availableCarPlaces
             RealTimeType.CAR_PARK_PRM -> availableCarPRMPlaces
         },
-        availablePercent = when(type) {
+        percent = when(type) {
             RealTimeType.BSS_RENT -> -1
             RealTimeType.BSS_PUT_BACK -> {
                 if (totalBikeStands > 0)
@@ -100,8 +100,8 @@ fun List<DisruptionDomain>.toDisruptionModels(): List<DisruptionModel> {
         DisruptionModel(
             level = it.level,
             title = it.title,
-            message = SpannedString(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)),
-            start = it.periods.last().begin,
+            text = SpannedString(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)),
+            begin = it.periods.last().begin,
             end = it.periods.last().end
         )
     }
@@ -110,8 +110,8 @@ fun List<DisruptionDomain>.toDisruptionModels(): List<DisruptionModel> {
 fun List<ElevationDomain>.toElevationModels(): List<ElevationModel> {
     return mapTo(ArrayList(size)) {
         ElevationModel(
-            value = it.altitude,
-            distance = it.distanceFromStart
+            altitude = it.altitude,
+            distanceFromStart = it.distanceFromStart
         )
     }
 }
@@ -206,8 +206,8 @@ internal fun List<SectionDomain>.toPolylineModels(): List<PolylineModel> {
                     polylines.add(
                         PolylineModel(
                             coords = coordsIndex,
-                            strokeColor = strokeColor,
-                            strokeWidth = 5.dp,
+                            color = strokeColor,
+                            width = 5.dp,
                             mode = mode,
                             type = type,
                             sectionIndex = index,
@@ -295,21 +295,20 @@ fun SectionDomain.toRoadmapBikeItemModel(previousSection: SectionDomain?, nextSe
     )
 
     return RoadmapItemModel(
-        toAvailabilityModel = bssReturnAvailabilityModel,
-        toCoord = bssReturnCoord,
-        toName = bssReturnName,
-        fromAvailabilityModel = bssRentAvailabilityModel,
-        fromCoord = bssRentCoord,
-        fromName = bssRentName,
+        bssPutBackAvailability = bssReturnAvailabilityModel,
+        bssPutBackRealTimeCoord = bssReturnCoord,
+        bssPutBackStation = bssReturnName,
+        bssRentAvailability = bssRentAvailabilityModel,
+        bssRentRealTimeCoord = bssRentCoord,
+        bssRentStation = bssRentName,
         network = bssRentNetwork,
         polylineIndex = polylineIndex,
         qualifier = qualifier,
         mode = mode,
         elevations = elevations,
-        title = title,
+        arrival = title,
         distance = distance,
         duration = duration,
-        showOnboardingRideshare = showOnboardingRideshare,
         viewType = 1,
     )
 }
@@ -339,15 +338,15 @@ fun SectionDomain.toRoadmapCarItemModel(nextSection: SectionDomain?, polylineInd
     val duration = this.duration
     val title = this.to.toName()
     return RoadmapItemModel(
-        title = title,
+        arrival = title,
         duration = duration,
         qualifier = qualifier,
         polylineIndex = polylineIndex,
         type = type,
         mode = mode,
-        availabilityModelIcon = availabilityModelPrm,
-        availabilityModelLabel = availabilityModel,
-        carParkCoord = carParkCoord,
+        carPRMAvailability = availabilityModelPrm,
+        carAvailability = availabilityModel,
+        carRealTimeCoord = carParkCoord,
         viewType = 3,
     )
 }
@@ -369,7 +368,7 @@ fun SectionDomain.toRoadmapItemModel(
         when (qualifier) {
             SectionQualifier.TRANSFER -> {
                 RoadmapItemModel(
-                    title = this.to.toName(),
+                    arrival = this.to.toName(),
                     duration = this.duration,
                     qualifier = qualifier,
                     polylineIndex = polylineIndex,
@@ -382,7 +381,7 @@ fun SectionDomain.toRoadmapItemModel(
                 RoadmapItemModel(
                     departure = this.from.toName(),
                     duration = this.duration,
-                    title = this.to.toName(),
+                    arrival = this.to.toName(),
                     qualifier = qualifier,
                     polylineIndex = polylineIndex,
                     mode = SectionMode.fromName(extractMode(this.mode, this.type, this.physicalMode, this.transferType)),
@@ -407,7 +406,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
     }
 
     val path = PathModel(
-        bounds = paths.map { it.coords },
+        coords = paths.map { it.coords },
         polylines = paths
     )
 
@@ -571,7 +570,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
         act.add(
             0,
             RoadmapItemModel(
-                title = ridesharingOfferModel!!.destinationAddress,
+                arrival = ridesharingOfferModel!!.destinationAddress,
                 arrivalTime = ridesharingOfferModel.arrivalTime,
                 departure = ridesharingOfferModel.originAddress,
                 departureTime = offerDepartureTime,
@@ -582,12 +581,12 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
                 price = ridesharingOfferModel.price,
                 rating = ridesharingOfferModel.rating,
                 ratingCount = ridesharingOfferModel.ratingCount,
-                availableSeats = AvailabilityModel(
-                    available = ridesharingOfferModel.availableSeats,
-                    availablePercent = -1,
+                ridesharingAvailability = AvailabilityModel(
+                    value = ridesharingOfferModel.availableSeats,
+                    percent = -1,
                     status = PoiStatus.UNKNOWN
                 ),
-                href = ridesharingOfferModel.href,
+                ridesharingHref = ridesharingOfferModel.href,
                 viewType = 6,
             )
         )
@@ -625,7 +624,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
     // The arrival item is always last.
     act.add(
         RoadmapItemModel(
-            title = dropoffLabel,
+            arrival = dropoffLabel,
             arrivalCoord = dropoffCoord,
             arrivalTime = arrivalTime,
             journeyCarbon = journeyCarbon,
@@ -639,20 +638,20 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
     val globalCarbon = (walkingDuration * 0.07162572f) + (bikeDuration * 0.11442857f)
 
     return RoadmapModel(
-        dropoffCoord = ridesharingSectionCoords,
-        pickupCoord = ridesharingSectionPickupCoords,
+        destinationRidesharingCoords = ridesharingSectionCoords,
+        originRidesharingCoords = ridesharingSectionPickupCoords,
         path = path,
-        sections = act.filterNotNull().toMutableList(),
-        sectionModels = sectionModels,
-        duration = travelDuration,
-        startingTime = departureTime,
-        finishingTime = arrivalTime,
-        bikeType = type,
-        cyclability = cyclable.toInt(),
-        cyclabilities = cyclabilities,
+        items = act.filterNotNull().toMutableList(),
+        sections = sectionModels,
+        travelDuration = travelDuration,
+        startTime = departureTime,
+        endTime = arrivalTime,
+        bikeJourneyType = type,
+        cyclePathPercent = cyclable.toInt(),
+        cyclePaths = cyclabilities,
         price = price.toPriceModel(),
-        globalCarbon = globalCarbon.roundToInt().toString(),
-        journeyCarbon = journeyCarbon,
+        calorie = globalCarbon.roundToInt().toString(),
+        carbon = journeyCarbon,
         distance = distance,
     )
 }
@@ -666,7 +665,7 @@ fun SectionDomain.toRoadmapTransportItemModel(
     // This cast throws if the type and mode match no qualifier. The caller passes only public or
     // on-demand transport sections.
     val qualifier = SectionQualifier.find(this.type, this.mode) as SectionQualifier
-    var texts: List<CharSequence> = emptyList()
+    var texts: List<SpannableStringBuilder> = emptyList()
     if (qualifier == SectionQualifier.ON_DEMAND_TRANSPORT && notes.isNotEmpty()) {
         // Only notes whose id prefix, before the first ':', equals the note link type are kept.
         // The set removes duplicates.
@@ -790,31 +789,31 @@ fun SectionDomain.toRoadmapTransportItemModel(
     val distance = this.distance.toFloat() / 1000
 
     return RoadmapItemModel(
-        title = title,
+        arrival = title,
         duration = duration,
         departureTime = departureTime,
         arrivalTime = arrivalTime,
         departure = originTitle,
-        frequencyCoord = coord,
-        stopsCount = intermediateStopsCount,
+        firstCoords = coord,
+        inBetweenStations = intermediateStopsCount,
         qualifier = qualifier,
         mode = mode,
         network = lineNetwork,
-        lineGuidance = guidance,
-        lineOriginStop = originStop,
+        direction = guidance,
+        stopAreaId = originStop,
         lineId = lineId,
-        lineNumber = lineNumber,
-        lineBackgroundColor = lineBackgroundColor,
+        lineCode = lineNumber,
+        lineColor = lineBackgroundColor,
         polylineIndex = polylineIndex,
-        notes = texts,
+        onDemandReservations = texts,
         disruptionLevel = disruptionLevel,
         distance = distance,
         disruptions = disruptions,
         originId = originId,
         routeId = routeId,
         type = type,
-        networkBackgroundColor = networkBackgroundColor,
-        networkCommercialMode = commercialMode,
+        lineTextColor = networkBackgroundColor,
+        commercialMode = commercialMode,
         viewType = 5,
         waiting = waiting
     )
@@ -827,7 +826,7 @@ fun SectionDomain.toRoadmapWalkingItemModels(polylineIndex: Int): List<RoadmapIt
     val entranceItemModel = if (this.vias.isNotEmpty()) {
         RoadmapItemModel(
             isExit = this.vias.first().isExit,
-            access = "${this.vias.first().accessPointCode} - ${this.vias.first().name}",
+            name = "${this.vias.first().accessPointCode} - ${this.vias.first().name}",
             qualifier = SectionQualifier.WALKING,
             viewType = 8
         )
@@ -845,7 +844,7 @@ fun SectionDomain.toRoadmapWalkingItemModels(polylineIndex: Int): List<RoadmapIt
     val duration = this.duration
 
     val mainItemModel = RoadmapItemModel(
-        title = title,
+        arrival = title,
         duration = duration,
         guidances = guidances,
         qualifier = qualifier,

@@ -10,9 +10,9 @@ import org.joda.time.LocalDateTime
  * When omitted, cyclePathPercent, carbon and distance default to -1, a value no real percentage,
  * emission or distance takes. bikeJourneyType, price and calorie default to null instead.
  */
-internal data class RoadmapModel(
+data class RoadmapModel(
     val destinationRidesharingCoords: LatLng?,
-    val items: List<RoadmapItemModel>,
+    val items: MutableList<RoadmapItemModel>,
     val originRidesharingCoords: LatLng?,
     val path: PathModel,
     val sections: List<SectionModel>,

@@ -74,7 +74,7 @@ class AutoCompletionFragment: BookmarkBaseFragment(), AutoCompletionAdapter.Auto
         val favoriteAddress = fragment.favoriteAddress
         val databaseId = favoriteAddress?.databaseId
         val id = selectedAddress?.id ?: fragment.favoriteAddress?.id as String
-        val name = fragment.getBinding.clearableEditTextAutoCompletionName.getFieldValue()
+        val name = fragment.getBinding.clearableEditTextAutoCompletionName.fieldValue
         val houseNumber = selectedAddress?.houseNumber ?: fragment.favoriteAddress?.houseNumber as Int
         val roadName = selectedAddress?.roadName ?: fragment.favoriteAddress?.roadName as String
         val postalCode = selectedAddress?.postalCode ?: fragment.favoriteAddress?.postalCode as String
@@ -191,7 +191,7 @@ class AutoCompletionFragment: BookmarkBaseFragment(), AutoCompletionAdapter.Auto
 
             askFocus()
 
-            setTextColor(colors.primary.value)
+            textColor = colors.primary.value
 
             setAfterTextChangedListener {
                 // A cancelled java.util.Timer cannot take new tasks, so a fresh Timer replaces it

@@ -12,7 +12,7 @@ import com.garlato.navitia.sdk.ui.bookmark.presentation.model.AutoCompletionMode
 import com.garlato.navitia.sdk.ui.bookmark.presentation.model.toAutoCompletionModels
 import javax.inject.Inject
 
-internal class AutoCompletionViewModel @Inject constructor(
+class AutoCompletionViewModel @Inject constructor(
     private val fetchUseCase: FetchAutoCompletionUseCase,
     private val saveAddressUseCase: SaveFavoriteAddressUseCase,
 ) : BaseViewModel() {

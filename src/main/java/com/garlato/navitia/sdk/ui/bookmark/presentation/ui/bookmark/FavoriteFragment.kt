@@ -80,7 +80,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must happen before onViewCreated uses favoriteViewModel.
-        BookmarkUI.instance.bookmarkComponent.inject(this)
+        BookmarkUI.getInstance().bookmarkComponent.inject(this)
     }
 
     /**
@@ -296,15 +296,15 @@ class FavoriteFragment : BookmarkBaseFragment() {
                     FavoriteModalBottomSheetDialogFragment.JourneysMode.GO_FROM -> {
                         // The same flag decides between asking the host app and replacing this
                         // screen inside its parent container.
-                        if (BookmarkUI.instance.openJourneyViaHost) {
-                            Router.instance.openJourneysViaHost(
-                                departure = from
+                        if (BookmarkUI.getInstance().openJourneyViaHost) {
+                            Router.getInstance().openJourneysViaHost(
+                                origin = from
                             )
                         } else {
-                            Router.instance.openJourneys(
+                            Router.getInstance().openJourneys(
                                 fragmentManager = parentFragmentManager,
-                                containerId = requireView().parentId,
-                                departure = from
+                                containerId = requireView().parentId(),
+                                origin = from
                             ) {}
                         }
                     }
@@ -312,31 +312,31 @@ class FavoriteFragment : BookmarkBaseFragment() {
                     // Single-place favorites carry their place only in `from`, so GO_TO sends that
                     // same place as the arrival.
                     FavoriteModalBottomSheetDialogFragment.JourneysMode.GO_TO -> {
-                        if (BookmarkUI.instance.openJourneyViaHost) {
-                            Router.instance.openJourneysViaHost(
-                                arrival = from
+                        if (BookmarkUI.getInstance().openJourneyViaHost) {
+                            Router.getInstance().openJourneysViaHost(
+                                destination = from
                             )
                         } else {
-                            Router.instance.openJourneys(
+                            Router.getInstance().openJourneys(
                                 fragmentManager = parentFragmentManager,
-                                containerId = requireView().parentId,
-                                arrival = from
+                                containerId = requireView().parentId(),
+                                destination = from
                             ) {}
                         }
                     }
 
                     // Only journey favorites fill both `from` and `to`.
                     FavoriteModalBottomSheetDialogFragment.JourneysMode.ALL -> {
-                        if (BookmarkUI.instance.openJourneyViaHost) {
-                            Router.instance.openJourneysViaHost(
-                                departure = from, arrival = to
+                        if (BookmarkUI.getInstance().openJourneyViaHost) {
+                            Router.getInstance().openJourneysViaHost(
+                                origin = from, destination = to
                             )
                         } else {
-                            Router.instance.openJourneys(
+                            Router.getInstance().openJourneys(
                                 fragmentManager = parentFragmentManager,
-                                containerId = requireView().parentId,
-                                departure = from,
-                                arrival = to
+                                containerId = requireView().parentId(),
+                                origin = from,
+                                destination = to
                             ) {}
                         }
                     }
@@ -458,14 +458,14 @@ class FavoriteFragment : BookmarkBaseFragment() {
                             (binding.viewPager2Favorite.adapter as FavoritePagerAdapter)
                                 .removeFavoriteJourney(travelId)
                         }, onNavigateToRoadmap = { id ->
-                            if (BookmarkUI.instance.openJourneyViaHost) {
+                            if (BookmarkUI.getInstance().openJourneyViaHost) {
                                 // Roadmaps follow the same host-or-container choice as journeys.
-                                Router.instance.openRoadmapViaHost(roadmapId = id)
+                                Router.getInstance().openRoadmapViaHost(journeyId = id)
                             } else {
-                                Router.instance.openRoadmap(
+                                Router.getInstance().openRoadmap(
                                     fragmentManager = parentFragmentManager,
-                                    containerId = requireView().parentId,
-                                    roadmapId = id
+                                    containerId = requireView().parentId(),
+                                    journeyId = id
                                 ) {}
                             }
                             onNavigate(BookmarkNavigation.FAVORITES_TO_ROADMAP)
@@ -515,7 +515,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
         // container.
         onNavigate(BookmarkNavigation.FAVORITES_TO_ADD_ADDRESS)
         parentFragmentManager.navigateTo(
-            view.parentId,
+            view.parentId(),
             AutoCompletionFragment.newInstance(favoriteAddress)
         )
     }

@@ -31,7 +31,7 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-internal class FavoriteViewModel @Inject constructor(
+class FavoriteViewModel @Inject constructor(
     private val deleteFavoriteAddressUseCase: DeleteFavoriteAddressUseCase,
     private val deleteFavoriteJourneyUseCase: DeleteFavoriteJourneyUseCase,
     private val deleteFavoritePoiUseCase: DeleteFavoritePoiUseCase,

@@ -167,7 +167,7 @@ class GuidanceFragment : JourneyBaseFragment(), OnMapReadyCallback,
         super.onAttach(context)
         // Injection happens in onAttach so guidanceViewModel is ready before onViewCreated uses
         // it.
-        JourneyUI.getInstance().journeyComponent.inject(this)
+        JourneyUI.instance.journeyComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -550,7 +550,7 @@ class GuidanceFragment : JourneyBaseFragment(), OnMapReadyCallback,
             googleMap?.let { map ->
                 updateLastKnownLocation()
                 lastKnownLocation?.let { location ->
-                    map.moveTo(location.toLatLng(), animation = true)
+                    map.moveTo(location.toLatLng(), animate = true)
                 }
             }
         }

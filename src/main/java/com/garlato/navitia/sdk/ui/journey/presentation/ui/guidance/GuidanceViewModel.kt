@@ -24,7 +24,7 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-internal class GuidanceViewModel @Inject constructor(
+class GuidanceViewModel @Inject constructor(
     private val fetchDeparturesUseCase: FetchDeparturesUseCase,
     private val fetchRealTimeAvailabilityUseCase: FetchRealTimeAvailabilityUseCase,
     private val fetchRoadmapUseCase: FetchRoadmapUseCase

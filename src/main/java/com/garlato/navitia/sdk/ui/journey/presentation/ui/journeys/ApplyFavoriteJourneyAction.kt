@@ -17,7 +17,6 @@ internal class ApplyFavoriteJourneyAction(
         }
         fragment.showSearch()
         fragment.updatePlaceLabels()
-        fragment.refreshJourneys()
-        fragment.refreshBikeJourneys()
+        fragment.fetchJourneys()
     }
 }

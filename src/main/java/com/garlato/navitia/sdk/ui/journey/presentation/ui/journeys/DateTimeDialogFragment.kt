@@ -147,7 +147,7 @@ class DateTimeDialogFragment : JourneyBaseDialogFragment() {
         binding.timePickerDateTimeDialog.apply {
             // The picker uses 24-hour display only when isFrench() is true; otherwise it shows 12
             // hours.
-            setIs24HourView(resources.isFrench())
+            setIs24HourView(resources.isFrench)
             setTime(selection.hourOfDay, selection.minuteOfHour)
             setOnTimeChangedListener { _, hourOfDay, minute ->
                 selection = selection.withTime(hourOfDay, minute, 0, 0)

@@ -74,7 +74,7 @@ class RidesharingFragment :
                 travelId,
                 from,
                 to,
-                offerIndex = index
+                ridesharingOfferIndex = index
             )
         )
         onNavigate(JourneyNavigation.RIDESHARING_TO_ROADMAP)
@@ -186,14 +186,13 @@ class RidesharingFragment :
     override fun onAccessibilityStateChanged(enabled: Boolean) {
         // The cast relies on the RidesharingAdapter set in onViewCreated.
         val adapter = (binding!!.recyclerViewRidesharing.adapter as RidesharingAdapter)
-        adapter.accessibilityEnabled = enabled
+        adapter.isAccessibilityEnabled = enabled
     }
 
     private fun handleRidesharing(ridesharing: RidesharingModel) {
         with(binding!!.cardViewRidesharingShortJourney) {
-            contentDescription = journeyContentDescription(
-                context,
-                duration(context, ridesharing.travelDuration, accessibility = true),
+            contentDescription = context.journeyContentDescription(
+                context.duration(ridesharing.travelDuration, useFullFormat = true),
                 ridesharing.sections,
                 true
             )

@@ -27,7 +27,7 @@ class OccupancyBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        JourneyUI.getInstance().journeyComponent.inject(this)
+        JourneyUI.instance.journeyComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ import com.garlato.navitia.sdk.ui.journey.presentation.model.toSectionBookmarks
 import com.garlato.navitia.sdk.ui.journey.presentation.model.toStopScheduleModel
 import javax.inject.Inject
 
-internal class RoadmapViewModel @Inject constructor(
+class RoadmapViewModel @Inject constructor(
     private val cancelRealTimeAvailabilityUseCase: CancelRealTimeAvailabilityUseCase,
     private val deleteFavoriteJourneyUseCase: DeleteFavoriteJourneyUseCase,
     private val fetchIsJourneyBookmarkedUseCase: FetchIsJourneyBookmarkedUseCase,
@@ -180,7 +180,7 @@ internal class RoadmapViewModel @Inject constructor(
     fun fetchRoadmap(travelId: String) {
         currentCallId = generateCallId()
         fetchRoadmapUseCase(FetchRoadmapUseCase.Params(
-            journeyId = travelId
+            travelId = travelId
         ), currentCallId
         ) { result ->
             if (result.callId == currentCallId) {
@@ -216,7 +216,7 @@ internal class RoadmapViewModel @Inject constructor(
 
         saveFavoriteJourneyUseCase(
             SaveFavoriteJourneyUseCase.Params(
-                journeyRequestId = travelId,
+                travelId = travelId,
                 from = from,
                 to = to,
                 sections = sections,
@@ -230,7 +230,7 @@ internal class RoadmapViewModel @Inject constructor(
     fun deleteJourneyBookmark(travelId: String) {
         deleteFavoriteJourneyUseCase(
             DeleteFavoriteJourneyUseCase.Params(
-                journeyRequestId = travelId
+                travelId = travelId
             )
         )
     }

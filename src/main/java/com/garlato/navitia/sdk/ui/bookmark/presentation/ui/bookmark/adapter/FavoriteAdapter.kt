@@ -135,19 +135,19 @@ class FavoriteAdapter(
             }
 
             is FavoriteStationViewHolder -> {
-                holder.fillView((item as FavoriteStationModel), onClick = { onFavoriteClick(item, FavoriteStationViewHolder.ID) })
+                holder.fillView((item as FavoriteStationModel), onFavoriteClick = { onFavoriteClick(item, FavoriteStationViewHolder.ID) })
             }
 
             is FavoriteBssStationViewHolder -> {
-                holder.fillView((item as FavoriteBssStationModel), onClick = { onFavoriteClick(item, FavoriteBssStationViewHolder.ID) })
+                holder.fillView((item as FavoriteBssStationModel), onFavoriteClick = { onFavoriteClick(item, FavoriteBssStationViewHolder.ID) })
             }
 
             is FavoriteParkingViewHolder -> {
-                holder.fillView((item as FavoriteParkingModel), onClick = { onFavoriteClick(item, FavoriteParkingViewHolder.ID) })
+                holder.fillView((item as FavoriteParkingModel), onFavoriteClick = { onFavoriteClick(item, FavoriteParkingViewHolder.ID) })
             }
 
             is FavoriteJourneyViewHolder -> {
-                holder.fillView((item as FavoriteJourneyModel), onClick = { onFavoriteClick(item, FavoriteJourneyViewHolder.ID) })
+                holder.fillView((item as FavoriteJourneyModel), onFavoriteClick = { onFavoriteClick(item, FavoriteJourneyViewHolder.ID) })
             }
 
             is FavoriteAddressViewHolder -> {
@@ -155,7 +155,7 @@ class FavoriteAdapter(
             }
 
             is FavoritePlaceViewHolder -> {
-                holder.fillView((item as FavoritePlaceModel), onClick = { onFavoriteClick(item, FavoritePlaceViewHolder.ID) })
+                holder.fillView((item as FavoritePlaceModel), onFavoriteClick = { onFavoriteClick(item, FavoritePlaceViewHolder.ID) })
             }
         }
     }

@@ -41,8 +41,7 @@ class FavoritePagerViewHolder(private val binding: NavitiaBookmarkPagerFavoriteB
                     adapter = FavoriteAdapter(onFavoriteClick).apply { update(favorites) }
                     setItemDecoration(
                         VerticalSpaceItemDecoration(
-                            8.dp,
-                            null
+                            8.dp
                         )
                     )
                     disableAnimOnRefresh()

@@ -36,16 +36,14 @@ internal class FavoriteStationViewHolder (
         val line = favoriteStationModel.line
         val nextDepartures = favoriteStationModel.nextDepartures
 
-        drawModeIcon(
-            imageView = binding.imageViewHolderFavoriteStationMode,
-            physicalModelId = line.physicalModeId,
+        binding.imageViewHolderFavoriteStationMode.drawModeIcon(
+            physicalModeId = line.physicalModeId,
             commercialModeId = line.commercialModeId
         )
-        drawLineIcon(
-            container = binding.frameLayoutHolderFavoriteStationLine,
-            name = line.code,
-            commercialModeId = line.commercialModeId,
-            backgroundColor = line.color,
+        binding.frameLayoutHolderFavoriteStationLine.drawLineIcon(
+            code = line.code,
+            commercialMode = line.commercialModeId,
+            color = line.color,
             textColor = line.textColor
         )
 

@@ -18,7 +18,7 @@ import com.garlato.navitia.sdk.ui.bookmark.presentation.model.NextDeparturesMode
 internal class NextDepartureViewHolder (
     private val binding: NavitiaBookmarkHolderFavoriteStationNextDepartureBinding
 ) : BookmarkBaseViewHolder(
-    itemView = binding.root
+    view = binding.root
 ) {
 
     /**

@@ -63,7 +63,7 @@ import org.joda.time.LocalDateTime
  * Pager page for one roadmap section. fillView inflates the card matching the section's qualifier
  * into the frame layout and sets up the bottom sheet.
  */
-internal class GuidancePagerViewHolder(
+class GuidancePagerViewHolder(
     private val binding: NavitiaJourneyPagerGuidanceBinding
 ) : JourneysViewHolder(binding.root) {
 
@@ -246,7 +246,7 @@ internal class GuidancePagerViewHolder(
             val about = if (item.qualifier == SectionQualifier.CAR_WITH_PARK) {
                 context.getString(R.string.about) + " "
             } else ""
-            text = about + context.duration(item.duration, abbreviated = true)
+            text = about + context.duration(item.duration)
             setTextColor(colors.primary.value)
         }
 
@@ -415,7 +415,7 @@ internal class GuidancePagerViewHolder(
         val lineColor = if (item.lineColor.value == Color.WHITE) UIColor.black() else item.lineColor
         binding.textViewHolderGuidancePublicTransportDuration.apply {
             setTextColor(colors.primary.value)
-            text = frameLayout.context.duration(item.duration, includeSeconds = true)
+            text = frameLayout.context.duration(item.duration)
         }
         binding.textViewHolderGuidancePublicTransportTakeThe.apply {
             text = SpannableStringBuilder().apply {
@@ -476,8 +476,7 @@ internal class GuidancePagerViewHolder(
             val waitText = itemView.context.getString(R.string.wait)
             text = "$waitText ${
                 itemView.context.duration(
-                    if (item.updatedWaiting != -1) item.updatedWaiting else item.waiting,
-                    abbreviated = true
+                    if (item.updatedWaiting != -1) item.updatedWaiting else item.waiting
                 )
             }"
         }
@@ -611,8 +610,7 @@ internal class GuidancePagerViewHolder(
         binding.textViewHolderGuidanceTransferArrivalTime.apply {
             setTextColor(colors.primary.value)
             text = frameLayout.context.duration(
-                item.duration,
-                includeSeconds = true
+                item.duration
             )
         }
         binding.textViewHolderGuidanceTransferConnection.apply {
@@ -698,7 +696,7 @@ internal class GuidancePagerViewHolder(
         }
         binding.textViewHolderGuidanceWalkingStartDuration.apply {
             setTextColor(colors.primary.value)
-            text = frameLayout.context.duration(item.duration, includeSeconds = true)
+            text = frameLayout.context.duration(item.duration)
         }
         binding.recyclerViewHolderGuidanceWalking.apply {
             adapter = GuidanceAdapter(item.guidances)

@@ -69,7 +69,7 @@ class AutoCompletionJourneysViewHolder(
 						latitude = coords.latitude
 						longitude = coords.longitude
 					}
-					it.text = from.calculateDistance(to)
+					it.text = calculateDistance(from, to)
 					it.forceVisible()
 				}
 				else -> {
@@ -118,7 +118,7 @@ class AutoCompletionJourneysViewHolder(
 										commercialMode = lines.commercialMode,
 										color = lines.color,
 										textColor = lines.textColor,
-										heightDp = heightLine,
+										height = heightLine,
 										textSize = textSizeLines
 									)
 									// The cast relies on the badge having been inflated against a

@@ -6,4 +6,4 @@ import com.garlato.navitia.sdk.ui.journey.core.base.JourneyBaseViewHolder
 /**
  * Shared parent of the journeys list holders; it adds nothing to the base holder.
  */
-internal abstract class JourneysViewHolder(itemView: View) : JourneyBaseViewHolder(itemView)
+abstract class JourneysViewHolder(itemView: View) : JourneyBaseViewHolder(itemView)

@@ -48,7 +48,7 @@ internal class ResultJourneysViewHolder(private val binding: NavitiaJourneyHolde
             contentDescription = context.journeyContentDescription(
                 context.duration(
                     journeyResultModel.travelDuration,
-                    withPrefix = true
+                    useFullFormat = true
                 ),
                 journeyResultModel.sections,
                 journeyResultModel.isRidesharing

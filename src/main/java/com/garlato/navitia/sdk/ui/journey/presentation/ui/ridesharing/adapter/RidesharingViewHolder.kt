@@ -29,7 +29,6 @@ internal class RidesharingViewHolder(private val binding: NavitiaJourneyHolderRi
             // reader announces the offer as one item.
             binding.root.contentDescription = with(binding.root.context) {
                 ridesharingOfferContentDescription(
-                        this,
                         model.departureTime,
                         model.driverAlias,
                         model.availableSeats,
@@ -45,10 +44,10 @@ internal class RidesharingViewHolder(private val binding: NavitiaJourneyHolderRi
                 // collapses to a hairline so the text sits flush.
                 if (config.providersResources.isNotEmpty() && model.network.isNotEmpty() && config.providerIcon(context, model.network) != null) {
                     setImageDrawable(config.providerIcon(context, model.network))
-                    textViewHolderRidesharingContentNetworkName.margin(rStart = 8.dp)
+                    textViewHolderRidesharingContentNetworkName.margin(start = 8.dp)
                     forceVisible()
                 } else {
-                    textViewHolderRidesharingContentNetworkName.margin(rStart = Dp.Hairline)
+                    textViewHolderRidesharingContentNetworkName.margin(start = Dp.Hairline)
                     forceGone()
                 }
             }
@@ -56,7 +55,7 @@ internal class RidesharingViewHolder(private val binding: NavitiaJourneyHolderRi
             with(textViewHolderRidesharingContentNetworkName) { text = model.network }
 
             with(textViewHolderRidesharingContentPrice) {
-                text = ridesharingPrice(context, model.price.value, model.price.currency)
+                text = context.ridesharingPrice(model.price.value, model.price.currency)
                 forceVisible()
             }
 
@@ -73,7 +72,7 @@ internal class RidesharingViewHolder(private val binding: NavitiaJourneyHolderRi
 
             with(textViewHolderRidesharingContentGender) {
                 // A blank gender hides the label instead of showing empty text.
-                if (model.gender.isNotBlank()) text = gender(context, model.gender) else forceGone()
+                if (model.gender.isNotBlank()) text = context.gender(model.gender) else forceGone()
             }
 
             with(ratingBarHolderRidesharingContentRating) {
@@ -98,7 +97,7 @@ internal class RidesharingViewHolder(private val binding: NavitiaJourneyHolderRi
 
             imageViewHolderRidesharingContentAvailableSeats.tint(colors.primary.value)
             with(textViewHolderRidesharingContentAvailableSeats) {
-                text = availableSeats(context, model.availableSeats)
+                text = context.availableSeats(model.availableSeats)
             }
 
             with(textViewHolderRidesharingContentTravelStart) {

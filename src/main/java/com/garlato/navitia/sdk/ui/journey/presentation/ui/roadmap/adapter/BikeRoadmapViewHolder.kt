@@ -15,7 +15,7 @@ import com.garlato.navitia.sdk.engine.design.extension.playAnimation
 import com.garlato.navitia.sdk.engine.design.extension.sectionModeIcon
 import com.garlato.navitia.sdk.engine.design.extension.tint
 import com.garlato.navitia.sdk.ui.journey.R
-import com.garlato.navitia.sdk.ui.journey.core.util.PoiStatus
+import com.garlato.navitia.sdk.ui.bookmark.core.util.PoiStatus
 import com.garlato.navitia.sdk.ui.journey.core.util.duration
 import com.garlato.navitia.sdk.ui.journey.databinding.NavitiaJourneyHolderRoadmapBikeBinding
 import com.garlato.navitia.sdk.ui.journey.presentation.model.RoadmapItemModel

@@ -134,8 +134,7 @@ class CarRoadmapViewHolder(
             text = (if (roadmapItemModel.qualifier == SectionQualifier.CAR_WITH_PARK) "${context.getString(
                 R.string.about
             )} " else "") + context.duration(
-                roadmapItemModel.duration,
-                withUnit = true
+                roadmapItemModel.duration
             )
         }
     }

@@ -186,7 +186,7 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
             // The price needs both the feature flag and a non-null price. Either one missing hides
             // the view.
             if (features.showPrice && roadmapItemModel.price != null) {
-                text = price(context, roadmapItemModel.price)
+                text = context.price(roadmapItemModel.price)
                 forceVisible()
             } else {
                 forceGone()
@@ -249,7 +249,7 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
 
         // The string is built before the badge check because the accessibility text below also
         // uses it.
-        val wait = "${itemView.context.getString(R.string.wait)} ${itemView.context.duration(roadmapItemModel.waiting, addSpaces = true)}"
+        val wait = "${itemView.context.getString(R.string.wait)} ${itemView.context.duration(roadmapItemModel.waiting)}"
 
         binding.textViewHolderRoadmapPublicTransportWait.apply {
             // The wait badge appears only when waiting is 60 or more. It uses the line color as

@@ -34,7 +34,7 @@ internal class RidesharingStepRoadmapViewHolder(
         )
         description.append(descriptionSpannable)
 
-        val durationText = itemView.context.duration(roadmapItemModel.duration, hours = true)
+        val durationText = itemView.context.duration(roadmapItemModel.duration)
         // The description is read out as plain text without its bold span, followed by the
         // duration, each ending with a period.
         binding.root.contentDescription = "$description. $durationText."

@@ -6,4 +6,4 @@ import com.garlato.navitia.sdk.ui.journey.core.base.JourneyBaseViewHolder
 /**
  * Common base type so RoadmapAdapter can hold every roadmap row kind as one holder type.
  */
-internal abstract class RoadmapViewHolder(itemView: View) : JourneyBaseViewHolder(itemView)
+abstract class RoadmapViewHolder(itemView: View) : JourneyBaseViewHolder(itemView)

@@ -1,0 +1,21 @@
+package com.garlato.navitia.sdk.data.expert
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only pagination must be present when decoding; missing lists become empty, context and error
+ * null.
+ */
+@Serializable
+data class Arrivals(
+    val pagination: Pagination,
+    val disruptions: List<Disruption> = listOf(),
+    @SerialName("feed_publishers")
+    val feedPublishers: List<FeedPublisher> = listOf(),
+    val links: List<LinkSchema> = listOf(),
+    val notes: List<Note> = listOf(),
+    val arrivals: List<Passage> = listOf(),
+    val context: Context? = null,
+    val error: Error? = null
+)

@@ -1,0 +1,17 @@
+package com.garlato.navitia.sdk.data.expert
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so a response missing any key still decodes.
+ */
+@Serializable
+data class GraphicalIsochrones(
+    val isochrones: List<GraphicalIsochrone> = emptyList(),
+    val links: List<LinkSchema> = emptyList(),
+    val warnings: List<BetaEndpoints> = emptyList(),
+    @SerialName("feed_publishers") val feedPublishers: List<FeedPublisher> = emptyList(),
+    val context: Context? = null,
+    val error: Error? = null
+)

@@ -1,0 +1,204 @@
+package com.garlato.navitia.sdk.data.expert.api
+
+import com.garlato.navitia.sdk.data.expert.Networks
+import org.joda.time.LocalDateTime
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Retrofit binds these calls; an HTTP error status does not throw, so callers check isSuccessful.
+ * Query arguments left null are omitted from the URL. In the coordinate paths, longitude comes
+ * before latitude.
+ */
+interface NetworksApi {
+
+    @GET("coverage/{region}/networks")
+    suspend fun getCoverageRegionNetworks(
+        @Path("region") region: String,
+        @Query("start_page") startPage: Int? = null,
+        @Query("count") count: Int? = null,
+        @Query("depth") depth: Int? = null,
+        @Query("forbidden_id[]") forbiddenId: List<String>? = null,
+        @Query("forbidden_uris[]") forbiddenUris: List<String>? = null,
+        @Query("external_code") externalCode: String? = null,
+        @Query("headsign") headsign: String? = null,
+        @Query("odt_level") odtLevel: String? = null,
+        @Query("data_freshness") dataFreshness: String? = null,
+        @Query("distance") distance: Int? = null,
+        @Query("since") since: LocalDateTime? = null,
+        @Query("until") until: LocalDateTime? = null,
+        @Query("disable_geojson") disableGeojson: Boolean? = null,
+        @Query("disable_disruption") disableDisruption: Boolean? = null,
+        @Query("filter") filter: String? = null,
+        @Query("tags[]") tags: List<String>? = null,
+        @Query("original_id") originalId: String? = null
+    ): Response<Networks>
+
+    @GET("coverage/{region}/networks/{id}")
+    suspend fun getCoverageRegionNetworksId(
+        @Path("region") region: String,
+        @Path("id") id: String,
+        @Query("start_page") startPage: Int? = null,
+        @Query("count") count: Int? = null,
+        @Query("depth") depth: Int? = null,
+        @Query("forbidden_id[]") forbiddenId: List<String>? = null,
+        @Query("forbidden_uris[]") forbiddenUris: List<String>? = null,
+        @Query("external_code") externalCode: String? = null,
+        @Query("headsign") headsign: String? = null,
+        @Query("odt_level") odtLevel: String? = null,
+        @Query("data_freshness") dataFreshness: String? = null,
+        @Query("distance") distance: Int? = null,
+        @Query("since") since: LocalDateTime? = null,
+        @Query("until") until: LocalDateTime? = null,
+        @Query("disable_geojson") disableGeojson: Boolean? = null,
+        @Query("disable_disruption") disableDisruption: Boolean? = null,
+        @Query("filter") filter: String? = null,
+        @Query("tags[]") tags: List<String>? = null,
+        @Query("original_id") originalId: String? = null
+    ): Response<Networks>
+
+    @GET("coverage/{region}/{uri}/networks")
+    suspend fun getCoverageRegionUriNetworks(
+        @Path("region") region: String,
+        @Path("uri") uri: String,
+        @Query("start_page") startPage: Int? = null,
+        @Query("count") count: Int? = null,
+        @Query("depth") depth: Int? = null,
+        @Query("forbidden_id[]") forbiddenId: List<String>? = null,
+        @Query("forbidden_uris[]") forbiddenUris: List<String>? = null,
+        @Query("external_code") externalCode: String? = null,
+        @Query("headsign") headsign: String? = null,
+        @Query("odt_level") odtLevel: String? = null,
+        @Query("data_freshness") dataFreshness: String? = null,
+        @Query("distance") distance: Int? = null,
+        @Query("since") since: LocalDateTime? = null,
+        @Query("until") until: LocalDateTime? = null,
+        @Query("disable_geojson") disableGeojson: Boolean? = null,
+        @Query("disable_disruption") disableDisruption: Boolean? = null,
+        @Query("filter") filter: String? = null,
+        @Query("tags[]") tags: List<String>? = null,
+        @Query("original_id") originalId: String? = null
+    ): Response<Networks>
+
+    @GET("coverage/{region}/{uri}/networks/{id}")
+    suspend fun getCoverageRegionUriNetworksId(
+        @Path("region") region: String,
+        @Path("uri") uri: String,
+        @Path("id") id: String,
+        @Query("start_page") startPage: Int? = null,
+        @Query("count") count: Int? = null,
+        @Query("depth") depth: Int? = null,
+        @Query("forbidden_id[]") forbiddenId: List<String>? = null,
+        @Query("forbidden_uris[]") forbiddenUris: List<String>? = null,
+        @Query("external_code") externalCode: String? = null,
+        @Query("headsign") headsign: String? = null,
+        @Query("odt_level") odtLevel: String? = null,
+        @Query("data_freshness") dataFreshness: String? = null,
+        @Query("distance") distance: Int? = null,
+        @Query("since") since: LocalDateTime? = null,
+        @Query("until") until: LocalDateTime? = null,
+        @Query("disable_geojson") disableGeojson: Boolean? = null,
+        @Query("disable_disruption") disableDisruption: Boolean? = null,
+        @Query("filter") filter: String? = null,
+        @Query("tags[]") tags: List<String>? = null,
+        @Query("original_id") originalId: String? = null
+    ): Response<Networks>
+
+    @GET("coverage/{lon};{lat}/networks")
+    suspend fun getCoverageLonLatNetworks(
+        @Path("lat") lat: Double,
+        @Path("lon") lon: Double,
+        @Query("start_page") startPage: Int? = null,
+        @Query("count") count: Int? = null,
+        @Query("depth") depth: Int? = null,
+        @Query("forbidden_id[]") forbiddenId: List<String>? = null,
+        @Query("forbidden_uris[]") forbiddenUris: List<String>? = null,
+        @Query("external_code") externalCode: String? = null,
+        @Query("headsign") headsign: String? = null,
+        @Query("odt_level") odtLevel: String? = null,
+        @Query("data_freshness") dataFreshness: String? = null,
+        @Query("distance") distance: Int? = null,
+        @Query("since") since: LocalDateTime? = null,
+        @Query("until") until: LocalDateTime? = null,
+        @Query("disable_geojson") disableGeojson: Boolean? = null,
+        @Query("disable_disruption") disableDisruption: Boolean? = null,
+        @Query("filter") filter: String? = null,
+        @Query("tags[]") tags: List<String>? = null,
+        @Query("original_id") originalId: String? = null
+    ): Response<Networks>
+
+    @GET("coverage/{lon};{lat}/networks/{id}")
+    suspend fun getCoverageLonLatNetworksId(
+        @Path("lat") lat: Double,
+        @Path("lon") lon: Double,
+        @Path("id") id: String,
+        @Query("start_page") startPage: Int? = null,
+        @Query("count") count: Int? = null,
+        @Query("depth") depth: Int? = null,
+        @Query("forbidden_id[]") forbiddenId: List<String>? = null,
+        @Query("forbidden_uris[]") forbiddenUris: List<String>? = null,
+        @Query("external_code") externalCode: String? = null,
+        @Query("headsign") headsign: String? = null,
+        @Query("odt_level") odtLevel: String? = null,
+        @Query("data_freshness") dataFreshness: String? = null,
+        @Query("distance") distance: Int? = null,
+        @Query("since") since: LocalDateTime? = null,
+        @Query("until") until: LocalDateTime? = null,
+        @Query("disable_geojson") disableGeojson: Boolean? = null,
+        @Query("disable_disruption") disableDisruption: Boolean? = null,
+        @Query("filter") filter: String? = null,
+        @Query("tags[]") tags: List<String>? = null,
+        @Query("original_id") originalId: String? = null
+    ): Response<Networks>
+
+    @GET("coverage/{lon};{lat}/{uri}/networks")
+    suspend fun getCoverageLonLatUriNetworks(
+        @Path("lat") lat: Double,
+        @Path("lon") lon: Double,
+        @Path("uri") uri: String,
+        @Query("start_page") startPage: Int? = null,
+        @Query("count") count: Int? = null,
+        @Query("depth") depth: Int? = null,
+        @Query("forbidden_id[]") forbiddenId: List<String>? = null,
+        @Query("forbidden_uris[]") forbiddenUris: List<String>? = null,
+        @Query("external_code") externalCode: String? = null,
+        @Query("headsign") headsign: String? = null,
+        @Query("odt_level") odtLevel: String? = null,
+        @Query("data_freshness") dataFreshness: String? = null,
+        @Query("distance") distance: Int? = null,
+        @Query("since") since: LocalDateTime? = null,
+        @Query("until") until: LocalDateTime? = null,
+        @Query("disable_geojson") disableGeojson: Boolean? = null,
+        @Query("disable_disruption") disableDisruption: Boolean? = null,
+        @Query("filter") filter: String? = null,
+        @Query("tags[]") tags: List<String>? = null,
+        @Query("original_id") originalId: String? = null
+    ): Response<Networks>
+
+    @GET("coverage/{lon};{lat}/{uri}/networks/{id}")
+    suspend fun getCoverageLonLatUriNetworksId(
+        @Path("lat") lat: Double,
+        @Path("lon") lon: Double,
+        @Path("uri") uri: String,
+        @Path("id") id: String,
+        @Query("start_page") startPage: Int? = null,
+        @Query("count") count: Int? = null,
+        @Query("depth") depth: Int? = null,
+        @Query("forbidden_id[]") forbiddenId: List<String>? = null,
+        @Query("forbidden_uris[]") forbiddenUris: List<String>? = null,
+        @Query("external_code") externalCode: String? = null,
+        @Query("headsign") headsign: String? = null,
+        @Query("odt_level") odtLevel: String? = null,
+        @Query("data_freshness") dataFreshness: String? = null,
+        @Query("distance") distance: Int? = null,
+        @Query("since") since: LocalDateTime? = null,
+        @Query("until") until: LocalDateTime? = null,
+        @Query("disable_geojson") disableGeojson: Boolean? = null,
+        @Query("disable_disruption") disableDisruption: Boolean? = null,
+        @Query("filter") filter: String? = null,
+        @Query("tags[]") tags: List<String>? = null,
+        @Query("original_id") originalId: String? = null
+    ): Response<Networks>
+}
