@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.garlato.navitia.sdk.ui.bookmark.presentation.model.AutoCompletionModel;
-import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.autocompletion.adapter.AutoCompletionViewHolder;
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment;
 
 import group.flowbird.mpp.activities.EPurseActivity;
@@ -45,7 +44,8 @@ public final class ViewClickRouter implements View.OnClickListener {
         int i = this.caseIndex;
         if (i == 0) {
             // The first argument is a model here, not a fragment, and the second is a Function0.
-            AutoCompletionViewHolder.a((AutoCompletionModel) this.firstArg, (Function0) this.secondArg, view);
+            ((AutoCompletionModel) this.firstArg).setSelected(true);
+            ((Function0) this.secondArg).invoke();
         } else if (i == 1) {
             JourneysFragment.e((JourneysFragment) this.firstArg, (AppCompatImageView) this.secondArg, view);
         } else if (i == 2) {

@@ -21,7 +21,7 @@ object LazyGridItemAnimations {
             stiffness = Spring.StiffnessMediumLow, visibilityThreshold = IntOffset.VisibilityThreshold
         )
     ): Modifier {
-        return animateItemPlacement(modifier, spec)
+        return modifier.animateItemPlacement(spec)
     }
 
 }

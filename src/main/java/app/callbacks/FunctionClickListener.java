@@ -2,9 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoriteAddressViewHolder;
-import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.adapter.FavoriteAddressJourneysViewHolder;
-
 import kotlin.jvm.functions.Function0;
 
 // Dispatches the click to the handler selected by the index.
@@ -13,8 +10,7 @@ public final class FunctionClickListener implements View.OnClickListener {
     public final Function0 privateFunction0;
 
     /**
-     * The same Function0 goes to whichever holder method the index picks; onClick never invokes it
-     * directly.
+     * Whichever handler the index picks, the click runs the Function0; the view is not used.
      */
     public FunctionClickListener(Function0 function0, final int privateInt) {
         this.privateInt = privateInt;
@@ -26,11 +22,11 @@ public final class FunctionClickListener implements View.OnClickListener {
 
         switch (privateInt) {
             case 0:
-                FavoriteAddressViewHolder.a(view, privateFunction0);
+                privateFunction0.invoke();
                 break;
             // Any index but 0, negatives included, takes this branch.
             default:
-                FavoriteAddressJourneysViewHolder.a(view, privateFunction0);
+                privateFunction0.invoke();
                 break;
         }
     }

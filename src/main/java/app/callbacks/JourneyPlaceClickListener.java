@@ -2,9 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoriteJourneyViewHolder;
-import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.adapter.FavoritePlaceJourneysViewHolder;
-
 import kotlin.jvm.functions.Function0;
 
 // Dispatches the click to the handler selected by the index.
@@ -13,7 +10,7 @@ public final class JourneyPlaceClickListener implements View.OnClickListener {
     public final Function0 privateFunction0;
 
     /**
-     * The Function0 is only handed on with the view; the index picks which method receives it.
+     * Whichever handler the index picks, the click runs the Function0; the view is not used.
      */
     public JourneyPlaceClickListener(Function0 function0, final int privateInt) {
         this.privateInt = privateInt;
@@ -25,11 +22,11 @@ public final class JourneyPlaceClickListener implements View.OnClickListener {
 
         switch (privateInt) {
             case 0:
-                FavoriteJourneyViewHolder.b(view, privateFunction0);
+                privateFunction0.invoke();
                 break;
             // Any index but 0, negatives included, takes this branch.
             default:
-                FavoritePlaceJourneysViewHolder.a(view, privateFunction0);
+                privateFunction0.invoke();
                 break;
         }
     }

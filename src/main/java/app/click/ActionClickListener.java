@@ -2,10 +2,6 @@ package app.click;
 
 import android.view.View;
 
-import com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.adapter.BlockingDisruptionRoadmapViewHolder;
-
-import group.flowbird.mpp.fragments.BasePayForParkingFragment;
-
 import kotlin.jvm.functions.Function0;
 
 // Forwards the click to the handler selected by the type given at creation.
@@ -27,10 +23,10 @@ public final class ActionClickListener implements View.OnClickListener {
         // fragment.
         switch (this.type) {
             case 0:
-                BlockingDisruptionRoadmapViewHolder.a(v, this.callback);
+                this.callback.invoke();
                 return;
             default:
-                BasePayForParkingFragment.Companion.bindPaymentClick(v, this.callback);
+                this.callback.invoke();
                 return;
         }
     }

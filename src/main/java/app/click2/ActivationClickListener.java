@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteModalBottomSheetDialogFragment;
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.DateTimeDialogFragment;
-import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.adapter.AutoCompletionJourneysViewHolder;
 
 import group.flowbird.mpp.activities.OverlayTutorialActivity;
 import group.flowbird.mpp.fragments.confirmation.BaseConfirmationFragment;
-import group.flowbird.transit.customview.ParameterView;
 import group.flowbird.transit.fragment.dialog.BottomSheetActivationDialog;
 
 import kotlin.jvm.functions.Function0;
@@ -40,7 +38,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                 break;
             // The view comes first and the held object must be a Function0.
             case 2:
-                AutoCompletionJourneysViewHolder.b(videoview, (Function0) privateObject);
+                ((Function0) privateObject).invoke();
                 break;
             // Index 3 needs an OverlayTutorialActivity.
             case 3:
@@ -51,7 +49,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                 break;
             // The held object must be a Function1, passed after the view.
             case 5:
-                ParameterView.setClickListener(videoview, (Function1) privateObject);
+                ((Function1) privateObject).invoke(videoview);
                 break;
             // Any index outside 0 to 5 lands here and needs a BottomSheetActivationDialog.
             default:

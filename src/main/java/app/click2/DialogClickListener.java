@@ -6,12 +6,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.FavoriteModalBottomSheetDialogFragment;
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.DateTimeDialogFragment;
-import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.adapter.AutoCompletionJourneysViewHolder;
 
 import group.flowbird.mpp.activities.NoTitleActivity;
 import group.flowbird.mpp.fragments.account.ProductsAndServicesFragment;
 import group.flowbird.mpp.fragments.parking.VarioflexFragment;
-import group.flowbird.transit.customview.ParameterOpenView;
 import group.flowbird.transit.fragment.dialog.AccountInfoDialog;
 
 import kotlin.jvm.functions.Function0;
@@ -43,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             // The view comes first here and the held object must be a Function0.
             case 2:
-                AutoCompletionJourneysViewHolder.a(videoview, (Function0) privateObject);
+                ((Function0) privateObject).invoke();
                 break;
             // Index 3 needs an AlertDialog rather than a fragment.
             case 3:
@@ -57,11 +55,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             // The held object must be a Function1, passed after the view.
             case 6:
-                ParameterOpenView.setOnClickAction(videoview, (Function1) privateObject);
+                ((Function1) privateObject).invoke(videoview);
                 break;
             // Any index outside 0 to 6 lands here and needs an AccountInfoDialog.
             default:
-                AccountInfoDialog.onDismissClicked((AccountInfoDialog) privateObject, videoview);
+                ((AccountInfoDialog) privateObject).dismiss();
                 break;
         }
     }

@@ -3,7 +3,6 @@ package app.clicks;
 import android.view.View;
 
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment;
-import com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.adapter.PublicTransportRoadmapViewHolder;
 
 import group.flowbird.mpp.activities.MainActivity;
 import group.flowbird.mpp.adapters.bookmarks.viewHolder.BookmarkViewHolder;
@@ -11,7 +10,6 @@ import group.flowbird.mpp.fragments.BasePaymentSummaryFragment;
 import group.flowbird.mpp.fragments.QRScannerFragment;
 import group.flowbird.mpp.fragments.account.BaseAccountNotificationFragment;
 import group.flowbird.mpp.fragments.parking.ParkingPayBySpaceFragment;
-import group.flowbird.transit.customview.ParameterBinaryView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +35,7 @@ public final class CallbackClickListener implements View.OnClickListener {
                 return;
             // Here the target is a Kotlin Function0, and the view is passed before it.
             case 1:
-                PublicTransportRoadmapViewHolder.c(view, (Function0) this.target);
+                ((Function0) this.target).invoke();
                 return;
             case 2:
                 BookmarkViewHolder.handleClick((BookmarkViewHolder) this.target, view);
@@ -58,7 +56,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             // Every kind outside 0 to 6 ends here. The target must then be a Function1, which is
             // passed after the view.
             default:
-                ParameterBinaryView.handleClick(view, (Function1) this.target);
+                ((Function1) this.target).invoke(view);
                 return;
         }
     }

@@ -3,7 +3,6 @@ package app.clicks;
 import android.view.View;
 
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment;
-import com.garlato.navitia.sdk.ui.journey.presentation.ui.ridesharing.adapter.RidesharingViewHolder;
 
 import group.flowbird.mpp.fragments.MessageSentFragment;
 import group.flowbird.mpp.fragments.account.AccountInformationFragment;
@@ -34,7 +33,7 @@ public final class RidesharingClickListener implements View.OnClickListener {
                 return;
             // Here the target is a Kotlin Function0, and the view is passed first.
             case 1:
-                RidesharingViewHolder.a(view, (Function0) this.target);
+                ((Function0) this.target).invoke();
                 return;
             case 2:
                 MessageSentFragment.handleClick((MessageSentFragment) this.target, view);

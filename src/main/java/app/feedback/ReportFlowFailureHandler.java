@@ -1,5 +1,7 @@
 package app.feedback;
 
+import android.util.Log;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 import group.flowbird.mobile.feedback.sdk.client.Client;
@@ -25,6 +27,6 @@ public final class ReportFlowFailureHandler implements ReturnLambda, OnFailureLi
 
     @Override
     public final void onFailure(Exception exception) {
-        FusedLocationManager.dispatchLocationFailure((FusedLocationManager) this.target, exception);
+        Log.e(((FusedLocationManager) this.target).getClass().getName(), "Fused location provider isn't initialized", exception);
     }
 }

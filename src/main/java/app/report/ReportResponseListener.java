@@ -31,6 +31,6 @@ public final class ReportResponseListener implements Response.ErrorListener, OnS
 
     @Override
     public final void onSuccess(Object result) {
-        GooglePlacesApiHelper.dispatchPlaceResponse((GooglePlacesApiHelper.OnFetchPlaceResponseListener) this.target, (FetchPlaceResponse) result);
+        ((GooglePlacesApiHelper.OnFetchPlaceResponseListener) this.target).onSuccess(((FetchPlaceResponse) result).getPlace());
     }
 }

@@ -1,6 +1,6 @@
 package app.task;
 
-import group.flowbird.lordeno.sdk.schedule.manager.task.interfaces.Task;
+import group.flowbird.easytick.sdk.schedule.manager.task.interfaces.Task;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,5 @@
 package app.json.encoders;
 
-import android.support.v4.media.k;
-
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -10,7 +8,7 @@ public final class UnsupportedTypeEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object objectEncoderContext) {
         // Always throws, and a null obj fails with NullPointerException first. Anonymous classes
         // print as null.
-        throw new EncodingException(k.d("Couldn't find encoder for type ").append(obj.getClass().getCanonicalName()).toString());
+        throw new EncodingException(new StringBuilder("Couldn't find encoder for type ").append(obj.getClass().getCanonicalName()).toString());
     }
 
 }

@@ -19,7 +19,7 @@ class TransformHelper : VisualTransformation, Interpolator {
          * Throws if either argument is null, naming it by the given string; the action is never
          * invoked.
          */
-        inline fun iteratorOf(iterable: Iterable<*>?, iterableName: String, action: Function1<*, *>?, actionName: String): Iterator<*> {
+        inline fun iteratorOf(iterable: Iterable<*>?, iterableName: String, noinline action: Function1<*, *>?, actionName: String): Iterator<*> {
             Intrinsics.checkNotNullParameter(iterable, iterableName)
             Intrinsics.checkNotNullParameter(action, actionName)
             return iterable!!.iterator()

@@ -51,9 +51,9 @@ class TransactionChecker : Function<SupportSQLiteDatabase, Boolean> {
         inline fun checkNotNullArgs(
             value: String?,
             valueName: String,
-            first: Function1<*, *>?,
+            noinline first: Function1<*, *>?,
             firstName: String,
-            second: Function1<*, *>?,
+            noinline second: Function1<*, *>?,
             secondName: String
         ): Unit {
             // Checked in order, so the earliest null argument is the one reported.

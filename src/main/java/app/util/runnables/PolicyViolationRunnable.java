@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 
-import com.garlato.navitia.sdk.engine.design.extension.ViewKt;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,9 +28,9 @@ public final class PolicyViolationRunnable implements Runnable {
     public void run() {
         // Kind 0 needs a policy and a violation. Every other value takes the default branch.
         switch (kind) {
-            case 0: FragmentStrictMode.a((FragmentStrictMode.Policy) first, (Violation) second); return;
+            case 0: ((FragmentStrictMode.Policy) first).getListener$fragment_release().onViolation((Violation) second); return;
             // Arguments go out in reverse order: second must be the View and first the Function1.
-            default: ViewKt.a((View) second, (Function1) first); return;
+            default: ((Function1) first).invoke((View) second); return;
         }
     }
 }
