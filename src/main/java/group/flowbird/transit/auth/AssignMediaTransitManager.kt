@@ -6,6 +6,7 @@ import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.model.customer.addMedia
 import group.flowbird.mpp.model.customer.isMediaAlreadyAdded
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.rest.updateCustomerModelCall
 import javax.inject.Inject
 
 class AssignMediaTransitManager @Inject constructor() {
@@ -19,8 +20,8 @@ class AssignMediaTransitManager @Inject constructor() {
         // A missing media class becomes AUTH_CLASS_CODE_DEFAULT. Identifier and operator ID pass
         // through even when null.
         val customerMedia = CustomerMedia(
-            authenticationClassType = assignMediaData.mediaClass ?: AUTH_CLASS_CODE_DEFAULT,
-            identifier = assignMediaData.mediaId,
+            mediaClass = assignMediaData.mediaClass ?: AUTH_CLASS_CODE_DEFAULT,
+            mediaId = assignMediaData.mediaId,
             operatorId = assignMediaData.operatorId
         )
         // The server is called only when the media is not already on the model. Otherwise the
@@ -28,7 +29,7 @@ class AssignMediaTransitManager @Inject constructor() {
         if (!customerModel1.isMediaAlreadyAdded(customerMedia)) {
             customerModel1.addMedia(customerMedia)
             val modelFromServer: CustomerModel? =
-                rest.updateCustomerModel(customerModel1, credentialsKeeper)
+                rest.updateCustomerModelCall(credentialsKeeper, customerModel1)
             // A null server reply is not treated as an error. The model that was sent is returned
             // instead.
             if (modelFromServer != null) {

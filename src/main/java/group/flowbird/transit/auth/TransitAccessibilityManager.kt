@@ -32,7 +32,7 @@ class TransitAccessibilityManager @Inject constructor(
             customerId,
             operatorId,
             success = { cont.resume(it) },
-            failure = { cont.resume(null) }
+            error = { cont.resume(null) }
         )
     }
 
@@ -46,10 +46,10 @@ class TransitAccessibilityManager @Inject constructor(
             val isMaasActive = flowbirdRepository.accountRepository.currentCustomer?.isMaasActive() == true
             proxy.getServicesByLocation(
                 basket,
-                location = userLocation,
-                maas = isMaasActive,
+                userLocation = userLocation,
+                isMaasActive = isMaasActive,
                 success = { cont.resume(it.services.size) },
-                failure = { cont.resume(0) }
+                error = { cont.resume(0) }
             )
         }
 
@@ -61,7 +61,7 @@ class TransitAccessibilityManager @Inject constructor(
         isServicesExist(
             flowbirdRepository.accountRepository.currentCustomer?.customerId ?: "",
             operatorId,
-            preferences.mediaId,
+            preferences.getMediaId(),
             location
         )
 

@@ -91,7 +91,7 @@ class TransitLoginManager @Inject constructor(
                         UserAuthSocialNetworks(customerModel.login, "X-MPP-Google-AccessToken", it)
                     }
                 else ->
-                    credentialsKeeper.getJWTAuthStr()?.let {
+                    credentialsKeeper.jWTAuthStr?.let {
                         UserAuthAuthorizationHeaderValue(customerModel.login, it)
                     }
             }
@@ -138,8 +138,8 @@ class TransitLoginManager @Inject constructor(
             suspendCoroutine { cont ->
                 proxy.removeOldExpiredDataBlocks(
                         customerModel.login,
-                        onSuccess = { cont.resume(it) },
-                        onError = { cont.resume(false) }
+                        success = { cont.resume(it) },
+                        error = { cont.resume(false) }
                 )
             }
 

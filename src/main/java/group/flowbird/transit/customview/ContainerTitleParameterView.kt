@@ -37,7 +37,7 @@ class ContainerTitleParameterView constructor(
      * setContainerListener must run before a child view fires, otherwise reading these throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var listenerOpen: ((Pair<Parameters, String>?) -> Unit)
+    private lateinit var listenerOpen: ((Pair<Parameters, String?>) -> Unit)
     private lateinit var listenerChangeValue: ((Pair<String, String>) -> Unit)
     private var listenerUpdateImmediately: ((Pair<String, String>) -> Unit)? = null
     private var listenerBooleanValue: ((Pair<String, Boolean>) -> Unit)? = null
@@ -270,7 +270,7 @@ class ContainerTitleParameterView constructor(
 
 
     fun setContainerListener(
-        listenerOpen: ((Pair<Parameters, String>?) -> Unit),
+        listenerOpen: ((Pair<Parameters, String?>) -> Unit),
         listenerChangeValue: ((Pair<String, String>) -> Unit),
         listenerUpdateImmediately: ((Pair<String, String>) -> Unit)? = null,
         listenerBooleanValue: ((Pair<String, Boolean>) -> Unit)? = null
@@ -447,7 +447,7 @@ class ContainerTitleParameterView constructor(
         repeat(containerBinding.containerLinearLayout.childCount) { indexParent ->
             list.indices.forEach { indexNew ->
                 (containerBinding.containerLinearLayout[indexParent] as? ParameterUpdate)?.let { parametersLayouts ->
-                    if (parametersLayouts.getCode() == list[indexNew].first.code) {
+                    if (parametersLayouts.code == list[indexNew].first.code) {
                         parametersLayouts.updateData(
                             when (list[indexNew].first.type) {
                                 // Every "T" in a date value is replaced by a space. This happens

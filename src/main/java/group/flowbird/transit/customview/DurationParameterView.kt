@@ -26,8 +26,8 @@ import group.flowbird.transit.utils.getValue
 class DurationParameterView(context: Context, attrs: AttributeSet? = null) :
     ParameterCommonView(context, attrs) {
 
-    private lateinit var listener: (Pair<Parameters, String>) -> Unit
-    private var currentData: Pair<Parameters, String>? = null
+    private lateinit var listener: (Pair<Parameters, String?>) -> Unit
+    private var currentData: Pair<Parameters, String?>? = null
 
     private val uiParams by lazy { UiParamsPresenter() }
 
@@ -55,8 +55,8 @@ class DurationParameterView(context: Context, attrs: AttributeSet? = null) :
      * exactly 1. An unknown duration type gets no unit word. If getValue returns null, the
      * previous text stays.
      */
-    private fun bindValueText(textView: TextView, pair: Pair<Parameters, String>) {
-        getValue(pair)?.let {
+    private fun bindValueText(textView: TextView, pair: Pair<Parameters, String?>) {
+        pair.getValue()?.let {
             val type = pair.first.getOptions { DurationOption(it) }?.type
             val endText = when (type) {
                 DurationOption.DurationType.DAY -> {
@@ -92,7 +92,7 @@ class DurationParameterView(context: Context, attrs: AttributeSet? = null) :
      * The click handler is attached only when the parameter is editable and dataReadOnly is false.
      * Otherwise the chevron is hidden.
      */
-    fun setData(data: Pair<Parameters, String>, dataReadOnly: Boolean = false) {
+    fun setData(data: Pair<Parameters, String?>, dataReadOnly: Boolean = false) {
         // The pair is stored so a click always reports the latest data.
         currentData = data
         data.first.let { params ->
@@ -101,12 +101,12 @@ class DurationParameterView(context: Context, attrs: AttributeSet? = null) :
                 binding.rootContainerParameter.setOnClickListener(clickHandler)
             } else binding.chevron.isVisible = false
 
-            setViewCode(params.code)
+            viewCode = params.code
             binding.ticketParamTitle.text = params.label
             binding.tvValue.run {
                 bindValueText(this, data)
             }
-            binding.ticketParamImage.setIcon(uiParams.uiParams, params.icon)
+            setIcon(binding.ticketParamImage, uiParams.uiParams, params.icon)
         }
     }
 
@@ -114,7 +114,7 @@ class DurationParameterView(context: Context, attrs: AttributeSet? = null) :
      * Only the value text and the click payload change here. The title, icon and chevron keep
      * their state from setData.
      */
-    override fun updateData(data: Pair<Parameters, String>) {
+    override fun updateData(data: Pair<Parameters, String?>) {
         currentData = data
         binding.tvValue.run {
             bindValueText(this, data)
@@ -122,7 +122,7 @@ class DurationParameterView(context: Context, attrs: AttributeSet? = null) :
 
     }
 
-    fun setDataListener(func: (Pair<Parameters, String>) -> Unit) {
+    fun setDataListener(func: (Pair<Parameters, String?>) -> Unit) {
         listener = func
     }
 

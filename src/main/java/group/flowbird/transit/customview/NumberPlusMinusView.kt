@@ -161,7 +161,7 @@ class NumberPlusMinusView(context: Context, attrs: AttributeSet? = null) : Linea
         if (isEnabled) 2131231775 else 2131231776
     )
 
-    override fun updateData(pair: Pair<Parameters, String>) {
+    override fun updateData(pair: Pair<Parameters, String?>) {
         skipNotify = true
         val option: NumberOption? = pair.first.getOptions { NumberOption(it) }
         var valueStr = pair.second

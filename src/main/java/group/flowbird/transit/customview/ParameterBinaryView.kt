@@ -18,8 +18,8 @@ import java.io.File
 class ParameterBinaryView(context: Context, attrs: AttributeSet? = null) :
     ParameterCommonView(context, attrs) {
     private val binding: TransitTicketParameterBinaryBinding
-    private var dataListener: ((Pair<Parameters, String>) -> Unit)? = null
-    private var currentData: Pair<Parameters, String>? = null
+    private var dataListener: ((Pair<Parameters, String?>) -> Unit)? = null
+    private var currentData: Pair<Parameters, String?>? = null
 
 
     private val presenter: UiParamsPresenter by lazy { UiParamsPresenter() }
@@ -80,7 +80,7 @@ class ParameterBinaryView(context: Context, attrs: AttributeSet? = null) :
         }
     }
 
-    fun setData(pair: Pair<Parameters, String>,
+    fun setData(pair: Pair<Parameters, String?>,
                 dataReadOnly: Boolean = false){
         this.currentData = pair
         with(pair.first) {
@@ -101,12 +101,12 @@ class ParameterBinaryView(context: Context, attrs: AttributeSet? = null) :
     /**
      * Refreshes only the image, keeping the label and tooltip from setData.
      */
-    override fun updateData(pair: Pair<Parameters, String>) {
+    override fun updateData(pair: Pair<Parameters, String?>) {
         this.currentData = pair
         setImagePath(pair.getValue())
     }
 
-    fun setDataListener(func: (Pair<Parameters, String>) -> Unit) {
+    fun setDataListener(func: (Pair<Parameters, String?>) -> Unit) {
         this.dataListener = func
     }
 }

@@ -41,7 +41,7 @@ class ParameterCheckView(context: Context, attrs: AttributeSet? = null) : Parame
     }
 
 
-    override fun updateData(pair: Pair<Parameters, String>) {
+    override fun updateData(pair: Pair<Parameters, String?>) {
         // The listener from setData stays attached, so a state change here is reported.
         binding.checkbox.isChecked = pair.second?.toBoolean() ?: false
     }

@@ -59,7 +59,7 @@ abstract class ParameterCommonView(
 
     private fun applyIconTint(iconParam: AppCompatImageView, uiParams: UiParams, iconDrawable: Int) {
         iconParam.setImageDrawable(AppCompatResources.getDrawable(iconParam.context, iconDrawable))
-        applyTintColorOnImageView(iconParam, uiParams.secondary100)
+        iconParam.applyTintColorOnImageView(uiParams.secondary100)
     }
 
     /**
@@ -67,13 +67,13 @@ abstract class ParameterCommonView(
      * does nothing.
      */
     private fun findTooltipButton(inputView: InputView): AppCompatImageView? = when (inputView) {
-        is IconAndEditTextInputView -> inputView.getTooltipBtn()
-        is IconAndPasswordInputView -> inputView.getTooltipBtn()
+        is IconAndEditTextInputView -> inputView.tooltipBtn
+        is IconAndPasswordInputView -> inputView.tooltipBtn
         else -> null
     }
 
     protected fun setIcon(iconParam: AppCompatImageView, uiParams: UiParams, typeOfImage: TypeIconParameter) {
-        val drawable = getIcon(typeOfImage)
+        val drawable = typeOfImage.getIcon()
         applyIconTint(iconParam, uiParams, drawable)
     }
 

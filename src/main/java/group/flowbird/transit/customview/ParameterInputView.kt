@@ -38,24 +38,24 @@ class ParameterInputView(context: Context,
 
     private fun inflateInputView() = inputView.inflate(context, this, customLayoutParams, uiParamsPresenter)
 
-    fun setData(pair: Pair<Parameters, String>, dataReadOnly : Boolean = false) {
+    fun setData(pair: Pair<Parameters, String?>, dataReadOnly : Boolean = false) {
         val (parameter, valueData) = pair
 
         parameter.tooltip?.let { tooltip ->
-            setTooltip(inputView, uiParamsPresenter.getUiParams(), tooltip)
+            setTooltip(inputView, uiParamsPresenter.uiParams, tooltip)
         }
         // An empty value leaves the field untouched. The text is set before the watcher is added,
         // so the initial value is never reported to the listener.
-        if (!valueData.isNullOrEmpty()) inputView.getInputField()?.setText(valueData)
+        if (!valueData.isNullOrEmpty()) inputView.inputField?.setText(valueData)
         parameter.apply {
-            inputView.getInputLayout()?.hint = label.toString()
-            inputView.getImageField()?.let { setIcon(it, uiParamsPresenter.getUiParams(), icon) }
+            inputView.inputLayout?.hint = label.toString()
+            inputView.imageField?.let { setIcon(it, uiParamsPresenter.uiParams, icon) }
 
             code?.let {
                 viewCode = it
                 // The input type is changed only when the code maps to a value.
-                getInputTypeByCode(it)?.toInt()?.let { inputType ->
-                    inputView.getInputField()?.inputType = inputType
+                it.getInputTypeByCode()?.toInt()?.let { inputType ->
+                    inputView.inputField?.inputType = inputType
                 }
             }
             getOptions { TextOption(it) }?.let { option ->
@@ -63,27 +63,27 @@ class ParameterInputView(context: Context,
             }
 
             //setting editable field
-            if (isEditable() && !dataReadOnly) {
+            if (isEditable && !dataReadOnly) {
                 // Only editable, non-read-only fields report changes. All others are disabled.
                 addTextWatcher(parameter.code)
             } else {
-                inputView.getInputField()?.isEnabled = false
+                inputView.inputField?.isEnabled = false
             }
         }
     }
 
-    override fun updateData(pair: Pair<Parameters, String>) {
+    override fun updateData(pair: Pair<Parameters, String?>) {
         val (parameter, valueData) = pair
 
         if (valueData != null){
             flagSet = true
-            inputView.getInputField()?.setText(valueData)
+            inputView.inputField?.setText(valueData)
         }
 
         parameter.apply {
-            inputView.getInputLayout()?.hint = label.toString()
+            inputView.inputLayout?.hint = label.toString()
             // Puts the cursor after the newly set text.
-            inputView.getInputField()?.let { inputField ->
+            inputView.inputField?.let { inputField ->
                 inputField.text?.let { inputField.setSelection(inputField.text.length) }
             }
         }
@@ -98,11 +98,11 @@ class ParameterInputView(context: Context,
         } catch (ignored: PatternSyntaxException) {}
 
         patternPhone?.let { regexPattern ->
-            inputView.getInputField()?.let { editText ->
+            inputView.inputField?.let { editText ->
                 editText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (!hasFocus) {
                         val typed = editText.text.toString()
-                        if (!checkCorrespondenceRegex(typed, regexPattern)) editText.error = editText.context.getString(R.string.error_regex)
+                        if (!typed.checkCorrespondenceRegex(regexPattern)) editText.error = editText.context.getString(R.string.error_regex)
                     }
                 }
             }
@@ -114,7 +114,7 @@ class ParameterInputView(context: Context,
      * changed.
      */
     private fun addTextWatcher(code: String?) {
-        inputView.getInputField()?.addTextChangedListener(object : TextWatcher{
+        inputView.inputField?.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -40,7 +40,7 @@ class ParameterOpenView(context: Context,
         this.data = data
         val (_, value) = data
 
-        if (!value.isNullOrEmpty()) inputView.getInputField()?.let { inputField ->
+        if (!value.isNullOrEmpty()) inputView.inputField?.let { inputField ->
             inputField.setText(if (data.first.type  == TypeProductParameter.DATE) value?.replace("T", " ") else value)
         }
     }
@@ -49,18 +49,18 @@ class ParameterOpenView(context: Context,
         val (parameter, _) = pair
 
         parameter.tooltip?.let { tooltip ->
-            setTooltip(inputView, uiParamsPresenter.getUiParams(), tooltip)
+            setTooltip(inputView, uiParamsPresenter.uiParams, tooltip)
         }
 
         bindData(pair)
 
         parameter.apply {
             viewCode = code
-            inputView.getImageField()?.let { setIcon(it, uiParamsPresenter.getUiParams(), icon) }
-            inputView.getInputLayout()?.hint = label.toString()
+            inputView.imageField?.let { setIcon(it, uiParamsPresenter.uiParams, icon) }
+            inputView.inputLayout?.hint = label.toString()
 
-            if (isEditable() && !dataReadOnly) {
-                inputView.getInputField()?.apply {
+            if (isEditable && !dataReadOnly) {
+                inputView.inputField?.apply {
                     // No keyboard and no focus. A tap only triggers onAction, which hands the
                     // stored pair to the listener.
                     inputType = InputType.TYPE_NULL
@@ -69,19 +69,19 @@ class ParameterOpenView(context: Context,
                     setOnClickListener(onAction)
                 }
             } else {
-                inputView.getInputField()?.isEnabled = false
+                inputView.inputField?.isEnabled = false
             }
         }
     }
 
-    override fun updateData(pair: Pair<Parameters, String>) {
+    override fun updateData(pair: Pair<Parameters, String?>) {
         val (parameter, _) = pair
 
         // The stored pair is always replaced. An empty value keeps the old text on screen, but
         // later taps send the new pair.
         bindData(pair)
         parameter.let {
-            inputView.getInputLayout()?.hint = it.label.toString()
+            inputView.inputLayout?.hint = it.label.toString()
         }
     }
 

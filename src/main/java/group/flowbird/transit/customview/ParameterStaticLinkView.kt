@@ -22,7 +22,7 @@ class ParameterStaticLinkView(context: Context,
         applyMovementMethod()
     }
 
-    fun setData(pair: Pair<Parameters, String>, dataReadOnly: Boolean = false) {
+    fun setData(pair: Pair<Parameters, String?>, dataReadOnly: Boolean = false) {
         val (parameter, _) = pair
 
         if(dataReadOnly) {
@@ -39,7 +39,7 @@ class ParameterStaticLinkView(context: Context,
     /**
      * The value is ignored. Only the HTML label is refreshed.
      */
-    override fun updateData(pair: Pair<Parameters, String>) {
+    override fun updateData(pair: Pair<Parameters, String?>) {
         val (parameter, _) = pair
 
         binding.label.text = ApplicationUtils.formatHtmlString(parameter.label)

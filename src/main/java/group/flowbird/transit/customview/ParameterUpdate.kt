@@ -13,6 +13,6 @@ interface ParameterUpdate {
 
     var viewCode: String?
 
-    fun updateData(pair: Pair<Parameters, String>) { throw Exception("Update data in parameter is not implemented") }
+    fun updateData(pair: Pair<Parameters, String?>) { throw Exception("Update data in parameter is not implemented") }
 
 }

@@ -20,8 +20,8 @@ class ParameterView(
     attrs: AttributeSet? = null
 ): ParameterCommonView(context, attrs) {
 
-    private var dataListener: ((Pair<Parameters, String>) -> Unit)? = null
-    private var currentPair: Pair<Parameters, String>? = null
+    private var dataListener: ((Pair<Parameters, String?>) -> Unit)? = null
+    private var currentPair: Pair<Parameters, String?>? = null
 
     /**
      * The presenter is created on first access, which happens in setupViews during init.
@@ -52,7 +52,7 @@ class ParameterView(
 
 
     fun setData(
-        pair: Pair<Parameters, String>, dataReadOnly: Boolean = false
+        pair: Pair<Parameters, String?>, dataReadOnly: Boolean = false
     ) {
         // The pair is kept so the click handler forwards the latest pair rather than one captured
         // when the listener was attached.
@@ -70,20 +70,20 @@ class ParameterView(
         viewCode = parameters.code
         binding.ticketParamTitle.text = parameters.label
         binding.tvValue.text = pair.getValue()
-        binding.ticketParamImage.setIcon(presenter.uiParams, parameters.icon)
+        setIcon(binding.ticketParamImage, presenter.uiParams, parameters.icon)
     }
 
     /**
      * This refreshes only the value text and the pair sent on click; label, icon and click state
      * stay as setData left them.
      */
-    override fun updateData(pair: Pair<Parameters, String>) {
+    override fun updateData(pair: Pair<Parameters, String?>) {
         currentPair = pair
         binding.tvValue.text = pair.getValue()
     }
 
 
-    fun setDataListener(func: (Pair<Parameters, String>) -> Unit) {
+    fun setDataListener(func: (Pair<Parameters, String?>) -> Unit) {
         dataListener = func
     }
 

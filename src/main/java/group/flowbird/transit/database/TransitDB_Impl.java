@@ -110,7 +110,7 @@ public final class TransitDB_Impl extends TransitDB {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (TransitDB_Impl.this.mCallbacks != null) {
                     int size = TransitDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -145,7 +145,7 @@ public final class TransitDB_Impl extends TransitDB {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap hashMap = new HashMap(2);
                 // The arguments are name, type, notNull, primary-key position, default value and
                 // created-from. id is at key position 1, and basket has 0 because it is not part

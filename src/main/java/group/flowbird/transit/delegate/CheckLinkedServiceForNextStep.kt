@@ -20,8 +20,8 @@ class CheckLinkedServiceForNextStep(
         suspendCoroutine { continuation ->
             proxy.getServicesNotLinkedToProfile(
                 product = product,
-                onEmptyResult = { continuation.resume(it) },
-                onError = { continuation.resume(product.linkedServices) }
+                success = { continuation.resume(it) },
+                error = { continuation.resume(product.linkedServices) }
             )
         }
 
@@ -35,10 +35,10 @@ class CheckLinkedServiceForNextStep(
                 proxy.getServiceLinkedToProduct(
                     product = product,
                     basket = basketLoaded,
-                    onEmptyResult = { associatedServices ->
+                    success = { associatedServices ->
                         continuation.resume(associatedServices)
                     },
-                    onError = {
+                    error = {
                         continuation.resume(emptyList())
                     }
                 )

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
+import group.flowbird.transit.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.model.models.PaymentMethodModel
 import group.flowbird.mpp.utils.ParkeonUtils

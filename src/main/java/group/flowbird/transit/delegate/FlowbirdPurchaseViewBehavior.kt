@@ -79,7 +79,7 @@ class FlowbirdPurchaseViewBehavior(
             loadPaymentMethods(
                 psp = psp,
                 customerId = it,
-                isPCardEnabled = uiParams.isPCardEnabled(),
+                isPCardEnabled = uiParams.isPCardEnabled,
                 success = { paymentMethods ->
                     success(paymentMethods)
                 },
@@ -127,7 +127,7 @@ class FlowbirdPurchaseViewBehavior(
     override fun onCardCreatedOrPickedActivityResult(
         data: Intent?,
         customerId: String,
-        accountPaymentList: MutableList<PaymentMethodModel>?
+        accountPaymentList: List<PaymentMethodModel>?
     ): PaymentMethodModel? {
         return data?.let {
             // With no chosen method in the result, the last entry of accountPaymentList is used
@@ -169,7 +169,7 @@ class FlowbirdPurchaseViewBehavior(
                 CreditCardRegistrationActivity.getIntent(
                     this,
                     CreditCardAction.ADDING,
-                    psp = psp
+                    paymentSystemName = psp
                 )
             )
         }
@@ -181,7 +181,7 @@ class FlowbirdPurchaseViewBehavior(
 
     override fun onPurchaseButtonClicked(
         fragment: Fragment,
-        proccedPaymentAction: (paymentMethod: PaymentMethodModel) -> Unit
+        proccedPaymentAction: (paymentMethod: PaymentMethodModel?) -> Unit
     ) {
         // With nothing selected (no fetch yet, or no methods for this psp), the purchase button
         // opens card registration instead of paying.

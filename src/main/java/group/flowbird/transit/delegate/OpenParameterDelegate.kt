@@ -155,9 +155,9 @@ class OpenParameterDelegate(
         dialog.arguments = DateTimePickerDialog.getArguments(
             DateTimePickerDialog.PickerArgs(
                 pickerType = pickerType,
-                selectedDate = currentTime.toZonedDateTime(),
-                maxYear = maxDate?.toZonedDateTime(),
-                minYear = minDate?.toZonedDateTime()
+                preselectedTime = currentTime.toZonedDateTime(),
+                maxDate = maxDate?.toZonedDateTime(),
+                minDate = minDate?.toZonedDateTime()
             )
         )
         dialog.show(activity.supportFragmentManager, DateTimePickerDialog::class.java.name)

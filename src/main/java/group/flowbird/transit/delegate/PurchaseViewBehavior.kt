@@ -26,7 +26,7 @@ interface PurchaseViewBehavior {
 
     fun onPurchaseButtonClicked(
         fragment: Fragment,
-        proceedPaymentAction: (PaymentMethodModel) -> Unit
+        proceedPaymentAction: (PaymentMethodModel?) -> Unit
     )
 
 }

@@ -22,7 +22,7 @@ class PurchaseViewDelegate(
     internal val purchaseViewBehavior: PurchaseViewBehavior,
     private val purchaseViewUiBehavior: PurchaseViewUiBehavior,
     private val lifecycle: Lifecycle,
-    internal val onPay: (PaymentMethodModel) -> Unit,
+    internal val onPay: (PaymentMethodModel?) -> Unit,
 ) {
 
     /**
@@ -71,17 +71,17 @@ class PurchaseViewDelegate(
             is MainActivity -> {
                 if (paymentMethod == null) {
                     purchaseViewUiBehavior.getEmptyCardsLayout(
-                        activity = activity,
-                        description = abstractFragment.getTranslatedString(stringId = R.string.stage2TextPayemntMethodList),
-                        params = activity.uiParams,
-                        clickListener = { purchaseViewBehavior.onEmptyCardViewLayoutClicked(abstractFragment) }
+                        context = activity,
+                        title = abstractFragment.getTranslatedString(resId = R.string.stage2TextPayemntMethodList),
+                        uiParams = activity.uiParams,
+                        onClickListener = { purchaseViewBehavior.onEmptyCardViewLayoutClicked(abstractFragment) }
                     )
                 } else {
                     purchaseViewUiBehavior.getPaymentMethodView(
                         activity = activity,
                         paymentMethodModel = paymentMethod,
-                        isEnabled = isSelectEnabled,
-                        clickListener = { purchaseViewBehavior.onPaymentMethodViewClicked(abstractFragment) }
+                        isSelectEnabled = isSelectEnabled,
+                        onClickListener = { purchaseViewBehavior.onPaymentMethodViewClicked(abstractFragment) }
                     )
                 }
             }

@@ -68,7 +68,7 @@ class ServiceControlDelegate(private val proxy: UI) {
     suspend fun getServices(basket: Basket): List<Product>? {
         return suspendCoroutine { cont ->
             // The second parameter keeps its default value
-            proxy.getServices(basket, onSuccess = { response ->
+            proxy.getServices(basket, success = { response ->
                 cont.resume(response.services)
             }) {
                 // A failed request resumes with null, which checkServiceIsLogged treats the same

@@ -31,7 +31,7 @@ class ThirdPartyPurchaseViewBehavior(
     @Inject
     lateinit var proxy: UI
 
-    override fun onPurchaseButtonClicked(fragment: Fragment, proceedPaymentAction: (paymentAccountToUse: PaymentMethodModel?) -> Unit) {
+    override fun onPurchaseButtonClicked(fragment: Fragment, proceedPaymentAction: (PaymentMethodModel?) -> Unit) {
         // The account is always null here; no account is chosen in this behaviour before paying.
         proceedPaymentAction(null)
     }
@@ -73,17 +73,15 @@ class ThirdPartyPurchaseViewBehavior(
             }
         }
 
-        // Always built as the default bank card. cardExpiration is left empty and only
-        // cardExpirationDate carries the expiry.
+        // Always built as the default bank card; the expiry date is the only expiry it carries.
         val mppCardObject = PaymentMethodModel(
             isDefault = true,
-            type = PaymentMethodType.BANK_CARD.toString(),
-            name = "",
-            cardData = PaymentMethodData(
-                cardLastDigits = lastCardDigits,
-                cardHolderName = cardName,
-                cardExpiration = "",
-                cardExpirationDate = cardExpirationDate,
+            label = "",
+            data = PaymentMethodData(
+                type = PaymentMethodType.BANK_CARD.toString(),
+                maskedPANNumber = lastCardDigits,
+                holder = cardName,
+                expiryDate = cardExpirationDate,
             )
         )
 

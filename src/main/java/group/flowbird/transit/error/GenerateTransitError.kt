@@ -1,5 +1,6 @@
 package group.flowbird.transit.error
 
+import group.flowbird.transit.R
 import group.flowbird.mpp.fragments.AbstractFragment
 
 /**

@@ -52,9 +52,9 @@ class AddonsFragment(
         const val ADDON_NAME_GENERAL = "general"
     }
 
-    override val headerStringResId          = R.string.addons_header
-    override val recyclerBGColor            = uiParams.white100
-    override val onClickAction: ((Int) -> Unit)? = null
+    override fun getHeaderStringResId(): Int = R.string.addons_header
+    override fun getRecyclerBGColor(): Int? = uiParams.white100
+    override fun getOnClickAction(): ((Int) -> Unit)? = null
 
     private lateinit var parkingObject: Pos
 
@@ -84,7 +84,7 @@ class AddonsFragment(
             val item = (adapter.getItemByIndex(bindingAdapterPosition) as GeneralOptionRecyclerEntity).generalOption
 
             with(uiParams) {
-                applyColorOnCheckBox(checkBox, primary100, black50, black100)
+                checkBox.applyColorOnCheckBox(primary100, black50, black100)
             }
 
             checkBox.isChecked = AddOnsObject.otherAddons.contains(item)
@@ -128,7 +128,7 @@ class AddonsFragment(
 
             itemView.setBackgroundColor(uiParams.white100)
             with(uiParams) {
-                applyColorOnRadioButton(radioButton, primary100, black50, black100)
+                radioButton.applyColorOnRadioButton(primary100, black50, black100)
             }
 
             // An unavailable option shows unchecked even if it is the stored vehicle size, and
@@ -253,7 +253,7 @@ class AddonsFragment(
 
         // The first option becomes the default only while the shared selection is untouched, so
         // choices made on an earlier visit survive reopening this screen.
-        if(AddOnsObject.isDefault()) {
+        if(AddOnsObject.isDefault) {
             val options = availableVehicleAddons?.options
             if(!options.isNullOrEmpty()) {
                 AddOnsObject.vehicleSize = availableVehicleAddons?.options?.first()
@@ -310,7 +310,7 @@ class AddonsFragment(
     private fun initUIColors(uiParams: UiParams) {
         with(uiParams) {
             val buttonWithBackground = requireBinding().buttonWithBackground
-            applyColorOnButton(buttonWithBackground.button, primary100)
+            buttonWithBackground.button.applyColorOnButton(primary100)
             buttonWithBackground.buttonBackground.setBackgroundColor(white100)
         }
     }

@@ -25,7 +25,7 @@ import group.flowbird.transit.viewmodel.CityTransitViewModel
  * recreation. After recreation, trackScreenNameResId is null.
  */
 class CityTransitFragment(
-        private val trackScreenNameResId: Int? = null
+        override val trackScreenNameResId: Int? = null
 ) : AbstractRecyclerViewFragment<CityWrapper>() {
 
     private val viewModel by viewModels<CityTransitViewModel>()
@@ -103,8 +103,7 @@ class CityTransitFragment(
      * These steps run while the argument bundle is being built, before goToFragment is called. The
      * bundle passed on stays empty.
      */
-    override val onClickAction: ((Int) -> Unit)
-        get() = { position ->
+    override fun getOnClickAction(): ((Int) -> Unit) = { position ->
             screenManager?.goToFragment(
                 PurchaseCategoryFragment::class.java.canonicalName,
                 Bundle().apply {
@@ -128,5 +127,4 @@ class CityTransitFragment(
         }
     }
 
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 }

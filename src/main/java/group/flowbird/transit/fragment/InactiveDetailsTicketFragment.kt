@@ -51,7 +51,7 @@ class InactiveDetailsTicketFragment : AdditionalDetailsTicketFragment() {
     /**
      * This screen has no divider before the information view.
      */
-    override fun getDividerBeforeInformationView(): View? = null
+    override val dividerBeforeInformationView: View? = null
 
     /**
      * This cast holds because initViewBinding always inflates this binding type.
@@ -65,7 +65,7 @@ class InactiveDetailsTicketFragment : AdditionalDetailsTicketFragment() {
         super.onCreate(savedInstanceState)
         // The product is built from the "product" string argument. Without arguments, a null
         // string is passed to BoughtProduct.
-        viewModel.setProduct(BoughtProduct(arguments?.getString("product")))
+        viewModel.product = BoughtProduct(arguments?.getString("product"))
     }
 
     override fun onResume() {

@@ -112,13 +112,13 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
     private fun onCityTitleChanged(cityTitle: String) {
         getBinding().layoutTitle.titleCity.text = cityTitle
         // A new city title also restarts product loading through the basket check.
-        model.checkCreateBasketFeature(getUiParams().isTransitBasketEnabled())
+        model.checkCreateBasketFeature(uiParams.isTransitBasketEnabled)
     }
 
     private fun setToolbarTitle(@StringRes textResourceId: Int) {
         getBinding().layoutTitle.title.let { title ->
             title.text = getTranslatedString(textResourceId)
-            applyTextColor(title, getUiParams().getBlack100())
+            title.applyTextColor(uiParams.black100)
         }
     }
 
@@ -194,7 +194,7 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
         // The list is emptied before the request so products from the previous load are not shown
         // while waiting.
         adapter.removeItems(adapter.items)
-        model.checkCreateBasketFeature(getUiParams().isTransitBasketEnabled())
+        model.checkCreateBasketFeature(uiParams.isTransitBasketEnabled)
     }
 
     /**
@@ -220,7 +220,7 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
 
         // The special fare button, its label and the category child fragment exist only when the
         // category feature is on.
-        if (getUiParams().isTransitCategoryEnabled()) {
+        if (uiParams.isTransitCategoryEnabled) {
             observeLabelSelectedProfile()
             setupSpecialOffers()
             observeProfilesVisibility()
@@ -236,7 +236,7 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
             observeCityLiveData()
             setToolbarTitle(R.string.transit_ticket_buy_title)
             getBinding().layoutTitle.titleCity.let { title ->
-                applyTextColor(title, getUiParams().getPrimary100())
+                title.applyTextColor(uiParams.primary100)
                 title.setOnClickListener(::onOpenCityClicked)
             }
         } else {
@@ -246,7 +246,7 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
     }
 
     open fun initializedFeatures() {
-        val isCategoryFeatureEnable = getUiParams().isTransitCategoryEnabled()
+        val isCategoryFeatureEnable = uiParams.isTransitCategoryEnabled
         // Without a "key_category" argument the category is "TRANSPORT".
         model.initCategory(isCategoryFeatureEnable, arguments?.getString("key_category") ?: "TRANSPORT")
 
@@ -256,14 +256,14 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
             locationManager.checkAndRequestLocationPermission {
                 displayProgressDialog()
                 model.initCity(
-                    locationManager.getCurrentLocation(),
-                    getFlowbirdRepository().accountRepository.getCurrentCustomer()
-                        ?.run { isMaasActive(this) } == true
+                    locationManager.currentLocation,
+                    flowbirdRepository.accountRepository.currentCustomer
+                        ?.run { this.isMaasActive() } == true
                 )
             }
         } else {
             // Without city handling, product loading starts at once through the basket check.
-            model.checkCreateBasketFeature(getUiParams().isTransitBasketEnabled())
+            model.checkCreateBasketFeature(uiParams.isTransitBasketEnabled)
         }
     }
 
@@ -316,16 +316,16 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
         getBinding().let { binding ->
             binding.layoutSpecialOffers.btnSelectSpecialFare.let { specialFaresButton ->
                 specialFaresButton.text = getTranslatedString(R.string.transit_select_special_fare_title)
-                applyTextColor(specialFaresButton, getUiParams().getPrimary100())
+                specialFaresButton.applyTextColor(uiParams.primary100)
                 specialFaresButton.setOnClickListener(::onSpecialFaresClicked)
             }
 
             binding.layoutSpecialOffers.resultSelectSpecialFare.let { specialFaresLabel ->
-                applyTextColor(specialFaresLabel, getUiParams().getBlack50())
+                specialFaresLabel.applyTextColor(uiParams.black50)
             }
         }
 
-        if (getUiParams().isTransitCategoryEnabled()) {
+        if (uiParams.isTransitCategoryEnabled) {
             showCategoryChildFragment()
         }
     }
@@ -346,7 +346,7 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
         }
     }
 
-    override fun getRecyclerBGColor() = getUiParams().getWhite100()
+    override fun getRecyclerBGColor() = uiParams.white100
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? = null
 
@@ -364,10 +364,10 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
     inner class TicketToBuy(rootView: View) : ViewHolder(rootView) {
         private val ticketImage: ImageView = rootView.findViewById(R.id.ticketImage)
         private val ticketLabel: MTextView = rootView.findViewById<MTextView>(R.id.ticketLabel).apply {
-            applyTextColor(this, getUiParams().getBlack100())
+            this.applyTextColor(uiParams.black100)
         }
         private val ticketPrice: MTextView = rootView.findViewById<MTextView>(R.id.ticketPrice).apply {
-            applyTextColor(this, getUiParams().getPrimary100())
+            this.applyTextColor(uiParams.primary100)
         }
         private val ticketContainer: ConstraintLayout = rootView.findViewById(R.id.ticketContainer)
 
@@ -376,13 +376,13 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
                 // Negative positions leave the holder unchanged.
                 globalPosition >= 0 -> {
                     adapter.getItemByIndex(globalPosition)?.product?.let { product ->
-                        ticketContainer.setBackgroundColor(getUiParams().getSecondary100())
+                        ticketContainer.setBackgroundColor(uiParams.secondary100)
                         Glide.with(ticketImage.context).load(product.imageBig).into(ticketImage)
                         ticketLabel.text = product.label
                         val formattedPrice = validatePrice(product.formattedPrice, context, product.price, product.currency)
                         // Products with an editable field get the translated "from" text in front
                         // of the price, for example "from 2.50" against plain "2.50".
-                        ticketPrice.text = (if (hasEditableField(product)) {
+                        ticketPrice.text = (if (product.hasEditableField()) {
                             "${getTranslatedString(R.string.transit_ticket_price_from)} $formattedPrice"
                         } else {
                             formattedPrice
@@ -444,7 +444,7 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
                 if ((o as? String) == canonicalName) {
                     displayProgressDialog()
                     adapter.removeItems(adapter.items)
-                    model.checkCreateBasketFeature(getUiParams().isTransitBasketEnabled())
+                    model.checkCreateBasketFeature(uiParams.isTransitBasketEnabled)
                 }
             }
             205 -> {
@@ -459,7 +459,7 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
                     // Pops the activity's top back stack entry, then opens the product the model
                     // kept from the last pick. A null product opens nothing.
                     activity?.supportFragmentManager?.popBackStack()
-                    handleProductPicked(model.pickedProduct)
+                    handleProductPicked(model.getPickedProduct())
                 }
             }
         }

@@ -27,7 +27,7 @@ import group.flowbird.transit.utils.hasEditableField
 import group.flowbird.transit.utils.validatePrice
 import group.flowbird.transit.viewmodel.SpecialFaresViewModel
 
-class SpecialFaresFragment(private val trackScreenNameResId: Int? = null) :
+class SpecialFaresFragment(override val trackScreenNameResId: Int? = null) :
     AbstractRecyclerViewFragment<ProductWrapper>() {
 
     private val viewModel: SpecialFaresViewModel by viewModels()
@@ -35,9 +35,9 @@ class SpecialFaresFragment(private val trackScreenNameResId: Int? = null) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stays null when "all_profiles" was not supplied.
-        getViewModel().profiles = arguments?.getStringArray(
+        getViewModel().setProfiles(arguments?.getStringArray(
             "all_profiles"
-        )
+        ))
     }
 
     override fun onDestroyView() {
@@ -203,10 +203,6 @@ class SpecialFaresFragment(private val trackScreenNameResId: Int? = null) :
         }
     }
 
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
-
     /**
      * Inner so it can read the adapter and uiParams of the fragment.
      */
@@ -219,8 +215,8 @@ class SpecialFaresFragment(private val trackScreenNameResId: Int? = null) :
         private val ticketPrice: MTextView = view.findViewById(R.id.secondaryMTextView)
 
         init {
-            applyTextColor(ticketLabel, uiParams.black100)
-            applyTextColor(ticketPrice, uiParams.primary100)
+            ticketLabel.applyTextColor(uiParams.black100)
+            ticketPrice.applyTextColor(uiParams.primary100)
         }
 
         override fun updateUI(position: Int) {

@@ -25,12 +25,12 @@ import group.flowbird.transit.fragment.adapter.StationWrapper
 import group.flowbird.transit.model.KeyWithData
 import group.flowbird.transit.viewmodel.StationViewModel
 
-class StationFragment(private val trackScreenNameResId: Int? = null) : AbstractRecyclerViewFragment<StationWrapper>() {
+class StationFragment(override val trackScreenNameResId: Int? = null) : AbstractRecyclerViewFragment<StationWrapper>() {
 
     private val stationViewModel by viewModels<StationViewModel>()
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration {
-        return RecyclerItemDecoration(itemDecorationPadding, lineWidth = resources.getDimension(R.dimen.padding_1px), lineColor = uiParams.getBlack20())
+        return RecyclerItemDecoration(itemDecorationPadding, dividerHeight = resources.getDimension(R.dimen.padding_1px), dividerColor = uiParams.black20)
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -49,7 +49,7 @@ class StationFragment(private val trackScreenNameResId: Int? = null) : AbstractR
 
         root.findViewById<TextView>(R.id.toolbarTitle).apply {
             text = getTranslatedString(R.string.station)
-            applyTextColor(uiParams.getBlack100())
+            applyTextColor(uiParams.black100)
         }
 
         observeStations()
@@ -75,29 +75,25 @@ class StationFragment(private val trackScreenNameResId: Int? = null) : AbstractR
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         StationHolder(LayoutInflater.from(parent.context).inflate(R.layout.cell_transit_station, parent, false))
 
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
-
     inner class StationHolder(itemView: View) : ViewHolder(itemView) {
 
         /**
          * Colours are applied once per holder here and in init, not on each bind.
          */
         private val uiName = itemView.findViewById<MTextView>(R.id.uiNameItem).apply {
-            applyTextColor(uiParams.getBlack100())
+            applyTextColor(uiParams.black100)
         }
 
         init {
             itemView.findViewById<ImageView>(R.id.uiImageItem).apply {
-                applyTintColorOnImageView(uiParams.getBlack50())
+                applyTintColorOnImageView(uiParams.black50)
             }
         }
 
         override fun updateUI(position: Int) {
             (adapter.getItemByIndex(position))?.also {
                 // A wrapper without a station leaves the cell's previous text in place.
-                it.getStation()?.also { station ->
+                it.station?.also { station ->
                     uiName.text = station.name
                 }
             }
@@ -107,11 +103,11 @@ class StationFragment(private val trackScreenNameResId: Int? = null) : AbstractR
     // Goes back to the previous screen and publishes the chosen station under the caller's key
     override fun getOnClickAction(): (Int) -> Unit = ({ position ->
         (adapter.getItemByIndex(position))?.also {
-            it.getStation()?.also { station ->
+            it.station?.also { station ->
                 activity?.onBackPressed()
                 // The key is null when the fragment was opened without a "canonical_name"
                 // argument.
-                NotificationCenter.notify(207, KeyWithData(arguments?.getString("canonical_name"), station.getJsonDataAsString()))
+                NotificationCenter.notify(207, KeyWithData(arguments?.getString("canonical_name"), station.jsonDataAsString))
             }
         }
     })

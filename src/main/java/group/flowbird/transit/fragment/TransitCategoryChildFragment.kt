@@ -26,7 +26,7 @@ import group.flowbird.transit.viewmodel.PurchaseCategoryViewModel
  * after recreation.
  */
 class TransitCategoryChildFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ): AbstractRecyclerViewFragment<SelectedCategoryWrapper>() {
 
     // Shared with the parent fragment
@@ -44,12 +44,8 @@ class TransitCategoryChildFragment(
             // Categories scroll horizontally in adapter order, not reversed.
             layoutManager = LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false)
 
-            setBackgroundColorForView(this, uiParams.white100)
+            this.setBackgroundColorForView(uiParams.white100)
         }
-    }
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -96,7 +92,7 @@ class TransitCategoryChildFragment(
      */
     override fun getOnClickAction(): ((position: Int) -> Unit) = {
         adapter.getItemByIndex(it)?.let { category ->
-            category.category?.name?.let { name ->
+            category.category?.getName()?.let { name ->
                 model.changedSelectedCategory(name)
             }
         }
@@ -119,7 +115,7 @@ class TransitCategoryChildFragment(
                 }
 
                 // Without an image, no load is started.
-                category.category.image?.let {
+                category.category.getImage()?.let {
                     Glide.with(iconView.context)
                         .load(it)
                         .centerCrop()

@@ -36,13 +36,11 @@ import java.util.Locale
  * The default keeps a no-argument constructor. newInstance uses it, so the tracked screen name
  * stays null there.
  */
-class TransitParametersFragment(private val trackScreenNameResId: Int? = null): HeaderAbstractFragment() {
+class TransitParametersFragment(override val trackScreenNameResId: Int? = null): HeaderAbstractFragment() {
 
     private val viewModel: TransitParametersViewModel by viewModels()
     private lateinit var openParameterDelegate: OpenParameterDelegate
     private var parentFragmentName: String? = null
-
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return TransitParametersChildFragmentBinding.inflate(inflater, container, false)
@@ -88,8 +86,8 @@ class TransitParametersFragment(private val trackScreenNameResId: Int? = null): 
         // The delegate must be set before the first parameter is selected, because the container
         // listener uses it.
         openParameterDelegate = OpenParameterDelegate(
-            fragment = this,
-            parentFragmentName = parentFragmentName
+            abstractFragment = this,
+            canonicalName = parentFragmentName
         )
     }
 
@@ -160,7 +158,7 @@ class TransitParametersFragment(private val trackScreenNameResId: Int? = null): 
             // The info list copies the editable container's current style, so both look alike.
             // applyContainerStyle runs before the observers, so any passed style is already
             // applied.
-            setFullStyle(requireBinding().containerParametersWithAction.currentStyle)
+            setFullStyle(requireBinding().containerParametersWithAction.getCurrentStyle())
             setListPair(parameters)
         }
     }
@@ -247,7 +245,7 @@ class TransitParametersFragment(private val trackScreenNameResId: Int? = null): 
             200 -> {
                 if (obj is Triple<*, *, *>) {
                     viewModel.parameterIsChangedAndNeedToUpdatePrice(
-                        keyParameter = obj.second as String,
+                        code = obj.second as String,
                         value = obj.third as String
                     )
                 }
@@ -299,7 +297,7 @@ class TransitParametersFragment(private val trackScreenNameResId: Int? = null): 
 
     private fun setupContainerListener(container: ContainerTitleParameterView) {
         container.setContainerListener(
-            onParameterSelected = { pair ->
+            listenerOpen = { pair ->
                 val p = pair.first
                 if (p.type == TypeProductParameter.BINARY) {
                     // Binary parameters open the gallery/camera choice instead of the usual
@@ -309,13 +307,13 @@ class TransitParametersFragment(private val trackScreenNameResId: Int? = null): 
                     openParameterDelegate.openParameter(pair)
                 }
             },
-            onParameterChanged = { (key, value) ->
+            listenerChangeValue = { (key, value) ->
                 viewModel.parameterIsChanged(value, key)
             },
-            onParameterWithActionChanged = { (key, value) ->
+            listenerUpdateImmediately = { (key, value) ->
                 viewModel.parameterIsChangedAndNeedToUpdatePrice(value, key)
             },
-            onParameterBooleanChanged = { (key, value) ->
+            listenerBooleanValue = { (key, value) ->
                 viewModel.parameterIsChanged(key, value.toString())
             }
         )

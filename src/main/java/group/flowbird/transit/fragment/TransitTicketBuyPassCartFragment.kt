@@ -72,14 +72,14 @@ import java.util.Currency
 import java.util.Locale
 
 class TransitTicketBuyPassCartFragment(
-    private val trackScreenNameResId : Int? = null,
+    override val trackScreenNameResId : Int? = null,
 ) : AbstractRecyclerViewFragment<ProductWrapper>() {
 
     private val viewModel by viewModels<TransitTicketBuyPassCartViewModel>()
     private lateinit var delegator: PurchaseViewDelegate
 
-    private val binding: TransitCheckoutBinding
-        get() = super.getBinding() as TransitCheckoutBinding
+    private val checkoutBinding: TransitCheckoutBinding
+        get() = super.binding as TransitCheckoutBinding
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
@@ -90,7 +90,7 @@ class TransitTicketBuyPassCartFragment(
         if (result.resultCode == Activity.RESULT_OK) {
             Log.e("TRANSIT", "!!!!!!!!!result ${result.data}")
             flowbirdRepository.accountRepository.currentCustomer?.login?.let {
-                delegator.onCardCreateOrPickActivityResult(result.data, it, flowbirdRepository.accountRepository.getPaymentMethods())
+                delegator.onCardCreateOrPickActivityResult(result.data, it, flowbirdRepository.accountRepository.paymentMethods)
             }
         }
     }
@@ -132,7 +132,7 @@ class TransitTicketBuyPassCartFragment(
             205 -> {
                 // This fragment posts 205 itself from updateBasketCount, so the toolbar icon
                 // follows the view model's ticket count.
-                val menu = binding.toolbar.root.menu
+                val menu = checkoutBinding.toolbar.root.menu
                 updateBasketIcon(menu, Integer.parseInt(obj.toString()))
             }
         }
@@ -155,7 +155,7 @@ class TransitTicketBuyPassCartFragment(
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
 
-        (activity as? NoTitleActivity)?.setDefaultToolbar(binding.toolbar.root)
+        (activity as? NoTitleActivity)?.setDefaultToolbar(checkoutBinding.toolbar.root)
 
         initUI()
         setupObservers()
@@ -166,7 +166,7 @@ class TransitTicketBuyPassCartFragment(
         // result and the purchase flow must not run before this LiveData has emitted once, or an
         // UninitializedPropertyAccessException is thrown.
         viewModel.paymentProviderLiveData.observe(viewLifecycleOwner) { paymentProviderState ->
-            setupPaymentBehavior(paymentProviderState)
+            paymentProviderState?.let { setupPaymentBehavior(it) }
         }
 
         viewModel.paymentWithoutCardLiveData.observe(viewLifecycleOwner) { isChargeEnabled ->
@@ -175,16 +175,16 @@ class TransitTicketBuyPassCartFragment(
     }
 
     private fun initUI() {
-        binding.ticketStep.text = getTranslatedString(2131955881)
+        checkoutBinding.ticketStep.text = getTranslatedString(2131955881)
 
-        binding.totalPriceTitle.apply {
+        checkoutBinding.totalPriceTitle.apply {
             text = getTranslatedString(2131955941)
             applyTextColor(uiParams.primary100)
         }
-        binding.ticketTotalPrice.apply {
+        checkoutBinding.ticketTotalPrice.apply {
             applyTextColor(uiParams.primary100)
         }
-        binding.include.btnPurchase.buttonLayout.apply {
+        checkoutBinding.include.btnPurchase.buttonLayout.apply {
             applyColorOnButton(uiParams.success100)
         }
     }
@@ -305,7 +305,7 @@ class TransitTicketBuyPassCartFragment(
                 paymentProviderState.operatorId,
                 paymentProviderState.thirdPartAdapterId
             ).also {
-                ApplicationParkeon.getRootComponent()?.inject(it)
+                ApplicationParkeon.rootComponent?.inject(it)
             }
             is FlowbirdPaymentProviderState -> FlowbirdPurchaseViewBehavior(
                 this,
@@ -336,7 +336,7 @@ class TransitTicketBuyPassCartFragment(
     }
 
     private fun setupPurchaseButton(isPurchaseWithoutPaymentMethodEnabled: Boolean) {
-        with(binding.include.btnPurchase.buttonLayout) {
+        with(checkoutBinding.include.btnPurchase.buttonLayout) {
             // The progress dialog shown here is hidden later by onBasketDistributed, showError or
             // navigateToThirdPartyCard.
             setOnClickListener {
@@ -347,7 +347,7 @@ class TransitTicketBuyPassCartFragment(
     }
 
     private fun updateRemoveAllUi(isFastCart: Boolean?) {
-        with(binding) {
+        with(checkoutBinding) {
             ticketStep.text = this@TransitTicketBuyPassCartFragment.getTranslatedString(2131954156)
             with(removeAllTicket) {
                 visibility = View.VISIBLE
@@ -378,7 +378,7 @@ class TransitTicketBuyPassCartFragment(
     }
 
     private fun updateRemoveButtons(count: Int?) {
-        with(binding) {
+        with(checkoutBinding) {
             // A null count is treated like a non-zero one, so Cancel is shown instead of
             // remove-all.
             if (count == null || count != 0) {
@@ -459,7 +459,7 @@ class TransitTicketBuyPassCartFragment(
         }
 
         /**
-         * Edit and modify actions are only shown, never hidden, during binding.
+         * Edit and modify actions are only shown, never hidden, during checkoutBinding.
          */
         override fun updateUI(position: Int) {
             with(adapter) {
@@ -539,8 +539,8 @@ class TransitTicketBuyPassCartFragment(
                     with(containerTitleView) {
                         setFullStyle(
                             ContainerParametersStyle(
-                                sdkPattern = CustomDivider.DividerStyle.ALIGN_CENTER,
-                                borderDividerStyle = ContainerTitleParameterView.BorderDividerStyle.DIVIDER_WITH_BOTTOM_BORDER
+                                divider = CustomDivider.DividerStyle.ALIGN_CENTER,
+                                borderDivider = ContainerTitleParameterView.BorderDividerStyle.DIVIDER_WITH_BOTTOM_BORDER
                             )
                         )
                         setListPair(it)
@@ -587,8 +587,6 @@ class TransitTicketBuyPassCartFragment(
 
     override fun getRecyclerBGColor(): Int = uiParams.white100
 
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
-
     private fun showError(errorMessage: String) {
         hideProgressDialog()
         showTransitError(errorMessage)
@@ -614,15 +612,15 @@ class TransitTicketBuyPassCartFragment(
         integer: Int
     ): String? = context?.let {
         // Returns null while the fragment has no context, and the total text is then cleared.
-        ParkeonUtils.getFormattedOrFreeAmount(it, integer, Currency.getInstance(Locale.FRANCE))
+        ParkeonUtils.getFormattedOrFreeAmount(it, integer.toFloat(), Currency.getInstance(Locale.FRANCE))
     }
 
     private fun onTotalPrice(integer: Int) {
-        binding.ticketTotalPrice.text = formatPrice(context, integer)
+        checkoutBinding.ticketTotalPrice.text = formatPrice(context, integer)
     }
 
     private fun updateTotalPrice(product: Product) {
-        binding.ticketTotalPrice.text = validatePrice(product.formattedPrice, context, product.price, product.currency)
+        checkoutBinding.ticketTotalPrice.text = validatePrice(product.formattedPrice, context, product.price, product.currency)
     }
 
     private fun onBasketDistributed(isDistributed: Boolean?) {
@@ -715,7 +713,7 @@ class TransitTicketBuyPassCartFragment(
         val priceText = validatePrice(product.formattedPrice, context, product.price, product.currency) ?: return
         // Appends the price row to the shared list before the dialog reads it. The view model's
         // next step runs from the dialog callback.
-        viewModel.parametersForTransactionSuccessDisplay.apply {
+        viewModel.getParametersForTransactionSuccessDisplay().apply {
             add(Triple(2131231491, getTranslatedString(2131955878), priceText))
             TransactionConfirmationDialog(this@TransitTicketBuyPassCartFragment, this) {
                 viewModel.nextStepAfterTransaction()

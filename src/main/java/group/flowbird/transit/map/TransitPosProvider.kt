@@ -44,21 +44,28 @@ fun PointOfInterest.toTransitPos() : TransitPos {
     val pos = Pos(
         id = id,
         label = label,
-        paymentMethods = tariff,
+        tariff = tariff,
         color = color,
         latitude = latitude,
         longitude = longitude,
         timezone = timezone,
         imperialUnits = isImperialUnits,
         platform = platform,
-        zoneOrStation = zoneNumber,
-        posNumber = posNumber,
-        category = category,
+        zoneNumber = zoneNumber,
+        _posNumber = posNumber,
+        _category = category,
         details = details,
         pinText = pinText,
         pinTextActive = isPinTextActive,
         payBySpace = isPayBySpace,
-        isStartStop = isStartStop
+        startStop = isStartStop,
+        operationPeriod = null,
+        longestParkingPeriod = null,
+        paymentUnit = null,
+        timeUnit = null,
+        streetNames = null,
+        posName = null,
+        vehicleType = null
     )
 
     // action and actionLabel reach only TransitPos, and Pos carries neither.
@@ -103,21 +110,28 @@ class TransitPosProvider @Inject constructor(private val ticketingConnection: UI
         val pos = Pos(
             id = id,
             label = label,
-            paymentMethods = tariff,
+            tariff = tariff,
             color = color,
             latitude = latitude,
             longitude = longitude,
             timezone = timezone,
             imperialUnits = isImperialUnits,
             platform = platform,
-            zoneOrStation = zoneNumber,
-            posNumber = posNumber,
-            category = category,
+            zoneNumber = zoneNumber,
+            _posNumber = posNumber,
+            _category = category,
             details = details,
             pinText = pinText,
             pinTextActive = isPinTextActive,
             payBySpace = isPayBySpace,
-            isStartStop = isStartStop
+            startStop = isStartStop,
+        operationPeriod = null,
+        longestParkingPeriod = null,
+        paymentUnit = null,
+        timeUnit = null,
+        streetNames = null,
+        posName = null,
+        vehicleType = null
         )
 
         return pos

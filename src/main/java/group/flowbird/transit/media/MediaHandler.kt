@@ -60,13 +60,13 @@ class MediaHandler @Inject constructor(
     private fun checkMediaExists() {
         proxy.checkIfMediaExists(
             mediaId = generateMediaId.mediaId,
-            onSuccess = { exists ->
+            success = { exists ->
                 when (exists) {
                     false -> issueNewMedia()
                     true -> saveAndNotify()
                 }
             },
-            onFailure = {
+            error = {
                 mediaHandlerErr.postValue(CheckMediaErrorType(it.message))
             }
         )
@@ -74,9 +74,9 @@ class MediaHandler @Inject constructor(
 
     private fun issueNewMedia() {
         proxy.issueMedia(
-            mediaIdentifier = getMediaIdentifier(),
-            onSuccess = { saveAndNotify() },
-            onFailure = { mediaHandlerErr.postValue(IssueMediaErrorType(it.message)) }
+            mediaIdentifier = mediaIdentifier,
+            success = { saveAndNotify() },
+            error = { mediaHandlerErr.postValue(IssueMediaErrorType(it.message)) }
         )
     }
 
@@ -94,16 +94,16 @@ class MediaHandler @Inject constructor(
     /**
      * Status ACTIVE, type mobilePhone and empty JSON data; both dates are thirty years from now.
      */
-    fun getMediaIdentifier(): MediaIdentifier = MediaIdentifier().apply {
-        this.id = generateMediaId.mediaId
-        this.mediaStatus = "ACTIVE"
-        this.type = "mobilePhone"
-        this.validityEndDate = computeExpiryDate()
-        this.validDate = computeExpiryDate()
-        this.operatorId = context.getString(R.string.transitOperatorId)
-        this.mediaData = MediaData(
-            data = "{}"
-        )
+    val mediaIdentifier: MediaIdentifier get() = MediaIdentifier().apply {
+        setId(generateMediaId.mediaId)
+        setMediaStatus("ACTIVE")
+        setType("mobilePhone")
+        setValidityEndDate(computeExpiryDate())
+        setValidDate(computeExpiryDate())
+        setOperatorId(context.getString(R.string.transitOperatorId))
+        setMediaData(MediaData(
+            dataMedia = "{}"
+        ))
     }
 
     private fun computeExpiryDate(): String {

@@ -1,6 +1,7 @@
 package group.flowbird.transit.utils
 
 import android.content.Context
+import androidx.core.os.ConfigurationCompat
 import lordeno.response.model.options.DateOption
 import group.flowbird.mpp.model.DateHolder
 import java.text.ParseException
@@ -59,7 +60,7 @@ class DateUtil {
             duration.setMinute(seconds % 3600 / 60)
             duration.setSeconds(seconds % 60)
             val dayString: String = DateHolder.DurationShortLongWrapper.getDayShort(context)
-            return duration.getShortMode(context, isDays = true, isHours = false)
+            return duration.getShortMode(context, withSpaces = true, spaceBetweenNumberAndText = false)
                 .replace(dayString, dayString.trim())
         }
 
@@ -127,3 +128,34 @@ class DateUtil {
         }
     }
 }
+
+/**
+ * Shows a server date in the device time zone and the app's locale with the given pattern. Text
+ * that is not a server date is shown as it came.
+ */
+private fun String.toUiDate(context: Context, pattern: String): String {
+    val locale = ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()
+    return DateUtil.getDateFromString(this)?.let { SimpleDateFormat(pattern, locale).format(it) } ?: this
+}
+
+/**
+ * For example "Mon, 3 Jul 2023 14:05".
+ */
+fun formatDetailsDate(date: String, context: Context): String = date.toUiDate(context, DateUtil.DETAILS_TICKET_UI_PATTERN)
+
+/**
+ * For example "Jul 3, 2023".
+ */
+fun String.expiredUiDate(context: Context): String = toUiDate(context, DateUtil.EXPIRED_TICKET_UI_PATTERN)
+
+/**
+ * False for text that is not a server date.
+ */
+fun isDateInFuture(date: String): Boolean =
+    DateUtil.getDateFromString(date)?.let { it.time > DateUtil.getCurrentTimeUTCLong() } ?: false
+
+/**
+ * Rounds a number of seconds to the nearest whole minute, still in seconds: 89 gives 60, 90 gives
+ * 120.
+ */
+fun Int.roundToMinutes(): Int = (this + DateUtil.ONE_MINUTE / 2) / DateUtil.ONE_MINUTE * DateUtil.ONE_MINUTE

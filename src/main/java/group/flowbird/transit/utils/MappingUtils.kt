@@ -38,23 +38,23 @@ internal fun BoughtProduct.mapToExpiredTicket(): ExpiredProduct {
     // Every field is read through safe calls. A bought product without a data block still maps,
     // with null in the data fields.
     return ExpiredProduct(
-        offerId = this.dataBlock?.dataBlockId,
-        operatorId = this.dataBlock?.dataBlockOperatorId,
+        dataBlockId = this.dataBlock?.dataBlockId,
+        dataBlockOperatorId = this.dataBlock?.dataBlockOperatorId,
         passengerNumber = dataBlockData?.passengerNumber,
         code = dataBlockData?.code,
         label = dataBlockInfo?.label,
-        imageBig = dataBlockInfo?.imageBig,
+        image = dataBlockInfo?.imageBig,
         startDate = dataBlockData?.startDate,
         endDate = dataBlockData?.endDate,
         activationDate = dataBlockData?.activationDate,
-        issuingDate = dataBlockData?.issuingDate,
+        issuingData = dataBlockData?.issuingDate,
         descriptionSmall = dataBlockInfo?.descriptionSmall,
         descriptionBig = dataBlockInfo?.descriptionBig,
         formattedPrice = dataBlockData?.formattedPrice,
-        price = dataBlockData?.price,
+        priceNotFormatted = dataBlockData?.price,
         currency = dataBlockData?.currency,
-        layout = this.layout,
-        jsonData = dataBlockData?.options?.jsonDataAsString
+        layoutType = this.layout,
+        options = dataBlockData?.options?.jsonDataAsString
     )
 }
 
@@ -65,22 +65,22 @@ internal fun BoughtProduct.mapToExpiredTicket(): ExpiredProduct {
 internal fun History.mapToExpiredTicket(): ExpiredProduct {
     val dataBlockData = this.dataBlockData
     return ExpiredProduct(
-        operatorId = this.operatorId,
+        dataBlockOperatorId = this.operatorId,
         passengerNumber = dataBlockData?.passengerNumber,
         code = dataBlockData?.code,
         label = this.label,
-        imageBig = dataBlockData?.imageBig,
+        image = dataBlockData?.imageBig,
         startDate = dataBlockData?.startDate,
         endDate = dataBlockData?.endDate,
         activationDate = dataBlockData?.activationDate,
-        issuingDate = dataBlockData?.issuingDate,
+        issuingData = dataBlockData?.issuingDate,
         descriptionSmall = dataBlockData?.descriptionSmall,
         descriptionBig = dataBlockData?.descriptionBig,
         formattedPrice = dataBlockData?.formattedPrice,
-        price = dataBlockData?.price,
+        priceNotFormatted = dataBlockData?.price,
         currency = dataBlockData?.currency,
-        layout = this.layout,
-        jsonData = dataBlockData?.options?.jsonDataAsString
+        layoutType = this.layout,
+        options = dataBlockData?.options?.jsonDataAsString
     )
 }
 

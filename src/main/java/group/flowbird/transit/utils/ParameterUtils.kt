@@ -2,9 +2,11 @@ package group.flowbird.transit.utils
 
 import android.text.InputType
 
+import lordeno.response.model.Localization
 import lordeno.response.model.Parameters
 import lordeno.response.model.Product
 import lordeno.response.model.TypeProductParameter
+import lordeno.response.model.options.ListOption
 import lordeno.response.model.options.TextOption
 
 import java.util.regex.Pattern
@@ -24,6 +26,12 @@ internal fun List<Pair<Parameters, String?>>.excludeParametersByType(types: List
     }
     return excludeList
 }
+
+/**
+ * True when the product declares a parameter with this code.
+ */
+internal fun Product.parameterIsPresent(code: String): Boolean =
+    parametersListPair?.any { (parameter, _) -> parameter.code == code } == true
 
 /**
  * A null isEditable counts as not editable.
@@ -81,3 +89,50 @@ internal fun String.getInputTypeByCode(): Int? {
         else -> null
     }
 }
+
+/**
+ * Text shown for a parameter's value: a list key gives its item label, a localization its address
+ * and a date loses its "T". Null when the parameter has no value.
+ */
+internal fun Pair<Parameters, String?>.getValue(): String? {
+    val (parameter, value) = this
+    return when (parameter.type) {
+        TypeProductParameter.LIST -> value?.let { key ->
+            parameter.getOptions(::ListOption)?.dataItems?.get(key)?.replace("\"", "") ?: key
+        }
+        TypeProductParameter.LOCALIZATION -> value?.let { Localization(it).address }
+        TypeProductParameter.DATE -> value?.replace("T", " ")
+        else -> value
+    }
+}
+
+/**
+ * True when the buyer can change at least one parameter, so the shown price is only a starting
+ * price.
+ */
+internal fun Product.hasEditableField(): Boolean = parametersListPair?.isContainAnyEditableParameter() == true
+
+/**
+ * Mandatory parameters whose value is missing or blank.
+ */
+private fun Product?.getMissingMandatoryParameters(): List<Parameters> =
+    this?.parametersListPair.orEmpty()
+        .filter { (parameter, value) -> parameter.isMandatory && value.isNullOrBlank() }
+        .map { it.first }
+
+internal fun Product.checkAllMandatoryFieldsAreSet(): Boolean = getMissingMandatoryParameters().isEmpty()
+
+/**
+ * Conditions are the mandatory CHECK parameters: each one must be ticked ("true").
+ */
+internal fun Product.checkAllConditionsApplied(): Boolean = parametersListPair.orEmpty().all { (parameter, value) ->
+    parameter.type != TypeProductParameter.CHECK || !parameter.isMandatory || value?.toBoolean() == true
+}
+
+/**
+ * Labels of the mandatory parameters still without a value, joined by ", "; null when all are set.
+ */
+internal fun checkAllMandatoryFieldsError(product: Product?): String? =
+    product.getMissingMandatoryParameters()
+        .takeIf { it.isNotEmpty() }
+        ?.joinToString(", ") { it.label ?: it.code.orEmpty() }

@@ -27,7 +27,7 @@ class AllTicketsTransitListViewModel : AllTicketsTransitViewModel(){
         val expiredTickets = mutableListOf<ExpiredProduct>()
         productsInfo.forEach { product ->
             val contentData = product.dataBlock?.dataBlockContent ?: return@forEach
-            when (contentData.getDataBlockStatus()) {
+            when (contentData.dataBlockStatus) {
                 DataBlockContent.DataBlockStatus.DISTRIBUTED -> inTickets.add(product)
                 DataBlockContent.DataBlockStatus.VALIDATED -> {
                     val ticketState = product.getTicketState()
@@ -35,8 +35,8 @@ class AllTicketsTransitListViewModel : AllTicketsTransitViewModel(){
                         TicketState.ACTIVE -> activeTickets.add(product)
                         TicketState.EXPIRED -> {
                             // An expired counter product with rides left goes back to the inactive list
-                            val hasRidesLeft = product.isCounterProduct() &&
-                                contentData.dataBlockData?.getCounter().let { it != null && it.toInt() != 0 }
+                            val hasRidesLeft = product.isCounterProduct &&
+                                contentData.dataBlockData?.counter.let { it != null && it.toInt() != 0 }
 
                             when {
                                 hasRidesLeft -> inTickets.add(product)

@@ -29,10 +29,10 @@ abstract class AllTicketsTransitViewModel : CreateBasketViewModel() {
     val observeEmptyList = MutableLiveData<Boolean>()
     val removeExpiredIsSuccessful = MutableLiveData<List<ExpiredProduct>>()
     val observeAllExpiredTicketsList = MutableLiveData<List<ExpiredProduct>>()
-    val observeFailedActivateTicket = MutableLiveData<ErrorType?>()
+    val observeFailedActivateTicket = MutableLiveData<ErrorType>()
     val basketCount = MutableLiveData<Int?>()
-    val observeInitTimer = MutableLiveData<Boolean?>()
-    val observeTimerIsActive = MutableLiveData<Boolean?>()
+    val observeInitTimer = MutableLiveData<Boolean>()
+    val observeTimerIsActive = MutableLiveData<Boolean>()
 
     private val errorDataBlock = MutableLiveData<ErrorDataBlock?>()
 
@@ -45,7 +45,7 @@ abstract class AllTicketsTransitViewModel : CreateBasketViewModel() {
     }
 
     init {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
 
         // Errors from the media-id lookup are forwarded into the shared error stream.
         getError.addSource(errorMediaId) {

@@ -11,11 +11,11 @@ open class AuthorizationServiceViewModel : CreateBasketViewModel() {
     private var pickedProduct: Product? = null
     private var registerProduct: Product? = null
 
-    private val productLiveData = MutableLiveData<Product>()
+    val productLiveData = MutableLiveData<Product>()
     private val loginSuccessLiveData = MutableLiveData<Product>()
-    private val registerVisibilityLiveData = MutableLiveData<Boolean>()
-    private val openRegisterLiveData = MutableLiveData<Product>()
-    private val logoutLiveData = MutableLiveData<Boolean>()
+    val registerVisibilityLiveData = MutableLiveData<Boolean>()
+    val openRegisterLiveData = MutableLiveData<Product>()
+    val logoutLiveData = MutableLiveData<Boolean>()
 
     /**
      * Must run before login, register or logout, which read the products stored here. Register is
@@ -31,7 +31,7 @@ open class AuthorizationServiceViewModel : CreateBasketViewModel() {
         this.pickedProduct = pickedProduct
 
         productLiveData.value = authorizationService
-        registerVisibilityLiveData.value = registerService?.getJsonData() != null
+        registerVisibilityLiveData.value = registerService?.jsonData != null
     }
 
     fun register() {
@@ -44,10 +44,10 @@ open class AuthorizationServiceViewModel : CreateBasketViewModel() {
      * the picked product, not the service, and emits nothing when no product was picked.
      */
     fun login() {
-        getFlowbirdRepository().getAccountRepository().getCurrentCustomer()?.login?.let { accountId ->
+        flowbirdRepository.accountRepository.currentCustomer?.login?.let { accountId ->
             currentProduct?.let { thirdPartyService ->
-                getMediaHandler().getMediaId(id = { mediaId ->
-                    getProxy().loginToThirdPartyService(thirdPartyService, mediaId, accountId, { _ ->
+                mediaHandler.getMediaId(func = { mediaId ->
+                    proxy.loginToThirdPartyService(thirdPartyService, mediaId, accountId, { _ ->
                         pickedProduct?.let { product -> loginSuccessLiveData.value = product }
                     }, { errorMsg ->
                         getError.value = InvalidLoginErrorType(errorMsg.message)
@@ -63,8 +63,8 @@ open class AuthorizationServiceViewModel : CreateBasketViewModel() {
 
         // Without both IDs logout silently does nothing and reports no error.
         if(thirdPartyAdapterId != null && operatorId != null){
-            getMediaHandler().getMediaId(id = { mediaId ->
-               getProxy().logoutFromThirdPartyService(mediaId, thirdPartyAdapterId, operatorId, { isLoggedOut ->
+            mediaHandler.getMediaId(func = { mediaId ->
+               proxy.logoutFromThirdPartyService(mediaId, thirdPartyAdapterId, operatorId, { isLoggedOut ->
                    if (isLoggedOut) {
                        logoutLiveData.value = isLoggedOut
                    } else {
@@ -79,17 +79,9 @@ open class AuthorizationServiceViewModel : CreateBasketViewModel() {
         }
     }
 
-    fun getLoginSuccessData(): MutableLiveData<Product> = loginSuccessLiveData
+    val loginSuccessData: MutableLiveData<Product> get() = loginSuccessLiveData
 
-    fun getRegisterVisibilityLiveData(): MutableLiveData<Boolean> = registerVisibilityLiveData
-
-    fun getOpenRegisterLiveData(): MutableLiveData<Product> = openRegisterLiveData
-
-    fun getProductLiveData(): MutableLiveData<Product> = productLiveData
-
-    fun getLogoutLiveData(): MutableLiveData<Boolean> = logoutLiveData
-
-    fun getProduct() = currentProduct
+    val product get() = currentProduct
 
     /**
      * Replaces the product used by login and logout without re-posting productLiveData.

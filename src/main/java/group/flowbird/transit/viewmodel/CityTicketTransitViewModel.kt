@@ -2,7 +2,7 @@ package group.flowbird.transit.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import group.flowbird.transit.repolivedata.CityRepo
 
 class CityTicketTransitViewModel : BaseViewModel() {
@@ -17,7 +17,7 @@ class CityTicketTransitViewModel : BaseViewModel() {
       * from it never arrive.
       */
      val citySearchResult: LiveData<List<String>> =
-        Transformations.switchMap(searchQuery) {
+        searchQuery.switchMap {
             searchCities(it)
         }
 

@@ -70,7 +70,7 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
         proxy.createBasket(
             mediaId,
             currentCustomer?.login,
-            preferencesTransit.operatorId,
+            preferencesTransit.getOperatorId(),
             { successBasket(it) },
             {
                 // On failure successBasket is not called; the error is published through getError

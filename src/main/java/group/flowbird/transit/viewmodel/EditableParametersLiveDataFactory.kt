@@ -8,6 +8,6 @@ import kotlin.Pair
  * Used as a lazy initializer. Each call returns a new empty LiveData.
  */
 internal object EditableParametersLiveDataFactory :
-    Function0<MutableLiveData<List<Pair<Parameters, String>>>> {
-    override fun invoke() = MutableLiveData<List<Pair<Parameters, String>>>()
+    Function0<MutableLiveData<List<Pair<Parameters, String?>>>> {
+    override fun invoke() = MutableLiveData<List<Pair<Parameters, String?>>>()
 }

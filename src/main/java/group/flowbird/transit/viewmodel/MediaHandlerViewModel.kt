@@ -1,7 +1,7 @@
 package group.flowbird.transit.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.transit.error.ErrorType
 import group.flowbird.transit.media.MediaHandler
@@ -18,15 +18,15 @@ abstract class MediaHandlerViewModel: BaseViewModel() {
         ApplicationParkeon.rootComponent?.inject(this)
     }
 
-    private val mediaHandlerErrors: LiveData<ErrorType> = Transformations.map(mediaHandler.mediaHandlerErr) { it }
+    private val mediaHandlerErrors: LiveData<ErrorType> = mediaHandler.mediaHandlerErr.map { it }
     val errorMediaId: LiveData<ErrorType>
         get() = mediaHandlerErrors
 
     val generateMediaClass: String?
-        get() = mediaHandler.getMediaIdentifier().type
+        get() = mediaHandler.mediaIdentifier.type
 
     val generatedMediaId: String?
-        get() = mediaHandler.getMediaIdentifier().id
+        get() = mediaHandler.mediaIdentifier.id
 
     fun getMediaId(func: (String) -> Unit) = mediaHandler.getMediaId { func(it) }
 }

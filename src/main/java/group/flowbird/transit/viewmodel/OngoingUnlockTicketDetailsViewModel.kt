@@ -36,16 +36,16 @@ class OngoingUnlockTicketDetailsViewModel : TicketDetailsViewModel() {
             selectedStation?.let { station ->
                 proxy.requestExtendTime(
                     BikeExtendTimeRequestCommand(
-                        unlockedProduct = product,
+                        boughtProduct = product,
                         station = station,
                         userLocation = userLocation,
-                        onComplete = { success ->
+                        successCallback = { success ->
                             if (success) {
                                 // Only true is ever posted here; failures go to getError instead.
                                 extendTimeMutable.value = success
                             } else getError.value = ExtendTimeErrorType()
                         },
-                        onError = {
+                        errorCallback = {
                             getError.value = ExtendTimeErrorType(it.message)
                         }
                     )

@@ -14,16 +14,18 @@ class ParkingDetailsTicketViewModel: TicketDetailsViewModel() {
     private val stopActionLiveData = MutableLiveData<StopTicketActionsData>()
     private val extendActionLiveData = MutableLiveData<ExtendTicketActionsData>()
 
-    override fun setProduct(product: BoughtProduct) {
-        super.setProduct(product)
-        // Parking info is posted only when the options are MppParkingSpecificParams; otherwise the
-        // earlier value stays.
-        product.dataBlock?.dataBlockContent?.dataBlockData?.options?.let {
-            if (it is MppParkingSpecificParams) {
-                parkingInfoLiveData.value = it
+    override var product: BoughtProduct
+        get() = super.product
+        set(product) {
+            super.product = product
+            // Parking info is posted only when the options are MppParkingSpecificParams; otherwise the
+            // earlier value stays.
+            product.dataBlock?.dataBlockContent?.dataBlockData?.options?.let {
+                if (it is MppParkingSpecificParams) {
+                    parkingInfoLiveData.value = it
+                }
             }
         }
-    }
 
     fun initExtendParking() {
         // When no extend action can be built, nothing is posted and observers keep any previous

@@ -64,7 +64,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
             nonSpecialProducts?.let { products ->
                 newProductsByCategories.add(
                     Pair(category,
-                        products.filter { product: Product -> category.name == product.category }))
+                        products.filter { product: Product -> category.getName() == product.category }))
             }
         }
         productsByCategories.setValue(newProductsByCategories)
@@ -80,7 +80,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
                 ?.let { getProducts.setValue(it) }
         } else {
             //Get products by selected category
-            productsByCategories.getValue()?.filter({ (first): Pair<Category, List<Product>> -> first.name == selectedCategory })
+            productsByCategories.getValue()?.filter({ (first): Pair<Category, List<Product>> -> first.getName() == selectedCategory })
                 ?.let { productsSet ->
                     getProducts.setValue(if (productsSet.isEmpty()) emptyList<Product>() else productsSet[0].second)
                 }
@@ -94,7 +94,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
     private fun loadProposals(basket: Basket) {
         proxy.getProposals(basket,
             citiesWithProposals?.get(cityIsChosenLiveData.value),
-            onSuccess = { productsData: ProductsData -> //OK
+            success = { productsData: ProductsData -> //OK
                 if (needCategory) {
                     // Special fares must be separated before categories load, because the grouping
                     // reads only nonSpecialProducts.
@@ -112,7 +112,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
                     getProducts.setValue(products)
                 }
             },
-            onError = { errorMsg: ErrorMsg ->
+            error = { errorMsg: ErrorMsg ->
                 //KO
                 getError.postValue(ProductsErrorType(errorMsg.message))
             })
@@ -132,12 +132,12 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
     }
 
     private fun containsSelectedCategory(list: List<Category>): Boolean {
-        return list.any { category -> category.name == selectedCategory }
+        return list.any { category -> category.getName() == selectedCategory }
     }
 
     private fun updateCategoriesSelected() {
         categoriesSelected.setValue(categories?.map({ category: Category ->
-            SelectedCategoryWrapper(category, selectedCategory == category.name)
+            SelectedCategoryWrapper(category, selectedCategory == category.getName())
         }) ?: emptyList())
     }
 
@@ -209,7 +209,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
     private fun loadCategories() {
         // Categories are stored before grouping because groupProductsByCategory and
         // updateProductsForCategory both read them.
-        proxy.getCategories(onSuccess = {
+        proxy.getCategories(success = {
             //OK
             categories = it
             if (!containsSelectedCategory(it)) {
@@ -221,7 +221,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
             groupProductsByCategory()
             updateProductsForCategory()
         },
-            onError = { errorMsg: ErrorMsg ->
+            error = { errorMsg: ErrorMsg ->
                 //KO
                 getError.postValue(CategoriesErrorType(errorMsg.message))
             })
@@ -258,8 +258,8 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
             proxy.getCitiesByLocation(
                 basket,
                 userLocation = location?.mapToUserLocation(),
-                useLocation = useLocation,
-                onSuccess = { cities: Map<String, List<Product>> ->
+                isMaasActive = useLocation,
+                success = { cities: Map<String, List<Product>> ->
                     citiesWithProposals = cities
                     //If there is a saved city for the mobile
                     if (city != null) {
@@ -268,7 +268,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
                         openTransitCityLiveData.setValue(cities.keys.toMutableList())
                     }
                 },
-                onError = { errorMsg: ErrorMsg ->
+                error = { errorMsg: ErrorMsg ->
                     getError.postValue(ProductsErrorType(errorMsg.message))
                 })
         }

@@ -33,7 +33,7 @@ class RegistrationServiceViewModel : CreateBasketViewModel() {
         if (errorMessage != null) {
             registrationFieldError.value = errorMessage
             return false
-        } else if (!checkParameterWithRegex(registrationService)) {
+        } else if (!registrationService.checkParameterWithRegex()) {
             getError.value = RegexErrorType()
             return false
         }

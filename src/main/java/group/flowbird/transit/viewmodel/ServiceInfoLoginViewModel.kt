@@ -29,5 +29,5 @@ class ServiceInfoLoginViewModel : AuthorizationServiceViewModel() {
     /**
      * Get live data telling whether the user is logged.
      */
-    fun isLoggedLiveData(): MutableLiveData<Boolean> = loggedLiveData
+    val isLoggedLiveData: MutableLiveData<Boolean> get() = loggedLiveData
 }

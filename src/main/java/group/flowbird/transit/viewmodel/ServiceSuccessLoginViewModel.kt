@@ -13,11 +13,11 @@ class ServiceSuccessLoginViewModel : AuthorizationServiceViewModel() {
     /**
      * Entries whose parameter code is null are dropped; if a code repeats, the later value wins.
      */
-    private fun List<Pair<Parameters, String>>.toParameterMap(): HashMap<String, String> {
+    private fun List<Pair<Parameters, String?>>.toParameterMap(): HashMap<String, String> {
         val result = HashMap<String, String>()
         this.forEach {
             it.first.code?.let { code ->
-                result[code] = it.second
+                it.second?.let { value -> result[code] = value }
             }
 
         }

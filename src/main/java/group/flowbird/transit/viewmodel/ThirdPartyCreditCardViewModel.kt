@@ -14,7 +14,7 @@ class ThirdPartyCreditCardViewModel : MediaHandlerViewModel() {
     lateinit var proxy: UI
 
     init {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
     }
 
     /**

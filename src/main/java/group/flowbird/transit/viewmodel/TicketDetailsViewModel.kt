@@ -89,7 +89,7 @@ open class TicketDetailsViewModel: CreateBasketViewModel() {
             viewModelScope.launch {
                 loggedProduct = serviceDelegate.checkServiceIsLogged(
                     basket = basket,
-                    product = product
+                    boughtProduct = product
                 )
                 serviceLogged = loggedProduct != null
                 visibilityLiveData.value = serviceLogged
@@ -115,8 +115,7 @@ open class TicketDetailsViewModel: CreateBasketViewModel() {
         }
 
     val restProgressTime: Int
-        get() = getRestProgressTime(
-            findEndDate(),
+        get() = findEndDate().getRestProgressTime(
             getStartDateUtcFormatted(product)
         )
 
@@ -125,10 +124,10 @@ open class TicketDetailsViewModel: CreateBasketViewModel() {
 
     fun prepareDataForInitProgressTime() {
         product.typeOfTicket(
-            checkStatus = {
+            limitedUnlimited = {
                 progressTimeData.value = Triple(fullTime, restProgressTime, null)
             },
-            invalidStatus = {
+            timed = {
                 progressTimeData.value = if (fullTime > restProgressTime) {
                     Triple(fullTime, restProgressTime, null)
                 } else {
@@ -137,7 +136,7 @@ open class TicketDetailsViewModel: CreateBasketViewModel() {
                     Triple(0, 0, false)
                 }
             },
-            expired = {
+            stopParking = {
                 progressTimeData.value = if (fullTime > restProgressTime) {
                     Triple(fullTime, restProgressTime, null)
                 } else {

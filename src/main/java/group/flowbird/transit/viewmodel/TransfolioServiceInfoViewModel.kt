@@ -30,7 +30,7 @@ class TransfolioServiceInfoViewModel : MediaHandlerViewModel() {
     private val transferSuccessLiveData = MutableLiveData<Boolean>()
 
     init {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         // Relays every error emitted by errorMediaId into getError, so observers of getError see
         // both media and product failures.
         getError.addSource(errorMediaId) { errorType ->
@@ -74,15 +74,15 @@ class TransfolioServiceInfoViewModel : MediaHandlerViewModel() {
         getMediaId { media ->
             proxy.getBoughtProductsBy(
                 media,
-                status = arrayOf(),
-                productToSelect = arrayOf(),
-                productToExclude = arrayOf(),
-                underPeriod = true,
-                login = flowbirdRepository.accountRepository.currentCustomer?.login,
+                types = arrayOf(),
+                categories = arrayOf(),
+                operatorIds = arrayOf(),
+                transfer = true,
+                customerId = flowbirdRepository.accountRepository.currentCustomer?.login,
                 success = {
                     transferSuccessLiveData.value = true
                 },
-                fail = {
+                error = {
                     getError.postValue(ProductsErrorType(message = it.message))
                 },
             )

@@ -66,11 +66,11 @@ class TransitParametersViewModel : BaseViewModel() {
         get() = infoTitleHolder.value
 
     private val editableParametersHolder = lazy(EditableParametersLiveDataFactory)
-    val editableParametersLiveData: MutableLiveData<List<Pair<Parameters, String>>>
+    val editableParametersLiveData: MutableLiveData<List<Pair<Parameters, String?>>>
         get() = editableParametersHolder.value
 
     private val infoParametersHolder = lazy(InfoParametersLiveDataFactory)
-    val infoParametersLiveData: MutableLiveData<List<Pair<Parameters, String>>>
+    val infoParametersLiveData: MutableLiveData<List<Pair<Parameters, String?>>>
         get() = infoParametersHolder.value
 
     private val parameterBinaryHolder = lazy(ParameterBinaryLiveDataFactory)
@@ -115,12 +115,12 @@ class TransitParametersViewModel : BaseViewModel() {
     ) {
         product.parametersListPair?.let { parameters ->
             if (isSeparated) {
-                val productEditableParameters = ArrayList<Pair<Parameters, String>>()
-                val productNoEditableParameters = ArrayList<Pair<Parameters, String>>()
+                val productEditableParameters = ArrayList<Pair<Parameters, String?>>()
+                val productNoEditableParameters = ArrayList<Pair<Parameters, String?>>()
                 parameters.forEach {
                     /* Parameters thet are hidden should not be shown*/
-                    if (it.first.isHidden() == false) {
-                        if (it.first.isEditable()) {
+                    if (it.first.isHidden == false) {
+                        if (it.first.isEditable) {
                             productEditableParameters.add(it)
                         } else {
                             productNoEditableParameters.add(it)
@@ -146,10 +146,10 @@ class TransitParametersViewModel : BaseViewModel() {
             } else {
                 // Without separation, every visible parameter goes to the editable list and the
                 // info list is never set.
-                val listParameters = ArrayList<Pair<Parameters, String>>()
+                val listParameters = ArrayList<Pair<Parameters, String?>>()
                 parameters.forEach {
                     /* Parameters thet are hidden should not be shown*/
-                    if (it.first.isHidden() == false)
+                    if (it.first.isHidden == false)
                         listParameters.add(it)
                 }
                 if (listParameters.isNotEmpty()) {
@@ -167,14 +167,14 @@ class TransitParametersViewModel : BaseViewModel() {
      * as given.
      */
     private fun filterEditable(
-        parameters: List<Pair<Parameters, String>>,
+        parameters: List<Pair<Parameters, String?>>,
         isSeparated: Boolean
-    ): List<Pair<Parameters, String>> {
+    ): List<Pair<Parameters, String?>> {
         if (isSeparated) {
-            val productEditableParameters = ArrayList<Pair<Parameters, String>>()
+            val productEditableParameters = ArrayList<Pair<Parameters, String?>>()
             parameters.forEach {
                 /* Parameters thet are hidden should not be shown*/
-                if (it.first.isHidden() == false && it.first.isEditable()) {
+                if (it.first.isHidden == false && it.first.isEditable) {
                     productEditableParameters.add(it)
                 }
             }
@@ -186,7 +186,7 @@ class TransitParametersViewModel : BaseViewModel() {
     /**
      * Empty DATE values get today's date, and each one triggers a price update.
      */
-    private fun updateDateParameters(listParameters: List<Pair<Parameters, String>>) {
+    private fun updateDateParameters(listParameters: List<Pair<Parameters, String?>>) {
         listParameters.forEach {
             if (it.first.type == TypeProductParameter.DATE) {
                 val value = it.second
@@ -205,7 +205,7 @@ class TransitParametersViewModel : BaseViewModel() {
      * Today's date is formatted with the pattern chosen for the option type. Nothing is set when
      * the parameter has no code.
      */
-    private fun setCurrentDateToDateParameter(it: Pair<Parameters, String>) {
+    private fun setCurrentDateToDateParameter(it: Pair<Parameters, String?>) {
         val dateOption =
             it.first.getOptions(DateOptionFactory)
 

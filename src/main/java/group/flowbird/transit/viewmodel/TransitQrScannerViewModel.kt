@@ -34,7 +34,7 @@ class TransitQrScannerViewModel : BaseViewModel() {
     lateinit var proxy: UI
 
     init {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
     }
 
     fun setData(product: BoughtProduct) {

@@ -24,7 +24,7 @@ import group.flowbird.transit.model.payment.PaymentProviderState
 import group.flowbird.transit.model.payment.ThirdPartyPaymentProviderState
 import group.flowbird.transit.utils.excludeParametersByType
 import group.flowbird.transit.utils.getDistributeErrorMessage
-import group.flowbird.transit.utils.getImage
+import group.flowbird.transit.utils.getIcon
 import group.flowbird.transit.utils.getValue
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -87,12 +87,12 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
     private fun setPaymentProvider(productList: List<Product>) {
         // A single product that is not a Flowbird credit card makes the whole basket third-party.
         // That product is the first such one, and its operator and adapter ids are posted.
-        val thirdPartyProduct = productList.firstOrNull { !it.isFlowbirdCreditCard() }
+        val thirdPartyProduct = productList.firstOrNull { !it.isFlowbirdCreditCard }
         if (thirdPartyProduct == null) {
             // Reached only when every product is a Flowbird credit card. The PSP lookup uses the
             // first of them that carries a provider code. If none carries one, nothing is posted.
             val flowbirdPaymentProductCode = productList.firstOrNull {
-                it.isFlowbirdCreditCard() && it.paymentProviderCode != null
+                it.isFlowbirdCreditCard && it.paymentProviderCode != null
             }
             flowbirdPaymentProductCode?.paymentProviderCode?.let { paymentProviderCode ->
                 proxy.getPSPInformation(
@@ -101,7 +101,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
                         // An empty PSP list posts nothing, so observers keep their previous state.
                         it.firstOrNull()?.let { paymentProvider ->
                             paymentProviderLiveData.value = FlowbirdPaymentProviderState(
-                                paymentProvider.code
+                                paymentProvider.getCode()
                             )
                         }
                     },
@@ -128,8 +128,8 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
         val userId = currentUser.login ?: return
         proxy.distributeBasket(
             basket,
-            uid = uid,
-            customerId = userId,
+            cardUid = uid,
+            userId = userId,
             success = {
                 if (it.distributeErrors.isNotEmpty()) {
                     // Distribution errors take precedence, so finalization is not checked when any
@@ -196,8 +196,8 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
         suspendCoroutine { continuation ->
             productId?.let {
                 proxy.getBoughtProduct(
-                    productId = it,
-                    operatorId = operatorId,
+                    dataBlockId = it,
+                    dataBlockOperatorId = operatorId,
                     customerId = customerId,
                     success = { boughtProduct ->
                         continuation.resume(
@@ -221,7 +221,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
         // Unlike hasBoughtProducts, this queries every product before deciding.
         return distributedProducts?.mapNotNull {
             findBoughtProduct(it.id, it.operatorId, userId) { boughtProduct ->
-                boughtProduct.dataBlock?.dataBlockContent?.isShowProfileValidationMessage()
+                boughtProduct.dataBlock?.dataBlockContent?.isShowProfileValidationMessage
             }
         }?.isNotEmpty() ?: false
     }
@@ -258,7 +258,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
      * Service products stay in the basket and in price checks, but are hidden from the displayed
      * list.
      */
-    internal fun filterNonServiceProducts(list: List<Product>) = list.filter { !it.isService() }
+    internal fun filterNonServiceProducts(list: List<Product>) = list.filter { !it.isService }
 
     /**
      * A function to check count of products in cart and refresh the price LiveData
@@ -309,19 +309,18 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
             // Get first product parameters
             products[0].parametersListPair?.let { parametersForProduct ->
                 // Exclude binary type parameters
-                excludeParametersByType(
-                    parametersForProduct,
+                parametersForProduct.excludeParametersByType(
                     listOf(TypeProductParameter.BINARY)
-                )?.let { parameters ->
+                ).let { parameters ->
                     for (parameter in parameters) {
                         // Only display editable parameters
-                        if (parameter.first.isEditable()) {
+                        if (parameter.first.isEditable) {
                             parameter.first.label?.let { labelText ->
                                 transactionParameters.add(
                                     Triple(
-                                        first = parameter.first.icon.getImage(),
+                                        first = parameter.first.icon.getIcon(),
                                         second = labelText,
-                                        third = parameter.getValue()
+                                        third = parameter.getValue().orEmpty()
                                     )
                                 )
                             }
@@ -447,7 +446,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
                 it.operatorId,
                 userId
             ) { boughtProduct ->
-                boughtProduct.dataBlock?.dataBlockContent?.isAllowToActivateAfterPurchase()
+                boughtProduct.dataBlock?.dataBlockContent?.isAllowToActivateAfterPurchase
             }
             boughtProduct?.let { bProduct ->
                 availableForActivationProducts.add(bProduct)

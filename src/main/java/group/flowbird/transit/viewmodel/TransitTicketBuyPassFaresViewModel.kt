@@ -174,9 +174,9 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
             val value = price.price
             // A null price leaves the product unchanged and publishes nothing.
             if (value != null) {
-                product.price = value
+                product.setPrice(value)
                 val formattedPrice = price.formattedPrice
-                if (formattedPrice != null) product.formattedPrice = formattedPrice
+                if (formattedPrice != null) product.setFormattedPrice(formattedPrice)
                 processingProduct(product)
             }
         }, { error: ErrorMsg ->

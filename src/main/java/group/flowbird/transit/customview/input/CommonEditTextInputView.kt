@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 
+import group.flowbird.transit.R
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnTextInputLayout
@@ -17,10 +18,10 @@ open class CommonEditTextInputView(val layout: Int) : InputView {
 
         // Stays null if the layout has no textInputLayout, and then no colours are applied.
         inputLayout = rootView.findViewById(R.id.textInputLayout)
-        inputLayout?.let { applyColorOnTextInputLayout(it, uiParamsPresenter.uiParams) }
+        inputLayout?.let { it.applyColorOnTextInputLayout(uiParamsPresenter.uiParams) }
     }
 
-    override var inputLayout: MTextInputLayout? = null
+    final override var inputLayout: MTextInputLayout? = null
         private set
 
     /**

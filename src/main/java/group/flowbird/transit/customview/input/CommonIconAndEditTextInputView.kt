@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.google.android.material.textfield.TextInputLayout
 
+import group.flowbird.transit.R
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnTextInputLayout
@@ -33,30 +34,30 @@ open class CommonIconAndEditTextInputView(val layout: Int) : InputView {
         rootView.findViewById<ViewGroup>(R.id.iconAndEditTextContainer).apply {
             // The caller's layout params go on the container, not on the inflated root.
             this.layoutParams = layoutParams
-            setBackgroundColorForView(this, uiParams.white100)
+            this.setBackgroundColorForView(uiParams.white100)
         }
 
         tooltipBtn?.apply {
             // Any drawable the layout sets on the tooltip is replaced here.
             setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.my_info))
-            applyTintColorOnImageView(this, uiParams.secondary100)
+            this.applyTintColorOnImageView(uiParams.secondary100)
         }
 
         inputLayout?.apply {
             // Both icon subclasses inflate the same layout. Their type alone decides whether the
             // password toggle appears.
             endIconMode = if (this@CommonIconAndEditTextInputView is IconAndPasswordInputView) TextInputLayout.END_ICON_PASSWORD_TOGGLE else TextInputLayout.END_ICON_NONE
-            applyColorOnTextInputLayout(this, uiParamsPresenter.uiParams)
+            this.applyColorOnTextInputLayout(uiParamsPresenter.uiParams)
             // The end icon tint is not covered by the dynamic theme, so it is set here
-            endIconTintList = ColorStateList.valueOf(uiParams.secondary100)
+            setEndIconTintList(ColorStateList.valueOf(uiParams.secondary100))
         }
     }
 
-    override var inputLayout: MTextInputLayout? = null
+    final override var inputLayout: MTextInputLayout? = null
         private set
-    override var imageField: AppCompatImageView? = null
+    final override var imageField: AppCompatImageView? = null
         private set
-    override var tooltipBtn: AppCompatImageView? = null
+    final override var tooltipBtn: AppCompatImageView? = null
         private set
 
     override val inputField: EditText?

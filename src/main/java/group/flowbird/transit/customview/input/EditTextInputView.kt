@@ -1,5 +1,7 @@
 package group.flowbird.transit.customview.input
 
+import group.flowbird.transit.R
+
 /**
  * A plain text field. It has no icon or tooltip, so both stay null.
  */

@@ -1,5 +1,7 @@
 package group.flowbird.transit.customview.input
 
+import group.flowbird.transit.R
+
 /**
  * Uses the same layout as IconAndPasswordInputView, but with no end icon.
  */

@@ -1,5 +1,7 @@
 package group.flowbird.transit.customview.input
 
+import group.flowbird.transit.R
+
 /**
  * Its type alone turns on the password toggle in the shared icon layout.
  */

@@ -1,5 +1,7 @@
 package group.flowbird.transit.customview.input
 
+import group.flowbird.transit.R
+
 /**
  * Differs from EditTextInputView only in the layout it inflates.
  */

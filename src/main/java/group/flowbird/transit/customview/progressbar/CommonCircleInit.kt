@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import group.flowbird.transit.R
 import group.flowbird.mpp.translation.model.MTextView
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
@@ -22,13 +23,13 @@ abstract class CommonCircleInit(val layout: Int) : ProgressView {
         progressBar = rootView.findViewById(R.id.countDownByRedsys)
         progressText = rootView.findViewById<MTextView?>(R.id.countDownText)
         rootView.findViewById<TextView>(R.id.progress_view_info)?.let {
-            applyTextColor(it, uiParams.secondary100)
+            it.applyTextColor(uiParams.secondary100)
         }
-        progressText?.let { applyTextColor(it, uiParams.secondary100) }
+        progressText?.let { it.applyTextColor(uiParams.secondary100) }
     }
 
-    override var progressBar: ProgressBar? = null
+    final override var progressBar: ProgressBar? = null
         private set
-    override var progressText: MTextView? = null
+    final override var progressText: MTextView? = null
         private set
 }

@@ -14,15 +14,15 @@ class DecreaseProgressState(private val progressBarWithText: ProgressBarWithText
         progressBarWithText.apply {
             // progress and restSec both start at restTime and drop together. With fullTime 600 and
             // restTime 3, the bar shows 3, 2, 1, 0 over four seconds, then finishes.
-            progressMax = fullTime
+            setProgressMax(fullTime)
             launch {
                 var progress = restTime
                 coroutineScope {
                     // Count down once per second until the remaining time drops below zero
                     while (restSec >= 0) {
                         // Zero is shown as the literal "0" rather than a formatted duration.
-                        progressText = if (restSec == 0) "0" else DateUtil.getDateHolder(context, restSec.roundToMinutes())
-                        this@apply.progress = progress--
+                        setProgressText(if (restSec == 0) "0" else DateUtil.getDateHolder(context, restSec.roundToMinutes()))
+                        this@apply.setProgress(progress--)
                         restSec--
                         delay(1000)
                     }
@@ -35,7 +35,7 @@ class DecreaseProgressState(private val progressBarWithText: ProgressBarWithText
     override fun updateProgress(time: Int) {
         // Ignored while fullTime is null. Otherwise the state is reapplied with the new remaining
         // time.
-        progressBarWithText.fullTime?.let {
+        progressBarWithText.getFullTime()?.let {
             progressBarWithText.applyState(it, time)
         }
     }

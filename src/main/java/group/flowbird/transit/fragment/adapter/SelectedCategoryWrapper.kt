@@ -9,6 +9,6 @@ import group.flowbird.mpp.fragments.base_recycler.AbstractRecyclerViewFragment
 data class SelectedCategoryWrapper(val category: Category, val selected: Boolean) :
     AbstractRecyclerViewFragment.RecyclerItemEntity {
     override fun <T> contentsTheSame(newItem: T) =
-        category.name == (newItem as SelectedCategoryWrapper).category.name
+        category.getName() == (newItem as SelectedCategoryWrapper).category.getName()
                 && selected == (newItem as SelectedCategoryWrapper).selected
 }

@@ -75,7 +75,7 @@ abstract class TransitAbstractRecyclerViewFragment: BaseAbstractRecyclerFragment
             notifyItemRemoved(itemIndex)
         }
 
-        fun removeItems(newItems: List<Any>) {
+        fun removeItems(newItems: List<Any?>) {
             // Removes every element equal to one in newItems, duplicates included, so positions
             // aren't tracked and the whole list is refreshed.
             items.removeAll { it in newItems }

@@ -178,13 +178,13 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment : CommonActiveTicketDe
     protected fun timeExtendSuccessDialog() {
         activity?.supportFragmentManager?.let {
             SimpleDialog(
-                titleKey = 2131955891,
-                textKey = 2131955890,
-                buttonTextKey = 2131953419,
-                imageResId = R.drawable.mms_app_success,
+                title = 2131955891,
+                message = 2131955890,
+                buttonText = 2131953419,
+                image = R.drawable.mms_app_success,
                 uiParams = uiParams,
-                cancelable = false,
-                dismissAction = TimeExtendDismissAction
+                isCanceledOnTouchOutside = false,
+                confirmation = TimeExtendDismissAction
             ).show(it, SimpleDialog::class.java.name)
         }
     }

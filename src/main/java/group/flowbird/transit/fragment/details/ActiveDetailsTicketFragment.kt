@@ -116,7 +116,7 @@ open class ActiveDetailsTicketFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The product comes from the "product" argument string, which may be null.
-        model.setProduct(BoughtProduct(arguments?.getString("product")))
+        model.product = BoughtProduct(arguments?.getString("product"))
     }
 
     override fun onPause() {
@@ -137,7 +137,7 @@ open class ActiveDetailsTicketFragment(
         setHasOptionsMenu(true)
         (activity as? NoTitleActivity)?.setDefaultToolbar(transitBinding.toolbar.root)
         // Null when there is no activity or window.
-        model.setCurrentBrightness(activity?.window?.attributes?.screenBrightness)
+        model.currentBrightness = activity?.window?.attributes?.screenBrightness
         observeData()
         initUI()
         // initUI does not use the drawables, but they must be set before the first tap on passNo.

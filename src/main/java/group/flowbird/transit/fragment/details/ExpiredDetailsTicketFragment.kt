@@ -23,7 +23,7 @@ import group.flowbird.transit.utils.view.setShapeBackground
  * The screen-name resource is optional and defaults to null.
  */
 class ExpiredDetailsTicketFragment(
-    @StringRes private val trackScreenNameResId: Int? = null,
+    @StringRes override val trackScreenNameResId: Int? = null,
 ) : AbstractExpiredDetailsTicketFragment() {
 
     /**
@@ -35,8 +35,6 @@ class ExpiredDetailsTicketFragment(
 
     override val toolbar: Toolbar
         get() = expiredBinding.toolbar.root
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override fun initUI() {
         with(expiredBinding) {

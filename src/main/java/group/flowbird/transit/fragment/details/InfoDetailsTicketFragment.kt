@@ -32,7 +32,7 @@ class InfoDetailsTicketFragment : ScreenTrackAbstractFragment() {
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         InfoDetailsTransitTicketLayoutBinding.inflate(inflater, container, false)
 
-    override fun getTrackScreenNameResId(): Int? = null
+    override val trackScreenNameResId: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

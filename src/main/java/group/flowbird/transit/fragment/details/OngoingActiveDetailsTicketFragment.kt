@@ -36,8 +36,8 @@ class OngoingActiveDetailsTicketFragment: AbstractOngoingUnlockDetailsTicketFrag
         timeExtendSuccessDialog()
     }
 
-    override fun getToolbar(): Toolbar = activeBinding.toolbar.root
-    override fun getCommonDetailsViewBinding(): CommonActiveDetailsTicketTransitBinding = activeBinding.commonActiveLayout
+    override val toolbar: Toolbar get() = activeBinding.toolbar.root
+    override val commonDetailsViewBinding: CommonActiveDetailsTicketTransitBinding get() = activeBinding.commonActiveLayout
     override fun extendTimeActionView(): MButton = activeBinding.extendTimeBtn
     override fun extendTimeInstructionView(): MTextView = activeBinding.extendTimeInstruction
 }

@@ -47,8 +47,8 @@ class OngoingUnlockActiveDetailsTicketFragment: AbstractOngoingUnlockDetailsTick
         timeExtendSuccessDialog()
     }
 
-    override fun getToolbar(): Toolbar = activeBinding.toolbar.root
-    override fun getCommonDetailsViewBinding(): CommonActiveDetailsTicketTransitBinding = activeBinding.activeDetailsLayout
+    override val toolbar: Toolbar get() = activeBinding.toolbar.root
+    override val commonDetailsViewBinding: CommonActiveDetailsTicketTransitBinding get() = activeBinding.activeDetailsLayout
     override fun extendTimeActionView(): MButton = activeBinding.extendTimeBtn
     override fun extendTimeInstructionView(): MTextView = activeBinding.extendTimeInstruction
 }

@@ -31,7 +31,7 @@ class TransfolioActiveDetailsTicketFragment(
         super.onViewCreated(view, savedInstanceState)
         // Tapping the entry starts a profile request; the progress dialog stays up until a profile
         // arrives on observeAccountInfo.
-        getBinding().commonActiveLayout.showPersonalInfoLayout.showPersonalInfo.apply {
+        transitBinding.commonActiveLayout.showPersonalInfoLayout.showPersonalInfo.apply {
             applyTextColor(uiParams.primary100)
             text = getTranslatedString(R.string.IDS_MPP_TRANSFOLIO_SHOW_PERSONAL_INFO)
             setOnClickListener {
@@ -62,7 +62,7 @@ class TransfolioActiveDetailsTicketFragment(
      * Show or hide the personal info entry while it is in sync with the QR state
      * */
     private fun updatePersonalInfoVisibility(visibility: Boolean) {
-        getBinding().commonActiveLayout.showPersonalInfoLayout.root.apply {
+        transitBinding.commonActiveLayout.showPersonalInfoLayout.root.apply {
             // A requested change is applied only when it agrees with the QR state; otherwise the
             // current visibility is kept.
             if (isSynchronizedWithQrState(visibility)) {

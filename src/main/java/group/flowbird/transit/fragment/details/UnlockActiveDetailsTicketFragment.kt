@@ -24,9 +24,9 @@ class UnlockActiveDetailsTicketFragment : AbstractOngoingUnlockDetailsTicketFrag
         }
     }
 
-    override fun getToolbar(): Toolbar = unlockBinding.toolbar.root
+    override val toolbar: Toolbar get() = unlockBinding.toolbar.root
 
-    override fun getCommonDetailsViewBinding(): CommonActiveDetailsTicketTransitBinding =
+    override val commonDetailsViewBinding: CommonActiveDetailsTicketTransitBinding get() =
         unlockBinding.transitCommonActiveDetailsTicket
 
     override fun startNewRideActionView(): MButton = unlockBinding.startNewRideBtn

@@ -12,8 +12,8 @@ object ConfirmLogout : ConfirmationPopup() {
         openPopup(
             context, uiParams,
             title = R.string.IDS_MPP_TOGGLE_LOG_OUT,
-            text = R.string.IDS_MPP_ARE_YOU_SURE_LOG_OUT,
-            buttonConfirmText = R.string.IDS_MPP_BUTTON_OK,
+            message = R.string.IDS_MPP_ARE_YOU_SURE_LOG_OUT,
+            positiveBtnText = R.string.IDS_MPP_BUTTON_OK,
             confirm = confirm
         )
     }

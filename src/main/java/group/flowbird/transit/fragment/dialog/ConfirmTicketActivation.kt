@@ -13,8 +13,8 @@ object ConfirmTicketActivation : ConfirmationPopup() {
         openPopup(
             context, uiParams,
             title = R.string.IDS_MPP_BUTTON_ACTIVATE,
-            text = R.string.IDS_MPP_TICKET_ACTIVATION_DIALOG_TITLE,
-            buttonConfirmText = R.string.IDS_MPP_CONFIRM_BUTTON,
+            message = R.string.IDS_MPP_TICKET_ACTIVATION_DIALOG_TITLE,
+            positiveBtnText = R.string.IDS_MPP_CONFIRM_BUTTON,
             confirm = confirm
         )
     }

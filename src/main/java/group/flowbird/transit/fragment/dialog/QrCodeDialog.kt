@@ -104,7 +104,7 @@ class QrCodeDialog(
         // The model receives the window's brightness from before any change. A value of -1 means
         // the system setting applies.
         val currentBrightness = dialog?.window?.attributes?.screenBrightness
-        model.setCurrentBrightness(currentBrightness)
+        model.currentBrightness = currentBrightness
 
         model.brightnessLiveData.observe(viewLifecycleOwner) { brightness ->
             setScreenBrightness(brightness)
@@ -115,7 +115,7 @@ class QrCodeDialog(
         }
 
         // Called last, after both observers are registered.
-        model.setProduct(product)
+        model.product = product
     }
 
     /**

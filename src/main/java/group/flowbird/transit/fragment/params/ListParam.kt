@@ -34,7 +34,7 @@ class ListParam(
     var defaultValue: String? = null
     var canonicalName: String? = null
 
-    override val onClickAction: (Int) -> Unit = { position: Int ->
+    override fun getOnClickAction(): ((Int) -> Unit)? = { position: Int ->
         val currentItem = adapter.getItemByIndex(position) as ListOptionDataItemWrapper?
         currentItem?.dataItem?.also {
             defaultValue = it.first

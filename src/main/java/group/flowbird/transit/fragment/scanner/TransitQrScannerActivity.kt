@@ -85,7 +85,7 @@ class TransitQrScannerActivity : AuthenticatedActivity() {
     }
 
     private fun showPermissionDeniedPopup() {
-        Popup(this@TransitQrScannerActivity, this@TransitQrScannerActivity.getUiParams()).run {
+        Popup(this@TransitQrScannerActivity, this@TransitQrScannerActivity.uiParams).run {
             setMessage(R.string.permDeniedCanNotUseCamera)
             setPositiveButton(
                 R.string.emtia_dialog_confirm,

@@ -119,7 +119,7 @@ class TransitQrScannerFragment(trackScreenNameResId: Int? = null) :
             if (data != null && data.key == TransitQrScannerFragment::class.java.canonicalName) {
                 displayProgressDialog()
                 viewModel.saveStation(Station(data.data))
-                viewModel.generateCode(locationControl.userLocation)
+                viewModel.generateCode(locationControl.getUserLocation())
             }
         }
     }
@@ -142,8 +142,8 @@ class TransitQrScannerFragment(trackScreenNameResId: Int? = null) :
             // checkLocationPermissions, which decides whether updates start.
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 activity?.let {
-                    if (it.checkLocationPermissions()) {
-                        startLocationUpdates(locationControl = locationControl)
+                    if (checkLocationPermissions(it)) {
+                        startLocationUpdates(locationCallback = locationControl)
                     }
                 }
             }
@@ -155,7 +155,7 @@ class TransitQrScannerFragment(trackScreenNameResId: Int? = null) :
         // Location updates start only once permissions are granted. The camera starts either way,
         // and a refused permission stops it again through locationControl.
         doAfterLocationPermissionsGranted {
-            startLocationUpdates(locationControl = locationControl)
+            startLocationUpdates(locationCallback = locationControl)
         }
         startCamera()
     }
@@ -176,7 +176,7 @@ class TransitQrScannerFragment(trackScreenNameResId: Int? = null) :
     private fun TransitQrScannerActivityBinding.initTexts() {
         Glide
             .with(imageMonabike.context)
-            .load(viewModel.imageProduct)
+            .load(viewModel.getImageProduct())
             .centerCrop()
             .into(imageMonabike)
         instructionScan.apply {
@@ -293,7 +293,7 @@ class TransitQrScannerFragment(trackScreenNameResId: Int? = null) :
             title = R.string.transit_unlock_confirm_popup_title,
             message = getString(R.string.transit_unlock_confirm_popup_message),
             positiveBtnText = R.string.unlock,
-            func = { viewModel.unlock(locationControl.userLocation) },
+            func = { viewModel.unlock(locationControl.getUserLocation()) },
         )
     }
 

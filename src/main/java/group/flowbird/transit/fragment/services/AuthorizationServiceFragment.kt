@@ -91,9 +91,8 @@ class AuthorizationServiceFragment(
         viewModel.register()
     }
 
-    override fun getToolBar(): Toolbar {
-        return authorizationBinding.toolbar.root
-    }
+    override val toolBar: Toolbar
+        get() = authorizationBinding.toolbar.root
 
     /**
      * The cast holds only because initViewBinding inflates this binding type. Reading it before

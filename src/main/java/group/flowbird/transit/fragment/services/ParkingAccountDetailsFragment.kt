@@ -24,23 +24,23 @@ import group.flowbird.transit.utils.view.applyLinkFeatures
 import group.flowbird.transit.viewmodel.ParkingAccountDetailsViewModel
 
 class ParkingAccountDetailsFragment(
-    private val trackScreenNameResId: Int? = null,
+    override val trackScreenNameResId: Int? = null,
 ) : BaseStaticListFragment() {
 
     private val parkingViewModel: ParkingAccountDetailsViewModel by viewModels()
 
     private fun createBookmarksItem() = StaticListItemModel(
-        iconResId = R.drawable.favoriteactivestop,
-        nameResId = R.string.bookmarks,
-        goTo = { screenManager?.goToFragment(BookmarkListFragment::class.java.canonicalName) },
-        color = uiParams.primaryIcon100
+        iconId = R.drawable.favoriteactivestop,
+        textId = R.string.bookmarks,
+        action = { screenManager?.goToFragment(BookmarkListFragment::class.java.canonicalName) },
+        iconColor = uiParams.primaryIcon100
     )
 
     private fun createNotificationsItem() = StaticListItemModel(
-        iconResId = R.drawable.ticketnotification,
-        nameResId = R.string.activity_notifications_header_title,
-        goTo = { screenManager?.goToFragment(AccountNotificationsFragment::class.java.canonicalName) },
-        color = uiParams.primaryIcon100
+        iconId = R.drawable.ticketnotification,
+        textId = R.string.activity_notifications_header_title,
+        action = { screenManager?.goToFragment(AccountNotificationsFragment::class.java.canonicalName) },
+        iconColor = uiParams.primaryIcon100
     )
 
     private fun getVehicleListClassName(currentCustomer: CustomerModel?) =
@@ -53,10 +53,10 @@ class ParkingAccountDetailsFragment(
     private fun createVehiclesItem(
         customer: CustomerModel,
     ) = StaticListItemModel(
-        iconResId = R.drawable.car_account,
-        nameResId = R.string.vehicles,
-        goTo = { screenManager?.goToFragment(getVehicleListClassName(customer)) },
-        color = uiParams.primaryIcon100
+        iconId = R.drawable.car_account,
+        textId = R.string.vehicles,
+        action = { screenManager?.goToFragment(getVehicleListClassName(customer)) },
+        iconColor = uiParams.primaryIcon100
     )
 
     /**
@@ -99,7 +99,7 @@ class ParkingAccountDetailsFragment(
         // The view model's product is set only when a "product" string argument is present;
         // otherwise it keeps its current value.
         arguments?.getString("product")?.let {
-            parkingViewModel.product = Product(it)
+            parkingViewModel.setProduct(Product(it))
         }
     }
 
@@ -110,5 +110,4 @@ class ParkingAccountDetailsFragment(
         parkingViewModel.productLiveData.observe(viewLifecycleOwner) { bindProduct(it) }
     }
 
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 }

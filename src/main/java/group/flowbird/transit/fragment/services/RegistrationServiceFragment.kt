@@ -11,7 +11,7 @@ import group.flowbird.mpp.databinding.TransitThirdPartyRegistrationBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 
 class RegistrationServiceFragment(
-    private val trackScreenNameResId: Int? = null,
+    override val trackScreenNameResId: Int? = null,
 ) : AbstractRegistrationServiceFragment() {
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = TransitThirdPartyRegistrationBinding.inflate(inflater, container, false)
@@ -41,5 +41,4 @@ class RegistrationServiceFragment(
      */
     private fun getRegistrationBinding() = (binding as TransitThirdPartyRegistrationBinding)
 
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 }

@@ -30,7 +30,7 @@ import group.flowbird.transit.viewmodel.ServiceInfoLoginViewModel
 /**
  * Shows a third party service and lets the user log in or out of it
  */
-class ServiceInfoLoginFragment(private val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
+class ServiceInfoLoginFragment(override val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
     /**
      * Scoped to this fragment, so login state and product survive a configuration change and are
      * not shared with other screens.
@@ -54,7 +54,6 @@ class ServiceInfoLoginFragment(private val trackScreenNameResId: Int? = null) : 
 
 
     // == Methods =====================================================================================
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ import group.flowbird.transit.viewmodel.ServicesViewModel
  * Kotlin makes a no-argument constructor because the parameter has a default. When the system
  * recreates the fragment through it, this value is null.
  */
-class ServicesFragment(private val trackScreenNameResId: Int? = null) :
+class ServicesFragment(override val trackScreenNameResId: Int? = null) :
     AbstractRecyclerViewFragment<ServiceStatusProductWrapper>() {
 
     private val viewModel by viewModels<ServicesViewModel>()
@@ -39,7 +39,6 @@ class ServicesFragment(private val trackScreenNameResId: Int? = null) :
     /**
      * Returns trackScreenNameResId
      */
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     /**
      * Returns Recycler View background color

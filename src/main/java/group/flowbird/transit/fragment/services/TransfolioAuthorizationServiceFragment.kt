@@ -62,7 +62,7 @@ class TransfolioAuthorizationServiceFragment(
      */
     private val transitBinding get() = binding as TransitTransfolioAuthorizationBinding
 
-    override fun getToolBar(): Toolbar = transitBinding.toolbar.root
+    override val toolBar: Toolbar get() = transitBinding.toolbar.root
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         TransitTransfolioAuthorizationBinding.inflate(inflater, container, false)

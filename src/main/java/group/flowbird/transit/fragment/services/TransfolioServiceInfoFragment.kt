@@ -27,7 +27,7 @@ import group.flowbird.transit.viewmodel.TransfolioServiceInfoViewModel
  * When Android recreates the fragment it uses the no-argument constructor, so screenNameResId
  * comes back null.
  */
-class TransfolioServiceInfoFragment(private val screenNameResId: Int? = null) : HeaderAbstractFragment() {
+class TransfolioServiceInfoFragment(override val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
 
     private val viewModel by viewModels<TransfolioServiceInfoViewModel>()
 
@@ -145,7 +145,7 @@ class TransfolioServiceInfoFragment(private val screenNameResId: Int? = null) : 
         transfolio: Product
     ) {
         val bundle = authorizationBundleCreator(
-            products = listOf(transfolio), origin = TransfolioServiceInfoFragment::class.java.canonicalName
+            serviceList = listOf(transfolio), canonicalName = TransfolioServiceInfoFragment::class.java.canonicalName
         )
         // When the bundle cannot be built, nothing happens and the user stays on this screen.
         if (bundle != null) screenManager?.goToFragment(
@@ -217,16 +217,16 @@ class TransfolioServiceInfoFragment(private val screenNameResId: Int? = null) : 
 
     private fun initUI() {
         transitBinding.transferView.run {
-            applyTextColor(thirdPartyTitle, uiParams.black100)
-            applyTextColor(thirdPartyDescription, uiParams.black100)
-            applyColorOnButton(thirdPartyButton, uiParams.primary100)
+            thirdPartyTitle.applyTextColor(uiParams.black100)
+            thirdPartyDescription.applyTextColor(uiParams.black100)
+            thirdPartyButton.applyColorOnButton(uiParams.primary100)
         }
         transitBinding.isLoggedView.run {
-            applyTextColor(thirdPartyTitle, uiParams.black100)
-            applyColorOnButton(thirdPartyButton, uiParams.primary100)
+            thirdPartyTitle.applyTextColor(uiParams.black100)
+            thirdPartyButton.applyColorOnButton(uiParams.primary100)
         }
         transitBinding.loginHeader.run {
-            applyTextColor(transitThirdPartyLabel, uiParams.black100)
+            transitThirdPartyLabel.applyTextColor(uiParams.black100)
             transitThirdPartyDescription.applyLinkFeatures(uiParams)
         }
     }
@@ -244,7 +244,4 @@ class TransfolioServiceInfoFragment(private val screenNameResId: Int? = null) : 
      */
     private val transitBinding get() = binding as TransitThirdPartyAuthorizationWithTitlesFragmentBinding
 
-    override fun getTrackScreenNameResId(): Int? {
-        return screenNameResId
-    }
 }

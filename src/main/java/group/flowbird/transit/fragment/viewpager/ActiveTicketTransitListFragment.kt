@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import lordeno.response.model.LayoutType
 import lordeno.response.model.datablock.BoughtProduct
 import lordeno.response.model.datablock.DataBlockInfo
+import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
@@ -36,17 +37,14 @@ import group.flowbird.transit.utils.typeOfTicket
 class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
     private var timer: CustomTimer? = null
 
-    override fun getButtonTextId(): Int? {
-        return R.string.ticketsEmptyMessageAction
-    }
+    override val buttonTextId: Int?
+        get() = R.string.ticketsEmptyMessageAction
 
-    override fun getNoResultTextId(): Int? {
-        return R.string.ticketsEmptyMessage
-    }
+    override val noResultTextId: Int?
+        get() = R.string.ticketsEmptyMessage
 
-    override fun getOnClickAction(): ((Int) -> Unit)? {
-        return null
-    }
+    override val onClickAction: ((Int) -> Unit)?
+        get() = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -125,9 +123,9 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
         if (timer == null) {
             timer =
                 CustomTimer(
-                    period = 60000L,
+                    countDownInterval = 60000L,
                     lifecycle = lifecycle,
-                    onTick = { updateByTimerIfAllowed() },
+                    onTimerListener = { updateByTimerIfAllowed() },
                 )
         }
     }
@@ -135,7 +133,7 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
     private fun updateByTimerIfAllowed() {
         // Ticks that arrive while a refresh is running are dropped, not queued. The next tick one
         // minute later tries again.
-        if (isRefreshing == false) {
+        if (isRefreshing() == false) {
             model.updateByTimer()
         }
     }
@@ -189,7 +187,7 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
     private fun updateTicketList(tickets: List<Any>) {
         // This path puts the list into the adapter directly, without computing date holders as the
         // active-list observer does.
-        stopRefreshing(isListAvailableAfterUpdate = tickets.isNotEmpty())
+        stopRefreshing(dataIsPresent = tickets.isNotEmpty())
         adapter.setItems(tickets)
     }
 

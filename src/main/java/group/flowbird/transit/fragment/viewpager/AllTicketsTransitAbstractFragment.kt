@@ -33,8 +33,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
 
     protected val model: AllTicketsTransitListViewModel by viewModels(ownerProducer = ::requireParentFragment)
 
-    override val recyclerBGColor: Int?
-        get() = uiParams.getWhite100()
+    override fun getRecyclerBGColor(): Int? = uiParams.white100
     /**
      * Left empty, so items are never reordered.
      */
@@ -70,7 +69,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
                 tvNoBookings.apply {
                     visibility = View.VISIBLE
                     text = getTranslatedString(textId)
-                    applyTextColor(uiParams.getBlack100())
+                    applyTextColor(uiParams.black100)
                 }
             }
 
@@ -81,7 +80,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
                     if (uiParams.isNavitaFeatureEnabled) View.VISIBLE
                     else View.GONE
 
-                applyColorOnButton(uiParams.getAccent100())
+                applyColorOnButton(uiParams.accent100)
                 setOnClickListener {
                    handleJourneyPlannerClick()
                 }
@@ -117,7 +116,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
      * tickets never show during a reload.
      */
     fun startRefreshing(){
-        adapter.removeItems(adapter.getItems())
+        adapter.removeItems(adapter.items)
         transitTicketsBinding.llPlaceholder.visibility = View.VISIBLE
         isRefreshing(isRefreshing = true)
     }
@@ -138,9 +137,6 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
      */
     internal fun isRefreshing(): Boolean? = swipeRefresh?.isRefreshing
 
-    internal fun isRefreshing(isRefreshing: Boolean) {
-        swipeRefresh?.isRefreshing = isRefreshing
-    }
 
     private fun handleBuyPassClick() {
         // Double-menu mode switches to the transit menu item through NotificationCenter instead of

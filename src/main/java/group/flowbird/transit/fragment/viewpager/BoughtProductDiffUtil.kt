@@ -67,7 +67,7 @@ class BoughtProductDiffUtil(
                 // The millisecond span is divided by 1000 and narrowed to Int. For example, a
                 // 3,600,000 difference stores 3600.
                 bundle.putInt(FULL_TIME, ((DateUtil.parseFullDate(endTime) - DateUtil.parseFullDate(startTime))/1000).toInt())
-                bundle.putInt(TIME_REST, getRestProgressTime(endTime, startTime))
+                bundle.putInt(TIME_REST, endTime.getRestProgressTime(startTime))
             }else {
                 // Without an end date, FULL_TIME 0 marks an open-ended ticket, and TIME_REST
                 // carries the time elapsed since start.

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
+import group.flowbird.mpp.R
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.transit.error.ErrorType
 import group.flowbird.transit.fragment.adapter.TransitAbstractRecyclerViewFragment
@@ -109,8 +110,8 @@ class ExpiredTicketTransitListFragment() : AllTicketsTransitAbstractFragment() {
         init {
             val card = itemView.findViewById<CardView>(R.id.item_view_container)
             // Colors are applied once per holder, not on every bind.
-            applyTextColor(titleView, uiParams.black100)
-            applyTextColor(expiryView, uiParams.black50)
+            titleView.applyTextColor(uiParams.black100)
+            expiryView.applyTextColor(uiParams.black50)
             card.setOnClickListener {
                 // adapterPosition is read at click time, so a recycled holder opens its current
                 // product. The detail screen receives it under the "product" key.

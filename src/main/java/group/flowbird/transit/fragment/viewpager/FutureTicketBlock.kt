@@ -1,6 +1,7 @@
 package group.flowbird.transit.fragment.viewpager
 
 import lordeno.response.model.datablock.BoughtProduct
+import group.flowbird.mpp.R
 
 /**
  * Defaults to the same inactive layout as its parent, so a future ticket is drawn like any other

@@ -1,5 +1,7 @@
 package group.flowbird.transit.fragment.viewpager
 
+import group.flowbird.mpp.R
+
 /**
  * Each in-progress item kind is identified by the layout resource it inflates.
  */

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import lordeno.response.model.datablock.BoughtProduct
+import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.transit.fragment.InactiveDetailsTicketFragment
@@ -67,7 +68,7 @@ class InactiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
         model.observeInactiveTicketsList.observe(viewLifecycleOwner) { list ->
             stopRefreshing(list.isNotEmpty())
             // Stops the refresh indicator before the adapter takes the new list.
-            adapter.items = list
+            adapter.setItems(list)
         }
     }
 
@@ -77,9 +78,8 @@ class InactiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
         }
     }
 
-    override fun getOnClickAction(): ((position: Int) -> Unit)? {
-        return null
-    }
+    override val onClickAction: ((position: Int) -> Unit)?
+        get() = null
 
     // Asks the user for confirmation before activating the ticket
     private fun activateTicket(ticket: BoughtProduct) {
@@ -92,13 +92,11 @@ class InactiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
         }
     }
 
-    override fun getNoResultTextId(): Int {
-        return R.string.FFB_00663
-    }
+    override val noResultTextId: Int
+        get() = R.string.FFB_00663
 
-    override fun getButtonTextId(): Int {
-        return R.string.FFB_00441
-    }
+    override val buttonTextId: Int
+        get() = R.string.FFB_00441
 
     inner class InactiveTicketTransitViewHolder(itemView: View) : TransitAbstractRecyclerViewFragment.ViewHolder(itemView) {
         private val icon = itemView.findViewById<ImageView>(R.id.tickets_tab_list_el_image)

@@ -1,5 +1,6 @@
 package group.flowbird.transit.fragment.viewpager
 
+import group.flowbird.mpp.R
 import group.flowbird.transit.model.tickets.InactiveAggregationTicket
 
 /**

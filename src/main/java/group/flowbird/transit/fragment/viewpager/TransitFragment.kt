@@ -39,7 +39,7 @@ import group.flowbird.transit.viewmodel.AllTicketsTransitListViewModel
 import kotlinx.coroutines.launch
 
 class TransitFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : BaseViewPagerFragment() {
 
     private lateinit var toolbar: Toolbar
@@ -59,7 +59,7 @@ class TransitFragment(
             return false
         }
         val token = Rest.updateMPPToken() ?: return false
-        val baseComponent = ApplicationParkeon.getRootComponent() ?: return false
+        val baseComponent = ApplicationParkeon.rootComponent ?: return false
         val componentFactory = baseComponent.transitLoginComponent() ?: return false
         val companyId = getString(R.string.transitOperatorId)
         val component = componentFactory.create(this, companyId) ?: return false
@@ -100,7 +100,7 @@ class TransitFragment(
 
         if (uiParams.isTransitBasketEnabled) {
             // Requests the current count. The menu badge is redrawn when basketCount changes.
-            model.getBasketCount()
+            model.basketCount
             val item = menu.findItem(R.id.menu_basket)
             item?.icon?.applyTintColorOnDrawable(uiParams.white100)
         } else {
@@ -150,7 +150,7 @@ class TransitFragment(
     }
 
     override fun onTabSelected(position: Int) {
-        flowbirdRepository.appStateRepository.setMySessionPageIndex(position)
+        flowbirdRepository.appStateRepository.mySessionPageIndex = position
         // Position 0 is the expired tab, which also loads third-party history.
         if (position == 0) {
             model.thirdPartyHistory()
@@ -168,7 +168,7 @@ class TransitFragment(
         toolbar = view.findViewById(R.id.toolbar)
 
         (activity as? NoTitleActivity)?.setDefaultToolbar(toolbar)
-        applyColorOnTabLayout(tabLayout, uiParams.tabTextColor, uiParams.tabSelectedTextColor, uiParams.tabTextColor)
+        tabLayout.applyColorOnTabLayout(uiParams.tabTextColor, uiParams.tabSelectedTextColor, uiParams.tabTextColor)
         if (uiParams.navBarGradientEnabled) {
             tabLayout?.background = UiParamsSetter.getLinearGradientDrawable(uiParams.navBarGradientFirstColor, uiParams.navBarGradientSecondColor)
         } else {
@@ -217,7 +217,7 @@ class TransitFragment(
 
     private fun observeErrorDataBlocks() {
         model.observeErrorDataBlock().observe(viewLifecycleOwner) {
-            onErrorDataBlock(it)
+            it?.let { onErrorDataBlock(it) }
         }
     }
 
@@ -243,8 +243,8 @@ class TransitFragment(
                     }
                 }
             }
+            else -> {}
         }
     }
 
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 }

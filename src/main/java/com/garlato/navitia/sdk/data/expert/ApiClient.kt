@@ -94,7 +94,9 @@ class ApiClient {
             .writeTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .authenticator(Authenticator { _, response ->
-                response.request.newBuilder()
+                // A token already sent and refused is not sent again: the 401 reaches the caller.
+                if (response.request.header("Authorization") != null) null
+                else response.request.newBuilder()
                     .header("Authorization", token)
                     .build()
             })

@@ -1,0 +1,13 @@
+package group.flowbird.transit.utils
+
+import group.flowbird.mpp.account.AccountRepository
+import group.flowbird.mpp.enumeration.CustomerCategory
+import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
+
+/**
+ * Transit is offered when the app's branding turns the feature on and the signed-in customer has a
+ * personal account.
+ */
+fun isTransitFeatureEnabled(accountRepository: AccountRepository, uiParams: UiParams): Boolean =
+    uiParams.isTransitEnabled && accountRepository.currentCustomer?.category == CustomerCategory.PERSONAL
+
