@@ -356,9 +356,9 @@ abstract class AbstractActivity(
          * favourite country's deployment has fpsActive or the customer's mpp has isFineActive.
          */
         fun isFpsActive() =
-            (getUiParams().isFPSEnabled
-                    && (getFlowbirdRepository().getAccountRepository().getCurrentCustomer().let {
-                    (it != null && TrademarkSingleton.getDeploymentCountry(it.getFavouriteCountryCode())?.fpsActive == true)
+            (uiParams.isFPSEnabled
+                    && (flowbirdRepository.getAccountRepository().getCurrentCustomer().let {
+                    (it != null && TrademarkSingleton.getDeploymentCountry(it.favouriteCountryCode)?.fpsActive == true)
                             || (it != null && it.mpp?.isFineActive == true)
                 })
                     )
@@ -514,7 +514,7 @@ abstract class AbstractActivity(
                     setAnalyticsUserId(ret)
                     setAnalyticsUserProperty(
                         getString(R.string.firebase_analytics_user_property_country),
-                        customer.person.favouriteCountry ?: uiParams.getDefaultFavouriteCountry()
+                        customer.person.favouriteCountry ?: uiParams.defaultFavouriteCountry
                     )
                     setAnalyticsUserProperty(
                         getString(R.string.firebase_analytics_user_property_category),

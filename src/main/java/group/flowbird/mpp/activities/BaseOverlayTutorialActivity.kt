@@ -81,7 +81,7 @@ abstract class BaseOverlayTutorialActivity : ScreenTrackAbstractActivity(), Coro
      * then finishes the tutorial
      */
     protected fun gotoValidateExistedToken(isSkipTutorial: Boolean = false) {
-        if (MigrationUtils.isPostPaymentCountry(getUiParams(), flowbirdRepository)) {
+        if (MigrationUtils.isPostPaymentCountry(uiParams, flowbirdRepository)) {
             flowbirdRepository.accountRepository.getCurrentCustomer()?.person?.let { person ->
                 if (person.bankCardTokenToValidate.isNotNullOrEmpty() && person.bankCardBrandToValidate.isNotNullOrEmpty()) {
                     // The validation screen is started before this activity finishes, so it opens
@@ -101,7 +101,7 @@ abstract class BaseOverlayTutorialActivity : ScreenTrackAbstractActivity(), Coro
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    internal val uiParams: UiParams by lazy { UiParamsPresenter().getUiParams() }
+    internal val uiParams: UiParams by lazy { UiParamsPresenter().uiParams }
 
     protected val defaultMargin: Int by lazy {
         resources.getDimensionPixelSize(R.dimen.common_default_margin)

@@ -11,6 +11,6 @@ abstract class BaseTutorialActivity : AppIntro() {
     /**
      * Reads from the presenter on every access; only the presenter itself is cached.
      */
-    val uiParams: UiParams get() = presenter.getUiParams()
+    val uiParams: UiParams get() = presenter.uiParams
 
 }

@@ -196,7 +196,7 @@ class CityPickerFragment(@StringRes override val trackScreenNameResId: Int? = nu
         private val separatorView: TextView = itemView.findViewById(R.id.list_item_text)
 
         init {
-            applyColorOnStrokeInDrawableForHeaderTextList(separatorView, uiParams.getPrimary100())
+            applyColorOnStrokeInDrawableForHeaderTextList(separatorView, uiParams.primary100)
             itemView.setOnClickListener(null)
         }
 
@@ -222,8 +222,7 @@ class CityPickerFragment(@StringRes override val trackScreenNameResId: Int? = nu
         }
     }
 
-    override val onClickAction: (Int) -> Unit
-        get() = { position ->
+    override fun getOnClickAction(): (Int) -> Unit = { position ->
             (adapter.getItemByIndex(position) as ParkFacility).let { facility ->
                 NotificationCenter.notify(
                     68,

@@ -36,6 +36,6 @@ class CongratulationsActivity : AbstractActivity() {
         super.onPostCreate(savedInstanceState)
         // Runs after onCreate, so the fragment transaction has already been requested when the
         // params are applied.
-        MessageSentActivitySetter().setParams(this, getUiParams())
+        MessageSentActivitySetter().setParams(this, uiParams)
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 @StabilityInferred(parameters = 0)
 class CountrySelectionActivity(
-    private val trackScreenNameResId: Int? = R.string.fa_select_country
+    override val trackScreenNameResId: Int? = R.string.fa_select_country
 ) : ScreenTrackAbstractActivity() {
 
     private var languageSelection: Boolean = false
@@ -164,7 +164,4 @@ class CountrySelectionActivity(
         }
     }
 
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
 }

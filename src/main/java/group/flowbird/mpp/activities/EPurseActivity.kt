@@ -69,7 +69,7 @@ class EPurseActivity : AuthenticatedActivity() {
         }
     }
 
-    override fun getTrackScreenNameResId(): Int? {
+    override val trackScreenNameResId: Int? get() {
         return null
     }
 }

@@ -319,23 +319,23 @@ class LoginActivity : ResultActivity() {
 
         // The storage value is re-read on each call, so a user removed from storage skips the
         // login entirely.
-        viewModel.yellowBrickUser = asyncStorage.ybUser
+        viewModel.yellowBrickUser = asyncStorage.getYBUser()
         val yellowBrickUser = viewModel.yellowBrickUser
         if (yellowBrickUser != null) {
             viewModel.userYellowBrickLogin(
                 username = yellowBrickUser.username,
                 token = yellowBrickUser.token,
                 callback = {
-                    credentialsKeeper.addSuggestFingerprintUser(credentialsKeeper.login!!)
+                    credentialsKeeper.addSuggestFingerprintUser(credentialsKeeper.getLogin()!!)
                     viewModel.yellowBrickUser?.let { ybUser ->
-                        credentialsKeeper.saveYBUserToken(token = ybUser.token)
+                        credentialsKeeper.saveYBUserToken(yellowBrickToken = ybUser.token)
                         lifecycleScope.launch {
                         }
                         continueLoginFlow()
                     }
                 },
                 errorCallback = {
-                    viewModel.yellowBrickUser = asyncStorage.ybUser
+                    viewModel.yellowBrickUser = asyncStorage.getYBUser()
                     viewModel.yellowBrickUser?.let {
                         viewModel.userYellowBrickLogin(
                             username = it.username,
@@ -344,13 +344,13 @@ class LoginActivity : ResultActivity() {
                             errorCallback = { },
                             sessionErrorCallback = { }
                         )
-                        credentialsKeeper.saveYBUserToken(token = it.token)
+                        credentialsKeeper.saveYBUserToken(yellowBrickToken = it.token)
                         credentialsKeeper.addSuggestFingerprintUser(login = it.username)
                     }
                     continueLoginFlow()
                 },
                 sessionErrorCallback = { },
-                password = credentialsKeeper.password
+                password = credentialsKeeper.getPassword()
             )
         }
     }
@@ -621,7 +621,7 @@ class LoginActivity : ResultActivity() {
             val ignoreFingerprintSuggestion = authType != LogInType.EMAIL.type &&
                     authType != LogInType.PHONE.type
 
-            val login = credentialsKeeper.login
+            val login = credentialsKeeper.getLogin()
             val password = customer.password
             if (!ignoreFingerprintSuggestion && fingerprintAuthentic.isFingerprintAvailable()
                 && login != null && password != null && fingerprintAuthentic.isNeedSuggestFingerprintUsage(login)) {
@@ -629,7 +629,7 @@ class LoginActivity : ResultActivity() {
                 fingerprintAuthentic.showSuggestFingerprintUsageDialog(password,
                     {
                         credentialsKeeper.addSuggestFingerprintUser(
-                            credentialsKeeper.login!!
+                            credentialsKeeper.getLogin()!!
                         )
                         continueLoginFlow()
                     },

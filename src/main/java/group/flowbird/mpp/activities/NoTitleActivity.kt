@@ -113,9 +113,9 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
         val declineOffersBtn = layout.findViewById<Button>(R.id.decline_offers_btn)
         val closeBtn = layout.findViewById<Button>(R.id.dialog_close)
 
-        acceptOffersBtn?.applyTextColor(uiParams.getTertiaryButton100())
-        declineOffersBtn?.applyTextColor(uiParams.getTertiaryButton100())
-        closeBtn?.applyTextColor(uiParams.getTertiaryButton100())
+        acceptOffersBtn?.applyTextColor(uiParams.tertiaryButton100)
+        declineOffersBtn?.applyTextColor(uiParams.tertiaryButton100)
+        closeBtn?.applyTextColor(uiParams.tertiaryButton100)
 
         acceptOffersBtn.setOnClickListener {
             updateOffersEmailAcceptance(
@@ -397,9 +397,9 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                 // A refund link that was handled selects the services tab itself. Nothing else is
                 // done here.
                 handleEWalletRefund(intent.dataString) -> Unit
-                uiParams.getDefaultSelectedTabIndex() != null -> {
+                uiParams.defaultSelectedTabIndex != null -> {
                     // If the index has no item, the subclass default tab is used.
-                    val defaultIndex = uiParams.getDefaultSelectedTabIndex()!!.toInt()
+                    val defaultIndex = uiParams.defaultSelectedTabIndex!!.toInt()
                     val defaultSelectedTabId = binding.bottomNavigationView
                         .getItemByIndex(defaultIndex)
                         ?.id
@@ -493,7 +493,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                             .getItemLayoutById(R.id.bottom_eparking_my_sessions)
                             ?.setBadge(
                                 parkingSessions.totalCount,
-                                uiParams.getError100()
+                                uiParams.error100
                             )
                     }
                     // The rate-us prompt follows every outcome, including errors.
@@ -523,7 +523,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                             .getItemLayoutById(R.id.bottom_eparking_my_sessions)
                             ?.setBadge(
                                 parkingSessions.totalCount,
-                                uiParams.getError100()
+                                uiParams.error100
                             )
 
                         if (uiParams.isAppIconBadgeEnabled) {

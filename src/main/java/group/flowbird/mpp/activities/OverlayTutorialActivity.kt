@@ -50,13 +50,13 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImage
 import java.time.ZoneId
 
 class OverlayTutorialActivity @JvmOverloads constructor(
-    private val trackScreenNameResId: Int? = null,
+    override val trackScreenNameResId: Int? = null,
 ) : BaseOverlayTutorialActivity() {
 
     private val reservationAvailable: Boolean by lazy {
         if (uiParams.isReservationEnabled) {
             val currentCustomer = flowbirdRepository.accountRepository.currentCustomer
-            TrademarkSingleton.getDeploymentCountry(currentCustomer?.favouriteCountryCode)?.isReservationAvailable == true
+            TrademarkSingleton.getDeploymentCountry(currentCustomer?.favouriteCountryCode)?.isReservationAvailable() == true
         } else {
             false
         }
@@ -564,8 +564,6 @@ class OverlayTutorialActivity @JvmOverloads constructor(
 
         return binding.root
     }
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     private fun isReservationAvailable(): Boolean {
         return reservationAvailable

@@ -21,7 +21,7 @@ internal class SsoMigrationAction(
         if (needsPhoneNumber) {
             activity.goToFragment(InputPhoneNumberFragment::class.java.canonicalName)
         } else {
-            activity.getViewModel()
+            activity.viewModel
                 .patchMigratedSSOCustomer(customer.login, logInType)
         }
     }

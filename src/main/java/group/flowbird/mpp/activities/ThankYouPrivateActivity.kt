@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class ThankYouPrivateActivity : AuthenticatedActivity() {
 
-    override fun getTrackScreenNameResId(): Int = R.string.analytics_credit_card_reg_success
+    override val trackScreenNameResId: Int get() = R.string.analytics_credit_card_reg_success
 
     private fun syncAnalyticsUserId() {
         setUserAnalyticsProperties()

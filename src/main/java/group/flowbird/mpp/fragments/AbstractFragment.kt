@@ -125,7 +125,7 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
         // Required for onPrepareOptionsMenu below to be called for this fragment.
         setHasOptionsMenu(true)
         // Only MainActivity provides a journey planner; in any other host it stays null.
-        navitiaJourneyPlanner = if (activity is MainActivity) (activity as MainActivity?)?.getNavitiaJourneyPlanner() else null
+        navitiaJourneyPlanner = if (activity is MainActivity) (activity as MainActivity?)?.navitiaJourneyPlanner else null
         (activity as? AuthenticatedActivity)?.updateInAppAwareListener(this::class)
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -186,15 +186,9 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
 
         // Each invalidate makes the factory publish a new data source. switchMap re-subscribes to
         // the newest one, so these states never follow a discarded source.
-        val refreshState = Transformations.switchMap(
-            sourceFactory.bookingLiveDataSource,
-            SessionsDataSource::networkState
-        )
+        val refreshState = sourceFactory.bookingLiveDataSource.switchMap(SessionsDataSource::networkState)
 
-        val initialLoadState = Transformations.switchMap(
-            sourceFactory.bookingLiveDataSource,
-            SessionsDataSource::initialLoad
-        )
+        val initialLoadState = sourceFactory.bookingLiveDataSource.switchMap(SessionsDataSource::initialLoad)
 
         // Invalidating the current source makes the factory create a fresh one, and the paged list
         // then reloads from the first page. When no source has been created yet, only the tracking
@@ -382,8 +376,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
     }
 
     inner class ParkingViewHolder(view: View) : AbstractParkingViewHolder(view) {
-        override val onClickAction: ((ParkingSessionRespModel) -> Unit)?
-            get() = { parkingSession ->
+        override fun getOnClickAction(): ((ParkingSessionRespModel) -> Unit)? = { parkingSession ->
                 openTicketDetails(parkingSession.orderDetails)
             }
 
@@ -705,8 +698,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
      * controls.
      */
     inner class ArriveViewHolder(view: View) : ViewHolder(view) {
-        override val onClickAction: ((ParkingSessionRespModel) -> Unit)?
-            get() = null
+        override fun getOnClickAction(): ((ParkingSessionRespModel) -> Unit)? = null
 
         private val photoImage = view.findViewById<ImageView>(2131363124)
         private val qrImage: ImageView? = view.findViewById(2131363696)
@@ -946,8 +938,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         private val consumedTimeText = view.findViewById<TextView>(2131362596)
         private val brandLogo: ImageView? = view.findViewById(2131362089)
 
-        override val onClickAction: ((ParkingSessionRespModel) -> Unit)?
-            get() = null
+        override fun getOnClickAction(): ((ParkingSessionRespModel) -> Unit)? = null
 
         /**
          * A bookmarked order shows a tinted icon and a disabled button, so the same order cannot

@@ -112,7 +112,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             context,
             null,
             errorMessageResId,
-            getUiParams().primary100,
+            uiParams.primary100,
         )
         // If both flags are set, the ongoing-tickets redirect wins. With neither, the dialog keeps
         // whatever buttons createErrorDialog gave it.
@@ -206,9 +206,8 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
     ): PaymentMethodModel? =
         paymentAccountsList.firstOrNull { it.uid == uid }
 
-    override val headerStringResId: Int?
-        get() {
-            return if (getUiParams().isParkingStepTitleEnabled) R.string.parking_summary_title else null
+    override fun getHeaderStringResId(): Int? {
+            return if (uiParams.isParkingStepTitleEnabled) R.string.parking_summary_title else null
         }
 
     private var startTimeMillis = -1L
@@ -231,13 +230,13 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             refreshSummary()
         }
 
-        fragmentUiParamsBehaviour.setParams(binding, getUiParams())
+        fragmentUiParamsBehaviour.setParams(binding, uiParams)
     }
 
     private fun refreshSummary() {
         trackSummaryScreen()
         // Throws if no order confirmation is available; every later step assumes one exists.
-        treatProductType(getOrderConfirmation()!!)
+        treatProductType(orderConfirmation!!)
         absTreatDurations()
         absPrepareReminderItem()
         updateTotalAmount()
@@ -255,13 +254,13 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             TicketMode.EXTEND -> {
                 screenName = activity?.getString(2131955742) ?: ""
                 trackScreen(screenName)
-                getOrderConfirmation()?.ticketMode = ticketMode
+                orderConfirmation?.ticketMode = ticketMode
             }
 
             TicketMode.STOP -> {
                 screenName = activity?.getString(2131955744) ?: ""
                 trackScreen(screenName)
-                getOrderConfirmation()?.ticketMode = ticketMode
+                orderConfirmation?.ticketMode = ticketMode
             }
 
             else -> {
@@ -280,18 +279,18 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
     protected open fun initViews() {
         lifecycleScope.launch { initDetailsList() }
-        val redColor = getUiParams().warning100
+        val redColor = uiParams.warning100
         context?.let { ctx ->
             val backgroundDrawable = UiParamsSetter.getBorderBackgroundDrawable(
                 ctx,
                 redColor,
-                getUiParams().white100,
+                uiParams.white100,
             )
             billingBinding?.customerServiceLayout?.root?.apply {
                 // The long-term notice is shown only for long-term products with the setting on;
                 // styling is applied only when it is visible.
                 visibility =
-                    if (getOrderConfirmation()?.productType === ProductType.LONG_TERM && getUiParams().isLongTermStopMassageEnabled) View.VISIBLE else View.GONE
+                    if (orderConfirmation?.productType === ProductType.LONG_TERM && uiParams.isLongTermStopMassageEnabled) View.VISIBLE else View.GONE
                 if (visibility == View.VISIBLE) {
                     background = backgroundDrawable
                     text = getTranslatedString(R.string.customer_service_text)
@@ -313,7 +312,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             38 -> updateReminderLayout(notificationsData = o as CustomerModel)
 
             54 -> confirmWithAVS(
-                getOrderConfirmation(),
+                orderConfirmation,
                 isForceAntiDuplicate(),
             )
 
@@ -347,8 +346,8 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                 when (
                     val errorOrSuccessResponse = BaseRepository.safeApiCall {
                         Rest.confirmPaymentRequest(
-                            paymentMethodModel = getPaymentMethodModel(),
-                            confirmationModel = getOrderConfirmation()
+                            paymentMethodModel = paymentMethodModel,
+                            confirmationModel = orderConfirmation
                         )
                     }
                 ) {
@@ -357,19 +356,19 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         // other error, or 423 for another method, goes to the generic failure
                         // handling.
                         if (errorOrSuccessResponse.code == 423 &&
-                            getPaymentMethodModel()?.cls.equals(
+                            paymentMethodModel?.cls.equals(
                                 PaymentMethodType.UPOP.toString(),
                                 true
                             )
                         ) {
-                            absOnConfirmRequestSuccess(getOrderConfirmation()!!)
+                            absOnConfirmRequestSuccess(orderConfirmation!!)
                         } else {
                             onUnSuccessResponse(errorOrSuccessResponse.parkeonApiError)
                         }
                     }
 
                     is HttpResult.Success<*> -> absOnConfirmRequestSuccess(
-                        confirmModelJsonObject = getOrderConfirmation()!!
+                        confirmModelJsonObject = orderConfirmation!!
                     )
                 }
             }.manageProgressbarVisibility(
@@ -512,19 +511,19 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
     }
 
     protected open suspend fun getOrderConfirmationCall(isForce: Boolean): Response<Any> {
-        val model: PaymentMethodModel? = getPaymentMethodModel()
-        val orderConfirmation: ConfirmationModel = getOrderConfirmation()!!
+        val model: PaymentMethodModel? = paymentMethodModel
+        val orderConfirmation: ConfirmationModel = this.orderConfirmation!!
         return Rest.orderConfirmation3DSecureCall(
             model,
             orderConfirmation,
             getAlertProposals(
-                getOrderConfirmation(),
+                orderConfirmation,
                 billingBinding?.smsConfirmationCheckBox?.isChecked ?: false,
                 billingBinding?.smsReminderCheckBox?.isChecked ?: false,
             ),
             reminderDelay,
             isForce,
-            getSecureV2Params()
+            secureV2Params
         )
     }
 
@@ -546,10 +545,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
     )
 
     protected open suspend fun initLocationFieldData(isBookmarked: Boolean): NestedDetailsAdapter.DetailDataModel? {
-        val orderConfirmation = getOrderConfirmation() as? OrderConfirmationJson ?: return null
+        val orderConfirmation = this.orderConfirmation as? OrderConfirmationJson ?: return null
         val firstOrder = orderConfirmation.firstOrder
         val parkingTicketOrder = firstOrder?.parkingTicketOrder
-        val posNumber = if (getUiParams().isShowPosNumberEnabled) {
+        val posNumber = if (uiParams.isShowPosNumberEnabled) {
             // When enabled, a non-empty alternate name replaces the pos number.
             if (parkingTicketOrder?.posAlternateName.isNullOrEmpty()) {
                 parkingTicketOrder?.posNumber
@@ -564,7 +563,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
         // Changing zone is allowed only in create mode, with the setting on, and when the order is
         // not bookmarked.
-        val canChangeZone = getUiParams().isPurchaseChangeZoneEnabled &&
+        val canChangeZone = uiParams.isPurchaseChangeZoneEnabled &&
                 ticketMode == TicketMode.CREATE && !isBookmarked
         // Navigation happens only when the park facility exists and an id can be extracted from
         // it.
@@ -582,7 +581,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
         val space = orderConfirmation.lastParkingTicketOrder?.space
         val operatorSuffix = orderConfirmation.lastParkingTicketOrder?.operatorName
-            ?.takeIf { getUiParams().isOperatorNameDisplayEnabled && it.isNotBlank() }
+            ?.takeIf { uiParams.isOperatorNameDisplayEnabled && it.isNotBlank() }
             ?.let { " ($it)" }
             ?: ""
         // A non-blank space replaces the city. Example: blank space, city "Lyon", operator "Op"
@@ -606,7 +605,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
     private fun ParkingTicketOrderJson.toPosDrawable(): Drawable? {
         val context = context ?: return null
-        val posBitmap: Bitmap = PosMarkerIconDrawableProvider.getPosBitmap(context, posClass, posColor, getUiParams())
+        val posBitmap: Bitmap = PosMarkerIconDrawableProvider.getPosBitmap(context, posClass, posColor, uiParams)
         return BitmapDrawable(context.resources, posBitmap)
     }
 
@@ -632,7 +631,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             activity.supportFragmentManager,
             startTime,
             endTime,
-            getUiParams(),
+            uiParams,
             { endDate: OffsetDateTime? ->
                 selectedEndTime = endDate
                 updateOrderTimes(activity, orderConfirmation, startTime, endDate, itemIndex)
@@ -647,8 +646,8 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                 itemIndex = position
                 endTimeViewInitializer.showEndTimePicker(selectedEndTime ?: startTime, zoneId)
             },
-            iconColor = getUiParams().primaryIcon100,
-            actionTextColor = getUiParams().textActionColor,
+            iconColor = uiParams.primaryIcon100,
+            actionTextColor = uiParams.textActionColor,
         )
     }
 
@@ -659,7 +658,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         // login, the details list is never set and stays empty.
         val activity = activity ?: return
         val orderConfirmation =
-            (getOrderConfirmation() as? OrderConfirmationJson) ?: return
+            (orderConfirmation as? OrderConfirmationJson) ?: return
         val customer = repository.accountRepository.getCurrentCustomer()
         if (customer == null || customer.login == null) {
             return
@@ -678,7 +677,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     DetailDataModel(
                         mainDetail = ticketIdArgument,
                         iconDrawable = R.drawable.warning_ticket_id.toDrawable(),
-                        iconColor = getUiParams().primaryIcon100
+                        iconColor = uiParams.primaryIcon100
                     )
                 )
             }
@@ -687,16 +686,16 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                 list.add(
                     DetailDataModel(
                         mainDetail = getTranslatedString(R.string.order_confirmation_housing_wording),
-                        textColor = getUiParams().warning100,
+                        textColor = uiParams.warning100,
                         iconDrawable = R.drawable.ic_warning.toDrawable(),
-                        iconColor = getUiParams().warning100
+                        iconColor = uiParams.warning100
                     )
                 )
             }
-            if (getUiParams().isVehicleVisibilityEnabled) {
+            if (uiParams.isVehicleVisibilityEnabled) {
                 orderConfirmation.vehicle?.let {
                     val showEditButton =
-                        getBookmark() != null && orderConfirmation.isBookmarkVehicleEditable
+                        getBookmark() != null && orderConfirmation.isBookmarkVehicleEditable()
                     list.add(
                         DetailDataModel(
                             mainDetail = StringFormatter.getCarName(
@@ -705,7 +704,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                                 requireContext(),
                             ),
                             iconDrawable = resourceHelper.getVehicleIconId(it.category).toDrawable(),
-                            iconColor = getUiParams().primaryIcon100,
+                            iconColor = uiParams.primaryIcon100,
                             editButtonIcon = if (showEditButton) R.drawable.ic_edit else null,
                             listener = if (showEditButton) VehicleListNavigatorImpl(this@AbstractSummaryFragment) else null
                         )
@@ -715,7 +714,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
             initLocationFieldData(getBookmarkId() != null)?.let { list.add(it) }
 
-            if (getUiParams().isTarriffVisibility) {
+            if (uiParams.isTarriffVisibility) {
                 val tariff =
                     orderConfirmation.lastOrder?.parkingTicketOrder?.usertypeLabel
                         ?: orderConfirmation.firstOrder?.parkingTicketOrder?.usertypeLabel
@@ -749,14 +748,14 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                                 optionalText = "$tariffStatus$formattedDate",
                                 optionalTextColor = textColor,
                                 iconDrawable = R.drawable.ic_time_cell_detail.toDrawable(),
-                                iconColor = getUiParams().primaryIcon100
+                                iconColor = uiParams.primaryIcon100
                             )
                         )
                     } ?: list.add(
                         DetailDataModel(
                             mainDetail = tariff,
                             iconDrawable = R.drawable.ic_time_cell_detail.toDrawable(),
-                            iconColor = getUiParams().primaryIcon100
+                            iconColor = uiParams.primaryIcon100
                         )
                     )
                 }
@@ -767,7 +766,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     DetailDataModel(
                         mainDetail = orderConfirmation.lastParkingTicketOrder?.productLabel!!,
                         iconDrawable = R.drawable.long_term_product.toDrawable(),
-                        iconColor = getUiParams().warning100
+                        iconColor = uiParams.warning100
                     )
                 )
             }
@@ -779,7 +778,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     DetailDataModel(
                         mainDetail = orderConfirmation.lastParkingTicketOrder?.validationCode!!,
                         iconDrawable = R.drawable.ic_validation_code.toDrawable(),
-                        iconColor = getUiParams().primaryIcon100
+                        iconColor = uiParams.primaryIcon100
                     )
                 )
             }
@@ -788,7 +787,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     // store the order linked to the bookmark as default parking order
                     val order = InitUtils.initNewOrder(
                         resources,
-                        getFlowbirdRepository().accountRepository.getCurrentCustomer(),
+                        flowbirdRepository.accountRepository.getCurrentCustomer(),
                         null
                     )
                     order?.let {
@@ -819,28 +818,28 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         )
                         val type = UserType(lastParkingTicketOrder?.usertype, lastParkingTicketOrder?.usertypeLabel)
                         order.updateStatus(type.id, type.name)
-                        getFlowbirdRepository().accountRepository.setDefaultParkingOrder(order)
+                        flowbirdRepository.accountRepository.setDefaultParkingOrder(order)
                     }
                 }
                 list.add(createEndTimeDetail(activity, orderConfirmation))
             }
             billingBinding?.rvDetails?.adapter = NestedDetailsAdapter(
                 items = list,
-                uiParams = getUiParams(),
+                uiParams = uiParams,
             )
         }
     }
 
     override fun updateTotalAmount() {
         super.updateTotalAmount()
-        val orderConfirmation = getOrderConfirmation() as? OrderConfirmationJson
+        val orderConfirmation = this.orderConfirmation as? OrderConfirmationJson
 
         if (billingBinding?.smsReminderCheckBox?.isChecked == true) {
             // Fees are added on top of the amount computed by super, once per checked box.
-            setAddAmount(getAddAmount() + parsePrice(getSMSReminderFeeStr(orderConfirmation)))
+            setAddAmount(addAmount + parsePrice(getSMSReminderFeeStr(orderConfirmation)))
         }
         if (billingBinding?.smsConfirmationCheckBox?.isChecked == true) {
-            setAddAmount(getAddAmount() + parsePrice(getSMSConfirmationFeeStr(orderConfirmation)))
+            setAddAmount(addAmount + parsePrice(getSMSConfirmationFeeStr(orderConfirmation)))
         }
         absUpdateAmountLabels()
 
@@ -883,12 +882,12 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
     protected fun setSummaryTableCellsTitleIcons(iconIds: Array<Int>) {
         // Icons are left unchanged unless the confirmation is an OrderConfirmationJson.
         val orderConfirmation: OrderConfirmationJson =
-            getOrderConfirmation() as? OrderConfirmationJson ?: return
+            orderConfirmation as? OrderConfirmationJson ?: return
         val defaultColor =
             if (orderConfirmation.productType === ProductType.LONG_TERM) {
-                getUiParams().warning100
+                uiParams.warning100
             } else {
-                getUiParams().primaryIcon100
+                uiParams.primaryIcon100
             }
         // iconIds must hold at least four entries, in the order from, to, duration, price.
         setSummaryTableCellsTitleIcons(
@@ -930,8 +929,8 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
     private val isPostPaymentCountry: Boolean
         get() {
             return getActivity() != null && MigrationUtils.isPostPaymentCountry(
-                getUiParams(),
-                getFlowbirdRepository()
+                uiParams,
+                flowbirdRepository
             )
         }
 
@@ -1015,7 +1014,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                             redirectModelJsonObject != null -> {
                                 start3DSecureRedirect(
                                     redirectModel = redirectModelJsonObject,
-                                    order = getOrderConfirmation()!!.orderId
+                                    order = orderConfirmation!!.orderId
                                 )
                             }
 
@@ -1026,7 +1025,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                             else -> {
                                 start3DSecureWebView(
                                     data = errorOrSuccessResponse.data as String,
-                                    getOrderConfirmation()!!.orderId
+                                    orderConfirmation!!.orderId
                                 )
                             }
                         }
@@ -1078,7 +1077,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         // is enabled.
         val stopOnAction = orderConfirmation is OrderConfirmationJson &&
                 orderConfirmation.productType === ProductType.START_STOP &&
-                getUiParams().isPreferencesRecurrentReminderEnabled
+                uiParams.isPreferencesRecurrentReminderEnabled
         with(ProgressBarJobUtils) {
             lifecycleScope.launch {
                 when (
@@ -1124,7 +1123,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                 // The button is disabled before the success path so a second purchase cannot
                 // start.
                 buttonPurchase?.buttonLayout?.isEnabled = false
-                getOrderConfirmation()?.let {
+                orderConfirmation?.let {
                     absOnConfirmRequestSuccess(it)
                 }
             }
@@ -1141,7 +1140,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         lifecycleScope.launchWhenResumed {
             val context = context ?: return@launchWhenResumed
             displayDialog(
-                ParkeonUtils.createErrorDialog(context, null, errMsgId, getUiParams().primary100)
+                ParkeonUtils.createErrorDialog(context, null, errMsgId, uiParams.primary100)
             )
         }
     }

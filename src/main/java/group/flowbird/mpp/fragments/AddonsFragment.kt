@@ -32,11 +32,7 @@ import java.util.Currency
  * Lists vehicle-size options as a single choice and general add-ons as multiple choice. Selections
  * are written to AddOnsObject, not to fragment state, so they outlive this screen.
  */
-class AddonsFragment(private val trackScreenNameResId: Int? = null) : AbstractRecyclerViewFragment() {
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
+class AddonsFragment(override val trackScreenNameResId: Int? = null) : AbstractRecyclerViewFragment<Pair<Int, GeneralOption>>() {
 
     private fun getFragmentBinding(): FragmentAddonsBinding {
         return binding as FragmentAddonsBinding
@@ -96,7 +92,7 @@ class AddonsFragment(private val trackScreenNameResId: Int? = null) : AbstractRe
 
         // The first vehicle option is preselected only while AddOnsObject is still default, so an
         // earlier choice survives reopening this screen.
-        if (AddOnsObject.isDefault()) {
+        if (AddOnsObject.isDefault) {
             vehicleSizeAddon?.options?.let {
                 if (it.isNotEmpty()) {
                     AddOnsObject.vehicleSize = it.first()

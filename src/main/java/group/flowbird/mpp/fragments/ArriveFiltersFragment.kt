@@ -102,7 +102,7 @@ open class ArriveFiltersFragment(
     }
 
     private fun setOnStreetAvailabilityEnabled(isEnabled: Boolean) {
-        getOnStreetAvailabilitySwitch().apply {
+        onStreetAvailabilitySwitch.apply {
             // Dimmed controls are also made non-clickable and non-focusable, not just disabled.
             alpha = if (isEnabled) 1f else 0.5f
             this.isEnabled = isEnabled
@@ -227,11 +227,11 @@ open class ArriveFiltersFragment(
     private fun getFacilityTypeCheckBoxes() =
         typedBinding.facilityTypesLayout.getAllViewsRecursivelyByType(MCheckBox::class)
 
-    override fun getToolbar(): Toolbar = typedBinding.toolbar.root
+    override val toolbar: Toolbar get() = typedBinding.toolbar.root
 
-    override fun getOnStreetAvailabilitySwitch(): SwitchCompat = typedBinding.onstreetAvailabilitySwitch
+    override val onStreetAvailabilitySwitch: SwitchCompat get() = typedBinding.onstreetAvailabilitySwitch
 
-    override fun getSaveButton(): Button = typedBinding.floatingBottomButton.root
+    override val saveButton: Button get() = typedBinding.floatingBottomButton.root
 
     /**
      * The section label and secondary label dim together with their checkboxes.
@@ -248,7 +248,7 @@ open class ArriveFiltersFragment(
     private fun setFacilityFeaturesEnabled(enable: Boolean) {
         // UI params are fetched here because disabled text and icons take colours from the theme
         // rather than fading alpha.
-        val params = getUiParams()
+        val params = uiParams
         (getFacilityFeatureCheckBoxes() + listOf(
             typedBinding.facilityFeaturesLabel,
             typedBinding.securityIcon,
@@ -310,7 +310,7 @@ open class ArriveFiltersFragment(
                 outdoorCheckbox.isChecked = filterStates[MapFilter.OUTDOOR] ?: false
                 indoorCheckbox.isChecked = filterStates[MapFilter.INDOOR] ?: false
                 // The on-street availability switch is backed by the PARKING_PRESSURE filter.
-                fragment.getOnStreetAvailabilitySwitch().isChecked = filterStates[MapFilter.PARKING_PRESSURE] ?: false
+                fragment.onStreetAvailabilitySwitch.isChecked = filterStates[MapFilter.PARKING_PRESSURE] ?: false
             }
         }
 

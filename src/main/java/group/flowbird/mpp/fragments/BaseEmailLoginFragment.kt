@@ -42,7 +42,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
  * host is another activity. Subclasses may pass their own screen-name resource id.
  */
 abstract class BaseEmailLoginFragment(
-    private val trackScreenNameResId: Int = 2131951829
+    override val trackScreenNameResId: Int = 2131951829
 ) : BaseRegistrationFragment(), SubmitFormInterface {
 
     /**
@@ -56,8 +56,6 @@ abstract class BaseEmailLoginFragment(
         FragmentEmailLoginBinding.inflate(inflater, container, false)
 
     private fun getLoginBinding() = binding as FragmentEmailLoginBinding
-
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 
     open fun initButtons(rootView: View) {
         val b = getLoginBinding()
@@ -182,7 +180,7 @@ abstract class BaseEmailLoginFragment(
         val password = credentialsKeeper.getFingerprintPassword(login)
         // The biometric prompt appears only if a fingerprint password is stored for this exact
         // login.
-        if (activity.fingerprintAuthentic.isFingerprintAvailable && password != null) {
+        if (activity.fingerprintAuthentic.isFingerprintAvailable() && password != null) {
             activity.fingerprintAuthentic.getPasswordWithBiometry(login, { pass ->
                 getLoginBinding().passwordEditText.editText?.setText(pass)
                 // On success the form is submitted at once. Failures are only logged and the user

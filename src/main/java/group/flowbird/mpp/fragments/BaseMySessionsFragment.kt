@@ -23,7 +23,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyStateTextColorOn
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
 import group.flowbird.mpp.widget.FlowbirdWidget
 
-abstract class BaseMySessionsFragment: BaseViewPagerFragment<MySessionsFragmentBinding>() {
+abstract class BaseMySessionsFragment: BaseViewPagerFragment() {
 
     private val navigationBarTintColor = uiParams.navigationBarTintColor
 
@@ -32,8 +32,7 @@ abstract class BaseMySessionsFragment: BaseViewPagerFragment<MySessionsFragmentB
      * optional upcoming. For each widget action key found in this fragment's arguments, the active
      * parking page's bundle is replaced, so only the last found key survives.
      */
-    override val pagesWithNames: ArrayList<Pair<Fragment, Int>>
-        get() = arrayListOf<Pair<Fragment, Int>>(
+    override fun getPagesWithNames(): ArrayList<Pair<Fragment, Int>> = arrayListOf<Pair<Fragment, Int>>(
             HistoryListFragment() to R.string.history,
             ActiveParkingListFragment().apply {
                 // Forward widget action arguments of this fragment to the active parking page
@@ -109,7 +108,7 @@ abstract class BaseMySessionsFragment: BaseViewPagerFragment<MySessionsFragmentB
         // An explicit page name from createArguments wins; otherwise active parking is chosen when
         // sessions exist. With no name, indexOfFirst gives -1, getTabAt(-1) returns null, and the
         // default tab stays selected.
-        val activeIndex = pagesWithNames.indexOfFirst { (f, _) ->
+        val activeIndex = getPagesWithNames().indexOfFirst { (f, _) ->
             val canonicalName =
                 arguments?.getString("selected_my_sessions_page_canonical_name", null)
                     ?: if (!flowbirdRepository.accountRepository.parkingSessions?.listOfResponses.isNullOrEmpty())

@@ -189,7 +189,7 @@ abstract class BaseParkingMapFragment(
             // search starts without a location.
             val location =
                 if (fragment.googleMapHelper.isMapLoaded) {
-                    fragment.googleMapHelper.currentCameraPosition?.target
+                    fragment.googleMapHelper.getCurrentCameraPosition()?.target
                 } else {
                     null
                 }
@@ -430,7 +430,7 @@ abstract class BaseParkingMapFragment(
         if (firstLocationFound && event == null) {
             val edit = sp.edit()
             edit.putString("last_location", "${cameraCenter?.latitude},${cameraCenter?.longitude}")
-            edit.putFloat("last_zoom", googleMapHelper.currentZoom)
+            edit.putFloat("last_zoom", googleMapHelper.getCurrentZoom())
             edit.apply()
         }
     }
@@ -721,7 +721,7 @@ abstract class BaseParkingMapFragment(
 
     private fun moveToCurrentLocation(argLocation: LatLng? = null) {
         val location =
-            argLocation ?: locationHelper?.lastLocation?.let { LatLng(it.latitude, it.longitude) }
+            argLocation ?: locationHelper?.getLastLocation()?.let { LatLng(it.latitude, it.longitude) }
         location?.let {
             googleMapHelper.moveCameraToRadius(
                 it,
@@ -782,22 +782,22 @@ abstract class BaseParkingMapFragment(
         titleDescription.applyTextColor(uiParams.black100)
         val headerView = PromotionPosDetails().getHeaderView(context, null, uiParams)
         val promotionPosDetail: OnStreetPosDetails = PromotionPosDetails()
-        val topBar = promotionPosDetail.getTopBar(context, uiParams, promotionPos, locationHelper?.lastLocation)
+        val topBar = promotionPosDetail.getTopBar(context, uiParams, promotionPos, locationHelper?.getLastLocation())
         mapBinding.bottomSheet.setContent(
             promotionPosBinding.root,
             null,
             headerView,
             topBar
         )
-        mapBinding.bottomSheet.setStateListener(this)
-        mapBinding.bottomSheet.state = CustomBottomSheet.BottomSheetState.Expanded
+        mapBinding.bottomSheet.stateListener = this
+        mapBinding.bottomSheet.setState(CustomBottomSheet.BottomSheetState.Expanded)
     }
 
     protected open fun showBottomSheetDetails(context: Context, placemark: BaseGoogleMapObject): BottomSheetFillBinding =
         run {
             selectObject(placemark)
             BottomSheetFillBinding.inflate(LayoutInflater.from(context)).also {
-                mapBinding.bottomSheet.setStateListener(this)
+                mapBinding.bottomSheet.stateListener = this
             }
         }
 
@@ -879,7 +879,7 @@ abstract class BaseParkingMapFragment(
             if (!moveToLastSavedLocationAndZoom()) {
                 parkFacilityRepository.getDefaultParkFacility()
                     ?.let { parkFacility ->
-                        val currentPosition = googleMapHelper.currentCameraPosition
+                        val currentPosition = googleMapHelper.getCurrentCameraPosition()
                         googleMapHelper.moveCameraToRadius(
                             LatLng(parkFacility.latitude, parkFacility.longitude),
                             parkFacility.radius,

@@ -229,7 +229,7 @@ abstract class BasePayForParkingFragment(
                 // The end-time-changed message shows only when the last ticket's end time changed
                 // and no day card is active.
                 val shouldShowMessage = confirmation.lastParkingTicketResponse?.endTimeChanged == true &&
-                        confirmation.isDayCardActive().not()
+                        confirmation.isDayCardActive.not()
                 messageTextView.visibility = if (shouldShowMessage) View.VISIBLE else View.GONE
             }
         }
@@ -573,7 +573,7 @@ abstract class BasePayForParkingFragment(
             // feature is off and the account is not ePurse-only. It is also allowed whenever
             // isCardChangeRequired demands a change.
             val cardSelectionEnabled = (ticketMode.isCardChangeEnabled && !uiParams.isOnlyPaymentMethodFeatureEnabled &&
-                    !viewModel.isEPurseOnly) || isCardChangeRequired(
+                    !viewModel.isEPurseOnly()) || isCardChangeRequired(
                     selectedPaymentMethod
             )
             /* create and show payment method view */
@@ -659,7 +659,7 @@ abstract class BasePayForParkingFragment(
         }
         // With an active day card, the user must confirm a dialog showing the amount before the
         // purchase. Cancel does nothing and continue purchases.
-        if (orderConfirmation != null && orderConfirmation?.isDayCardActive() == true) {
+        if (orderConfirmation != null && orderConfirmation?.isDayCardActive == true) {
             val formattedAmount = ParkeonUtils.getFormattedOrFreeAmount(activity, totalAmount, orderConfirmation!!.currency)
             val title = SafeStringFormat.format(
                     getTranslatedString(R.string.ticket2daycard_warning_popup_title_text),
@@ -698,7 +698,7 @@ abstract class BasePayForParkingFragment(
      * Passes a copy of the order's methods so the list screen can add or pick one.
      */
     private fun openPaymentTypeList() {
-        getScreenManager()?.goToFragment(
+        screenManager?.goToFragment(
             PaymentTypeListFragment::class.java.canonicalName,
             BasePaymentTypeListFragment.createArguments(
                 PaymentMethodInteractionMode.ADD_N_PICK,
@@ -798,7 +798,7 @@ abstract class BasePayForParkingFragment(
     }
 
     protected fun isBillingAccount(): Boolean {
-        return (orderConfirmation as? OrderConfirmationJson)?.isBillingAccount ?: false
+        return (orderConfirmation as? OrderConfirmationJson)?.isBillingAccount() ?: false
     }
 
     protected fun isCardExpired(): Boolean {

@@ -87,7 +87,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
                 val isSmoothPayment: Boolean
                 val paymentMethodModel = paymentMethodModel
                 if (paymentMethodModel != null) {
-                    isEPurse = paymentMethodModel.isEPurse()
+                    isEPurse = paymentMethodModel.isEPurse
                     isSmoothPayment = paymentMethodModel.data?.psp == PaymentMethodType.SMOOTH_PAYMENT.type
                 } else {
                     isEPurse = false
@@ -189,7 +189,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
         }
     }
 
-    override fun getButtonLabel(): String {
+    override val buttonLabel: String get() {
         return if (orderConfirmation?.productType == ProductType.START_STOP) getTranslatedString(R.string.start_confirmation_validate_button)
         else getTranslatedString(R.string.scanner_pay_your_ticket_button_text)
     }
@@ -281,7 +281,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
                 buttonPurchase?.payButtonText?.text = getTranslatedString(R.string.start_confirmation_validate_button)
             }
             // Fines are not START_STOP, so this resolves to the pay-ticket label.
-            ProductType.FINE -> buttonPurchase?.payButtonText?.text = getButtonLabel()
+            ProductType.FINE -> buttonPurchase?.payButtonText?.text = buttonLabel
             else -> buttonPurchase?.payButtonText?.text = getTranslatedString(R.string.scanner_pay_your_ticket_button_text)
         }
 
@@ -412,7 +412,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
         )?.let {
             !it.disableServiceFee
         } == true || paymentMethodModel?.let {
-            !(it.isEPurse())
+            !(it.isEPurse)
         } == true
     }
 
@@ -538,7 +538,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
                             "declined" -> R.string.swish_transaction_declined_message
                             "undefined_status" -> R.string.swish_transaction_error_message
                             "timeout" -> R.string.end_user_error_timeout
-                            else -> ParkeonApiError(status).getMessageId()
+                            else -> ParkeonApiError(status).messageId
                         }
                     }
                     PaymentMethodType.OCTOPUS -> {

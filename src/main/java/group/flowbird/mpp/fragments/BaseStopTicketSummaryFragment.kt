@@ -32,7 +32,7 @@ import java.time.OffsetDateTime
 abstract class BaseStopTicketSummaryFragment: AbstractSummaryFragment() {
 
     override val trackScreenNameResId: Int = 2131952097
-    override val notStartStopFeeTitleStringResId: Int = 2131954838
+    override fun getNotStartStopFeeTitleStringResId(): Int = 2131954838
     override var ticketMode: TicketMode = TicketMode.STOP
 
     override fun initTotalAmount() {

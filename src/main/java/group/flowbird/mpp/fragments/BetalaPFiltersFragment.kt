@@ -21,18 +21,15 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
 
 @StabilityInferred(parameters = 0)
-class BetalaPFiltersFragment(private val trackScreenNameResId: Int? = null) : BaseMapFiltersFragment() {
+class BetalaPFiltersFragment(override val trackScreenNameResId: Int? = null) : BaseMapFiltersFragment() {
 
     /**
      * Held in a val, so getConfirmButtonAction returns the same lambda on every call.
      */
-    private val confirmButtonAction: () -> Unit = { viewModel.saveFiltersState() }
-    override fun getConfirmButtonAction(): () -> Unit = confirmButtonAction
-    override fun getToolbar(): Toolbar = getFiltersBinding().toolbar.root
-    override fun getSaveButton(): Button = getFiltersBinding().floatingBottomButton.root
-    override fun getOnStreetAvailabilitySwitch(): SwitchCompat = getFiltersBinding().onstreetAvailabilitySwitch
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
-
+    override val confirmButtonAction: () -> Unit = { viewModel.saveFiltersState() }
+    override val toolbar: Toolbar get() = getFiltersBinding().toolbar.root
+    override val saveButton: Button get() = getFiltersBinding().floatingBottomButton.root
+    override val onStreetAvailabilitySwitch: SwitchCompat get() = getFiltersBinding().onstreetAvailabilitySwitch
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFiltersMiniBinding {
         return FragmentFiltersMiniBinding.inflate(inflater, container, false)
     }
@@ -157,7 +154,7 @@ class BetalaPFiltersFragment(private val trackScreenNameResId: Int? = null) : Ba
                 serviceDaysCheckbox.isChecked = mapFiltersData[MapFilter.SERVICE_DAYS] ?: false
                 // PARKING_PRESSURE has no checkbox; it drives the on-street availability switch
                 // instead.
-                context.getOnStreetAvailabilitySwitch().isChecked =
+                context.onStreetAvailabilitySwitch.isChecked =
                     mapFiltersData[MapFilter.PARKING_PRESSURE] ?: false
             }
         }

@@ -135,7 +135,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
     private val vehicleLoaded = MutableLiveData<Boolean>()
     private val notificationText = MutableLiveData<String>()
 
-    override fun getTrackScreenNameResId(): Int? {
+    override val trackScreenNameResId: Int? get() {
         return null
     }
 
@@ -369,7 +369,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
     private fun confirmStopOrder(order: OrderConfirmationJson) {
         viewModel.confirmOrder(
             selectedPaymentMethod!!,
-            getSecureV2Params(),
+            secureV2Params,
             order,
             ACTION_STOP
         )
@@ -432,7 +432,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
         else
             viewModel.confirmOrder(
                 selectedPaymentMethod!!,
-                getSecureV2Params(),
+                secureV2Params,
                 order,
                 ACTION_CREATE
             )

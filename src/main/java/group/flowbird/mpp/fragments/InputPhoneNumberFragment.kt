@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class InputPhoneNumberFragment(trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
 
     override val trackScreenNameResId: Int? = trackScreenNameResId
-    override val headerStringResId: Int = R.string.screen_phone_number_title
+    override fun getHeaderStringResId(): Int = R.string.screen_phone_number_title
 
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
@@ -57,7 +57,7 @@ class InputPhoneNumberFragment(trackScreenNameResId: Int? = null) : HeaderAbstra
     private suspend fun updateCustomer(activity: AbstractActivity, customer: CustomerModel) {
         // The update endpoint follows how the user signed in. Facebook and Google pass their
         // stored social token, and any other auth type goes through the email endpoint.
-        val response = when (credentialsKeeper.getSocialAuthType()) {
+        val response = when (credentialsKeeper.socialAuthType) {
             CredentialsKeeper.SocialAuthType.FACEBOOK -> {
                 val fbToken = credentialsKeeper.getSocialAuthData(CredentialsKeeper.SocialAuthType.FACEBOOK)
                 BaseRepository.safeApiCall { Rest.updateFacebookCustomer(customer, fbToken) }
@@ -157,7 +157,7 @@ class InputPhoneNumberFragment(trackScreenNameResId: Int? = null) : HeaderAbstra
                 if (phoneValidator.validate()) {
                     // The customer object is updated locally before the request, with the number
                     // converted to the server format.
-                    customer.updatePhone(phoneValidator.getPhoneNumber().toServerFormatString(activity))
+                    customer.updatePhone(phoneValidator.phoneNumber.toServerFormatString(activity))
                     updateCustomer(activity, customer)
                 }
             }.manageProgressbarVisibility()

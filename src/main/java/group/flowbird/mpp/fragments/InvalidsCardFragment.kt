@@ -25,7 +25,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import kotlin.math.max
 
-class InvalidsCardFragment(private val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
+class InvalidsCardFragment(override val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
 
     private val headerStringResId: Int = R.string.flowbird_invalid_card_numbers_details
 
@@ -67,8 +67,6 @@ class InvalidsCardFragment(private val trackScreenNameResId: Int? = null) : Head
     }
 
     override fun getHeaderStringResId(): Int = headerStringResId
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): CmiDetailsBinding {
         return CmiDetailsBinding.inflate(inflater, container, false)

@@ -15,7 +15,7 @@ import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import kotlinx.coroutines.launch
 
-class LimitedCountrySelectionFragment(private val trackScreenNameResId: Int? = null) : BaseSelectionFragment() {
+class LimitedCountrySelectionFragment(override val trackScreenNameResId: Int? = null) : BaseSelectionFragment() {
     private var withPhonePrefix: Boolean = false
 
 
@@ -24,8 +24,6 @@ class LimitedCountrySelectionFragment(private val trackScreenNameResId: Int? = n
     }
 
     override fun isWithPhonePrefix(): Boolean = withPhonePrefix
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -30,7 +30,7 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
             // Both branches assign both listeners, so the later `!!` on them never fails when
             // country and context are present. Without a context the other branch sends FAQ to the
             // in-app FAQ screen even if a country is known.
-            when (uiParams.isAppAnalyticsEnabled()) {
+            when (uiParams.isAppAnalyticsEnabled) {
                 true -> {
                     // Track events when they are clicked
                     faqClickListener = WebViewStaticListFragment.TrackableWebViewClickListener(
@@ -67,7 +67,7 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
         // With the extra field enabled, this replaces any FAQ listener set above with the
         // on-street URL, which falls back to the default FAQ URL only when null, and always adds
         // both FAQ items.
-        if (uiParams.isExtraFieldMoreEnabled() && currentContext != null) {
+        if (uiParams.isExtraFieldMoreEnabled && currentContext != null) {
             // Create typical on street FaqURL listener
             faqClickListener = OnWebViewItemClickListener.Builder(currentContext)
                 .setUrl(country?.faqOnStreet ?: getTranslatedString(R.string.FaqURL))
@@ -77,7 +77,7 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
                     title = R.string.menuitem_faq,
                     icon = R.drawable.ic_faq,
                     onClick = faqClickListener!!,
-                    iconColour = uiParams.getPrimaryIcon100()
+                    iconColour = uiParams.primaryIcon100
                 )
             )
 
@@ -91,7 +91,7 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
                     title = R.string.faq_off_street,
                     icon = R.drawable.ic_faq,
                     onClick = faqOffStreetClickListener,
-                    iconColour = uiParams.getPrimaryIcon100()
+                    iconColour = uiParams.primaryIcon100
                 )
             )
         } else {
@@ -104,20 +104,20 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
                         title = R.string.menuitem_faq,
                         icon = R.drawable.ic_faq,
                         onClick = faqClickListener!!,
-                        iconColour = uiParams.getPrimaryIcon100()
+                        iconColour = uiParams.primaryIcon100
                     )
                 )
             }
         }
 
         // Info
-        if (uiParams.isMoreEditorEnabled()) {
+        if (uiParams.isMoreEditorEnabled) {
             itemList.add(
                 StaticListItemModel(
                 title = R.string.managed_by,
                 icon = R.drawable.ic_phone_about,
                 divider = true,
-                iconColour = uiParams.getPrimaryIcon100(),
+                iconColour = uiParams.primaryIcon100,
                 onClick = if (country != null) {
                     onTrackEvent(getString(R.string.analytics_tag_param_faq))
                     OnWebViewItemClickListener.Builder(requireContext())
@@ -133,13 +133,13 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
         }
 
         // Tutorial
-        if (uiParams.isOnboardingEnabled()) {
+        if (uiParams.isOnboardingEnabled) {
             itemList.add(
                 StaticListItemModel(
                 title = R.string.menuitem_tutorial,
                 icon = R.drawable.ic_tutorial,
                 onClick = faqTutorialClickListener!!,
-                iconColour = uiParams.getPrimaryIcon100()
+                iconColour = uiParams.primaryIcon100
             ))
         }
 

@@ -6,7 +6,7 @@ import group.flowbird.mpp.model.models.BaseGoogleMapObject
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 
 suspend fun ParkingMapFragment.moveToClosestPos() {
-    val cameraPosition = googleMapHelper.currentCameraPosition ?: return
+    val cameraPosition = googleMapHelper.getCurrentCameraPosition() ?: return
     // Searches only visible Pos objects; with no camera position or target, it returns without
     // moving.
     val closestPos = googleMapHelper.getClosestObjectTypeToLocationAsync(

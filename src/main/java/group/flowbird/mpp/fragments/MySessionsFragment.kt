@@ -3,9 +3,7 @@ package group.flowbird.mpp.fragments
 /**
  * A null screen-name resource id is passed through unchanged.
  */
-class MySessionsFragment(private val trackScreenNameResId: Int? = null) : BaseMySessionsFragment() {
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
+class MySessionsFragment(override val trackScreenNameResId: Int? = null) : BaseMySessionsFragment() {
 
     /**
      * Tab changes need no handling here.

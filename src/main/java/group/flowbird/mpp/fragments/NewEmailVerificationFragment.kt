@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * single input field for an email address.
  */
 class NewEmailVerificationFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ): ModifyAutoPasswordFragment() {
     private var emailValidator: MailInputLayoutValidator? = null
 
@@ -50,7 +50,7 @@ class NewEmailVerificationFragment(
             lifecycleScope.launch {
                 emailValidator?.let {
                     if (it.validate()) {
-                        val email = getNewPasswordInputField().editText?.text.toString()
+                        val email = newPasswordInputField.editText?.text.toString()
                         sendVerificationEmail(email)
                     }
                 }
@@ -108,7 +108,7 @@ class NewEmailVerificationFragment(
         // sent.
         intent.putExtra(
             "fragment_reset_password_email",
-            getNewPasswordInputField().editText?.text?.toString()
+            newPasswordInputField.editText?.text?.toString()
         )
         startActivity(intent)
     }
@@ -119,7 +119,7 @@ class NewEmailVerificationFragment(
             val binding = newPasswordBinding
             activity.setDefaultToolbar(binding.toolbar.root, true)
 
-            getFloatingBottomButton().apply {
+            floatingBottomButton.apply {
                 text = getTranslatedString(R.string.general_send)
                 // Send stays disabled until the field holds non-blank text.
                 isEnabled = false
@@ -175,17 +175,16 @@ class NewEmailVerificationFragment(
     }
 
     override fun updateConfirmButtonState() {
-        val text = getNewPasswordInputField().editText?.text
+        val text = newPasswordInputField.editText?.text
         // Text made only of whitespace counts as empty.
         val enabled = !text.isNullOrBlank()
-        getFloatingBottomButton().isEnabled = enabled
+        floatingBottomButton.isEnabled = enabled
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) = NewPasswordBinding.inflate(inflater, container, false)
 
-    override fun getFloatingBottomButton(): Button = newPasswordBinding.floatingBottomButton.root
+    override val floatingBottomButton: Button get() = newPasswordBinding.floatingBottomButton.root
 
-    override fun getNewPasswordInputField(): PasswordTextInputLayout = newPasswordBinding.newPasswordTextInputField
+    override val newPasswordInputField: PasswordTextInputLayout get() = newPasswordBinding.newPasswordTextInputField
 
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 }

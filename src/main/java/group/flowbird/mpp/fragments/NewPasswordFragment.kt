@@ -40,8 +40,7 @@ class NewPasswordFragment(override val trackScreenNameResId: Int? = null) : Modi
         newPasswordInputField.editText?.requestFocus()
     }
 
-    override val headerStringResId: Int
-        get() = R.string.reset_password
+    override fun getHeaderStringResId(): Int = R.string.reset_password
 
     override fun showPasswordChangedPopup() {
         activity?.let { activity ->

@@ -53,8 +53,7 @@ class ParkingListFragment(override val trackScreenNameResId: Int? = R.string.ana
         return FragmentParkingListBinding.inflate(inflater, container, false)
     }
 
-    override val headerStringResId: Int
-        get() = R.string.parking_list
+    override fun getHeaderStringResId(): Int = R.string.parking_list
 
     /**
      * Created once per fragment instance, so it keeps its items and location across view

@@ -65,7 +65,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     private var pickedHours: Int? = null
     private var pickedDays: Int? = null
 
-    override val notStartStopFeeTitleStringResId: Int = R.string.app_updates
+    override fun getNotStartStopFeeTitleStringResId(): Int = R.string.app_updates
 
     override val trackScreenNameResId: Int = R.string.analytics_checkout_view
 
@@ -919,7 +919,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         val orderConfirmation = orderConfirmation as OrderConfirmationJson
         // The StartStop info message is hidden while a day card is active.
         val shouldDisplayInfoMessage =
-            orderConfirmation.productType === ProductType.START_STOP && !orderConfirmation.isDayCardActive()
+            orderConfirmation.productType === ProductType.START_STOP && !orderConfirmation.isDayCardActive
         updateStartStopInfoMessage(shouldDisplayInfoMessage)
     }
 

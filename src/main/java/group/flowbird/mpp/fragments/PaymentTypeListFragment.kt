@@ -4,7 +4,7 @@ import group.flowbird.mpp.fragments.payment.BasePaymentTypeListFragment
 import group.flowbird.mpp.model.models.PaymentMethodType
 
 class PaymentTypeListFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : BasePaymentTypeListFragment() {
 
     /**
@@ -19,5 +19,4 @@ class PaymentTypeListFragment(
     /**
      * Null unless a value was passed in at construction.
      */
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 }

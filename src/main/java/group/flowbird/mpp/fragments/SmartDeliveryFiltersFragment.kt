@@ -35,15 +35,15 @@ class SmartDeliveryFiltersFragment: BaseMapFiltersFragment() {
     private val smartDeliveryBinding get() = binding as FragmentFiltersSmartDeliveryBinding
 
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         return smartDeliveryBinding.toolbar.root
     }
 
-    override fun getSaveButton(): Button {
+    override val saveButton: Button get() {
         return smartDeliveryBinding.floatingBottomButton.root
     }
 
-    override fun getOnStreetAvailabilitySwitch(): SwitchCompat {
+    override val onStreetAvailabilitySwitch: SwitchCompat get() {
         return smartDeliveryBinding.onstreetAvailabilitySwitch
     }
 
@@ -100,7 +100,7 @@ class SmartDeliveryFiltersFragment: BaseMapFiltersFragment() {
             parkingTypeDelivery.isChecked = ((filters[MapFilter.DELIVERY_ZONES]) ?: false)
             fragment.apply {
                 // The availability switch reflects PARKING_PRESSURE, not ON_STREET.
-                getOnStreetAvailabilitySwitch().isChecked = ((filters[MapFilter.PARKING_PRESSURE]) ?: false)
+                onStreetAvailabilitySwitch.isChecked = ((filters[MapFilter.PARKING_PRESSURE]) ?: false)
             }
 
         }

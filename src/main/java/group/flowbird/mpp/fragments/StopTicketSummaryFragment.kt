@@ -138,11 +138,11 @@ class StopTicketSummaryFragment : BaseStopTicketSummaryFragment() {
     getBillingBinding().smsReminderCheckBox.visibility = View.GONE
   }
 
-  override fun getButtonLabel(): String {
+  override val buttonLabel: String get() {
     return getTranslatedString(R.string.labelTicketSummaryStop)
   }
 
-  override fun getButtonPurchase(): PurchaseButtonBinding {
+  override val buttonPurchase: PurchaseButtonBinding get() {
     // The stop button is drawn in the error colour with white text.
     return getBillingBinding().purchaseLayout.btnPurchase.apply {
       buttonLayout.applyColorOnButton(

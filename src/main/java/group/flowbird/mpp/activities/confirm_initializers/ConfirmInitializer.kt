@@ -81,7 +81,7 @@ abstract class ConfirmInitializer {
                     if(bookmarkId == null || bookmarkId != 0)
                         setBookmarkState(context, confirmationDataClass, confirmationModel, bookmarkId)
                     else
-                        confirmationDataClass.bookmarked = true
+                        confirmationDataClass.isBookmarked = true
 
                     if(confirmationDataClass.productType == null)
                         confirmationDataClass.productType = confirmationModel.productType
@@ -103,13 +103,13 @@ abstract class ConfirmInitializer {
                 // Elvis binds tighter than &&, so this is true only when the lookup reports a
                 // bookmark that is not outdated; with no login the callback never runs and the
                 // flag keeps its value.
-                confirmationDataClass.bookmarked = it?.first ?: false &&
+                confirmationDataClass.isBookmarked = it?.first ?: false &&
                         !isBookmarkOutdated(it?.second, customer, confirmation)
             }
         } else if (bookmarkId == 0) {
-            confirmationDataClass.bookmarked = true
+            confirmationDataClass.isBookmarked = true
         } else {
-            fetchBookmark(context, bookmarkId) { confirmationDataClass.bookmarked = !isBookmarkOutdated(it, customer, confirmation) }
+            fetchBookmark(context, bookmarkId) { confirmationDataClass.isBookmarked = !isBookmarkOutdated(it, customer, confirmation) }
         }
     }
 

@@ -49,29 +49,29 @@ class FinesConfirmationInit : ConfirmInitializer() {
     // Currency.getInstance throws IllegalArgumentException when currencyCode is not a valid ISO
     // 4217 code, and a null code also throws.
     return ConfirmationDataClass(
-        returnedFragmentTag = returnedFragmentTag,
-        mode = TicketMode.CREATE,
-        ticketNumber = fineOrderConfirmation.orderId,
-        fineLegalNumber = fineOrderConfirmation.fineLegalId,
+        fragmentCanonicalName = returnedFragmentTag,
+        ticketMode = TicketMode.CREATE,
+        ticketDisplayId = fineOrderConfirmation.orderId,
+        fpsNumber = fineOrderConfirmation.fineLegalId,
         secondaryTitle = getConfirmationSecondaryTitleString(context, fineOrderConfirmation),
-        licensePlateNumber = fineOrderConfirmation.vehiclePlate,
-        total =
+        vehiclePlate = fineOrderConfirmation.vehiclePlate,
+        price =
             ParkeonUtils.getFormattedOrFreeAmount(
                 context,
                 fineOrderConfirmation.totalAmount.toFloat(),
                 Currency.getInstance(fineOrderConfirmation.currencyCode)
             ),
-        usedCardNumber = context.getTranslatedString(2131953205),
-        note = fineOrderConfirmation.note,
+        customCardMaskedNumber = context.getTranslatedString(2131953205),
+        noteText = fineOrderConfirmation.note,
         displaySuccess = true,
-        warning100StartParam = warning100,
-        warning100EndParam = warning100,
+        differentAccentColor = warning100,
+        differentValuesColor = warning100,
         productType = ProductType.FINE,
-        totalAmount = fineOrderConfirmation.totalAmount.toDouble(),
-        confirmationPrimaryTitle = title,
-        confirmationSecondaryTitle = secondaryTitle,
+        amount = fineOrderConfirmation.totalAmount.toDouble(),
+        confirmationTitleString = title,
+        confirmationSecondaryTitleString = secondaryTitle,
         vehicleCategory = VehicleCategory.getByIdentifier(fineOrderConfirmation.vehicleCategory),
-        paymentKindAndEndCode = getPaymentKind(fineOrderConfirmation),
+        paymentKind = getPaymentKind(fineOrderConfirmation),
         currencyCode = fineOrderConfirmation.currencyCode,
     )
   }

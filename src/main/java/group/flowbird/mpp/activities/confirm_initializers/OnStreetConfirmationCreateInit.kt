@@ -36,9 +36,9 @@ class OnStreetConfirmationCreateInit : ConfirmInitializer() {
         // auto-renewal flag on, and that flag may be true or false.
         val isRenewalActivated: Boolean? =
             if (orderConfirmationJson.productType == ProductType.LONG_TERM
-                && orderConfirmationJson.isRenewable
+                && orderConfirmationJson.isRenewable()
             ) {
-                orderConfirmationJson.isAutoRenewal
+                orderConfirmationJson.isAutoRenewal()
             } else {
                 null
             }
@@ -72,7 +72,7 @@ class OnStreetConfirmationCreateInit : ConfirmInitializer() {
 
         val ticketId = lastParkingTicketOrder?.validationCode
         val zoneNumber = lastParkingTicketOrder?.space
-        val isFpsActive = orderConfirmationJson.isFpsActive
+        val isFpsActive = orderConfirmationJson.isFpsActive()
 
         // Both values are null when there is no parking ticket response. The second value comes
         // from the confirmation itself, not from the response.
@@ -120,30 +120,30 @@ class OnStreetConfirmationCreateInit : ConfirmInitializer() {
 
         val returnedFragmentTag = OnStreetConfirmationFragment::class.java.canonicalName
         return ConfirmationDataClass(
-                returnedFragmentTag = returnedFragmentTag,
-                mode = TicketMode.CREATE,
-                productName = if (orderConfirmationJson.productType == ProductType.LONG_TERM) {
+                fragmentCanonicalName = returnedFragmentTag,
+                ticketMode = TicketMode.CREATE,
+                lttType = if (orderConfirmationJson.productType == ProductType.LONG_TERM) {
                     // A product name is shown only for long-term products.
                     lastParkingTicketOrder?.productLabel
                 } else {
                     null
                 },
-                isRenewable = isRenewalActivated,
-                ticketNumber = orderConfirmationJson.orderId,
+                isAutoRenewal = isRenewalActivated,
+                ticketDisplayId = orderConfirmationJson.orderId,
                 orderId = orderConfirmationJson.orderId,
-                placeNumber = zoneNumber,
-                operatorImageId = operatorImageId,
-                licensePlateNumber = vehicleLicense,
-                validFrom = orderConfirmationJson.startDate?.getCustomDateTypeFive(context = context),
-                validUntil = orderConfirmationJson.endDate?.getCustomDateTypeFive(context = context),
-                packAndApp = usertype,
-                validationCode = ticketId,
-                total = ParkeonUtils.getFormattedOrFreeAmount(
+                zoneNumber = zoneNumber,
+                iconResId = operatorImageId,
+                vehiclePlate = vehicleLicense,
+                startTime = orderConfirmationJson.startDate?.getCustomDateTypeFive(context = context),
+                endTime = orderConfirmationJson.endDate?.getCustomDateTypeFive(context = context),
+                rate = usertype,
+                redeemCode = ticketId,
+                price = ParkeonUtils.getFormattedOrFreeAmount(
                     context,
                     amount.toFloat(),
                     orderConfirmationJson.currency
                 ),
-                usedCardNumber = if (CardType.PCARD.type.equals(
+                customCardMaskedNumber = if (CardType.PCARD.type.equals(
                         orderConfirmationJson.lastTransaction?.cardType,
                         true
                     ) && (usedCardNumber?.length ?: 0) > 4
@@ -161,18 +161,18 @@ class OnStreetConfirmationCreateInit : ConfirmInitializer() {
                     // Other cards, and numbers of four characters or fewer, are shown as stored.
                     usedCardNumber
                 },
-                note = orderConfirmationJson.note,
+                noteText = orderConfirmationJson.note,
                 displaySuccess = true,
                 isFpsActive = isFpsActive,
-                posAlternateName = lastParkingTicketOrder?.posNumber ?: lastParkingTicketOrder?.posAlternateName,
-                startTimeString = paidAndFreeDuration,
+                posLabel = lastParkingTicketOrder?.posNumber ?: lastParkingTicketOrder?.posAlternateName,
+                duration = paidAndFreeDuration,
                 endTimeString = durationDateHolder,
                 shouldDisplayReduction = zoneNumber.isNotNullOrEmpty(),
-                totalAmount = amount.toDouble(),
+                amount = amount.toDouble(),
                 noteCategory = noteCategory,
                 vehicleCategory = VehicleCategory.getByIdentifier(vehicleCategory),
-                paymentKindAndEndCode = getPaymentKind(orderConfirmationJson),
-                smoothPaymentMessage = smoothPaymentMessage,
+                paymentKind = getPaymentKind(orderConfirmationJson),
+                smoothMessage = smoothPaymentMessage,
                 smoothPaymentMethodUid = smoothPaymentMethodUid,
                 currencyCode = orderConfirmationJson.currencyCode
             )

@@ -33,16 +33,16 @@ class OrderCartConfirmationInit : ConfirmInitializer() {
     val returnedFragmentTag = OrderCartConfirmationFragment::class.java.canonicalName
     // cartOrderId reads from the uncast confirmation, so it is set even when the cast gives null.
     return ConfirmationDataClass(
-        returnedFragmentTag = returnedFragmentTag,
-        mode = TicketMode.CREATE,
-        title = context.getTranslatedString(2131954159),
-        secondaryTitle = context.getTranslatedString(2131954160),
-        total = ParkeonUtils.getFormattedOrFreeAmount(context,
+        fragmentCanonicalName = returnedFragmentTag,
+        ticketMode = TicketMode.CREATE,
+        confirmationTitleString = context.getTranslatedString(2131954159),
+        confirmationSecondaryTitleString = context.getTranslatedString(2131954160),
+        price = ParkeonUtils.getFormattedOrFreeAmount(context,
                                                       totalAmount,
                                                       currency),
         shouldDisplayReduction = true,
-        articleCount = articleCount,
-        cartOrderId = confirmation.orderId,
+        numberOfProducts = articleCount,
+        orderId = confirmation.orderId,
         currencyCode = orderConfirmationJson?.currencyCode
     )
   }

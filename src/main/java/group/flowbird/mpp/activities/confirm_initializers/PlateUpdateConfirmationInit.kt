@@ -40,27 +40,27 @@ internal class PlateUpdateConfirmationInit : ConfirmInitializer() {
         return ConfirmationDataClass(
             PlateUpdateConfirmationFragment::class.java.canonicalName,
             TicketMode.PLATE_UPDATE,
-            orderProductLabel = ticketOrder?.productLabel,
+            lttType = ticketOrder?.productLabel,
             orderId = json.orderId,
-            orderNumber = json.lastOrder?.id ?: json.orderId,
+            ticketDisplayId = json.lastOrder?.id ?: json.orderId,
             vehiclePlate = json.vehiclePlate,
-            ticketStartDate = json.startDate?.getCustomDateTypeOne(context = context),
-            ticketEndDate = json.endDate?.getCustomDateTypeOne(context = context),
-            orderAmount = ParkeonUtils.getFormattedOrFreeAmount(
+            startTime = json.startDate?.getCustomDateTypeOne(context = context),
+            endTime = json.endDate?.getCustomDateTypeOne(context = context),
+            price = ParkeonUtils.getFormattedOrFreeAmount(
                 context,
                 json.getAmount(
                     context.flowbirdRepository,
                     PaymentMethodType.findForPaymentMethod(paymentMethod)
                 ).toFloat(), json.currency
             ),
-            userTypeLabel = ticketOrder?.usertypeLabel,
-            formattedMaskedPan = transaction?.formattedMaskedPan,
+            rate = ticketOrder?.usertypeLabel,
+            customCardMaskedNumber = transaction?.formattedMaskedPan,
             vehicleCategory = VehicleCategory.getByIdentifier(json.vehicleCategory),
             isDigitalTicket = true,
-            ticketDate = context.getTranslatedString(R.string.activity_plate_update_button),
+            finishButtonCustomTitle = context.getTranslatedString(R.string.activity_plate_update_button),
             unitPriceAmount = context.getTranslatedString(R.string.mpp_tap_to_pay),
             paymentCurrencyCode = json.currencyCode,
-            label = json.note,
+            noteText = json.note,
             noteCategory = category,
             hasPaymentApiFeature = true,
             paymentKind = getPaymentKind(json)

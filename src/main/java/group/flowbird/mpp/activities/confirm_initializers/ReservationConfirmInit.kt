@@ -53,23 +53,23 @@ internal class ReservationConfirmInit : ConfirmInitializer() {
             ReservationConfirmationFragment::class.java.canonicalName!!,
             confirmation.ticketMode,
             orderId = json.orderId,
-            orderNumber = ticketResponse?.externalId,
-            orderPosLabel = ticketOrder?.posLabel,
+            ticketDisplayId = ticketResponse?.externalId,
+            posLabel = ticketOrder?.posLabel,
             vehiclePlate = plateText,
-            ticketStartDate = confirmation.startDate?.getCustomDateTypeOne(context = context),
-            ticketEndDate = confirmation.endDate?.getCustomDateTypeOne(context = context),
-            orderAmount = ParkeonUtils.getFormattedOrFreeAmount(context,
+            startTime = confirmation.startDate?.getCustomDateTypeOne(context = context),
+            endTime = confirmation.endDate?.getCustomDateTypeOne(context = context),
+            price = ParkeonUtils.getFormattedOrFreeAmount(context,
                 price.toFloat(), json.currency),
-            formattedMaskedPan = confirmation.lastTransaction?.formattedMaskedPan,
-            label = json.note,
+            customCardMaskedNumber = confirmation.lastTransaction?.formattedMaskedPan,
+            noteText = json.note,
             hasPaymentApiFeature = true,
             startDateHolder = startDateHolder,
-            durationDateHolder = durationDateHolder,
-            unitPrice = price.toDouble(),
+            duration = durationDateHolder,
+            amount = price.toDouble(),
             vehicleCategory = VehicleCategory.getByIdentifier(vehicleCategory),
             paymentKind = getPaymentKind(confirmation),
             paymentCurrencyCode = confirmation.currencyCode,
-            amountPolish = context.uiParams.secondary100
+            differentValuesColor = context.uiParams.secondary100
         )
     }
 }

@@ -65,8 +65,8 @@ internal class StartConfirmationInit : ConfirmInitializer() {
         return ConfirmationDataClass(
             StartConfirmationFragment::class.java.canonicalName,
             TicketMode.CREATE,
-            title = context.getTranslatedString(R.string.activity_parking_mode_button),
-            description = if (isThinkpink) {
+            confirmationTitleString = context.getTranslatedString(R.string.activity_parking_mode_button),
+            confirmationSecondaryTitleString = if (isThinkpink) {
                 "${context.getTranslatedString(R.string.activity_thinkpink_confirmation_desc)} " +
                         formattedEndDate + "\n" + context.getTranslatedString(R.string.activity_thinkpink_note)
             } else {
@@ -89,12 +89,12 @@ internal class StartConfirmationInit : ConfirmInitializer() {
                 {   "${context.getTranslatedString(R.string.activity_offer_start_message)} $formattedEndDate"}
             },
             orderId = json.orderId,
-            backgroundIcon = card,
-            label = json.note,
+            iconResId = card,
+            noteText = json.note,
             hasPaymentApiFeature = true,
-            textTip = freeInvoiceText,
+            bannerText = freeInvoiceText,
             smoothUid = smoothPaymentUid,
-            unitPrice = json.getAmount(
+            amount = json.getAmount(
                 context.flowbirdRepository,
                 PaymentMethodType.findForPaymentMethod(paymentMethod)
             ).toDouble(),

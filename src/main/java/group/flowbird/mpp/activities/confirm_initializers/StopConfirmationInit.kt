@@ -33,7 +33,7 @@ class StopConfirmationInit : ConfirmInitializer() {
         // The logo is set only when the theme resolves to THINPARK and the feature flag is on;
         // otherwise it stays null.
         val thinParkLogo = if (InterParkingOperator.getByName(json.theme) == InterParkingOperator.THINPARK
-            && context.uiParams.isThinkpinkLogoFeatureEnabled()
+            && context.uiParams.isThinkpinkLogoFeatureEnabled
         ) R.drawable.ic_thinkpink_logo else null
 
         // With no vehicle, both the plate label and the category are null.
@@ -69,40 +69,40 @@ class StopConfirmationInit : ConfirmInitializer() {
         val paidAmount = json.getAmount(context.flowbirdRepository, PaymentMethodType.findForPaymentMethod(paymentMethod))
 
         return ConfirmationDataClass(
-            canonicalName = StopConfirmationFragment::class.java.canonicalName,
-            mode = TicketMode.STOP,
+            fragmentCanonicalName = StopConfirmationFragment::class.java.canonicalName,
+            ticketMode = TicketMode.STOP,
             orderId = json.orderId,
             transactionId = json.orderId,
-            logo = thinParkLogo,
-            message = context.getTranslatedString(R.string.confirmation_parking_ended),
-            purchasedText = if (isStandby) context.getTranslatedString(R.string.standby_text)
+            iconResId = thinParkLogo,
+            confirmationTitleString = context.getTranslatedString(R.string.confirmation_parking_ended),
+            confirmationSecondaryTitleString = if (isStandby) context.getTranslatedString(R.string.standby_text)
                             else context.getTranslatedString(R.string.confirmation_parking_purchased),
-            startDate = json.startDate?.getCustomDateTypeFive(context = context),
-            endDate = json.endDate?.getCustomDateTypeFive(context = context),
-            zoneName = zoneName,
-            regNumber = regNumber,
+            startTime = json.startDate?.getCustomDateTypeFive(context = context),
+            endTime = json.endDate?.getCustomDateTypeFive(context = context),
+            posLabel = zoneName,
+            vehiclePlate = regNumber,
             parkingType = parkingType,
-            duration = if (isStandby) {
+            price = if (isStandby) {
                 // The duration slot carries the formatted total amount, not a time span.
                 context.getTranslatedString(R.string.no_applicable)
             } else {
                 ParkeonUtils.getFormattedOrFreeAmount(context, json.totalAmount.toFloat(), json.currency)
             },
-            maskedPan = pan,
-            notes = json.note,
+            customCardMaskedNumber = pan,
+            noteText = json.note,
             isParkingConfirm = true,
-            hasFPSFeatureEnabled = json.isFpsActive,
-            posNumber = posNumber,
-            durationDate = paidDuration,
+            isFpsActive = json.isFpsActive(),
+            zoneNumber = posNumber,
+            duration = paidDuration,
             time = paidFreeDuration,
-            zoneCode = parkingSpace,
-            hasNoteCat = true,
-            paidAmount = paidAmount.toDouble(),
-            cat = noteCat,
-            category = VehicleCategory.getByIdentifier(vehicleCategory),
-            paymentProcessor = getPaymentKind(json) ?: paymentMethod?.data?.psp,
+            space = parkingSpace,
+            isAddingNoteEnabled = true,
+            amount = paidAmount.toDouble(),
+            noteCategory = noteCat,
+            vehicleCategory = VehicleCategory.getByIdentifier(vehicleCategory),
+            paymentKind = getPaymentKind(json) ?: paymentMethod?.data?.psp,
             currency = json.currencyCode,
-            chargeConsumText = json.parkingTicket?.chargeConsumption,
+            chargeConsumption = json.parkingTicket?.chargeConsumption,
             newEvTaxAmount = json.parkingTicket?.newEvTaxAmount,
             newEvFeeAmount = json.parkingTicket?.newEvFeeAmount,
             newEvChargeAmount = json.parkingTicket?.newEvChargeAmount,

@@ -85,7 +85,7 @@ abstract class AcceptAbstractActivity : ResultActivity() {
         AcceptActivitySetter().setParams(this, uiParams)
     }
 
-    override fun getTrackScreenNameResId(): Int? = null
+    override val trackScreenNameResId: Int? get() = null
 
     companion object {
         const val URL_TO_LOAD = "URL_TO_LOAD"

@@ -42,9 +42,9 @@ import kotlinx.coroutines.launch
 class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackStackChangedListener {
 
     override val trackScreenNameResId = R.string.google_analytic_screen_manage_business
-    override val headerStringResId: Int = R.string.general_user_account_information_manage_business_header
+    override fun getHeaderStringResId(): Int = R.string.general_user_account_information_manage_business_header
 
-    private val accountInformationViewModel: AccountInformationViewModel by viewModels { getViewModelFactory() }
+    private val accountInformationViewModel: AccountInformationViewModel by viewModels { viewModelFactory }
 
     private lateinit var existBusinessCustomerModifier: ExistBusinessCustomerModifier
     private lateinit var businessCustomerFieldValidator: BusinessCustomerFieldValidator
@@ -62,7 +62,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         // Opting in makes onCreateOptionsMenu run, where the menu is cleared so no items show on
         // this screen.
         setHasOptionsMenu(true)
-        val favCountryCode = ParkeonUtils.getFavouriteCountryCode(getFlowbirdRepository().accountRepository, getUiParams())
+        val favCountryCode = ParkeonUtils.getFavouriteCountryCode(flowbirdRepository.accountRepository, uiParams)
         val countryValidation = activity.getCountryValidation(favCountryCode)
         existBusinessCustomerModifier = ExistBusinessCustomerModifier(activity, view, lifecycleScope)
         // Must be assigned before any save, because saveCompany uses it. Validation rules follow
@@ -70,7 +70,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         businessCustomerFieldValidator = existBusinessCustomerModifier.initValidator(countryValidation)
 
         // Setter
-        AccountCompanyFragmentSetter().setParams(binding, getUiParams())
+        AccountCompanyFragmentSetter().setParams(binding, uiParams)
 
         // Headers
         if (activity is MainActivity) {
@@ -90,7 +90,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         // Acts only when this fragment is the last one added and the activity is still alive, so
         // views are not touched from another screen.
         if (currentFragment == this && activity?.isFinishing != true && isAdded) {
-            val customer = getFlowbirdRepository().accountRepository.currentCustomer
+            val customer = flowbirdRepository.accountRepository.currentCustomer
             if (customer != null) {
                 fillCompanyPhone(customer)
                 fillBillingAddress()
@@ -106,7 +106,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
     // region initialisation
 
     private fun initViews() {
-        val initCustomer = getFlowbirdRepository().accountRepository.currentCustomer
+        val initCustomer = flowbirdRepository.accountRepository.currentCustomer
 
         initCustomer?.let { existBusinessCustomerModifier.fillOrganizationFields(it) }
         // Edits are made on this clone and sent on save. The repository's current customer only
@@ -129,7 +129,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         }
 
         // VAT number field
-        companyBinding.businessFieldsLayout.vatNumberTextInputField.visibility = if (getUiParams().isBusinessVATFeatureEnabled) View.VISIBLE else View.GONE
+        companyBinding.businessFieldsLayout.vatNumberTextInputField.visibility = if (uiParams.isBusinessVATFeatureEnabled) View.VISIBLE else View.GONE
         // Clears a validation error as soon as the user edits the field.
         companyBinding.businessFieldsLayout.vatNumberTextInputField.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -141,7 +141,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         })
 
         // Identification Number (CIN) field
-        companyBinding.businessFieldsLayout.identificationNumberTextInputField.visibility = if (getUiParams().isBusinessCINFeatureEnabled) View.VISIBLE else View.GONE
+        companyBinding.businessFieldsLayout.identificationNumberTextInputField.visibility = if (uiParams.isBusinessCINFeatureEnabled) View.VISIBLE else View.GONE
         companyBinding.businessFieldsLayout.identificationNumberTextInputField.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Clear error when user starts typing
@@ -178,9 +178,9 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
 
     private fun fillBillingAddress() {
         with(companyBinding.billingAddressLayout) {
-            val customer = getFlowbirdRepository().accountRepository.currentCustomer
+            val customer = flowbirdRepository.accountRepository.currentCustomer
             // With no billing address at all, only the section title is set.
-            customer?.organization?.address?.let { address ->
+            customer?.organization?.getAddress()?.let { address ->
                 if (address.streetName.isNullOrBlank()
                     && address.streetNumber.isNullOrBlank()
                     && address.postalCode.isNullOrBlank()
@@ -272,8 +272,8 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
             )
         }
         shippingLayout.addressTitleTextView.visibility = View.GONE
-        val customer = getFlowbirdRepository().accountRepository.currentCustomer
-        val deliverAddress = customer?.organization?.deliverAddress
+        val customer = flowbirdRepository.accountRepository.currentCustomer
+        val deliverAddress = customer?.organization?.getDeliverAddress()
 
         // With no delivery address, the layout's visibility is left as it already is.
         if (deliverAddress != null) {
@@ -334,7 +334,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
     private fun updateShippingVisibility(customer: CustomerModel?) {
         val layout = companyBinding.addShippingAddressLayout
         val isEmployeeOrMember = customer?.category == CustomerCategory.MEMBER || customer?.category == CustomerCategory.EMPLOYEE
-        val legalEntity = getFlowbirdRepository().accountRepository.legalEntity
+        val legalEntity = flowbirdRepository.accountRepository.legalEntity
         val isLegalEntityPOMActive = legalEntity?.productOrderManagementActive == true
         val shouldShow = if (isEmployeeOrMember) {
             // A MEMBER or EMPLOYEE customer must have a person here, or this throws. For these
@@ -359,7 +359,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
     }
 
     private fun onPhoneFieldClick(view: View) {
-        getScreenManager()?.goToFragment(ModifyCompanyPhoneNumberFragment::class.java.canonicalName, null, false)
+        screenManager?.goToFragment(ModifyCompanyPhoneNumberFragment::class.java.canonicalName, null, false)
     }
 
     private fun onShippingCheckboxChanged(binding: AccountCompanyFragmentBinding, isChecked: Boolean) {
@@ -372,11 +372,11 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
     }
 
     private fun onBillingAddressClick(view: View) {
-        getScreenManager()?.goToFragment(AccountCompanyBillingAddressFragment::class.java.canonicalName, null, false)
+        screenManager?.goToFragment(AccountCompanyBillingAddressFragment::class.java.canonicalName, null, false)
     }
 
     private fun onShippingAddressClick(view: View) {
-        getScreenManager()?.goToFragment(AccountCompanyShippingAddressFragment::class.java.canonicalName, null, false)
+        screenManager?.goToFragment(AccountCompanyShippingAddressFragment::class.java.canonicalName, null, false)
     }
 
     private fun scrollToBottom(binding: AccountCompanyFragmentBinding) {
@@ -401,7 +401,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
                     }
                     // The clone is filled from the form fields first, then sent. The result
                     // arrives through updatedCustomer.
-                    existBusinessCustomerModifier.updateCustomerOrganization(it, getUiParams())
+                    existBusinessCustomerModifier.updateCustomerOrganization(it, uiParams)
                     accountInformationViewModel.updateEmailCustomer(it)
                 }
             } else {
@@ -416,7 +416,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
 
     private fun onCustomerResult(result: HttpResult) {
         if (result is HttpResult.Success<*>) {
-            (result.data as CustomerModel?)?.let { getFlowbirdRepository().accountRepository.setCurrentCustomer(it) }
+            (result.data as CustomerModel?)?.let { flowbirdRepository.accountRepository.setCurrentCustomer(it) }
             (requireContext().applicationContext as ApplicationParkeon).sendGAEvent(
                 getString(R.string.stats_category_general_modification),
                 getString(R.string.stats_action_adjust),
@@ -424,7 +424,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
             )
             IosStyleSnackBar.showSnackBar(
                 activity,
-                getUiParams(),
+                uiParams,
                 getTranslatedString(R.string.account_organization_updated_snackbar_success_message)
             ) {
                 activity?.onBackPressed()

@@ -4,12 +4,12 @@ import android.view.View
 import group.flowbird.mpp.model.customer.CustomerModel
 import java.util.Locale
 
-class AccountCompanyShippingAddressFragment(private val trackScreenNameResId: Int? = null) : BaseAddressFragment() {
+class AccountCompanyShippingAddressFragment(override val trackScreenNameResId: Int? = null) : BaseAddressFragment() {
 
-    private fun populateAddressFields() = with(binding()) {
+    private fun populateAddressFields() = with(addressBinding) {
         addressTitle.text = getTranslatedString(2131954221)
         val currentCustomer = flowbirdRepository.accountRepository.getCurrentCustomer()
-        val shippingAddress = currentCustomer?.organization?.deliverAddress
+        val shippingAddress = currentCustomer?.organization?.getDeliverAddress()
         // With no delivery address, every field keeps its current contents.
         if (shippingAddress != null) {
             tiHouse.editText?.setText(shippingAddress.streetNumber.orEmpty())
@@ -33,10 +33,10 @@ class AccountCompanyShippingAddressFragment(private val trackScreenNameResId: In
         }
     }
 
-    private fun applyFormToCustomer(customer: CustomerModel): Unit = with(binding()) {
+    private fun applyFormToCustomer(customer: CustomerModel): Unit = with(addressBinding) {
         // Without an organization delivery address the form is not applied and the customer is
         // left unchanged.
-        val shippingAddress = customer.organization?.deliverAddress ?: return
+        val shippingAddress = customer.organization?.getDeliverAddress() ?: return
         shippingAddress.postalCode = tiZipCode.editText?.text?.toString()
         shippingAddress.streetNumber = tiHouse.editText?.text?.toString()
         shippingAddress.streetName = tiAddress.editText?.text?.toString()
@@ -70,7 +70,4 @@ class AccountCompanyShippingAddressFragment(private val trackScreenNameResId: In
         }
     }
 
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
 }

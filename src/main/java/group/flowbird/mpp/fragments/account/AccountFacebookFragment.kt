@@ -40,7 +40,7 @@ import org.json.JSONObject
 /**
  * Fragment intended to be the basis for managing account connect to Facebook account
  */
-class AccountFacebookFragment @JvmOverloads constructor(@StringRes private val trackScreenNameResId: Int? = null) :
+class AccountFacebookFragment @JvmOverloads constructor(@StringRes override val trackScreenNameResId: Int? = null) :
     ScreenTrackAbstractFragment() {
 
     private lateinit var callbackManager: CallbackManager
@@ -60,8 +60,6 @@ class AccountFacebookFragment @JvmOverloads constructor(@StringRes private val t
         set(value) {
             flowbirdRepository.accountRepository.currentCustomer = value
         }
-
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

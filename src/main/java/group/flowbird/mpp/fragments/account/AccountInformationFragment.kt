@@ -65,7 +65,7 @@ class AccountInformationFragment : HeaderAbstractFragment(),
     }
 
     override val trackScreenNameResId: Int get() = R.string.analytics_screenName_user_account
-    override val headerStringResId: Int get() = R.string.account_title
+    override fun getHeaderStringResId(): Int = R.string.account_title
 
     override fun onDestroy() {
         super.onDestroy()
@@ -156,7 +156,7 @@ class AccountInformationFragment : HeaderAbstractFragment(),
             if (canEditEmail) {
                 accountBinding.itemInfoEmail.setOnClickListener(::onEmailClick)
             }
-            if (flowbirdRepository.accountRepository.currentCustomer?.isUserLoggedViaPCardNumber == true) {
+            if (flowbirdRepository.accountRepository.currentCustomer?.isUserLoggedViaPCardNumber() == true) {
                 accountBinding.itemInfoPCardNumber.visibility = View.VISIBLE
                 accountBinding.itemInfoPCardNumber.icRight.visibility = View.GONE
                 val customer = flowbirdRepository.accountRepository.currentCustomer!!

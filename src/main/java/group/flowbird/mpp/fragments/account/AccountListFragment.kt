@@ -43,7 +43,7 @@ class AccountListFragment(
     override val trackScreenNameResId: Int? = 2131951958
 ) : BaseStaticListFragment(), FragmentManager.OnBackStackChangedListener {
 
-    override val headerStringResId: Int = 2131953404
+    override fun getHeaderStringResId(): Int = 2131953404
 
     private fun createBookmarkItem() = StaticListItemModel(
         R.drawable.ic_bookmarks,

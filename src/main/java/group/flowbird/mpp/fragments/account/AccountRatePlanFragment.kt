@@ -26,7 +26,7 @@ class AccountRatePlanFragment(
     private val ratePlanNames = mutableMapOf<String, String>()
 
     override val discountCode: String? = null
-    override val headerStringResId: Int = R.string.url_call_smartExtend
+    override fun getHeaderStringResId(): Int = R.string.url_call_smartExtend
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         AccountRatePlanFragmentBinding.inflate(inflater, container, false)

@@ -27,7 +27,7 @@ class AddPaymentMethodFragment(
 
     private val addPaymentMethodBinding get() = binding as AddPaymentMedthodFragmentBinding
 
-    override val headerStringResId: Int = R.string.add_payment_method_header
+    override fun getHeaderStringResId(): Int = R.string.add_payment_method_header
 
     /**
      * Registered as a property initializer because AndroidX requires registration before the

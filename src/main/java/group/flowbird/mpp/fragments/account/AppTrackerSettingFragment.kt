@@ -19,7 +19,7 @@ class AppTrackerSettingFragment(
 
     private val appTrackerSettingBinding get() = binding as AppTrackerSettingFragmentBinding
 
-    override val headerStringResId: Int = R.string.app_tracker_header
+    override fun getHeaderStringResId(): Int = R.string.app_tracker_header
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = AppTrackerSettingFragmentBinding.inflate(inflater, container, false)
 

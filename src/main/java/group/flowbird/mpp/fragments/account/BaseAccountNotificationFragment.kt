@@ -55,8 +55,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
     protected open val minimumMinutes: Int
         get() = 5
 
-    override val headerStringResId: Int
-        get() = R.string.NOTIFICATION_SETTINGS_TITLE
+    override fun getHeaderStringResId(): Int = R.string.NOTIFICATION_SETTINGS_TITLE
 
     @SuppressLint("SetTextI18n")
     private fun bindHourlyDelay(customerModel: CustomerModel) {
@@ -277,7 +276,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
     }
 
     private fun bindSmsVisibility(customerModel: CustomerModel) {
-        val ph = customerModel.getPerson()
+        val ph = customerModel.person
         val deploymentCountry = TrademarkSingleton.getDeploymentCountry(ph.favouriteCountry)
         // SMS options stay hidden unless the person's favourite country maps to a deployment
         // country with outgoing SMS active.

@@ -117,7 +117,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
     }
 
     // Returns the resource ID of the title string for the header
-    override val headerStringResId: Int = R.string.notifications
+    override fun getHeaderStringResId(): Int = R.string.notifications
 
     // Observes relevant ViewModel LiveData
     private fun observeViewModel() {

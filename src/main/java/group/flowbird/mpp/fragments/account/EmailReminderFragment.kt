@@ -57,8 +57,7 @@ class EmailReminderFragment(private val screenNameResId: Int? = R.string.screen_
     override val reminderDelayLongTerm: DateHolder?
         get() = null
 
-    override val screenTrackedParams: List<Pair<Int, String>>?
-        get() = arrayListOf(
+    override fun getScreenTrackedParams(): List<Pair<Int, String>>? = arrayListOf(
                 Pair(2131952031, getString(R.string.screen_account_settings))
         )
 

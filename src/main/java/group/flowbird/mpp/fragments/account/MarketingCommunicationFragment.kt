@@ -23,8 +23,7 @@ class MarketingCommunicationFragment(
 ) : HeaderAbstractFragment(), CompoundButton.OnCheckedChangeListener {
 
     //region Variables
-    override val headerStringResId: Int
-        get() = R.string.marketing_communication_title
+    override fun getHeaderStringResId(): Int = R.string.marketing_communication_title
     private val viewModel: AccountNotificationViewModel by viewModels { viewModelFactory }
 
     /**

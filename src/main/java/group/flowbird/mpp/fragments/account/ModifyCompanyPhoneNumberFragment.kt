@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 
 class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
 
-    override fun getScreenTitle(): String? {
-        return super.getScreenTitle()
+    override val screenTitle: String? get() {
+        return super.screenTitle
     }
 
 
@@ -119,7 +119,7 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
             if (binding.phoneSelectionInputField.editText?.text.isNotNullOrBlank()) {
                 // If no number can be built from the validator, neither the customer nor the cache
                 // changes.
-                getPhoneNumber(phoneValidator?.getPhoneNumber())?.let {codifiedPhoneNumber ->
+                getPhoneNumber(phoneValidator?.phoneNumber)?.let {codifiedPhoneNumber ->
                     cachedPhoneNumber = modifiedCustomer.organization?.telephone
                     modifiedCustomer.organization?.telephone = codifiedPhoneNumber
                 }

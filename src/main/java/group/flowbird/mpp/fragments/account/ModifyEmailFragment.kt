@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class ModifyEmailFragment(override val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
 
-    override val headerStringResId: Int = R.string.account_modify_email_header
+    override fun getHeaderStringResId(): Int = R.string.account_modify_email_header
     private var mailValidator: MailInputLayoutValidator? = null
     private var previousEmail: String? = null
     

@@ -116,7 +116,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
         hideSoftKeyboard()
 
         if (telephoneVerificationActive) {
-            val serverPhone = getPhoneNumber(phoneValidator?.getPhoneNumber())
+            val serverPhone = getPhoneNumber(phoneValidator?.phoneNumber)
             // A null customer or person counts as not verified, because only the exact string
             // "verified" passes.
             val verificationStatus = currentCustomer?.person?.telephoneStatusValue
@@ -237,7 +237,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
      * Nothing is sent when the typed number cannot be formatted or the fragment has no context.
      */
     private fun checkPhoneAvailability() {
-        val phoneNumber = getPhoneNumber(phoneValidator?.getPhoneNumber())
+        val phoneNumber = getPhoneNumber(phoneValidator?.phoneNumber)
         phoneNumber?.let {
             lifecycleScope.launch {
                 val result = BaseRepository.safeApiCall {
@@ -278,7 +278,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
     protected open fun updateCustomer() {
         val currentCustomer = flowbirdRepository.accountRepository.getCurrentCustomer() ?: return
 
-        val phoneNumber = getPhoneNumber(phoneValidator?.getPhoneNumber()) ?: return
+        val phoneNumber = getPhoneNumber(phoneValidator?.phoneNumber) ?: return
         // The old phone is saved before updatePhone overwrites it, so it can be restored.
         cachedPhoneNumber = currentCustomer.phone
         currentCustomer.updatePhone(phoneNumber)
@@ -415,7 +415,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
      */
     protected open fun updateConfirmButton(currentCustomer: CustomerModel?) {
         modifyBinding.phoneSelectionInputField.editText?.let {
-            val phoneNumber = it.text.toString().parsePhoneNumber(modifyBinding.phoneSelectionInputField.getRegionCode())
+            val phoneNumber = it.text.toString().parsePhoneNumber(modifyBinding.phoneSelectionInputField.regionCode)
             // Without a context both sides are null, so the number counts as unchanged.
             if (getPhoneNumber(phoneNumber = phoneNumber) != getPhoneNumber(phoneNumber = this.phoneNumber)) {
                 updateConfirmButtonText(com.evaluate.abstractmpp.R.string.button_update)

@@ -64,7 +64,7 @@ class MyPersonalDataFragment : HeaderAbstractFragment(), OnBackFragmentPressedAc
      */
     private var discardConfirmed = false
 
-    override val headerStringResId: Int = R.string.my_personal_data
+    override fun getHeaderStringResId(): Int = R.string.my_personal_data
     override val trackScreenNameResId: Int = R.string.s_upcomer_my_personal_data
 
     override fun initViewBinding(

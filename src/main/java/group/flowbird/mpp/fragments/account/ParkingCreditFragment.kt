@@ -12,7 +12,7 @@ import group.flowbird.mpp.utils.amountFormat.CurrencyAmountFormatter
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.ParkingCreditFragmentSetter
 
 class ParkingCreditFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : HeaderAbstractFragment() {
 
     private val headerStringResId: Int = R.string.credit_heading
@@ -42,10 +42,6 @@ class ParkingCreditFragment(
 
     override fun getHeaderStringResId(): Int {
         return headerStringResId
-    }
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
     }
 
     private fun formatAmountOrEmpty(formatter: CurrencyAmountFormatter?, amount: String?): String {

@@ -21,11 +21,9 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnSwitch
  * Settings screen with one switch that sets or clears the customer's default user type category.
  * trackScreenNameResId defaults to null.
  */
-class ParkingPreferencesFragment(private val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
+class ParkingPreferencesFragment(override val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
 
     override fun getHeaderStringResId() = R.string.account_preferences_title
-    override fun getTrackScreenNameResId() = trackScreenNameResId
-
     private val viewModel: AccountNotificationViewModel by viewModels { viewModelFactory }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -84,7 +82,7 @@ class ParkingPreferencesFragment(private val trackScreenNameResId: Int? = null) 
         )
 
     private val userPreferencesBinding
-        get() = getBinding() as UserPreferencesFragmentBinding
+        get() = binding as UserPreferencesFragmentBinding
 
     /**
      * Only dismisses the progress dialog opened when the change was sent.

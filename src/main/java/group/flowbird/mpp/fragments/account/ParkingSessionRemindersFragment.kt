@@ -21,10 +21,8 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyStateTextColorOn
  * Tabbed reminder settings: push and email always, SMS depending on the customer's favourite
  * country.
  */
-class ParkingSessionRemindersFragment(private val trackScreenNameResId: Int? = null) :
+class ParkingSessionRemindersFragment(override val trackScreenNameResId: Int? = null) :
     BaseViewPagerFragment() {
-
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 
     /**
      * Tabs follow list order. SMS is appended last, so push and email stay at positions 0 and 1.

@@ -30,8 +30,7 @@ class PaymentSectionFragment @JvmOverloads constructor(
 
     private val viewModel by viewModels<PaymentSectionViewModel> { viewModelFactory }
 
-    override val headerStringResId: Int
-        get() = R.string.account_summary_item_payment
+    override fun getHeaderStringResId(): Int = R.string.account_summary_item_payment
 
     override val trackScreenNameResId: Int = trackScreenNameResId
 

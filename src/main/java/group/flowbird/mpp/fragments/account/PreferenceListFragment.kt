@@ -26,8 +26,7 @@ class PreferenceListFragment(
     override val trackScreenNameResId: Int? = R.string.aKeyPreferencesOverview
 ) : BaseStaticListFragment() {
 
-    override val headerStringResId: Int
-        get() = R.string.preference
+    override fun getHeaderStringResId(): Int = R.string.preference
 
     companion object {
         /**

@@ -48,8 +48,7 @@ class PushReminderFragment(override val trackScreenNameResId: Int? = R.string.pa
     override val reminderDelayLongTerm: DateHolder?
         get() = viewModel.currentCustomer?.reminderDelayLongTermPush
 
-    override val screenTrackedParams: List<Pair<Int, String?>>?
-        get() = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_push)))
+    override fun getScreenTrackedParams(): List<Pair<Int, String?>>? = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_push)))
 
     // Falls back to defaults when the customer has no stored push reminder settings
     override fun initDateHolders() {

@@ -36,8 +36,7 @@ class SMSReminderFragment(override val trackScreenNameResId: Int? = R.string.pag
         )
     )
 
-    override val screenTrackedParams: List<Pair<Int, String?>>?
-        get() = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_sms)))
+    override fun getScreenTrackedParams(): List<Pair<Int, String?>>? = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_sms)))
 
     override val channelReminderType: ChannelReminderType
         get() = ChannelReminderType.SMS

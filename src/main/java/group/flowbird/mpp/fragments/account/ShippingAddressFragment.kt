@@ -13,7 +13,7 @@ import java.util.Locale
 class ShippingAddressFragment(override val trackScreenNameResId: Int? = null) : BaseAddressFragment() {
 
     private fun fillAddressFields() {
-        binding.addressTitle.setText(getTranslatedString(R.string.add_shipping_address))
+        addressBinding.addressTitle.setText(getTranslatedString(R.string.add_shipping_address))
 
         // Nothing is filled when there is no customer, person or delivery address. Null parts are
         // shown as empty text.
@@ -21,10 +21,10 @@ class ShippingAddressFragment(override val trackScreenNameResId: Int? = null) : 
         customer?.person?.let {
             val shippingAddress = customer.person.deliverAddress
             shippingAddress?.apply {
-                binding.tiHouse.editText?.setText(streetNumber ?: "")
-                binding.tiAddress.editText?.setText(streetName ?: "")
-                binding.tiZipCode.editText?.setText(postalCode ?: "")
-                binding.tiCity.editText?.setText(addressLocality ?: "")
+                addressBinding.tiHouse.editText?.setText(streetNumber ?: "")
+                addressBinding.tiAddress.editText?.setText(streetName ?: "")
+                addressBinding.tiZipCode.editText?.setText(postalCode ?: "")
+                addressBinding.tiCity.editText?.setText(addressLocality ?: "")
                 // Use the customer's favourite country when the address has none
                 baseAddressCountryCode = if (addressCountry.isNullOrEmpty())
                     customer.favouriteCountryCode
@@ -33,7 +33,7 @@ class ShippingAddressFragment(override val trackScreenNameResId: Int? = null) : 
                     // An empty language yields just the country name in the device locale, e.g.
                     // "FR" shows as "France" in English.
                     val locale = Locale("", baseAddressCountryCode.toString())
-                    binding.tiCountry.editText?.setText(locale.displayCountry)
+                    addressBinding.tiCountry.editText?.setText(locale.displayCountry)
                 }
                 baseAddressRegionState = addressRegionState
             }
@@ -42,16 +42,16 @@ class ShippingAddressFragment(override val trackScreenNameResId: Int? = null) : 
 
     private fun applyAddressFields(customerModel: CustomerModel) {
         customerModel.person.deliverAddress.apply {
-            postalCode = binding.tiZipCode.editText?.text?.toString()
-            streetNumber = binding.tiHouse.editText?.text?.toString()
-            streetName = binding.tiAddress.editText?.text?.toString()
-            addressLocality = binding.tiCity.editText?.text?.toString()
+            postalCode = addressBinding.tiZipCode.editText?.text?.toString()
+            streetNumber = addressBinding.tiHouse.editText?.text?.toString()
+            streetName = addressBinding.tiAddress.editText?.text?.toString()
+            addressLocality = addressBinding.tiCity.editText?.text?.toString()
             addressCountry = baseAddressCountryCode
             // The region is written only when the state picker is shown. Otherwise the stored
             // region is kept.
-            if (binding.tiState.isVisible) {
-                customerModel.updateStateOfResidence(binding.pickStateInput.selectedValue)
-                addressRegionState = binding.pickStateInput.selectedValue
+            if (addressBinding.tiState.isVisible) {
+                customerModel.updateStateOfResidence(addressBinding.pickStateInput.selectedValue)
+                addressRegionState = addressBinding.pickStateInput.selectedValue
             }
             // For example, "12" and "Main Street" give "12 Main Street".
             streetAddress = "$streetNumber $streetName"

@@ -8,7 +8,7 @@ import group.flowbird.mpp.model.pojo.Country
 
 class SocialNetworks(override val trackScreenNameResId: Int? = null) : BaseStaticListFragment() {
 
-    override val headerStringResId: Int = R.string.social_network_title
+    override fun getHeaderStringResId(): Int = R.string.social_network_title
 
     /**
      * The country is ignored. The list has a single entry that opens AccountFacebookFragment by
@@ -16,7 +16,7 @@ class SocialNetworks(override val trackScreenNameResId: Int? = null) : BaseStati
      */
     override fun initList(country: Country?): ArrayList<ListItemModel> {
         val list = ArrayList<ListItemModel>()
-        list.add(StaticListItemModel(R.drawable.ic_facebook, R.string.add_fb_account, { screenManager?.goToFragment(AccountFacebookFragment::class.java.canonicalName) }, uiParams.getPrimaryIcon100()))
+        list.add(StaticListItemModel(R.drawable.ic_facebook, R.string.add_fb_account, { screenManager?.goToFragment(AccountFacebookFragment::class.java.canonicalName) }, uiParams.primaryIcon100))
         return list
     }
 }

@@ -37,7 +37,7 @@ class AddVehicleStepFragment(
         )
     }
 
-    override fun getTrackScreenNameResId(): Int? {
+    override val trackScreenNameResId: Int? get() {
         return trackScreenNameResId4
     }
 
@@ -48,7 +48,7 @@ class AddVehicleStepFragment(
         return true
     }
 
-    override fun getBinding(): AddVehicleFragmentBinding = binding2.addVehicleContainer
+    override val vehicleBinding: AddVehicleFragmentBinding get() = binding2.addVehicleContainer
 
     override fun initViewBinding(
         inflater: LayoutInflater,

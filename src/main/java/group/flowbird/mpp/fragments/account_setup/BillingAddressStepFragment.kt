@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  *   left editable; the save button is enabled once every field is filled.
  */
 class BillingAddressStepFragment(
-    private val trackScreenNameResId: Int? = R.string.analytics_screen_billing_address_step
+    override val trackScreenNameResId: Int? = R.string.analytics_screen_billing_address_step
 ) : ScreenTrackAbstractFragment() {
 
     /**
@@ -66,8 +66,6 @@ class BillingAddressStepFragment(
     private val countrySelectionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result -> onCountryResult(result) }
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override fun getScreenTrackedParams(): List<Pair<Int, String>>? =
         arrayListOf(
@@ -326,7 +324,7 @@ class BillingAddressStepFragment(
 
         when (customer.customerCategory) {
             CustomerCategory.BUSINESS -> {
-                customer.organization?.address?.let { address ->
+                customer.organization?.getAddress()?.let { address ->
                     addrLayout.tiHouse.editText?.setText(address.streetNumber ?: "")
                     addrLayout.tiAddress.editText?.setText(address.streetName ?: "")
                     addrLayout.tiZipCode.editText?.setText(address.postalCode ?: "")
@@ -420,7 +418,7 @@ class BillingAddressStepFragment(
         // picker is shown.
         val code = addressCountryCode ?: uiParams.defaultFavouriteCountry
 
-        if (States.isStatesAvailable(code)) {
+        if (with(States) { code.isStatesAvailable() }) {
             addr.pickStateInput.apply {
                 listOfSelection = States.getListStatesByCountry(code)
                 // With no stored state, the first state in the country's list is preselected.
@@ -477,7 +475,7 @@ class BillingAddressStepFragment(
             // copied and the customer is still sent unchanged.
             when (customer.customerCategory) {
                 CustomerCategory.BUSINESS -> {
-                    customer.organization?.address?.let { fillAddressModel(it) }
+                    customer.organization?.getAddress()?.let { fillAddressModel(it) }
                 }
 
                 else -> fillCustomerModel(customer)

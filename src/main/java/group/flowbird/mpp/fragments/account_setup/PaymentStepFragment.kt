@@ -29,13 +29,13 @@ import group.flowbird.mpp.views.IosStyleSnackBar
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.PaymentStepFragmentSetter
 
 class PaymentStepFragment @JvmOverloads constructor(
-    private val trackScreenNameResId: Int? = R.string.ga_payment_method
+    override val trackScreenNameResId: Int? = R.string.ga_payment_method
 ) : ScreenTrackAbstractFragment() {
 
-    private val viewModel: PaymentStepViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: PaymentStepViewModel by viewModels { viewModelFactory }
 
     // Analytics category: the customer's category, else the default one
-    private val categoryName: String = getFlowbirdRepository().accountRepository.getCurrentCustomer()?.getCustomerCategory()?.category?.lowercase()
+    private val categoryName: String = flowbirdRepository.accountRepository.getCurrentCustomer()?.customerCategory?.category?.lowercase()
         ?: getActivity()?.getString(R.string.ga_category_swan)
         ?: ""
 
@@ -45,8 +45,6 @@ class PaymentStepFragment @JvmOverloads constructor(
      */
     private val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleActivityResult(it) }
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override fun getScreenTrackedParams(): List<Pair<Int, String>>? = arrayListOf(
         Pair(R.string.ga_category, categoryName),
@@ -61,7 +59,7 @@ class PaymentStepFragment @JvmOverloads constructor(
         // the cast instead of returning.
         val activity = getActivity() as AbstractActivity? ?: return
 
-        PaymentStepFragmentSetter().setParams(requireStepBinding(), getUiParams())
+        PaymentStepFragmentSetter().setParams(requireStepBinding(), uiParams)
 
         requireStepBinding().gasHeaderLayout.headerText.setText(getTranslatedString(R.string.ph_payment_method))
         requireStepBinding().gasHeaderLayout.headerMessageTextView.setText(getTranslatedString(R.string.ph_select_or_register_payment_method))
@@ -79,22 +77,22 @@ class PaymentStepFragment @JvmOverloads constructor(
     }
 
     private fun updateDirectDebitButtonVisibility() {
-        val legalEntity = getRepository().accountRepository.getLegalEntity() ?: return
+        val legalEntity = repository.accountRepository.getLegalEntity() ?: return
         // A null direct-debit flag hides the button, the same as false.
-        requireStepBinding().addPaymentMethodContainer.directDebitButton.visibility = if(legalEntity.getDirectDebitActive() == true) View.VISIBLE else View.GONE
+        requireStepBinding().addPaymentMethodContainer.directDebitButton.visibility = if(legalEntity.directDebitActive == true) View.VISIBLE else View.GONE
     }
 
     private fun requireStepBinding(): FragmentPaymentStepBinding =
-        getBinding() as FragmentPaymentStepBinding
+        binding as FragmentPaymentStepBinding
 
     private fun loadDirectDebitIcon(): Drawable? {
-        val legalEntity = getFlowbirdRepository().accountRepository.getLegalEntity()
-        val countryCode = getFlowbirdRepository().accountRepository.getCurrentCustomer()?.getFavouriteCountryCode()
-        return getResourceHelper().getDirectDebitButtonIcon(legalEntity?.getDirectDebitValidationMethod(), countryCode)
+        val legalEntity = flowbirdRepository.accountRepository.getLegalEntity()
+        val countryCode = flowbirdRepository.accountRepository.getCurrentCustomer()?.favouriteCountryCode
+        return resourceHelper.getDirectDebitButtonIcon(legalEntity?.directDebitValidationMethod, countryCode)
     }
 
     private fun fetchLegalEntityIfMissing() {
-        if (getFlowbirdRepository().accountRepository.getLegalEntity() == null) {
+        if (flowbirdRepository.accountRepository.getLegalEntity() == null) {
             getPaymentStepViewModel().getLegalEntity()
         }
     }
@@ -102,7 +100,7 @@ class PaymentStepFragment @JvmOverloads constructor(
     private fun fetchPaymentMethods() {
         // Payment methods are only requested for a customer with a login, so without one the
         // prompt keeps its layout state.
-        if (getFlowbirdRepository().accountRepository.getCurrentCustomer()?.getLogin() != null) {
+        if (flowbirdRepository.accountRepository.getCurrentCustomer()?.login != null) {
             getPaymentStepViewModel().getPaymentMethods()
         }
     }
@@ -111,7 +109,7 @@ class PaymentStepFragment @JvmOverloads constructor(
 
     private fun openCreditCardRegistration() {
         val activity = getActivity() ?: return
-        val customer = getFlowbirdRepository().accountRepository.getCurrentCustomer() ?: return
+        val customer = flowbirdRepository.accountRepository.getCurrentCustomer() ?: return
         // Without a person on the customer, the click does nothing.
         customer.person?.let {
             val intent = CreditCardRegistrationActivity.getIntent(activity, CreditCardAction.ADDING)
@@ -141,10 +139,10 @@ class PaymentStepFragment @JvmOverloads constructor(
                 if (payments.isNotEmpty()) {
                     // The default method wins, otherwise the first; for [A, B(default)] B is
                     // shown, for [A, B] A is shown.
-                    val paymentMethod = payments.find { it.isDefault() } ?: payments.first()
+                    val paymentMethod = payments.find { it.isDefault } ?: payments.first()
                     // Only an explicit false counts as invalid; a null validity still shows the
                     // method.
-                    if (paymentMethod.isValid() == false) {
+                    if (paymentMethod.isValid == false) {
                         showAddPaymentMethodPrompt()
                     } else {
                         showPaymentMethod(paymentMethod)
@@ -164,7 +162,7 @@ class PaymentStepFragment @JvmOverloads constructor(
      * Caches the entity so the later icon and visibility lookups read the new value.
      */
     private fun onLegalEntityUpdated(response: LegalEntity) {
-        getFlowbirdRepository().accountRepository.setLegalEntity(response)
+        flowbirdRepository.accountRepository.setLegalEntity(response)
         requireStepBinding().addPaymentMethodContainer.directDebitIcon.setImageDrawable(loadDirectDebitIcon())
         updateDirectDebitButtonVisibility()
     }
@@ -212,7 +210,7 @@ class PaymentStepFragment @JvmOverloads constructor(
         val activity = getActivity()
         if (activity?.isFinishing != true && activity is AccountSetupActivity) {
             // Recorded only while the host is an AccountSetupActivity that is not finishing.
-            activity.lastCompletedStep = 3
+            activity.setLastCompletedStep(3)
         }
     }
 
@@ -220,9 +218,9 @@ class PaymentStepFragment @JvmOverloads constructor(
         requireStepBinding().gasHeaderLayout.headerText.setText(getTranslatedString(R.string.ph_payment_method_title))
         requireStepBinding().gasHeaderLayout.headerMessageTextView.setText(getTranslatedString(R.string.ph_select_or_register_payment_method))
         // A card's masked PAN is preferred; the masked IBAN is the fallback.
-        requireStepBinding().cardContainer.bankCardMaskedNumber.text = paymentMethod?.getData()?.displayMaskedPAN ?: paymentMethod?.getData()?.getMaskedIBANNumber()
-        requireStepBinding().cardContainer.cardHolderText.text = paymentMethod?.getData()?.holder
-        val expiryDate = paymentMethod?.getData()?.expiryDate
+        requireStepBinding().cardContainer.bankCardMaskedNumber.text = paymentMethod?.data?.displayMaskedPAN ?: paymentMethod?.data?.maskedIBANNumber
+        requireStepBinding().cardContainer.cardHolderText.text = paymentMethod?.data?.holder
+        val expiryDate = paymentMethod?.data?.expiryDate
         requireStepBinding().cardContainer.expiryDateText.text = expiryDate
         // True when there is no expiry date, in which case both expiry views are hidden.
         val hasExpiryDate = expiryDate.isNullOrEmpty()
@@ -232,12 +230,12 @@ class PaymentStepFragment @JvmOverloads constructor(
             if (PaymentMethodType.findForPaymentMethod(paymentMethod) == PaymentMethodType.DIRECT_DEBIT) {
                 // The method's own validation method wins, else the legal entity's direct-debit
                 // one.
-                val validationMethod = paymentMethod.getData().getValidationMethod() ?: getFlowbirdRepository().accountRepository.getLegalEntity()?.getDirectDebitValidationMethod()
-                requireStepBinding().cardContainer.bankCardRightIcon.setImageDrawable(getResourceHelper().getDirectDebitIcon(validationMethod))
+                val validationMethod = paymentMethod.data.validationMethod ?: flowbirdRepository.accountRepository.getLegalEntity()?.directDebitValidationMethod
+                requireStepBinding().cardContainer.bankCardRightIcon.setImageDrawable(resourceHelper.getDirectDebitIcon(validationMethod))
             } else {
                 requireStepBinding().cardContainer.bankCardRightIcon.setImageResource(
-                    getResourceHelper().getPaymentIconId(
-                        paymentMethod.getData()?.cardType ?: paymentMethod.getCls(),
+                    resourceHelper.getPaymentIconId(
+                        paymentMethod.data?.cardType ?: paymentMethod.cls,
                         true
                     )
                 )
@@ -278,7 +276,7 @@ class PaymentStepFragment @JvmOverloads constructor(
                     putString(getString(R.string.ga_category), categoryName)
                 })
             }
-            IosStyleSnackBar.showSnackBar(activity, R.id.snackbar_container_account_setup, getUiParams(), message)
+            IosStyleSnackBar.showSnackBar(activity, R.id.snackbar_container_account_setup, uiParams, message)
             // Reloads the list so the newly added method is shown, unless the congratulations step
             // finishes the activity first.
             fetchPaymentMethods()

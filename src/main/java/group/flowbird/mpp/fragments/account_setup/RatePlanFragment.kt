@@ -55,17 +55,17 @@ class RatePlanFragment(
     /**
      * A blank or whitespace-only entry counts as no discount code.
      */
-    override fun getDiscountCode(): String? {
+    override val discountCode: String? get() {
         return ratePlanBinding.promoCodeLayout.ratePlanPromoCodeEditText.text?.toString()
             ?.ifBlank { null }
     }
 
-    override fun onRatePlanResponse(items: List<RatePlanItem>) {
+    override fun onRatePlanResponse(items: MutableList<RatePlanItem>) {
         if (items.isNotEmpty()) {
             ratePlanBinding.promoCodeLayout.root.visibility = View.VISIBLE
             // Marks only the first item as enplaned, so it starts out as the selected plan.
             val ratePlanItem = items.first().apply {
-                enplaned  = true
+                isEnplaned  = true
             }
             // The formatter has to be set before updateRegistrationFee, which uses it. If the item
             // has no currency, the previous formatter stays in use.
@@ -78,7 +78,7 @@ class RatePlanFragment(
         // Runs even when items is empty. If a subscription plan is found, the list shrinks to that
         // one plan, the continue button is shown and promo code entry is hidden.
         getSubscriptionRatePlan(items)?.let { ratePlan ->
-            ratePlan.enplaned = true
+            ratePlan.isEnplaned = true
                 adapter.clear()
             adapter.addItem(ratePlan)
                 ratePlanBinding.continueButton.root.visibility = View.VISIBLE

@@ -45,7 +45,7 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
     private var paymentMeans: String? = null
     private var paymentMethods: List<PaymentMethodModel>? = null
 
-    override fun getTrackScreenNameResId(): Int = R.string.track_screen_name_edit_reservation
+    override val trackScreenNameResId: Int get() = R.string.track_screen_name_edit_reservation
     override fun getHeaderStringResId(): Int = R.string.title_bookmarks
 
     //region UI
@@ -133,8 +133,8 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getUpdatedBookmark().observe(viewLifecycleOwner, ::onUpdateResult)
-        viewModel.getPaymentMethods().observe(viewLifecycleOwner, ::onPaymentMethodsChanged)
+        viewModel.updatedBookmark.observe(viewLifecycleOwner, ::onUpdateResult)
+        viewModel.paymentMethods.observe(viewLifecycleOwner, ::onPaymentMethodsChanged)
         // This request delivers to onPaymentMethodsChanged, which rebuilds the rows with the
         // payment method.
         viewModel.getPaymentMethods(uiParams.isPCardEnabled)
@@ -168,7 +168,7 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
         viewModel.updateBookmark(bookmark)
     }
 
-    private fun onUpdateResult(result: HttpResult<Unit>) {
+    private fun onUpdateResult(result: HttpResult<Bookmark>) {
         when (result) {
             is HttpResult.Success -> {
                 hideProgressDialog()
@@ -190,23 +190,23 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
                     details.add(
                         DetailDataModel(
                             userTypeLabel,
-                            startIconResId = R.drawable.ic_bookmark.toDrawable(),
-                            endIconColor = uiParams.primaryIcon100
+                            iconDrawable = R.drawable.ic_bookmark.toDrawable(),
+                            iconColor = uiParams.primaryIcon100
                         )
                     )
                 }
                 details.add(
                     DetailDataModel(
                         StringFormatter.getCarName(vehicle.plate, vehicle.label, requireContext()),
-                        startIconResId = resHelper.getVehicleIconId(vehicle.category).toDrawable(),
-                        endIconColor = uiParams.primaryIcon100
+                        iconDrawable = resHelper.getVehicleIconId(vehicle.category).toDrawable(),
+                        iconColor = uiParams.primaryIcon100
                     )
                 )
                 details.add(
                     DetailDataModel(
-                        "$posLabel ($posNumber)", secondaryLabel = city,
-                        startIconResId = R.drawable.icon_ticket_inside.toDrawable(),
-                        endIconColor = uiParams.primaryIcon100
+                        "$posLabel ($posNumber)", secondaryText = city,
+                        iconDrawable = R.drawable.icon_ticket_inside.toDrawable(),
+                        iconColor = uiParams.primaryIcon100
                     )
                 )
 
@@ -215,13 +215,13 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
                     details.add(
                         DetailDataModel(
                             IsoUtils.formatDate(paymentMeans ?: duration).getLongMode(context),
-                            startIconResId = R.drawable.ic_calendar.toDrawable(),
-                            endIconResId = R.drawable.icon_point,
+                            iconDrawable = R.drawable.ic_calendar.toDrawable(),
+                            rightImageId = R.drawable.icon_point,
                             // The duration can only be changed for hourly products when the branding allows it
-                            onEndIconClicked = if (uiParams.isBookmarkEditDuration && product == ProductType.HOURLY) {
+                            onClickAction = if (uiParams.isBookmarkEditDuration && product == ProductType.HOURLY) {
                                 { _: Int -> goToCircularPayment() }
                             } else null,
-                            endIconColor = uiParams.primaryIcon100
+                            iconColor = uiParams.primaryIcon100
                         )
                     )
                 }
@@ -241,15 +241,15 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
                             // lost.
                             val label = it.data?.displayMaskedPAN ?: return details
                             val cardLogoRes = PaymentAccountLogoProvider.getPSPLogoRes(it.data?.cardType)
-                            DetailDataModel(label, startIconResId = cardLogoRes.toDrawable())
+                            DetailDataModel(label, iconDrawable = cardLogoRes.toDrawable())
                         }
                         PaymentMethodType.EPURSE -> {
                             val label = it.data?.recipientName ?: getTranslatedString(type.displayNameId)
-                            DetailDataModel(label, startIconResId = type.iconResId.toDrawable())
+                            DetailDataModel(label, iconDrawable = type.iconResId.toDrawable())
                         }
                         else -> DetailDataModel(
-                            value = getTranslatedString(type.displayNameId),
-                            startIconResId = type.iconResId.toDrawable()
+                            primaryText = getTranslatedString(type.displayNameId),
+                            iconDrawable = type.iconResId.toDrawable()
                         )
                     }
                 }?.also { details.add(it) }
@@ -385,7 +385,7 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
             } else {
                 showAlertDialog(
                     messageId = R.string.no_reminder_message,
-                    onPositiveClickedListener = { dialogInterface, _ -> dialogInterface.dismiss() }
+                    positiveOnClick = { dialogInterface, _ -> dialogInterface.dismiss() }
                 )
             }
         }

@@ -20,6 +20,7 @@ import group.flowbird.mpp.dialogs.DuplicateTicketDialog
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.account.HeaderAbstractFragment
 import group.flowbird.mpp.model.pojo.bookmarks.Bookmark
+import group.flowbird.mpp.model.pojo.bookmarks.toLocalBookmark
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.getCurrentTime
@@ -34,12 +35,12 @@ import java.time.ZoneId
 class BookmarkListFragment : HeaderAbstractFragment() {
 
     override val trackScreenNameResId: Int get() = R.string.tracking_screen_bookmark
-    override val headerStringResId: Int get() = R.string.frag_header_bookmarks
+    override fun getHeaderStringResId(): Int = R.string.frag_header_bookmarks
 
     private val adapter = BookmarkAdapter(
-        onBookmarkClick = ::createOrderFromBookmark,
-        editBookmarkCallback = ::goToBookmarkEdit,
-        deleteBookmarkCallback = ::confirmDeleteBookmark
+        onClick = ::createOrderFromBookmark,
+        editClickListener = ::goToBookmarkEdit,
+        removeClickListener = ::confirmDeleteBookmark
     )
     private var selectedBookmark: Bookmark? = null
 
@@ -54,10 +55,10 @@ class BookmarkListFragment : HeaderAbstractFragment() {
 
             addItemDecoration(
                 RecyclerItemDecoration(
-                    leftOffset = resources.getDimension(R.dimen.preauth_list_item_padding) +
+                    paddingStart = resources.getDimension(R.dimen.preauth_list_item_padding) +
                             resources.getDimension(R.dimen.access_plate_left_padding_12dp)
                             + resources.getDimension(R.dimen.margin_4dp),
-                    rightOffset = resources.getDimension(2131165402),
+                    paddingEnd = resources.getDimension(2131165402),
                     dividerColor = uiParams.black20
                 )
             )
@@ -162,7 +163,7 @@ class BookmarkListFragment : HeaderAbstractFragment() {
                 it.bookmarksPlaceholder.root.isVisible = emptyList
             }
 
-            fragment.adapter.submitList(bookmarks)
+            fragment.adapter.submitList(bookmarks.map { it.toLocalBookmark(fragment.flowbirdRepository.accountRepository.currentCustomer?.login.orEmpty()) })
         }
 
         @JvmStatic
@@ -173,7 +174,7 @@ class BookmarkListFragment : HeaderAbstractFragment() {
                 val tracker = PaymentTimeTracker(context)
                 // The payment timer starts in the system default zone when navigation to the
                 // summary begins.
-                tracker.setStartTime(getCurrentTime(ZoneId.systemDefault()))
+                tracker.startTime = getCurrentTime(ZoneId.systemDefault())
                 setOrderTimeTracker(tracker)
             }
             (fragment.activity as AbstractActivity?)?.goToFragment(
@@ -208,7 +209,7 @@ class BookmarkListFragment : HeaderAbstractFragment() {
         }
 
         @JvmStatic
-        private fun handleDeleteResult(fragment: BookmarkListFragment, result: HttpResult) {
+        private fun handleDeleteResult(fragment: BookmarkListFragment, result: HttpResult<Unit>) {
             // Only an error result shows a message. Success and any other result show nothing
             // here.
             when (result) {

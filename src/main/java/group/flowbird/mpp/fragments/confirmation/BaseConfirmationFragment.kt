@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -51,6 +52,8 @@ import group.flowbird.mpp.model.order.json.FineOrderJson
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.order.json.OrderJson
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
@@ -707,7 +710,7 @@ abstract class BaseConfirmationFragment : ScreenTrackAbstractFragment(),
             "confirmation_payment_method"
         )?.let { paymentModel ->
             val orderConfirmation = orderConfirmationModel
-            val isBillingAccount = (orderConfirmation as? OrderConfirmationJson)?.isBillingAccount ?: false
+            val isBillingAccount = (orderConfirmation as? OrderConfirmationJson)?.isBillingAccount() ?: false
             val isEPurse = PaymentMethodType.findForPaymentMethod(paymentModel) == PaymentMethodType.EPURSE
             val isSmoothPaymentV2 = PaymentMethodType.findForPaymentMethod(paymentModel) == PaymentMethodType.SMOOTH_PAYMENT
             val isOnboardingEPurse = uiParams.isOnlyPaymentMethodFeatureEnabled && isEPurse
@@ -796,7 +799,7 @@ abstract class BaseConfirmationFragment : ScreenTrackAbstractFragment(),
         if (data.ticketMode != TicketMode.PLATE_UPDATE) {
             val dateH =
                 if (data.paidAndFreeDateHolder != null) data.paidAndFreeDateHolder else data.durationDateHolder
-            val durationInSecondes: Long = if (dateH == null) 0L else dateH.getDurationInSeconds()
+            val durationInSecondes: Long = if (dateH == null) 0L else dateH.durationInSeconds
             // Duration is sent in whole minutes using integer division, so 150 seconds is sent as
             // 2. With no date holder, 0 is sent.
             params.putInt(
@@ -838,7 +841,7 @@ abstract class BaseConfirmationFragment : ScreenTrackAbstractFragment(),
     /**
      * Returns null until a confirmation model is available.
      */
-    override fun getScreenTrackedParams(): List<Pair<Int, String?>>? {
+    override fun getScreenTrackedParams(): List<Pair<Int, String>>? {
         val model = orderConfirmationModel ?: return null
         return ArrayList(
             listOf(
@@ -1079,6 +1082,40 @@ abstract class BaseConfirmationFragment : ScreenTrackAbstractFragment(),
                     addBookmark(activity, login, ticketId, this@BaseConfirmationFragment)
                 }
             }
+        }
+    }
+
+    /**
+     * On success the bookmark list is refreshed from the server and the button is hidden; on
+     * failure the error is shown and the button stays unclickable.
+     */
+    private suspend fun addBookmark(
+        activity: AuthenticatedActivity,
+        login: String,
+        ticketId: String,
+        fragment: BaseConfirmationFragment
+    ) {
+        when (val result = BaseRepository.safeApiCall { Rest.addBookmark(login, ticketId) }) {
+            is HttpResult.Success -> {
+                activity.updateBookmarkDB()
+                fragment.confirmationBinding.addToBookmarkButton.visibility = View.GONE
+                Toast.makeText(activity, fragment.getTranslatedString(R.string.bookmark_added), Toast.LENGTH_SHORT).show()
+            }
+            is HttpResult.Error -> fragment.onUnSuccessResponse(result.parkeonApiError)
+        }
+    }
+
+    /**
+     * Switches the customer's fine option on, on the server and then in the stored customer (the
+     * fragment's current customer). A failure leaves the option off, so the check runs again after
+     * the next fine payment.
+     */
+    private suspend fun checkFineReminderCoroutine(customer: CustomerModel, fragment: BaseConfirmationFragment) {
+        val result = BaseRepository.safeApiCall {
+            Rest.patchCustomer(customer.login, PatchReqModel.initSetFineActiveFlag(true))
+        }
+        if (result is HttpResult.Success) {
+            customer.updateIsFineActiveFlag(true)
         }
     }
 

@@ -27,7 +27,7 @@ import retrofit2.Response
 class EditNoteToTransactionFragment(override val trackScreenNameResId: Int? = null) :
             HeaderAbstractFragment() {
 
-    override val headerStringResId = R.string.note_title_session_detail_fragment_label
+    override fun getHeaderStringResId() = R.string.note_title_session_detail_fragment_label
 
     private lateinit var orderId: String
     private lateinit var noteText: String
@@ -94,7 +94,7 @@ class EditNoteToTransactionFragment(override val trackScreenNameResId: Int? = nu
             setOnClickListener {
                 handleDoneClick(binding, this@EditNoteToTransactionFragment, it)
             }
-            applyTextColor(uiParams.getPrimaryButton100())
+            applyTextColor(uiParams.primaryButton100)
         }
 
         // Set background of delete button to null
@@ -112,7 +112,7 @@ class EditNoteToTransactionFragment(override val trackScreenNameResId: Int? = nu
                     handleDeleteClick(this@EditNoteToTransactionFragment, it)
                 }
             }
-            applyTextColor(uiParams.getPrimaryButton100())
+            applyTextColor(uiParams.primaryButton100)
         }
         
         showSoftKeyboard(binding.noteTextInputField)

@@ -35,7 +35,7 @@ class FinesConfirmationFragment : BaseConfirmationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.paidAmountLabel.text = getString(R.string.paid_fines_label)
+        confirmationBinding.paidAmountLabel.text = getString(R.string.paid_fines_label)
     }
 
     override val trackScreenNameResId: Int

@@ -19,7 +19,7 @@ class OnStreetConfirmationFragment : BaseConfirmationFragment() {
         // over the device clock, which is read in the order's own time zone.
         val orderConfirmationJson = confirmationModel as OrderConfirmationJson?
         val startsInFuture = orderConfirmationJson?.let {
-            it.startDate!! > (it.timeStamp ?: getCurrentTime(ZoneId.of(it.timeZone)))
+            it.getStartDate()!! > (it.getTimeStamp() ?: getCurrentTime(ZoneId.of(it.getTimeZone())))
         } == true
         // A future start counts as upcoming only when reservations or the upcoming section are
         // enabled. Otherwise the active parking list opens.

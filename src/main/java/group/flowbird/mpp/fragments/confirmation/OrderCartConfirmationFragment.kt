@@ -17,7 +17,7 @@ class OrderCartConfirmationFragment(private val screenNameResId: Int = R.string.
     override val trackScreenNameResId: Int
         get() = screenNameResId
 
-    override fun getDownloadLinkAction(): ((AbstractActivity, View) -> Unit)? = null
+    override val downloadLinkAction: ((AbstractActivity, View) -> Unit)? get() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,7 +25,7 @@ class OrderCartConfirmationFragment(private val screenNameResId: Int = R.string.
         // If the host is not an AbstractActivity, the method returns early and the paid-amount
         // label keeps its layout text.
         val context = activity as AbstractActivity? ?: return
-        binding.paidAmountLabel.text =
+        confirmationBinding.paidAmountLabel.text =
             context.getTranslatedString(R.string.paiement_paid_amount_label)
     }
 

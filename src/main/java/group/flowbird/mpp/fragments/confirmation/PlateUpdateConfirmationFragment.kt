@@ -15,7 +15,7 @@ class PlateUpdateConfirmationFragment : BaseConfirmationFragment() {
     /**
      * Null means this screen offers no download-link action.
      */
-    override fun getDownloadLinkAction(): ((AbstractActivity, View) -> Unit)? = null
+    override val downloadLinkAction: ((AbstractActivity, View) -> Unit)? get() = null
 
     /**
      * Notification 45 is posted before notification 5, which carries the tickets tab.

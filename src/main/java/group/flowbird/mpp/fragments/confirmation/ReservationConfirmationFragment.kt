@@ -16,14 +16,14 @@ import java.time.ZoneId
 
 class ReservationConfirmationFragment : BaseConfirmationFragment() {
 
-    override fun getDownloadLinkAction(): ((AbstractActivity, View) -> Unit)? = null
+    override val downloadLinkAction: ((AbstractActivity, View) -> Unit)? get() = null
 
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
         // A null model goes to the else branch. A non-null model of another type throws
         // ClassCastException.
         val orderConfirmationJson = confirmationModel as OrderConfirmationJson?
         if (orderConfirmationJson != null) {
-            val startDate = orderConfirmationJson.startDate
+            val startDate = orderConfirmationJson.getStartDate()
             // Offstreet extensions go back and post notification 24 instead of switching to the
             // tickets tab.
             if (orderConfirmationJson.ticketMode == TicketMode.OFFSTREET_EXTEND) {
@@ -31,7 +31,7 @@ class ReservationConfirmationFragment : BaseConfirmationFragment() {
                 NotificationCenter.notify(24)
             } else {
                 // ZoneId.of throws if timeZone is not a valid zone ID.
-                val currentTime = ZoneId.of(orderConfirmationJson.timeZone).getCurrentTime()
+                val currentTime = getCurrentTime(ZoneId.of(orderConfirmationJson.getTimeZone()))
                 // startDate must be non-null here, or the `!!` throws. The session counts as
                 // started only if it began strictly in the past: start 10:00:00 and now 10:00:01
                 // gives 1 > 0, so the active list opens. Exactly 10:00:00 gives 0, so the upcoming

@@ -16,14 +16,14 @@ class StartConfirmationFragment : BaseConfirmationFragment() {
     override val trackScreenNameResId: Int
         get() = R.string.screen_parking_ticket_start_confirmation
 
-    override fun getDownloadLinkAction(): ((AbstractActivity, View) -> Unit)? {
+    override val downloadLinkAction: ((AbstractActivity, View) -> Unit)? get() {
         return null
     }
 
     /**
      * Returns null, meaning no extra params, when the model is not an OrderConfirmationJson.
      */
-    override fun getScreenTrackedParams(): List<Pair<Int, String?>>? {
+    override fun getScreenTrackedParams(): List<Pair<Int, String>>? {
         val orderConfirmationJson = orderConfirmationModel as? OrderConfirmationJson ?: return null
         // True only when the ticket class matches OFF_STREET. A null parkingTicket counts as
         // on-street.
@@ -46,8 +46,8 @@ class StartConfirmationFragment : BaseConfirmationFragment() {
 
         // The buttons get no listeners if the host is not an AuthenticatedActivity.
         val activity = activity as AuthenticatedActivity? ?: return
-        binding.addToBookmarkButton.setOnClickListener { clickedView -> trackBookmarkAndSave(activity, clickedView) }
-        binding.okButton.setOnClickListener { trackOkAndGoBack() }
+        confirmationBinding.addToBookmarkButton.setOnClickListener { clickedView -> trackBookmarkAndSave(activity, clickedView) }
+        confirmationBinding.okButton.setOnClickListener { trackOkAndGoBack() }
     }
 
     // region Click Action

@@ -14,7 +14,7 @@ class StartSessionConfirmationFragment : BaseConfirmationFragment() {
     override val trackScreenNameResId: Int
         get() = R.string.screen_confirmation_offstreet_parking_start
 
-    override fun getDownloadLinkAction(): ((AbstractActivity, View) -> Unit)? = null
+    override val downloadLinkAction: ((AbstractActivity, View) -> Unit)? get() = null
 
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
         // This always opens the tickets tab on the active parking list, whatever the model holds.

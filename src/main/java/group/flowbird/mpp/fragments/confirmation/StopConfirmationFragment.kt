@@ -19,7 +19,7 @@ class StopConfirmationFragment : BaseConfirmationFragment() {
     override val trackScreenNameResId: Int
         get() = R.string.screen_parking_ticket_stop_confirmation
 
-    override fun getDownloadLinkAction(): ((AbstractActivity, View) -> Unit)? = null
+    override val downloadLinkAction: ((AbstractActivity, View) -> Unit)? get() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,7 +31,7 @@ class StopConfirmationFragment : BaseConfirmationFragment() {
         )
         // setOnClickListener keeps only one listener, so this replaces any OK listener set
         // earlier.
-        binding.okButton.setOnClickListener { trackOkAndNavigateBack() }
+        confirmationBinding.okButton.setOnClickListener { trackOkAndNavigateBack() }
     }
 
     private fun trackOkAndNavigateBack() {
@@ -49,11 +49,11 @@ class StopConfirmationFragment : BaseConfirmationFragment() {
                 getString(R.string.category_parking_tickets_onstreet)
             }),
             getString(R.string.city_param) to model.parkingTicket?.posLocation,
-            getString(R.string.license_plate_param) to model.endDate?.toUTC().toString(),
+            getString(R.string.license_plate_param) to model.getEndDate()?.toUTC().toString(),
             getString(R.string.fk_parking_offer_form) to model.id,
             getString(R.string.parking_amount_currency) to model.currency?.currencyCode,
-            getString(R.string.parking_amount_duration) to model.lastParkingTicketOrder?.duration,
-            getString(R.string.parking) to model.parkingAmount
+            getString(R.string.parking_amount_duration) to model.getLastParkingTicketOrder()?.duration,
+            getString(R.string.parking) to model.getParkingAmount()
         )
     }
 

@@ -14,7 +14,7 @@ class StopSessionConfirmationFragment : BaseConfirmationFragment() {
     override val trackScreenNameResId: Int
         get() = R.string.screen_confirmation_offstreet_parking_stop
 
-    override fun getDownloadLinkAction(): ((AbstractActivity, View) -> Unit)? = null
+    override val downloadLinkAction: ((AbstractActivity, View) -> Unit)? get() = null
 
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
         // Same sequence as StopConfirmationFragment: notification 25 first, then the tickets tab

@@ -23,7 +23,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.CreditCardFr
 import kotlinx.coroutines.launch
 import java.util.StringTokenizer
 
-open class CreditCardRegistrationFragment(@StringRes private val trackScreenNameResId: Int? = null) : CreditCardFragment() {
+open class CreditCardRegistrationFragment(@StringRes override val trackScreenNameResId: Int? = null) : CreditCardFragment() {
     enum class HttpMethod {
         GET,
         POST
@@ -61,10 +61,6 @@ open class CreditCardRegistrationFragment(@StringRes private val trackScreenName
         return logTag
     }
 
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
-
     /**
      * Picks the update form only when editing and the creation form otherwise, and always ends the
      * result with one slash, so "a/form" becomes "a/form/". Null when there is no payment
@@ -72,7 +68,7 @@ open class CreditCardRegistrationFragment(@StringRes private val trackScreenName
      */
     override fun getPaymentFormUrl(): String? {
         val url =
-            paymentProvider?.let { it.updateFormUrl.takeIf { creditCardAction == CreditCardAction.EDIT } ?: it.creationFormUrl }
+            paymentProvider?.let { it.getUpdateFormUrl().takeIf { creditCardAction == CreditCardAction.EDIT } ?: it.getCreationFormUrl() }
         return url?.takeIf{it.endsWith("/")}
             ?: url?.let { "$it/" }
     }

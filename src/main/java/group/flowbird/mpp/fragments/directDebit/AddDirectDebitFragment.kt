@@ -45,7 +45,7 @@ class AddDirectDebitFragment(
     override val trackScreenNameResId: Int? = R.string.analytics_screen_name_edit_payment_method
 ): HeaderAbstractFragment(), CompoundButton.OnCheckedChangeListener {
 
-    override val headerStringResId: Int = R.string.add_direct_debit
+    override fun getHeaderStringResId(): Int = R.string.add_direct_debit
 
     /**
      * Valid only while the view binding exists; it casts the base binding to this screen's type.
@@ -74,15 +74,15 @@ class AddDirectDebitFragment(
         val customer = flowbirdRepository.accountRepository.getCurrentCustomer()
         val pspReference= legalEntity?.defaultPSPReferenceForDirectDebit
         val paymentMethod= PaymentMethodType.DIRECT_DEBIT.toString()
-        val paymentMethodData = PaymentMethodData(paymentServiceProvider = provider.psp, paymentServiceProviderIdentifier = pspReference, iban = bankCode)
+        val paymentMethodData = PaymentMethodData(psp = provider.psp, pspReference = pspReference, iban = bankCode)
         val payment = PaymentMethodModel(
-            paymentMethod = paymentMethod,
-            enabled = true,
-            paymentMethodData = paymentMethodData,
+            cls = paymentMethod,
+            active = true,
+            data = paymentMethodData,
             returnUrl = getTranslatedString(R.string.psp_return_url_github_page_php)+getTranslatedString(R.string.github_page_endpoint_return_psp),
-            customerReference= customer?.login ?: "",
-            ipAddress = activity?.let { getIpAddress(it) },
-            ipType = "IPv4",
+            customerId= customer?.login ?: "",
+            ipAddress = activity?.getIpAddress(),
+            ipFormat = "IPv4",
         )
         viewModel.performIBanValidation(payment)
     }
@@ -319,8 +319,7 @@ class AddDirectDebitFragment(
         loadCountryAndLegalEntity()
     }
 
-    override val screenTrackedParams: List<Pair<Int, String?>>?
-        get() = arrayListOf(R.string.analytics_param_key_customer_type to categoryName)
+    override fun getScreenTrackedParams(): List<Pair<Int, String>>? = arrayListOf(R.string.analytics_param_key_customer_type to categoryName)
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         AddDirectDebitFragmentBinding.inflate(inflater, container, false)

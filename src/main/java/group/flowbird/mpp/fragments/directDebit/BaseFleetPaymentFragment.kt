@@ -29,7 +29,7 @@ abstract class BaseFleetPaymentFragment : HeaderAbstractFragment() {
      * this default.
      */
     protected var screenType: ScreenType = ScreenType.PaymentDetail
-    override val headerStringResId: Int = R.string.payment_detail_header_text
+    override fun getHeaderStringResId(): Int = R.string.payment_detail_header_text
 
     companion object {
         const val SCREEN_TYPE = "ScreenType"

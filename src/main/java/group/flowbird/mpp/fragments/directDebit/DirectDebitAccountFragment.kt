@@ -25,7 +25,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.DirectDebitA
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DirectDebitAccountFragment(private val trackScreenNameResId: Int? = R.string.screen_view_direct_debit_account) :
+class DirectDebitAccountFragment(override val trackScreenNameResId: Int? = R.string.screen_view_direct_debit_account) :
     HeaderAbstractFragment() {
 
     private var paymentAccount : String? = null
@@ -76,10 +76,10 @@ class DirectDebitAccountFragment(private val trackScreenNameResId: Int? = R.stri
                         // The bank name is filled only when the returned BIC matches an iDEAL
                         // entry's code. Otherwise the field keeps its current text.
                         if (selectedPaymentMethod?.ideal?.find { it.code == paymentMethodModel.data?.bic } != null)
-                            getDirectDebitBinding().bankDetailField.text = selectedPaymentMethod?.ideal?.find{ it.code == paymentMethodModel.data.bic }?.name
+                            getDirectDebitBinding().bankDetailField.setText(selectedPaymentMethod?.ideal?.find{ it.code == paymentMethodModel.data.bic }?.name)
 
-                        getDirectDebitBinding().maskedDetailField.text = paymentMethodModel.data?.maskedIBANNumber
-                        getDirectDebitBinding().nameHolderDetailField.text = paymentMethodModel.data?.holder
+                        getDirectDebitBinding().maskedDetailField.setText(paymentMethodModel.data?.maskedIBANNumber)
+                        getDirectDebitBinding().nameHolderDetailField.setText(paymentMethodModel.data?.holder)
 
                     } else {
                         // The first invalid result schedules one delayed retry. The retry clears
@@ -155,10 +155,6 @@ class DirectDebitAccountFragment(private val trackScreenNameResId: Int? = R.stri
                 show()
             }
         }
-    }
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
     }
 
     override fun getScreenTrackedParams() = arrayListOf(

@@ -58,7 +58,7 @@ class DirectDebitValidationFragment(
      * Save starts the chain by fetching the legal entity.
      */
     private fun showSaveButton() {
-        val binding = binding()
+        val binding = typedBinding
         binding.btnSave.root.apply {
             text = getTranslatedString(R.string.button_save)
             visibility = View.VISIBLE
@@ -70,8 +70,8 @@ class DirectDebitValidationFragment(
     }
 
     private fun showPaymentMethod(paymentMethod: PaymentMethodModel) {
-        binding().paymentMethodView.root.visibility = View.VISIBLE
-        binding().paymentMethodView.apply {
+        typedBinding.paymentMethodView.root.visibility = View.VISIBLE
+        typedBinding.paymentMethodView.apply {
             cardLabel.text = getTranslatedString(PaymentMethodType.DIRECT_DEBIT.displayNameId)
             iconType.setImageResource(PaymentMethodType.DIRECT_DEBIT.iconResId)
             maskedPan.text = DynamicViewUtils.getMaskedPan(
@@ -79,7 +79,7 @@ class DirectDebitValidationFragment(
                 DynamicViewUtils.MaskedPanType.TwelveDotsWithNoSpace
             )
             cardHolderTitle.visibility = View.VISIBLE
-            cardHolderTitle.text = getTranslatedString(group.flowbird.mpp.model.R.string.card_holder)
+            cardHolderTitle.text = getTranslatedString(R.string.card_holder)
             cardHolderName.visibility = View.VISIBLE
             cardHolderName.text = paymentMethod.data.holder
             optionMenu.visibility = View.GONE
@@ -88,12 +88,12 @@ class DirectDebitValidationFragment(
     }
 
     private fun setupObservers() {
-        addDirectDebitViewModel.paymentMethodsLiveData.observe(viewLifecycleOwner) { handlePaymentMethods(it) }
+        addDirectDebitViewModel.paymentMethodsLiveData.observe(viewLifecycleOwner) { handlePaymentMethods(it?.filterNotNull()) }
         addDirectDebitViewModel.legalEntityLiveData.observe(viewLifecycleOwner) { handleLegalEntity(it) }
         addDirectDebitViewModel.paymentProviderLiveData.observe(viewLifecycleOwner) { requestIbanValidation(it) }
         addDirectDebitViewModel.iBanValidationLiveData.observe(viewLifecycleOwner) { handleIbanRedirect(it) }
         addDirectDebitViewModel.errorMessage.observe(viewLifecycleOwner) {
-            handleUnSuccessResponse(it)
+            it?.let { error -> handleUnSuccessResponse(error) }
         }
     }
 
@@ -139,7 +139,7 @@ class DirectDebitValidationFragment(
             val shopperReference = flowbirdRepository.accountRepository.currentCustomer?.login ?: ""
             val paymentMethodData = PaymentMethodData(psp = psp.psp, pspReference = pspReference, SkipIbanValidation = "SKIPIBANVALIDATION")
             // This is null when the fragment is not attached to an activity.
-            val iPv4 = activity?.let { getIpAddress(it) }
+            val iPv4 = activity?.getIpAddress()
             val paymentMethodRequest = PaymentMethodModel(
                 cls = PaymentMethodType.DIRECT_DEBIT.toString(),
                 active = true,
@@ -153,7 +153,7 @@ class DirectDebitValidationFragment(
         }
     }
 
-    private fun handleIbanRedirect(ibanRedirect: IBanRedirect) {
+    private fun handleIbanRedirect(ibanRedirect: IBanRedirect?) {
         // GAS screens open the thank-you screen; every other screen type just goes back.
         when (screenType) {
             ScreenType.GAS -> finishWithThankYou()
@@ -166,7 +166,7 @@ class DirectDebitValidationFragment(
     }
 
     private fun showAfterInvoiceView() {
-        val binding = binding()
+        val binding = typedBinding
 
         binding.afterInvoiceView.let {
             it.root.visibility = View.VISIBLE
@@ -174,7 +174,7 @@ class DirectDebitValidationFragment(
             it.ivPayment.setImageResource(R.drawable.ic_direct_debit_black)
         }
         binding.btnSave.root.apply {
-            text = getTranslatedString(group.flowbird.mpp.model.R.string.op_skip_button)
+            text = getTranslatedString(R.string.op_skip_button)
             // Outside GAS, the after-invoice view has no button at all, so the host cannot be
             // finished from here.
             visibility = if (screenType == ScreenType.GAS) View.VISIBLE else View.GONE

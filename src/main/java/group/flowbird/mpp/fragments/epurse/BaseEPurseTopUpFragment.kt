@@ -152,13 +152,13 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
      * method is not loaded yet or no usable method remains.
      */
     protected fun getDefaultPaymentMethod(): PaymentMethodModel? {
-        val ePursePaymentMethod = viewModel.getEPursePaymentMethod().value
+        val ePursePaymentMethod = viewModel.ePursePaymentMethod.value
         val paymentMethods = if (ePursePaymentMethod != null) {
             topUpOrder
                 .lastOrder
                 ?.topUpOrderResponse
                 ?.paymentMethods
-                ?.filter { !it.isEPurse && !it.status.contains("missing_token") }
+                ?.filter { !it.isEPurse && it.status?.contains("missing_token") != true }
                 ?.map { paymentMethodJson ->
                     PaymentMethodModel.create(
                         topUpOrder.customer ?: "",
@@ -263,7 +263,7 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
             }
         }
         viewModel.topUpOrderCreated.observe(viewLifecycleOwner) { order ->
-            onOrderConfirmed(this, activity, order)
+            onOrderConfirmed(this, activity, order ?: return@observe)
         }
         viewModel.progressDialog.observe(viewLifecycleOwner) { progressDialog ->
             if (progressDialog) {
@@ -322,7 +322,7 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
             json: OrderConfirmationJson
         ) {
             fragment.topUpOrder = json
-            fragment.viewModel.getTopUpPaymentMethod()
+            fragment.viewModel.topUpPaymentMethod
                 .observe(fragment.viewLifecycleOwner) { model ->
                     onPaymentMethodSelected(fragment, activity, json, model)
                 }

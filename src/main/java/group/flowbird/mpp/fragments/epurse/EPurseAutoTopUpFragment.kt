@@ -113,7 +113,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
 
         }
 
-        viewModel.isTopUpDataChanged().observe(viewLifecycleOwner) { isChanged ->
+        viewModel.isTopUpDataChanged.observe(viewLifecycleOwner) { isChanged ->
             setSaveButtonEnabled(requireAutoRechargeBinding(), isChanged)
         }
 
@@ -645,7 +645,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
             isActiveChanged || minThresholdChanged || amountTopUpChanged
         }
 
-    override fun getPaymentMethodContainer(): FrameLayout = requireAutoRechargeBinding().paymentMethodContainer
+    override val paymentMethodContainer: FrameLayout get() = requireAutoRechargeBinding().paymentMethodContainer
 
     override fun onNotification(notificationID: Int, data: Any?) {
         super.onNotification(notificationID, data)

@@ -141,7 +141,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? = null
 
-    override fun getTrackScreenNameResId(): Int? {
+    override val trackScreenNameResId: Int? get() {
         return null
     }
 
@@ -479,7 +479,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
             val resultData = Intent().apply {
                 putExtra("paymentMethodDeleted", true)
                 // The result tells the caller whether the removed method was the default one.
-                putExtra("defaultPaymentMethodDeleted", viewModel.isDefaultPaymentMethod())
+                putExtra("defaultPaymentMethodDeleted", viewModel.isDefaultPaymentMethod)
             }
             epurseAct.setResult(Activity.RESULT_OK, resultData)
             // The activity closes only on success. A failed delete leaves the screen open.

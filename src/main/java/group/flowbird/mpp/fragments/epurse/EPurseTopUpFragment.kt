@@ -454,7 +454,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
         }
     }
 
-    override fun getPaymentMethodContainer(): FrameLayout {
+    override val paymentMethodContainer: FrameLayout get() {
         return getTopUpBinding().paymentMethodContainer
     }
 

@@ -35,7 +35,7 @@ abstract class BaseEventList : AbstractPagingRecyclerFragment<Event>() {
         return null
     }
 
-    override fun getDiffUtilCallback(): DiffUtil.ItemCallback<Event?> {
+    override fun getDiffUtilCallback(): DiffUtil.ItemCallback<Event> {
         return Event.diffUtilCallback
     }
 

@@ -29,7 +29,7 @@ class CityPickerForEventsFragment(
     override val trackScreenNameResId: Int? = null
 ) : AbstractRecyclerViewFragment<ParkFacility>() {
 
-    override val headerStringResId = R.string.city
+    override fun getHeaderStringResId() = R.string.city
 
     private val headerBinding: HeaderRecyclerViewBinding
         get() = binding as HeaderRecyclerViewBinding
@@ -62,8 +62,7 @@ class CityPickerForEventsFragment(
     }
 
 
-    override val onClickAction: (Int) -> Unit
-        get() = { i ->
+    override fun getOnClickAction(): (Int) -> Unit = { i ->
             adapter.getItemByIndex(i)?.let { parkFacility ->
                 val id = ParkFacilityIdGrabber(parkFacility.id).grabParkFacilityIdNumber()
                 // The full facility id is saved, while the notification carries the extracted

@@ -71,7 +71,7 @@ open class EventsListFragment(private val screenNameResId: Int? = null) : BaseEv
                     goToFragment(
                         EventsSearchFragment::class.java.canonicalName,
                         createArguments(venueId, venueName),
-                        addToBackStack = false
+                        replace = true
                     )
                 }
             }
@@ -110,7 +110,7 @@ open class EventsListFragment(private val screenNameResId: Int? = null) : BaseEv
                 // or an earlier one can be picked.
                 arguments = DateTimePickerDialog.getArguments(
                     DateTimePickerDialog.PickerArgs(
-                        startTime = currentTime,
+                        preselectedTime = currentTime,
                         maxDate = currentTime
                     )
                 )
@@ -121,9 +121,9 @@ open class EventsListFragment(private val screenNameResId: Int? = null) : BaseEv
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? =
         RecyclerItemDecoration(
-            getItemDecorationPadding(),
-            endDrawableSize = resources.getDimension(R.dimen.divider_height),
-            color = uiParams.black20
+            itemDecorationPadding,
+            dividerHeight = resources.getDimension(R.dimen.divider_height),
+            dividerColor = uiParams.black20
         )
 
     override fun initPagedListBuilder(config: PagedList.Config): Listing<Event> {

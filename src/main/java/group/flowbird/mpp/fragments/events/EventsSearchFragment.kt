@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import group.flowbird.mpp.R
@@ -43,10 +43,10 @@ import kotlinx.coroutines.launch
 class EventsSearchFragment(private val trackScreenNameId: Int? = null) : BaseEventList() {
     private lateinit var textWatcher: TextWatcher
     private val searchBinding: SearchFragmentBinding
-        get() = getBinding() as SearchFragmentBinding
+        get() = binding as SearchFragmentBinding
     private var searchJob: Job? = null
-    private val eventRepository: EventRepository = flowbirdDBRepository.getEventRepo()
-    override fun getTrackScreenNameResId(): Int? {
+    private val eventRepository: EventRepository = flowbirdDBRepository.eventRepo
+    override val trackScreenNameResId: Int? get() {
         return trackScreenNameId
     }
 
@@ -116,7 +116,7 @@ class EventsSearchFragment(private val trackScreenNameId: Int? = null) : BaseEve
 
     private fun initHistory() {
         LivePagedListBuilder(
-            eventRepository.getListOfRecentSearches(),
+            eventRepository.listOfRecentSearches,
             PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPrefetchDistance(10)
@@ -158,7 +158,7 @@ class EventsSearchFragment(private val trackScreenNameId: Int? = null) : BaseEve
             R.string.no_upcoming_events_message,
             R.string.no_events_found_short,
             fontManager
-        ).setParams(getBinding(), uiParams)
+        ).setParams(binding, uiParams)
         searchBinding.searchField.setOnEditorActionListener { _, actionId, _->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchBinding.searchField.text?.toString()?.apply {
@@ -266,20 +266,16 @@ class EventsSearchFragment(private val trackScreenNameId: Int? = null) : BaseEve
                     }
                 })
                 .build()
-        val networkState = Transformations.switchMap(
-            sourceFactory.vehicleLiveDataSource, EventPagedDataSource::networkState
-        )
-        val initLoad = Transformations.switchMap(
-            sourceFactory.vehicleLiveDataSource, EventPagedDataSource::initialLoad
-        )
+        val networkState = sourceFactory.vehicleLiveDataSource.switchMap(EventPagedDataSource::networkState)
+        val initLoad = sourceFactory.vehicleLiveDataSource.switchMap(EventPagedDataSource::initialLoad)
         // Clears the history from the adapter before loading results for the current field text.
         val refresh: () -> Unit = {
             showHistoryList(null)
             sourceFactory.setNewData(
-                packCode = parkFacilityCode,
+                parkFacilityId = parkFacilityCode,
                 venueId = venueId,
                 date = dateForEvents,
-                name = searchBinding.searchField.text.toString()
+                nameFilter = searchBinding.searchField.text.toString()
             )
         }
         // Does nothing until a data source has been created.
@@ -314,8 +310,8 @@ class EventsSearchFragment(private val trackScreenNameId: Int? = null) : BaseEve
         }
 
         init {
-            applyTextColor(eventNameView, uiParams.black100)
-            applyTextColor(eventPlaceView, uiParams.black50)
+            eventNameView.applyTextColor(uiParams.black100)
+            eventPlaceView.applyTextColor(uiParams.black50)
             iconView.setColorFilter(uiParams.black50, PorterDuff.Mode.SRC_ATOP)
         }
 

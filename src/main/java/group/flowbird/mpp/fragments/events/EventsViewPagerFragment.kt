@@ -21,16 +21,14 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
  * Pager with a venues tab and an event-list tab. When the host is a NoTitleActivity, it shows a
  * city label above the tabs that opens the city picker.
  */
-class EventsViewPagerFragment(private val trackScreenNameResId: Int? = null) : BaseViewPagerFragment() {
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
-
+class EventsViewPagerFragment(override val trackScreenNameResId: Int? = null) : BaseViewPagerFragment() {
     private val viewPagerBinding: EventsViewPagerBinding
         get() = binding as EventsViewPagerBinding
 
     /**
      * List order is tab order: venues at position 0, events at position 1.
      */
-    override fun getPagesWithNames(): ArrayList<Pair<Fragment, Int?>> {
+    override fun getPagesWithNames(): ArrayList<Pair<Fragment, Int>> {
         return arrayListOf(
                 Pair(VenuesListFragment(), R.string.venues_tab),
                 Pair(EventsListFragment(), R.string.event_list_tab))

@@ -27,14 +27,10 @@ import group.flowbird.mpp.utils.getParkeonSharedPreference
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import kotlinx.coroutines.launch
 
-class VenuesListFragment(private val trackScreenNameResId: Int? = null) : AbstractRecyclerViewFragment<Venue>() {
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
+class VenuesListFragment(override val trackScreenNameResId: Int? = null) : AbstractRecyclerViewFragment<Venue>() {
+    override fun getRecyclerBGColor(): Int? = null
 
-    override val recyclerBGColor: Int?
-        get() = null
-
-    override val onClickAction: (position: Int) -> Unit
-        get() = { position: Int ->
+    override fun getOnClickAction(): (position: Int) -> Unit = { position: Int ->
             val venue = adapter.getItemByIndex(position) as? Venue
             venue?.let {
                 // The venue id and name go to the events screen through its arguments.

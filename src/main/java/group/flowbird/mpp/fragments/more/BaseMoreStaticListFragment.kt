@@ -57,12 +57,12 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                     itemList.add(StaticListItemModel(
                         R.drawable.ic_newspaper,
                         R.string.more_news,
-                        onClick = {
+                        action = {
                             onTrackEvent(getString(R.string.analytics_tag_param_news))
                             openNews(country)
                         },
                         iconColor = uiParams.primaryIcon100,
-                        isSubList = true
+                        isLeadToOtherScreen = true
                     ))
                 }
 
@@ -72,7 +72,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                     itemList.add(StaticListItemModel(
                         R.drawable.ic_tuto_icon,
                         R.string.more_tuto,
-                        onClick = {
+                        action = {
                             onTrackEvent(getString(R.string.analytics_tag_param_how_it_works))
                             // Switch to the home tab and ask it to show the tutorial
                             NotificationCenter.notify(5,
@@ -88,18 +88,18 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                 // otherwise the EULA and privacy policy rows are added directly.
                 if (uiParams.isLegalInformationTwoStepsEnabled) {
                     // Shown when any of the three transport fields is non-empty.
-                    if (isNotNullOrEmpty(country?.bayCruisesFerry)
-                        || isNotNullOrEmpty(country?.ecatBusService)
-                        || isNotNullOrEmpty(country?.birdScooter)
+                    if (country?.bayCruisesFerry.isNotNullOrEmpty()
+                        || country?.ecatBusService.isNotNullOrEmpty()
+                        || country?.birdScooter.isNotNullOrEmpty()
                     ) {
                         itemList.add(StaticListItemModel(
                             R.drawable.ic_find,
                             R.string.more_transport_services,
-                            onClick = {
+                            action = {
                                 screenManager?.goToFragment(TransitServicesListFragment::class.java.canonicalName)
                             },
                             iconColor = uiParams.primaryIcon100,
-                            isSubList = true
+                            isLeadToOtherScreen = true
                         ))
                     }
 
@@ -108,12 +108,12 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                         itemList.add(StaticListItemModel(
                             R.drawable.ic_legal_references,
                             R.string.more_legal_references,
-                            onClick = {
+                            action = {
                                 onTrackEvent(getString(R.string.analytics_tag_param_legal))
                                 openLegalReferences()
                             },
                             iconColor = uiParams.primaryIcon100,
-                            isSubList = true
+                            isLeadToOtherScreen = true
                         ))
                     }
                 } else {
@@ -122,11 +122,11 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                         itemList.add(StaticListItemModel(
                             R.drawable.ic_terms_and_conditions,
                             R.string.terms_and_contidions,
-                            onClick = {
+                            action = {
                                 onUrlClick(it)
                             },
                             iconColor = uiParams.primaryIcon100,
-                            isSubList = true
+                            isLeadToOtherScreen = true
                         ))
                     }
                     val privacyUrl = getPrivacyUrl(country)
@@ -150,16 +150,16 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                                             mContext,
                                             R.string.more_privacy_policy,
                                             it,
-                                            onClickAction = onClickAction
+                                            pdfDetectedBehavior = onClickAction
                                         ).onClick()
                                     }
                                 }
                                 itemList.add(StaticListItemModel(
                                     R.drawable.ic_privacy_policy,
                                     R.string.settings_privacy_policy,
-                                    onClick = listener,
+                                    action = listener,
                                     iconColor = uiParams.primaryIcon100,
-                                    isSubList = true
+                                    isLeadToOtherScreen = true
                                 ))
                             }
                         }
@@ -171,12 +171,12 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                 itemList.add(StaticListItemModel(
                     R.drawable.ic_rate_app,
                     R.string.rate_app,
-                    onClick = {
+                    action = {
                         onTrackEvent(getString(R.string.analytics_tag_param_rate_us))
                         rateApp()
                     },
                     iconColor = uiParams.primaryIcon100,
-                    isSubList = true
+                    isLeadToOtherScreen = true
                 ))
             }
         }

@@ -35,10 +35,8 @@ import kotlinx.coroutines.withContext
  * Displays the call centre details of the appropriate [Country] as a simple static list
  */
 class CallSupportStaticListFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : BaseStaticListFragment() {
-
-  override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
   /**
    * -1 means no social header was added. Adapter positions are never negative, so the header type
@@ -172,8 +170,8 @@ class CallSupportStaticListFragment(
                         .onClick()
                   }
                 },
-                iconTintColor = uiParams.primaryIcon100,
-                isIconRes = true
+                iconColor = uiParams.primaryIcon100,
+                isLeadToOtherScreen = true
             )
         )
       }
@@ -185,8 +183,8 @@ class CallSupportStaticListFragment(
                 R.drawable.ic_phone,
                 R.string.frg_twc_btn_call,
                 { dialPhone(phone) },
-                iconTintColor = uiParams.primaryIcon100,
-                isIconRes = true
+                iconColor = uiParams.primaryIcon100,
+                isLeadToOtherScreen = true
             )
         )
       }
@@ -198,8 +196,8 @@ class CallSupportStaticListFragment(
                 R.drawable.ic_whatsapp_logo,
                 R.string.frg_twc_btn_whatsapp,
                 { openWhatsApp(whatsApp) },
-                iconTintColor = uiParams.primaryIcon100,
-                isIconRes = true
+                iconColor = uiParams.primaryIcon100,
+                isLeadToOtherScreen = true
             )
         )
       }
@@ -232,8 +230,8 @@ class CallSupportStaticListFragment(
                   R.drawable.ic_facebook_logo,
                   R.string.frg_twc_btn_facebook,
                   { openFacebook(facebook) },
-                  iconTintColor = uiParams.primaryIcon100,
-                  isIconRes = true
+                  iconColor = uiParams.primaryIcon100,
+                  isLeadToOtherScreen = true
               )
           )
         }
@@ -243,8 +241,8 @@ class CallSupportStaticListFragment(
                   R.drawable.ic_twitter_logo,
                   R.string.frg_twc_btn_twitter,
                   { openTwitter(twitter) },
-                  iconTintColor = uiParams.primaryIcon100,
-                  isIconRes = true
+                  iconColor = uiParams.primaryIcon100,
+                  isLeadToOtherScreen = true
               )
           )
         }
@@ -255,8 +253,8 @@ class CallSupportStaticListFragment(
                   R.drawable.ic_linkedin_logo,
                   R.string.frg_twc_btn_linkedin,
                   { openUrl(linkedIn) },
-                  iconTintColor = uiParams.primaryIcon100,
-                  isIconRes = true
+                  iconColor = uiParams.primaryIcon100,
+                  isLeadToOtherScreen = true
               )
           )
         }

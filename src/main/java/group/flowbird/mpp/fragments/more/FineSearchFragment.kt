@@ -58,8 +58,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
     override val trackScreenNameResId: Int
         get() = R.string.fine_search_payment
 
-    override val headerStringResId: Int
-        get() = R.string.menu_pay_fine
+    override fun getHeaderStringResId(): Int = R.string.menu_pay_fine
 
     protected val fpsBinding: FpsSearchFragmentBinding
         get() = binding as FpsSearchFragmentBinding
@@ -108,7 +107,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
         favouriteCountry: String?,
     ) {
         val facilitiesArray = facilities?.toTypedArray()
-        fpsBinding.cityPickInputField.setListOfSelection(facilitiesArray)
+        fpsBinding.cityPickInputField.listOfSelection = facilitiesArray
 
         val countries =
             facilitiesArray
@@ -127,7 +126,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
             ?.let { countriesNames ->
                 with(fpsBinding) {
                     countryPickInputFieldLayout.visibility = View.VISIBLE
-                    countryPickInputField.setListOfSelection(countriesNames.toTypedArray())
+                    countryPickInputField.listOfSelection = countriesNames.toTypedArray()
                     // Preselect the customer's favourite country only if it appears in the list.
                     val selectedCountry: String? =
                         if (favouriteCountry in countriesNames) {
@@ -136,7 +135,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
                         } else {
                             null
                         }
-                    countryPickInputField.setSelectedValue(selectedCountry)
+                    countryPickInputField.selectedValue = selectedCountry
                     // Populate the city picker with the facilities for the selected country.
                     val selectedCountryCode =
                         countryPickInputField.selectedValue
@@ -145,7 +144,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
                         selectedCountryCode
                             ?.let { groupedByCountry?.get(it) }
                             ?.toTypedArray()
-                    cityPickInputField.setListOfSelection(facilitiesForCountry)
+                    cityPickInputField.listOfSelection = facilitiesForCountry
                 }
             }
             ?: run { fpsBinding.countryPickInputFieldLayout.visibility = View.GONE }
@@ -178,9 +177,9 @@ class FineSearchFragment : HeaderAbstractFragment() {
             // Country picker — only wired when its root view is visible.
             countryPickInputField
                 .takeIf { it.rootView.visibility == View.VISIBLE }
-                ?.setOnSelectionListener(CountrySelectionListener())
+                ?.onSelectionListener = CountrySelectionListener()
 
-            cityPickInputField.setOnSelectionListener(FacilitySelectionListener())
+            cityPickInputField.onSelectionListener = FacilitySelectionListener()
 
             vehicleTextInputField.setEndIconOnClickListener { onAddVehicleClick() }
 
@@ -266,7 +265,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
             }
 
             with(fpsBinding) {
-                cityPickInputField.setSelectedValue(facility)
+                cityPickInputField.selectedValue = facility
 
                 // Enable the number and plate fields only when a prefix was applied.
                 fpsNumberTextInputField.isEnabled = validPrefix
@@ -318,11 +317,11 @@ class FineSearchFragment : HeaderAbstractFragment() {
             }
 
             with(fpsBinding) {
-                cityPickInputField.setListOfSelection(facilitiesArray)
+                cityPickInputField.listOfSelection = facilitiesArray
                 // Auto-select the only facility if there is exactly one for the country.
                 val singleFacility = facilitiesArray?.takeIf { it.size == 1 }?.first()
                 FacilitySelectionListener().onSelect(singleFacility)
-                cityPickInputField.setSelectedValue(singleFacility)
+                cityPickInputField.selectedValue = singleFacility
                 fpsNumberTextInputField.editText?.filters =
                     arrayOf(InputFilter.LengthFilter(lengthFilterId))
             }

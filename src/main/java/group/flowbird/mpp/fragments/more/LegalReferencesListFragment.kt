@@ -59,7 +59,6 @@ open class LegalReferencesListFragment @JvmOverloads constructor(@StringRes over
         return list
     }
 
-    override val headerStringResId: Int
-        get() = R.string.legal_references
+    override fun getHeaderStringResId(): Int = R.string.legal_references
 
 }

@@ -42,6 +42,5 @@ class TransitServicesListFragment @JvmOverloads constructor(
         return list
     }
 
-    override val headerStringResId: Int
-        get() = R.string.transport_passes
+    override fun getHeaderStringResId(): Int = R.string.transport_passes
 }

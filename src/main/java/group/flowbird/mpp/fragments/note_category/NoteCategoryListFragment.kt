@@ -18,7 +18,7 @@ import group.flowbird.mpp.utils.NotificationCenter
 import kotlinx.coroutines.launch
 
 class NoteCategoryListFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : BaseStaticListFragment() {
 
     private lateinit var orderId: String
@@ -87,10 +87,6 @@ class NoteCategoryListFragment(
 
     override fun getHeaderStringResId(): Int {
         return headerStringResId
-    }
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
     }
 
     companion object {

@@ -41,7 +41,7 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
         /**
          * Two predictions count as the same content when their placeId matches.
          */
-        override fun <T : Any> contentsTheSame(newItem: T) = prediction.placeId == (newItem as AutocompletePrediction).placeId
+        override fun <T> contentsTheSame(newItem: T) = prediction.placeId == (newItem as AutocompletePrediction).placeId
     }
 
     private lateinit var placesHelper: GooglePlacesApiHelper
@@ -72,7 +72,7 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
             is HistorySearches -> {
                 // A history tap reruns its query at once, without the typing delay, and with
                 // auto-redirect on.
-                binding?.searchField?.setText(entity.query)
+                searchBinding?.searchField?.setText(entity.query)
                 updateClearButton()
                 findResults(entity.query, false, true)
             }
@@ -80,8 +80,7 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
 
     }
 
-    override val onClickAction: (Int) -> Unit
-        get() = clickAction
+    override fun getOnClickAction(): (Int) -> Unit = clickAction
 
     /**
      * Any search or save error disposes its subscription and falls back to the history list.
@@ -98,8 +97,8 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
             BuildConfig.HARDCODED_PARK_FACILITY?.let { parkFacilityRepository.getDefaultParkFacility() }
         placesHelper.findAutocompletePredictions(
             query = query,
-            searchAroundLocation = getSearchLocation(),
-            successListener = object : GooglePlacesApiHelper.OnAutocompleteSuccessListener {
+            location = getSearchLocation(),
+            onSuccessListener = object : GooglePlacesApiHelper.OnAutocompleteSuccessListener {
                 override fun onSuccess(autocompletePredictions: List<AutocompletePrediction>) {
                     val noSearchResults = autocompletePredictions.isEmpty()
                     // With no predictions the current items stay as they are and only the
@@ -115,7 +114,7 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
                     updateNoResultsView(noSearchResults)
                 }
             },
-            boundsBias = parkFacility?.bounds
+            bounds = parkFacility?.getBounds()
         )
     }
 

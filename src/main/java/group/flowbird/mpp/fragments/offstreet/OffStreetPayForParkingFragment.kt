@@ -70,7 +70,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
     private val payForParkingBinding: FragmentPayForParkingBinding
         get() = binding as FragmentPayForParkingBinding
 
-    override fun getButtonPurchase(): PurchaseButtonBinding = payForParkingBinding.purchaseLayout.btnPurchase
+    override val buttonPurchase: PurchaseButtonBinding get() = payForParkingBinding.purchaseLayout.btnPurchase
 
     /**
      * Lazy so arguments are read on first use rather than at construction. Yields null when no
@@ -152,17 +152,17 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
             }
 
             val totalAmount = ParkeonUtils.getFreeOrAmountLabel(
-                activity = activity,
-                priceAmount = orderConfirmationJson.getAmount(
+                context = activity,
+                amount = orderConfirmationJson.getAmount(
                     flowbirdRepository,
-                    paymentMethodType
+                    getPaymentMethodType()
                 ),
                 currency = orderConfirmationJson.currency
             )
 
             basePrice.text = ParkeonUtils.getFreeOrAmountLabel(
-                activity = activity,
-                priceAmount = orderConfirmationJson.parkingAmount,
+                context = activity,
+                amount = orderConfirmationJson.getParkingAmount(),
                 currency = orderConfirmationJson.currency
             )
 
@@ -175,12 +175,12 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
             val addOnsAmount = selectedAddOns?.amount?.toInt() ?: 0
 
             addOnsPrice.text = ParkeonUtils.getFreeOrAmountLabel(
-                activity = activity,
-                priceAmount = (vehicleAmount + addOnsAmount).toString(),
+                context = activity,
+                amount = (vehicleAmount + addOnsAmount).toString(),
                 currency = orderConfirmationJson.currency
             )
 
-            val parkingFee = orderConfirmationJson.lastParkingTicketResponse?.serviceFeeAmount
+            val parkingFee = orderConfirmationJson.getLastParkingTicketResponse()?.serviceFeeAmount
             // The fee row needs a fee that parses as an integer above zero, and an account that
             // does not hide the service fee message. A null or non-numeric fee counts as 0. Label
             // and price are shown or hidden together.
@@ -189,8 +189,8 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
             if (hasParkingFee) {
                 parkingFeePrice.text = ParkeonUtils.getFreeOrAmountLabel(
-                    activity = activity,
-                    priceAmount = parkingFee,
+                    context = activity,
+                    amount = parkingFee,
                     currency = orderConfirmationJson.currency
                 )
             }
@@ -206,11 +206,11 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                 currentParking.parkingData?.postalCode
             )
 
-            getButtonPurchase().buttonLayout.applyColorOnButton(uiParams.success100)
+            buttonPurchase.buttonLayout.applyColorOnButton(uiParams.success100)
 
             totalPrice.text = totalAmount
 
-            val vehicle = orderConfirmationJson.vehicle
+            val vehicle = orderConfirmationJson.getVehicle()
             if (vehicle != null) {
                 // "plate - label" only when the label is non-blank, otherwise the plate alone,
                 // e.g. "AB123 - Work car" or "AB123".
@@ -232,7 +232,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
             cancellationPolicyText.text = currentParking.parkingData?.cancellableMessage
         }
         updateAddonsUi()
-        getButtonPurchase().payButtonText.text = getPurchaseButtonTitle(paymentMethodModel)
+        buttonPurchase.payButtonText.text = getPurchaseButtonTitle(paymentMethodModel)
 
         val timeChangeListener = object : TimePikerDialogHelper.OnTimeSelectedListener {
             override fun onTimeChanged(
@@ -256,19 +256,19 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
         // updateUI requires the order confirmation to carry both startDate and endDate; a missing
         // one throws here. onViewCreated tolerates their absence, but this does not.
-        startTime = orderConfirmationJson.startDate!!
-        endTime = orderConfirmationJson.endDate!!
+        startTime = orderConfirmationJson.getStartDate()!!
+        endTime = orderConfirmationJson.getEndDate()!!
 
         // Rebuilt on every updateUI so its bounds follow the latest order. The start_time/end_time
         // click listeners read this field when tapped, so they need updateUI to have run at least
         // once.
         timePikerDialogHelper = TimePikerDialogHelper(
-            timeChanged = timeChangeListener,
+            timeListener = timeChangeListener,
             event = event,
-            startAt = startTime,
-            expiryDate = endTime,
+            startDateTime = startTime,
+            endDateTime = endTime,
             uiParams = uiParams,
-            currentTime = getCurrentTime(ZoneId.systemDefault())
+            minDate = getCurrentTime(ZoneId.systemDefault())
         )
     }
 
@@ -329,11 +329,11 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         // The marker is placed only when a bitmap exists, but the camera still moves to the main
         // location.
         if (bitmap != null) {
-            googleMapHelper.setMainLocationMarker(latLng, bitmap, anchorV = 1f, clearPrevious = true)
+            googleMapHelper.setMainLocationMarker(latLng, bitmap, anchorV = 1f)
         }
         googleMapHelper.flyToMainLocation(
-            zoom = 0.8,
-            animate = false
+            radiusKm = 0.8,
+            isAnimated = false
         )
     }
 
@@ -371,8 +371,8 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
     private fun showConfirmDialog(onOkClickAction: (() -> Unit)? = null) {
         showAlertDialog(
-            message = R.string.parking_time_changed_message,
-            positiveButtonCallback = { dialog, _ ->
+            messageId = R.string.parking_time_changed_message,
+            positiveOnClick = { dialog, _ ->
                 onOkClickAction?.invoke()
                 dialog.dismiss()
             }
@@ -387,9 +387,8 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         googleMapHelper = GoogleMapHelper(
             activity = activity,
             mapView = payForParkingBinding.offstreetHeader.mapView,
-            callback = this,
+            mapHelperCallback = this,
             savedInstanceState = savedInstanceState,
-            showUserLocation = false,
             lifecycleOwner = this
         )
         super.onViewCreated(view, savedInstanceState)
@@ -407,8 +406,8 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
                 is PayForParkingViewModel.ArriveParkingResult.ShowDuplicateTicketFound -> {
                     viewModel.initDuplicateTicketParking(
-                        ticket = it.pos,
-                        identifiedVehicle = it.vehicle,
+                        pos = it.pos,
+                        vehicle = it.vehicle,
                         currentLocation = it.currentLocation,
                         isForce = it.isForce
                     )
@@ -437,8 +436,8 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         val orderConfirmationJson = orderConfirmation as? OrderConfirmationJson
         // Without an order confirmation both times fall back to now, giving a zero-length range
         // until an order is received.
-        startTime = orderConfirmationJson?.startDate ?: getCurrentTime(ZoneId.systemDefault())
-        endTime = orderConfirmationJson?.endDate ?: getCurrentTime(ZoneId.systemDefault())
+        startTime = orderConfirmationJson?.getStartDate() ?: getCurrentTime(ZoneId.systemDefault())
+        endTime = orderConfirmationJson?.getEndDate() ?: getCurrentTime(ZoneId.systemDefault())
         tmpEndTime = endTime
 
         start_time?.setOnClickListener {
@@ -479,7 +478,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
     }
 
     private fun goToAddonsScreen() {
-        getScreenManager()?.goToFragment(
+        screenManager?.goToFragment(
             AddonsFragment::class.java.canonicalName,
             Bundle().apply {
                 putParcelable("group.flowbird.reservation_current_parking", currentParking)
@@ -490,9 +489,9 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
     private fun arriveWithVehicle(identifiedVehicle: IdentifiedVehicle, isForce: Boolean) {
         viewModel.initArriveParking(
-            ticket = currentParking,
-            identifiedVehicle = identifiedVehicle,
-            isForce = isForce
+            pos = currentParking,
+            vehicle = identifiedVehicle,
+            force = isForce
         )
     }
 
@@ -536,7 +535,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
     private fun openVehiclePicker() {
         val currentCustomer = flowbirdRepository.accountRepository.currentCustomer
 
-        getScreenManager()?.goToFragment(
+        screenManager?.goToFragment(
             AddPickVehicleListFragment::class.java.canonicalName,
             AddPickVehicleListFragment.createArguments(
                 currentCustomer?.person?.canEditVehicles == true
@@ -611,7 +610,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                             val noParkingAvailable = getTranslatedString(R.string.parking_pos_not_available_message)
                             showAlertDialog(
                                 message = noParkingAvailable,
-                                positiveButtonCallback = { dialog, _ -> dialog.dismiss() },
+                                positiveOnClick = { dialog, _ -> dialog.dismiss() },
 
                                 )
                         } else {
@@ -646,22 +645,22 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
      */
     private fun updatePurchaseButton(isSelectMoreEnabled: Boolean){
         if(isSelectMoreEnabled){
-            getButtonPurchase().buttonLayout.setOnClickListener { showDayCardWarningPopup() }
+            buttonPurchase.buttonLayout.setOnClickListener { showDayCardWarningPopup() }
             payForParkingBinding.addOnChevron.isVisible = true
             updateAddonsUi()
         }else{
-            getButtonPurchase().buttonLayout.setOnClickListener { goToAddonsScreen() }
+            buttonPurchase.buttonLayout.setOnClickListener { goToAddonsScreen() }
             payForParkingBinding.addOnChevron.isVisible = false
             payForParkingBinding.currentAddons.text = getTranslatedString(2131955348)
         }
     }
-    override fun getButtonLabel(): String {
+    override val buttonLabel: String get() {
         val orderConfirmationJson = orderConfirmation as OrderConfirmationJson
         val formattedAmount = ParkeonUtils.getFreeOrAmountLabel(
-            activity = activity,
-            priceAmount = orderConfirmationJson.getAmount(
+            context = activity,
+            amount = orderConfirmationJson.getAmount(
                 flowbirdRepository,
-                paymentMethodType
+                getPaymentMethodType()
             ),
             currency = orderConfirmationJson.currency
         )
@@ -701,7 +700,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                         flowbirdRepository.accountRepository.orderConfirmation = confirmationModel
                         (activity as MainActivity?)?.let {
                             ReservationConfirmInit().show(
-                                activity = it,
+                                context = it,
                                 confirmationModel = confirmationModel,
                                 paymentMethod = paymentMethodModel
                             )
@@ -714,7 +713,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                 // API errors go to the shared error handler.
                 if (result is HttpResult.Error) {
                     onUnSuccessResponse(
-                        errorJson = result.parkeonApiError
+                        error = result.parkeonApiError
                     )
                     return@launchWhenResumed
                 }

@@ -42,11 +42,11 @@ import kotlinx.coroutines.launch
 abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
     private var autoUpdateJob: Job? = null
 
-    override val buttonTextId = R.string.parkings_parking_sessions_empty_action
+    override fun getButtonTextId() = R.string.parkings_parking_sessions_empty_action
 
-    override val noResultIconId = R.drawable.ic_currents
+    override fun getNoResultIconId() = R.drawable.ic_currents
 
-    override val noResultTextId = R.string.parkings_parking_sessions_empty_title
+    override fun getNoResultTextId() = R.string.parkings_parking_sessions_empty_title
 
     override val trackScreenNameResId: Int = R.string.flowbird_screen_name_currents_tickets
 

@@ -36,7 +36,7 @@ class ParkingPayBySpaceFragment(
 ) : HeaderAbstractFragment(), SubmitFormInterface {
 
     @StringRes
-    override val headerStringResId: Int = R.string.by_space
+    override fun getHeaderStringResId(): Int = R.string.by_space
 
     private val viewModel by viewModels<ParkingPayBySpaceViewModel>() { viewModelFactory }
 

@@ -23,7 +23,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImage
 import kotlinx.coroutines.flow.onEach
 
 class ProductListFragment(
-    @StringRes private val trackScreenNameResId: Int? = null
+    @StringRes override val trackScreenNameResId: Int? = null
 ) : AbstractRecyclerViewFragment<Product>() {
     @StringRes
     private val headerStringResId: Int = R.string.token_selection_product_list
@@ -32,7 +32,7 @@ class ProductListFragment(
      * Taps on a position with no item are ignored. The parking-rights flag is false when there are
      * no arguments or the key is absent.
      */
-    override val onClickAction: ((position: Int) -> Unit) = { position: Int ->
+    override fun getOnClickAction(): ((position: Int) -> Unit) = { position: Int ->
         adapter.getItemByIndex(position)?.let { item ->
             viewModel.createOrderConfirmation(item, arguments?.getBoolean("group.flowbird.mpp#noParkingRightsCheck") ?: false)
         }
@@ -103,8 +103,6 @@ class ProductListFragment(
                 R.layout.parking_map_product_list_item, parent, false
             )
         )
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     /**
      * initViewModel needs viewLifecycleOwner, which exists only once the view has been created, so

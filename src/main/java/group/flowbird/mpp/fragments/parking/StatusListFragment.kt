@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onEach
 
 class StatusListFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : AbstractRecyclerViewFragment<UserType>() {
 
     /**
@@ -307,8 +307,6 @@ class StatusListFragment(
 
         }
     }
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override fun getHeaderStringResId(): Int = headerStringResId
 

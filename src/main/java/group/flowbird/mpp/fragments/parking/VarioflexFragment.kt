@@ -25,7 +25,7 @@ class VarioflexFragment(
     override val trackScreenNameResId: Int? = null
 ) : HeaderAbstractFragment(), SubmitFormInterface {
 
-    override val headerStringResId: Int = R.string.parking_offstreet_ticket_tip
+    override fun getHeaderStringResId(): Int = R.string.parking_offstreet_ticket_tip
 
     private var startTimeMillis4 = -1L
     private var userTimingSent = false

@@ -69,8 +69,8 @@ abstract class BasePaymentTypeListFragment :
      */
     private var isThirdPartyChecked = true
     private var isSamsungChecked = true
-    private var onCancelCallback: (() -> Unit)? = null
-    private var selectedPosition = -1
+    internal var onCancelCallback: (() -> Unit)? = null
+    internal var selectedPosition = -1
     private val headerStringResId: Int = R.string.payment_info
     protected val paymentSystemViewSet: MutableSet<PaymentTypeUiModel> = mutableSetOf()
     private val positionsByType: MutableMap<String, Int> = mutableMapOf()
@@ -100,7 +100,7 @@ abstract class BasePaymentTypeListFragment :
         if (this.isThirdPartyChecked) hideProgressWhenReady()
     }
 
-    private fun setSamsungPayChecked(state: Boolean) {
+    internal fun setSamsungPayChecked(state: Boolean) {
         this.isSamsungChecked = state
         if (this.isSamsungChecked) hideProgressWhenReady()
     }
@@ -161,7 +161,7 @@ abstract class BasePaymentTypeListFragment :
         }
     }
 
-    private fun addSamsungPayItem(paymentMethodInterface: PaymentMethodInterface) {
+    internal fun addSamsungPayItem(paymentMethodInterface: PaymentMethodInterface) {
         setSamsungPayChecked(true)
         val paymentType = PaymentMethodType.SAMSUNG_PAY
         val paymentTypeModel = createPaymentTypeModel(
@@ -230,7 +230,7 @@ abstract class BasePaymentTypeListFragment :
             showAlertDialog(
                 R.string.payment_method,
                 R.string.payment_err_set_up_payment,
-                positiveListener = { dialog: DialogInterface, _: Int ->
+                positiveOnClick = { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                     activity?.onBackPressed()
                 }
@@ -354,7 +354,7 @@ abstract class BasePaymentTypeListFragment :
      * The previous row is cleared before the new one is marked. selectedPosition is updated last,
      * so the next call still knows which row to clear.
      */
-    private fun selectItem(position: Int) {
+    internal fun selectItem(position: Int) {
         (adapter.getItemByIndex(selectedPosition) as PaymentTypeUiModel?)?.isSelected = false
         adapter.notifyItemChanged(selectedPosition)
         (adapter.getItemByIndex(position) as PaymentTypeUiModel?)?.isSelected = true
@@ -421,7 +421,7 @@ abstract class BasePaymentTypeListFragment :
             showAlertDialog(
                 R.string.samsung_pay_no_active_token,
                 R.string.samsung_pay_no_active_token_message,
-                positiveListener = { dialog: DialogInterface, _: Int ->
+                positiveOnClick = { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                     activity?.onBackPressed()
                     onCancelCallback?.invoke()
@@ -491,7 +491,7 @@ abstract class BasePaymentTypeListFragment :
      * The when covers every PaymentMethodInteractionMode, so adding a mode fails compilation until
      * it gets a notification id. The screen is closed after notifying.
      */
-    private fun submitSelection(paymentTypeUiModel: PaymentTypeUiModel, paymentMethodModel: PaymentMethodModel? = null) {
+    internal fun submitSelection(paymentTypeUiModel: PaymentTypeUiModel, paymentMethodModel: PaymentMethodModel? = null) {
         NotificationCenter.notify(
             // notification id depends on the interaction mode
             when (interactionMode) {
@@ -502,14 +502,14 @@ abstract class BasePaymentTypeListFragment :
             },
             PaymentTypeSelectionData(
                 paymentType = paymentTypeUiModel.paymentType,
-                uid = paymentTypeUiModel.pspId,
+                pspId = paymentTypeUiModel.pspId,
                 paymentMethodModel
             )
         )
         activity?.onBackPressed()
     }
 
-    private fun onSmoothPaymentClicked(smoothPaymentUi: SmoothPaymentUi) {
+    internal fun onSmoothPaymentClicked(smoothPaymentUi: SmoothPaymentUi) {
         // With a blank SSN the click does nothing.
         if (smoothPaymentUi.socialSecurityNumber.isNotNullOrBlank()){
             val customer = repository.accountRepository.getCurrentCustomer()
@@ -577,7 +577,7 @@ abstract class BasePaymentTypeListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as AbstractActivity?)?.setDefaultToolbar(
-            toolbarCustomView = paymentTypeListBinding.toolbar.root
+            toolbar = paymentTypeListBinding.toolbar.root
         )
         initItems()
 
@@ -645,10 +645,9 @@ abstract class BasePaymentTypeListFragment :
     protected abstract fun getCustomLayoutId(paymentType: PaymentMethodType): Int?
     protected abstract fun getPaymentTitle(paymentType: PaymentMethodType): String?
 
-    override val onClickAction: ((position: Int) -> Unit)?
-        get() = null
+    override fun getOnClickAction(): ((position: Int) -> Unit)? = null
 
-    private open inner class BaseViewHolder(itemView: View) :
+    open inner class BaseViewHolder(itemView: View) :
         ViewHolder(itemView) {
 
         private val titleText: MTextView = itemView.findViewById(R.id.payment_title_text)
@@ -779,14 +778,14 @@ abstract class BasePaymentTypeListFragment :
         }
     }
 
-    private inner class SmoothPaymentViewHolder(private val binding: SmoothPaymentTypeItemBinding) :
+    inner class SmoothPaymentViewHolder(internal val binding: SmoothPaymentTypeItemBinding) :
         BaseViewHolder(binding.root) {
 
         /**
          * This is set in updateUI and read by the next button's click listener. The listener fires
          * only after the holder has been bound.
          */
-        private lateinit var item: SmoothPaymentUi
+        internal lateinit var item: SmoothPaymentUi
 
         init {
             binding.run {
@@ -801,13 +800,9 @@ abstract class BasePaymentTypeListFragment :
                     )
                     // The next button shows only while the SSN validates. Its click listener is
                     // set again on each change and sends the currently bound item.
-                    editText?.addTextChangedListener {
-                        nextButton.root.visibility =
-                            if (ssnValidator.validate(it.toString())) View.VISIBLE else View.GONE
-                        nextButton.root.setOnClickListener {
-                            onSmoothPaymentClicked(item)
-                        }
-                    }
+                    editText?.addTextChangedListener(
+                        SmoothPaymentTextWatcher(this@BasePaymentTypeListFragment, ssnValidator, this@SmoothPaymentViewHolder)
+                    )
                 }
                 with(nextButton.root) {
                     // The next button stays hidden until a valid SSN has been typed.
@@ -837,9 +832,9 @@ abstract class BasePaymentTypeListFragment :
 
                     with(ParkeonUtils) {
                         linkToInvoiceTermsAndConditions.makeSpannableStringLink(
-                            text = "${getTranslatedString(R.string.smooth_payment_confirm_terms_before_link)} ",
-                            linkString = getTranslatedString(R.string.smooth_payment_conditions_link_text),
-                            color = uiParams.textActionColor
+                            unClickablePartOfLink = "${getTranslatedString(R.string.smooth_payment_confirm_terms_before_link)} ",
+                            clickablePartOfLink = getTranslatedString(R.string.smooth_payment_conditions_link_text),
+                            linkTextColor = uiParams.textActionColor
                         ) {
                             openTermsAndConditions(false)
                         }

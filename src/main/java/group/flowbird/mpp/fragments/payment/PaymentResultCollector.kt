@@ -43,8 +43,8 @@ class PaymentResultCollector(
 				ErrorWording.CUSTOMER_ALREADY_HAS_PAYMENT_ACCOUNT -> {
 
 					fragment.showAlertDialog(
-						sMessage = fragment.getTranslatedString(value.parkeonApiError.errorWording.messageId),
-						sPositiveButtonText = { dialog, _ ->
+						message = fragment.getTranslatedString(value.parkeonApiError.errorWording.messageId),
+						positiveOnClick = { dialog, _ ->
 							dialog.dismiss()
 						}
 					)

@@ -27,10 +27,10 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
         arguments?.let { args ->
             val customer: SocialModel? =
                     args.getParcelable("com.parkeon-mpp.androidapp.registration_social_profile")
-            getViewModel().setSocialModel(customer)
+            viewModel.socialModel = customer
             // The register type is required whenever arguments exist. A missing key makes this
             // cast throw instead of yielding null.
-            getViewModel().setRegisterType(
+            viewModel.registerType = (
                     args.getSerializable(Constants.KEY_REGISTER_TYPE) as RegistrationViewModel.RegistrationType
             )
         }
@@ -53,7 +53,7 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
                     updateFinishButtonAvailability()
                 }
             })
-            UiUtils.setCustomPasswordMode(passwordTextInputLayout, getUiParams())
+            UiUtils.setCustomPasswordMode(passwordTextInputLayout, uiParams)
         }
 
     }
@@ -64,9 +64,9 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
     }
 
     private fun prefillSocialData() {
-        getViewModel().getSocialModel()?.let { socialModel ->
+        viewModel.socialModel?.let { socialModel ->
             if (socialModel.getEmail().isNullOrEmpty()) {
-                Popup(requireContext(), getUiParams()).apply {
+                Popup(requireContext(), uiParams).apply {
                     setMessage(R.string.email_auth_popup_message)
                     setPositiveButton(
                             R.string.ok_button_text,
@@ -74,10 +74,10 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
                     )
                 }.show()
             } else {
-                getMailTextInputField()?.editText?.setText(socialModel.getEmail())
-                getMailTextInputField()?.isEnabled = false
+                mailTextInputField?.editText?.setText(socialModel.getEmail())
+                mailTextInputField?.isEnabled = false
             }
-            (getBinding() as? PrivateRegistrationFragmentBinding)?.apply {
+            (binding as? PrivateRegistrationFragmentBinding)?.apply {
                 // Only the names the provider supplied are filled in, so the other fields keep
                 // what they hold.
                 socialModel.getFirstName()?.let {
@@ -100,25 +100,25 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
     }
 
     override fun performCreateCustomerRequest() {
-        if (getViewModel().isSocialRegistration()) {
-            getViewModel().performCreateSocialCustomerRequest()
+        if (viewModel.isSocialRegistration) {
+            viewModel.performCreateSocialCustomerRequest()
         } else {
             super.performCreateCustomerRequest()
         }
     }
 
     override fun setBasicAuthString() {
-        if (getViewModel().isSocialRegistration()) {
+        if (viewModel.isSocialRegistration) {
             // Only an explicit Facebook flag picks FACEBOOK. Anything else, including a missing
             // social model, is stored as GOOGLE with a possibly null token.
-            if (getViewModel().getSocialModel()?.isFaceBookRegistration() == true) {
-                getCredentialsKeeper().setSocialAuthData(
-                        getViewModel().getSocialModel()?.getToken(),
+            if (viewModel.socialModel?.isFaceBookRegistration() == true) {
+                credentialsKeeper.setSocialAuthData(
+                        viewModel.socialModel?.getToken(),
                         CredentialsKeeper.SocialAuthType.FACEBOOK
                 )
             } else {
-                getCredentialsKeeper().setSocialAuthData(
-                        getViewModel().getSocialModel()?.getToken(),
+                credentialsKeeper.setSocialAuthData(
+                        viewModel.socialModel?.getToken(),
                         CredentialsKeeper.SocialAuthType.GOOGLE
                 )
             }
@@ -128,22 +128,22 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
     override fun updateNewCustomer() {
         // The base fields are filled first so the social id and names are added on top of them.
         super.updateNewCustomer()
-        if (getViewModel().isSocialRegistration()) {
+        if (viewModel.isSocialRegistration) {
             // Requires the new customer to have been created before this runs.
-            getViewModel().getNewCustomer()!!.apply {
-                if (getViewModel().getSocialModel()?.isFaceBookRegistration() == true) {
-                    getPerson().setFacebookId(getViewModel().getSocialModel()?.getId())
+            viewModel.newCustomer!!.apply {
+                if (viewModel.socialModel?.isFaceBookRegistration() == true) {
+                    person.facebookId = viewModel.socialModel?.getId()
                 } else {
-                    getPerson().setGoogleId(getViewModel().getSocialModel()?.getId())
+                    person.googleId = viewModel.socialModel?.getId()
                 }
-                (getBinding() as? PrivateRegistrationFragmentBinding)?.apply {
+                (binding as? PrivateRegistrationFragmentBinding)?.apply {
                     // A hidden name field cannot be typed into, so the provider's name is used for
                     // it.
                     if (firstNameTextInputField.visibility == View.GONE) {
-                        updateFirstName(getViewModel().getSocialModel()?.getFirstName())
+                        updateFirstName(viewModel.socialModel?.getFirstName())
                     }
                     if (lastNameTextInputField.visibility == View.GONE) {
-                        updateLastName(getViewModel().getSocialModel()?.getLastName())
+                        updateLastName(viewModel.socialModel?.getLastName())
                     }
                 }
 

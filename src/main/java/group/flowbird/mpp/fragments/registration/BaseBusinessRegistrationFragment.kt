@@ -20,8 +20,8 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
     override fun initValidator(context: Context): BaseRegistrationFieldValidator {
         return BusinessRegistrationFieldValidator(
                 context,
-                getMailTextInputField(),
-                getPhoneSelectionInputField(),
+                mailTextInputField,
+                phoneSelectionInputField,
                 lifecycleScope,
                 getPasswordTextInputField(),
                 null
@@ -35,14 +35,14 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
             fingerprintAuth?.apply {
                 // Fingerprint login is offered only for password registrations. The username is
                 // the phone or the email, depending on the auth mode.
-                if (isFingerprintAvailable() && !getViewModel().isSocialRegistration()) {
-                    val usernameField = if (getUiParams().isAuthViaPhoneNumber()) {getViewModel().getNewCustomer()?.getPhone()} else {getViewModel().getNewCustomer()?.getEmail()}
-                    val passwordField = getViewModel().getNewCustomer()?.getPassword()
+                if (isFingerprintAvailable() && !viewModel.isSocialRegistration) {
+                    val usernameField = if (uiParams.isAuthViaPhoneNumber) {viewModel.newCustomer?.phone} else {viewModel.newCustomer?.email}
+                    val passwordField = viewModel.newCustomer?.password
                     if (usernameField?.isNotNullOrBlank() == true && passwordField?.isNotNullOrBlank() == true) {
                         // Kept so that the dialog callbacks, which run later, can pass the
                         // customer on to the base success handling.
                         customerToBeCreated = customer
-                        getCredentialsKeeper().saveLogin(usernameField)
+                        credentialsKeeper.saveLogin(usernameField)
                         showSuggestFingerprintUsageDialog(passwordField,
                                 {customerToBeCreated?.let { customerModel -> super.onCustomerSuccessCreated(customerModel) } },
                                 { customerToBeCreated?.let { customerModel -> super.onCustomerSuccessCreated(customerModel) } },
@@ -57,7 +57,7 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
 
     override fun updateNewCustomer() {
         super.updateNewCustomer()
-        getViewModel().getNewCustomer()?.apply {
+        viewModel.newCustomer?.apply {
             getPasswordTextInputField()?.editText?.text.toString().apply {
                 // A blank password is never written, so the hidden social password field leaves
                 // the customer's password unchanged.

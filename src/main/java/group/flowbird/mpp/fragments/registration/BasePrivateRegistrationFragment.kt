@@ -196,7 +196,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
 
     override fun onCustomerSuccessCreated(customer: CustomerModel) {
         fingerprintAuthentic?.let {
-            if (it.isFingerprintAvailable && !viewModel.isSocialRegistration) {
+            if (it.isFingerprintAvailable() && !viewModel.isSocialRegistration) {
                 val keyName = if (uiParams.isEmailVisibilityEnabled) viewModel.newCustomer?.email else viewModel.newCustomer?.phone
                 val secretText = viewModel.newCustomer?.password
                 if (!keyName.isNullOrEmpty() && !secretText.isNullOrEmpty()) {

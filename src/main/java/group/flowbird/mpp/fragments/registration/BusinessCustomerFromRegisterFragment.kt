@@ -107,13 +107,13 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
     /**
      * This screen shows no EULA.
      */
-    override fun getEulaLayoutBinding(): EulaLayoutBinding? {
+    override val eulaLayoutBinding: EulaLayoutBinding? get() {
         return null
     }
 
-    override fun getRootScrollView(): ScrollView = getFormBinding().scrollView
+    override val rootScrollView: ScrollView get() = getFormBinding().scrollView
 
-    override fun getFloatingButton(): Button = getFormBinding().continueButton.root
+    override val floatingButton: Button get() = getFormBinding().continueButton.root
 
     /**
      * The binding is always the one built in initViewBinding.
@@ -230,7 +230,7 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
     /**
      * Null when the field is unavailable or personal info is disabled.
      */
-    override fun getMailTextInputField(): TextInputLayout? {
+    override val mailTextInputField: TextInputLayout? get() {
         val mailInput = getFormBinding()
             .userCredentialsLayout
             .mailTextInputField
@@ -246,7 +246,7 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
     /**
      * Null unless personal info is enabled.
      */
-    override fun getPhoneSelectionInputField(): PhoneTextInputLayout? {
+    override val phoneSelectionInputField: PhoneTextInputLayout? get() {
         val textInputLayout =
             getFormBinding().userCredentialsLayout.phoneSelectionInputField.takeIfAvailable()
 
@@ -257,7 +257,7 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
         }
     }
 
-    override fun getTrackScreenNameResId(): Int = screenNameResId
+    override val trackScreenNameResId: Int get() = screenNameResId
 
     override fun getScreenTrackedParams(): List<Pair<Int, String>>? = arrayListOf(
         Pair(

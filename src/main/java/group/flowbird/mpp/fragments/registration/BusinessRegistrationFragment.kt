@@ -39,10 +39,10 @@ import kotlinx.coroutines.launch
  ***   Registering a business account
  ***************************************************************************************************************************************************************************/
 internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment() {
-    private val thankYouClass: Class<*> = ThankYouPrivateActivity::class.java
+    override val thankYouClass: Class<*> = ThankYouPrivateActivity::class.java
 
-    override fun getMailTextInputField(): TextInputLayout? {
-        return if (viewModel.isSocialRegistration()) {
+    override fun mailTextInputField: TextInputLayout? {
+        return if (viewModel.isSocialRegistration) {
             // During social registration the field counts only while it is visible.
             getFormBinding().mailTextInputField.takeIf { it.visibility == View.VISIBLE }
         } else takeIfAvailable(getFormBinding().mailTextInputField)
@@ -61,15 +61,13 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
     override val phoneSelectionInputField: PhoneTextInputLayout?
         get() = takeIfAvailable(getFormBinding().phoneSelectionInputField) as PhoneTextInputLayout?
 
-    override val passwordTextInputField: PasswordTextInputLayout?
-        get() = takeIfAvailable(getFormBinding().passwordTextInputField) as PasswordTextInputLayout?
+    override fun getPasswordTextInputField(): PasswordTextInputLayout? = takeIfAvailable(getFormBinding().passwordTextInputField) as PasswordTextInputLayout?
 
     override val rootScrollView: ScrollView?
         get() = null
 
-    override fun getThankYouClass(): Class<*> = thankYouClass
 
-    override fun getTrackScreenNameResId(): Int? {
+    override val trackScreenNameResId: Int? get() {
         return null
     }
 
@@ -92,7 +90,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
      * The extra password message is only passed when a quote is requested; otherwise it is null.
      */
     override fun initValidator(context: Context): BaseRegistrationFieldValidator = BusinessRegistrationFieldValidator(context,
-            takeIfAvailable(getMailTextInputField()),
+            takeIfAvailable(mailTextInputField),
             takeIfAvailable(phoneSelectionInputField),
             lifecycleScope,
             passwordTextInputField,
@@ -105,7 +103,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
         // "beforeRegistration" trigger, which avoids creating the customer twice in the other
         // modes.
         if (id == 48) {
-            if (MigrationUtils.getPhoneVerificationTrigger(viewModel.getNewCustomer()) == "beforeRegistration") {
+            if (MigrationUtils.getPhoneVerificationTrigger(viewModel.newCustomer) == "beforeRegistration") {
                 performCreateCustomerRequest()
             }
         }
@@ -114,7 +112,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
     override fun onFinishButtonClicked() {
         // Read before validation, so an error already on these fields (such as an e-mail reported
         // as taken) stops the flow; the text watchers below clear it once the user edits.
-        val validateFields = getMailTextInputField()?.error == null && phoneSelectionInputField?.error == null
+        val validateFields = mailTextInputField?.error == null && phoneSelectionInputField?.error == null
         val job = lifecycleScope.launch {
             if (!validateFields) {
                 requestFocusToFirstErrorField()
@@ -139,7 +137,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
     internal fun checkAvailableCustomerByEmail() {
         // A blank or missing e-mail skips the server check. Nothing further happens then, because
         // creation is triggered only from the check's result.
-        getMailTextInputField()?.editText?.text?.toString()?.takeIf { it.isNotEmpty() }?.let { email ->
+        mailTextInputField?.editText?.text?.toString()?.takeIf { it.isNotEmpty() }?.let { email ->
             viewModel.checkAvailableCustomer(email)
         }
     }
@@ -150,7 +148,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
         displayMessage(ParkeonUtils.getDefaultErrorMessage(fragmentActivity))
     }
 
-    private fun isQuoteRequestedForNewCustomer(): Boolean = viewModel.getNewCustomer()?.organization?.isQuoteRequested == true
+    private fun isQuoteRequestedForNewCustomer(): Boolean = viewModel.newCustomer?.organization?.isQuoteRequested == true
 
     private fun getFormBinding(): BusinessRegistrationCredentialsFormLayoutBinding {
         return binding as BusinessRegistrationCredentialsFormLayoutBinding
@@ -174,7 +172,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
                 // With the "beforeRegistration" trigger, creation is postponed until phone
                 // verification finishes. Otherwise the customer is created straight away.
                 if (uiParams.isPhoneNumberVerificationEnabled) {
-                    if (MigrationUtils.getPhoneVerificationTrigger(viewModel.getNewCustomer()) == "beforeRegistration") {
+                    if (MigrationUtils.getPhoneVerificationTrigger(viewModel.newCustomer) == "beforeRegistration") {
                         verifyPhone()
                     } else {
                         performCreateCustomerRequest()
@@ -201,7 +199,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
         FlowObserver(viewLifecycleOwner, customerQuotationFlow) {}
 
         // Clear the field error as soon as the user edits the e-mail or phone field.
-        getMailTextInputField()?.editText?.addTextChangedListener(object : TextWatcher {
+        mailTextInputField?.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 // Nothing to do
             }
@@ -211,7 +209,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                getMailTextInputField()?.error = null
+                mailTextInputField?.error = null
             }
         })
         phoneSelectionInputField?.editText?.addTextChangedListener(object : TextWatcher {
@@ -248,7 +246,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
     }
 
     override fun setBasicAuthString() {
-        if (viewModel.isSocialRegistration()) {
+        if (viewModel.isSocialRegistration) {
             super.setBasicAuthString()
             return
         }
@@ -261,7 +259,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
             login = currentCustomer.login.orEmpty()
         } else {
             if (uiParams.isEmailVisibilityEnabled) {
-                login = getMailTextInputField()?.editText?.text.toString()
+                login = mailTextInputField?.editText?.text.toString()
             } else { // only phone
                 val phoneTextInputLayout = phoneSelectionInputField
                 login = (phoneTextInputLayout?.editText?.text?.toString().orEmpty())
@@ -274,9 +272,9 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
         }
 
         // The login type depends only on e-mail visibility, even when an existing login was kept.
-        val customerLoginType = if (uiParams.isEmailVisibilityEnabled) LoginActivity.LogInType.EMAIL.getType() else LoginActivity.LogInType.PHONE.getType()
+        val customerLoginType = if (uiParams.isEmailVisibilityEnabled) LoginActivity.LogInType.EMAIL.type else LoginActivity.LogInType.PHONE.type
 
-        viewModel.getNewCustomer()?.login = login
+        viewModel.newCustomer?.login = login
         saveLoginType(customerLoginType)
     }
 }

@@ -43,9 +43,7 @@ import kotlinx.coroutines.launch
  */
 open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
 
-    private val trackScreenNameResId: Int =  R.string.tracking_screen_name_private_registration_screen_1
-    override fun getTrackScreenNameResId(): Int = trackScreenNameResId
-
+    override val trackScreenNameResId: Int =  R.string.tracking_screen_name_private_registration_screen_1
     override val fragmentSetter: PrivateRegistrationFragmentSetter = PrivateRegistrationFragmentSetter()
 
     override fun onDestroy() {
@@ -101,8 +99,8 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             registrationFormTitle.setText(getTranslatedString(R.string.title_register_as_private_customer).uppercase())
             userCredentialsLayout.loginCredentialsTitle.setText(getTranslatedString(R.string.login))
             // -- Finish button label depends on the two-step registration flow
-            getFloatingButton().setText(
-                if (uiParams.isRegistrationTwoStepsEnabled()) {
+            floatingButton.setText(
+                if (uiParams.isRegistrationTwoStepsEnabled) {
                     getTranslatedString(R.string.button_next)
                 } else {
                     getTranslatedString(R.string.button_submit)
@@ -117,11 +115,11 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
         }
     }
 
-    override fun getRootScrollView(): ScrollView {
+    override val rootScrollView: ScrollView get() {
         return getPrivateBinding().registrationScrollView
     }
 
-    override fun getFloatingButton(): Button {
+    override val floatingButton: Button get() {
         return getPrivateBinding().floatingBottomButton.root
     }
 
@@ -129,7 +127,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
         return getPrivateBinding().userCredentialsLayout.passwordTextInputField.takeIfAvailable()
     }
 
-    override fun getMailTextInputField(): TextInputLayout? {
+    override val mailTextInputField: TextInputLayout? get() {
         val mailTextInputField = getPrivateBinding().userCredentialsLayout.mailTextInputField
         // The mail field counts only while it is visible and either editable or already filled; a
         // disabled, empty mail field returns null, so neither the validator nor the finish-button
@@ -142,11 +140,11 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
         } else null
     }
 
-    override fun getPhoneSelectionInputField(): PhoneTextInputLayout? {
+    override val phoneSelectionInputField: PhoneTextInputLayout? get() {
         return getPrivateBinding().userCredentialsLayout.phoneSelectionInputField.takeIfAvailable()
     }
 
-    override fun getEulaLayoutBinding(): EulaLayoutBinding {
+    override val eulaLayoutBinding: EulaLayoutBinding get() {
         return getPrivateBinding().eulaLayout
     }
 
@@ -175,13 +173,13 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
                 cityInput.takeIfAvailable(),
                 zipCode.takeIfAvailable(),
                 getPasswordTextInputField(),
-                getMailTextInputField(),
-                getPhoneSelectionInputField(),
+                mailTextInputField,
+                phoneSelectionInputField,
                 birthdayInputField.takeIfAvailable(),
                 genderPickInputField.takeIfAvailable(),
                 // -- Coroutines
                 this@PrivateRegistrationFragment.lifecycleScope,
-                defaultFavouriteCountry = uiParams.getDefaultFavouriteCountry()
+                defaultFavouriteCountry = uiParams.defaultFavouriteCountry
             )
         }
     }
@@ -195,7 +193,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             val isPostPayment = hasCountry &&
                     MigrationUtils.isPostPaymentCountry(uiParams, flowbirdRepository, viewModel.countryCode, CustomerCategory.PERSONAL)
 
-            val personalInfoVisible = uiParams.isRegistrationPersonalInfoEnabled()
+            val personalInfoVisible = uiParams.isRegistrationPersonalInfoEnabled
 
             // -- Location information Card views
             statePicker.initStatePicker()
@@ -218,7 +216,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             // Birthday and gender are only for post-payment; updateNewCustomer reads them only
             // while visible, so hidden pickers never reach the customer.
             birthdayInputField.isVisible       = isPostPayment
-            genderPickInputField.isVisible     = isPostPayment && uiParams.isSignupGenderFeatureEnabled()
+            genderPickInputField.isVisible     = isPostPayment && uiParams.isSignupGenderFeatureEnabled
 
             // -- Edit text listeners
             applyAfterTextChangedListener(
@@ -231,7 +229,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             fragmentSetter.setParams(this, uiParams)
             // In the two-step flow the EULA is hidden here and the button reads Next instead of
             // Submit.
-            getEulaLayoutBinding().root.isVisible = !uiParams.isRegistrationTwoStepsEnabled()
+            eulaLayoutBinding.root.isVisible = !uiParams.isRegistrationTwoStepsEnabled
             // -- Update the button availability initially
             updateFinishButtonAvailability()
         }
@@ -243,7 +241,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
         // Without an attached context nothing is copied, because the phone formatting needs it.
         context?.let { context ->
             with(viewModel.newCustomer!!) {
-                val stringPhone = getPhoneSelectionInputField()?.editText?.text.toString()
+                val stringPhone = phoneSelectionInputField?.editText?.text.toString()
                 val phoneNumberObject = registrationValidator.getPhoneNumber()
 
                 // The phone comes from the validator's parsed number, not the raw text, and the
@@ -256,7 +254,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
                 }
 
                 // -- Email
-                getMailTextInputField()?.editText?.text.toString().takeIf {
+                mailTextInputField?.editText?.text.toString().takeIf {
                     // Blank input leaves the customer's existing value unchanged instead of
                     // clearing it; the same rule applies to every text field below.
                     it.isNotBlank()
@@ -355,8 +353,8 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
                 street,
                 cityInput,
                 zipCode,
-                getMailTextInputField(),
-                getPhoneSelectionInputField(),
+                mailTextInputField,
+                phoneSelectionInputField,
                 getPasswordTextInputField()
             ).mapNotNull { if (it?.takeIfAvailable() != null) it else null }
                 .find { it?.editText?.text.isNullOrBlank() } == null

@@ -204,22 +204,22 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
 
             // The same input is kept twice: as the registration model and as an unsaved
             // NotIdentifiedVehicle, which always has ANPR enabled.
-            viewModel.setUnsavedRegistrationVehicle(
+            viewModel.unsavedRegistrationVehicle = (
                 NotIdentifiedVehicle(
                     label = customerVehicle.vehicleName,
-                    licensePlate = customerVehicle.licensePlate,
-                    isoRegionCode = regionCode,
-                    state = customerVehicle.state,
+                    plate = customerVehicle.licensePlate,
+                    countryPlate = regionCode,
+                    regionPlate = customerVehicle.state,
                     category = customerVehicle.category,
-                    isAnprEnabled = true,
-                    isExternalVerifyNotificationEnabled = externalTicketNotificationSwitch.isChecked,
+                    default = true,
+                    isExternalTicketNotification = externalTicketNotificationSwitch.isChecked,
                 )
             )
         }
         // With the "beforeRegistration" trigger, creating the customer is put off: verifyPhone
         // runs first and notification 48 later calls performCreateCustomerRequest. With any other
         // trigger the request is sent right away.
-        if (MigrationUtils.getPhoneVerificationTrigger(viewModel.getNewCustomer()) == "beforeRegistration") {
+        if (MigrationUtils.getPhoneVerificationTrigger(viewModel.newCustomer) == "beforeRegistration") {
             verifyPhone()
         } else {
             performCreateCustomerRequest()
@@ -233,7 +233,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
                 // This only continues creation under the "beforeRegistration" trigger. Under any
                 // other trigger prepareVehicleForSaving has already sent the request, so this
                 // branch does nothing.
-                if (MigrationUtils.getPhoneVerificationTrigger(viewModel.getNewCustomer()) == "beforeRegistration") {
+                if (MigrationUtils.getPhoneVerificationTrigger(viewModel.newCustomer) == "beforeRegistration") {
                     performCreateCustomerRequest()
                 }
             }
@@ -354,7 +354,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
         with(requireVehicleBinding()) {
             // The default favourite country is set first; populateFromVehicle runs later and may
             // replace it with the stored region.
-            plateInputField.regionCode = uiParams.getDefaultFavouriteCountry()
+            plateInputField.regionCode = uiParams.defaultFavouriteCountry
             plateInputField.initPlateInput()
 
             with(requireVehicleBinding()) {
@@ -433,9 +433,9 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
         regionPickerLauncher.launch(intent)
     }
 
-    override fun getPhoneSelectionInputField(): PhoneTextInputLayout? = null
+    override val phoneSelectionInputField: PhoneTextInputLayout? get() = null
 
-    override fun getMailTextInputField(): TextInputLayout? = null
+    override fun mailTextInputField: TextInputLayout? = null
 
     override fun getPasswordTextInputField(): PasswordTextInputLayout? = null
 }

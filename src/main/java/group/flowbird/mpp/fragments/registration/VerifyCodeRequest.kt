@@ -8,7 +8,7 @@ internal suspend fun verifyCodeRequest(
     userId: String?,
     email: String,
     code: String
-): Response<Void?> {
+): Response<Void> {
 
     // Prefer the new customer's telephone, falling back to the given value
     val emailAddress = viewModel.newCustomer?.person?.telephone ?: email

@@ -27,7 +27,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnCheckBox
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
-class SavePaymentMethodFragment : ScreenTrackAbstractFragment<FragmentSavePaymentMethodBinding>() {
+class SavePaymentMethodFragment : ScreenTrackAbstractFragment() {
 
     private val viewModel: SavePaymentMethodViewModel by viewModels { viewModelFactory }
     private val fragmentBinding get() = binding as FragmentSavePaymentMethodBinding
@@ -44,7 +44,7 @@ class SavePaymentMethodFragment : ScreenTrackAbstractFragment<FragmentSavePaymen
      * GETTERS
      */
 
-    override fun getTrackScreenNameResId(): Int? = null
+    override val trackScreenNameResId: Int? get() = null
 
     /**
      * INIT
@@ -147,9 +147,9 @@ class SavePaymentMethodFragment : ScreenTrackAbstractFragment<FragmentSavePaymen
             isDefault = screenParameters.isMakeDefaultAvailable && viewBinding.makeDefaultCheckbox.isChecked
         }
         viewModel.updatePaymentMethod(
-            model = savedPaymentMethod,
+            unsavedPaymentMethod = savedPaymentMethod,
             isDefault = screenParameters.isMakeDefaultAvailable && viewBinding.makeDefaultCheckbox.isChecked,
-            useForBusiness = screenParameters.isUseForBusinessAvailable && viewBinding.useForBusinessParkingCheckbox.isChecked,
+            isBusiness = screenParameters.isUseForBusinessAvailable && viewBinding.useForBusinessParkingCheckbox.isChecked,
             label = if (screenParameters.isLabelAvailable) viewBinding.labelTextInput.editText?.text?.toString() else null
         )
         // This sets RESULT_OK without a payment method and does not close the screen. The activity
@@ -179,7 +179,7 @@ class SavePaymentMethodFragment : ScreenTrackAbstractFragment<FragmentSavePaymen
         // A blank uid skips the refetch and closes the screen, keeping the result already set on
         // save.
         if(uptokParam.uid.isNotBlank()){
-            viewModel.getSavedPaymentMethods()
+            viewModel.savedPaymentMethods
             // The activity finishes on the first list emission whether or not the uid is found.
             // Only a match replaces the earlier result with one that carries the saved model.
             viewModel.savedPaymentMethods.observe(viewLifecycleOwner) {

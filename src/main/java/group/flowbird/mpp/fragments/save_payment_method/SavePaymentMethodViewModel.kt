@@ -105,8 +105,8 @@ class SavePaymentMethodViewModel @Inject constructor(
                 // These types are created with cls taken from the enum, marked valid, and with the
                 // customer id passed through parseCustomerShortId first.
                 unsavedPaymentMethod.cls = type.clsValue
-                unsavedPaymentMethod.valid = true
-                unsavedPaymentMethod.customerId = parseCustomerShortId(unsavedPaymentMethod.customerId)
+                unsavedPaymentMethod.isValid = true
+                unsavedPaymentMethod.customerId = unsavedPaymentMethod.customerId?.parseCustomerShortId()
 
                 viewModelScope.launch {
                     when (val result = BaseRepository.safeApiCall { Rest.createPaymentAccount(unsavedPaymentMethod) }) {

@@ -25,7 +25,7 @@ class ThankYouDirectDebitValidationFragment : BaseThankYouFragment() {
 
         // Only the add-card action stays visible; pay and skip are hidden so this screen leads to
         // adding a card.
-        val binding = getBinding()
+        val binding = thankYouBinding
         binding.addCardButton.visibility = View.VISIBLE
         binding.tvPayYourParking.visibility = View.GONE
         binding.skipButton.visibility = View.GONE

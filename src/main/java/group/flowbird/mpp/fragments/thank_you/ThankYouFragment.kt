@@ -27,7 +27,7 @@ class ThankYouFragment : BaseThankYouFragment() {
     override fun getPspCount(): Int {
         // Zero when there is no current customer or no default references.
         return flowbirdRepository.accountRepository.getCurrentCustomer()
-            ?.getDefaultPspReference()?.size ?: 0
+            ?.defaultPspReference?.size ?: 0
     }
 
     @Override

@@ -298,7 +298,7 @@ class TravelCardActiveFragment(
         }
 
         // The progress bar is shown for as long as the validation job runs.
-        ProgressBarJobUtils.manageProgressbarVisibility(job, shouldTrackEvent = false)
+        with(ProgressBarJobUtils) { job.manageProgressbarVisibility(isShadowed = false) }
     }
 
     private fun onSubmitButtonPressed() {

@@ -22,14 +22,14 @@ class TravelCardRegistrationFragment : PrivateRegistrationFragment() {
      * Does nothing when the plate argument is null. An empty plate still creates a vehicle. A
      * travel card customer is only requested when the parent id is non-empty.
      */
-    private fun registerTravelCardVehicle() = with(binding) {
+    private fun registerTravelCardVehicle() = with(getPrivateBinding()) {
         travelCardVehiclePlate?.let { it ->
             val favouriteCountryCode = ParkeonUtils.getFavouriteCountryCode(flowbirdRepository.accountRepository, uiParams)
             // The state abbreviation is only read while the picker is visible. Otherwise it is
             // null.
             val abbreviation = if (statePicker.isVisible) (statePicker.editText as StatePickInputEditText).selectedValue?.abbreviation else null
             viewModel.unsavedRegistrationVehicle = NotIdentifiedVehicle("", it, favouriteCountryCode, abbreviation, VehicleCategory.CAR.identifier, true, false)
-            needCreateVehicle = true
+            isNeedCreateVehicle = true
             if (travelCardParentId.isNotNullOrEmpty()) {
                 viewModel.createTravelCardCustomer(travelCardParentId!!)
             }
@@ -38,7 +38,7 @@ class TravelCardRegistrationFragment : PrivateRegistrationFragment() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
-        with(binding) {
+        with(getPrivateBinding()) {
             registrationFormTitle.isVisible = true
             registrationFormTitle.text = getTranslatedString(R.string.mkp_reg_legend_tc)
             birthdayInputField.isVisible = false

@@ -34,7 +34,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImage
  * arguments built by createArguments.
  */
 class UpdatePlateVehicleListFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : VehicleListFragment() {
 
     companion object {
@@ -66,10 +66,8 @@ class UpdatePlateVehicleListFragment(
     private lateinit var selectedVehicle: IdentifiedVehicle
     private var confirmedOrder: OrderConfirmationJson? = null
 
-    override fun getPagedListAdapter(): AddPickVehicleAdapter = vehicleAdapter
-    override fun getViewModel(): UpdatePlateVehicleListViewModel = viewModelLazy.value
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
-
+    override val pagedListAdapter: AddPickVehicleAdapter get() = vehicleAdapter
+    override val viewModel: UpdatePlateVehicleListViewModel get() = viewModelLazy.value
     private fun setUpViews() {
         // Editing is granted only on an explicit true; a missing customer or person hides the add
         // button.
@@ -93,7 +91,7 @@ class UpdatePlateVehicleListFragment(
         // Kept so the retry dialog can resend the same vehicle without the user picking it again.
         selectedVehicle = identifiedVehicle
         val plateCarUpdateOrder = InitUtils.initEmptyOrderToModyCarPlate(activity, identifiedVehicle)
-        getViewModel().updatePlate(plateCarUpdateOrder, orderId, force)
+        viewModel.updatePlate(plateCarUpdateOrder, orderId, force)
     }
 
     private fun buildReplaceView(
@@ -153,7 +151,7 @@ class UpdatePlateVehicleListFragment(
             if (dataObject is HttpResult.Success) {
                 showConfirmation(dataObject.data as OrderConfirmationJson?)
             } else if (dataObject is HttpResult.Error) {
-                when (dataObject.parkeonApiError.getResponseErrorCode()) {
+                when (dataObject.parkeonApiError.responseErrorCode) {
                     422 -> showRetryDialog()
                     424 -> showCloseErrorDialog()
                     else -> onUnSuccessResponse(dataObject.parkeonApiError)
@@ -297,7 +295,7 @@ class UpdatePlateVehicleListFragment(
     }
 
     private fun observeViewModel() {
-        getViewModel().updatePlateResult.observe(viewLifecycleOwner) {
+        viewModel.updatePlateResult.observe(viewLifecycleOwner) {
             handleUpdatePlateResult(it)
         }
     }

@@ -81,7 +81,7 @@ class VehicleCategoryFragment(@StringRes override val trackScreenNameResId: Int?
         activity?.onBackPressed()
     }
 
-    override val headerStringResId: Int = R.string.MANUAL_REGISTRATION_CHOOSE_VEHICLE_TYPE
+    override fun getHeaderStringResId(): Int = R.string.MANUAL_REGISTRATION_CHOOSE_VEHICLE_TYPE
 
     @Parcelize
     data class VehicleCategoryListModel(
@@ -152,7 +152,7 @@ class VehicleCategoryFragment(@StringRes override val trackScreenNameResId: Int?
      * Taps on rows that cannot be selected do nothing. If no category was set before, or the same
      * one is tapped again, the screen closes at once.
      */
-    override val onClickAction: (Int) -> Unit = {
+    override fun getOnClickAction(): (Int) -> Unit = {
         (adapter.getItemByIndex(it) as VehicleCategoryListModel?)?.let { model ->
             if (model.isSelectable) {
                 // Changing an already chosen category needs confirmation

@@ -224,7 +224,7 @@ abstract class VehicleListFragment : HeaderAbstractFragment(), Paginate.Callback
 
     protected var searchMode: ActionMode? = null
 
-    override val headerStringResId: Int? = R.string.vf_vehicles
+    override fun getHeaderStringResId(): Int? = R.string.vf_vehicles
 
     private var loading: Boolean = false
     private var vehicleLimit: Int? = null

@@ -23,7 +23,7 @@ class ViewModeVehicleListFragment : VehicleListFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Hidden after the parent's setup so it cannot be shown again; this view-mode list offers
         // no vehicle action.
-        getBinding().fabVehicleAction.isVisible = false
+        binding.fabVehicleAction.isVisible = false
 
         setHasOptionsMenu(true)
     }

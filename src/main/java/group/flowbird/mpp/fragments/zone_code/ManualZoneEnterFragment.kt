@@ -50,7 +50,7 @@ class ManualZoneEnterFragment(
     private val zoneBinding
         get() = binding as ManualZoneEnterFragmentBinding
     private val viewModel by viewModels<ManualZoneEnterViewModel> { viewModelFactory }
-    override val headerStringResId = R.string.title_add_zone
+    override fun getHeaderStringResId() = R.string.title_add_zone
 
     override fun initViewBinding(
         inflater: LayoutInflater,
@@ -191,7 +191,7 @@ class ManualZoneEnterFragment(
     private fun openCountrySelection() {
         val country = CountrySelectionActivity.getIntent(
             requireContext(),
-            selectablesCountries = TrademarkSingleton.trademark?.deploymentCountriesCodesList as ArrayList<String>
+            stringArrayListExtra = TrademarkSingleton.getTrademark()?.deploymentCountriesCodesList as ArrayList<String>
         )
         countryLauncher.launch(country)
     }
@@ -260,7 +260,7 @@ class ManualZoneEnterFragment(
     private fun hasLocationSelected(): Boolean {
         // A location counts as selected whenever the row's label differs from the translated
         // prompt, so this depends on showLocationPlaceholder writing exactly that string.
-        return zoneBinding.locationZoneItem.text != getTranslatedString(R.string.title_location_purchase_prompt)
+        return zoneBinding.locationZoneItem.getText() != getTranslatedString(R.string.title_location_purchase_prompt)
     }
 
     private fun onSubmitZone() {
@@ -287,7 +287,7 @@ class ManualZoneEnterFragment(
 
     private fun showLocationPlaceholder() {
         zoneBinding.locationZoneItem.apply {
-            text = getTranslatedString(R.string.title_location_purchase_prompt)
+            setText(getTranslatedString(R.string.title_location_purchase_prompt))
             setTextColor(uiParams.black50)
         }
     }
@@ -356,7 +356,7 @@ class ManualZoneEnterFragment(
                 // Gives the country name in the device's default locale, e.g. "FR" becomes
                 // "France" in an English locale.
                 val countryName = Locale("", countryCode).displayCountry
-                countryZoneItem.text = countryName
+                countryZoneItem.setText(countryName)
             }
         }
     }
@@ -391,7 +391,7 @@ class ManualZoneEnterFragment(
                 val facility = value as ParkFacility
                 parkFacility = facility
                 zoneBinding.run {
-                    locationZoneItem.text = facility.name
+                    locationZoneItem.setText(facility.name)
                     locationZoneItem.setTextColor(uiParams.black100)
                     // A zone code typed for the previous facility is dropped.
                     zoneCodeEditText.setText("")

@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 class TariffAreaCodesFragment(
    override val trackScreenNameResId: Int? = null
 ) : AbstractRecyclerViewFragment<BaseGoogleMapObject>() {
-   override val headerStringResId: Int = R.string.tariff_area
-   override val onClickAction: (Int) -> Unit = {
+   override fun getHeaderStringResId(): Int = R.string.tariff_area
+   override fun getOnClickAction(): (Int) -> Unit = {
       // Go back and send the selected pos instead of opening its detail
       val item = adapter.getItemByIndex(it)
       if (item is Pos) {

@@ -25,17 +25,17 @@ class StartSessionConfirmationInit : ConfirmInitializer() {
         val zone = json.lastParkingTicketOrder
 
         return ConfirmationDataClass(
-          canonicalName = StartSessionConfirmationFragment::class.java.canonicalName,
-          mode = TicketMode.CREATE,
+          fragmentCanonicalName = StartSessionConfirmationFragment::class.java.canonicalName,
+          ticketMode = TicketMode.CREATE,
           orderId = json.orderId,
           transactionId = json.orderId,
-          message = context.getTranslatedString(R.string.confirmation_recurring_started),
-          purchasedText = String.format(context.getString(R.string.off_street_title), zone?.posLabel, "(${zone?.posNumber})"),
-          regNumber = confirmation.vehiclePlate,
-          startDate = json.startDate?.getCustomDateTypeOne(context = context),
-          notes = json.note,
+          confirmationTitleString = context.getTranslatedString(R.string.confirmation_recurring_started),
+          confirmationSecondaryTitleString = String.format(context.getString(R.string.off_street_title), zone?.posLabel, "(${zone?.posNumber})"),
+          vehiclePlate = confirmation.vehiclePlate,
+          startTime = json.startDate?.getCustomDateTypeOne(context = context),
+          noteText = json.note,
           isParkingConfirm = true,
-          notice = context.getTranslatedString(R.string.refund_notice),
+          bannerText = context.getTranslatedString(R.string.refund_notice),
           currency = json.currencyCode
         )
     }

@@ -27,19 +27,19 @@ class StopSessionConfirmationInit : ConfirmInitializer() {
         // leaves it null rather than throwing. The phone number comes from the user's favourite
         // country and is null when there is none.
         return ConfirmationDataClass(
-          canonicalName = StopSessionConfirmationFragment::class.java.canonicalName,
-          mode = TicketMode.STOP,
+          fragmentCanonicalName = StopSessionConfirmationFragment::class.java.canonicalName,
+          ticketMode = TicketMode.STOP,
           orderId = json.orderId,
           transactionId = json.orderId,
-          message = context.getTranslatedString(R.string.confirmation_parking_ended),
-          purchasedText = context.getTranslatedString(R.string.confirmation_parking_paid),
-          paidAmount = json.getAmount(context.flowbirdRepository, PaymentMethodType.findForPaymentMethod(paymentMethod)).toDouble(),
-          duration = json.parkingTicket?.totalAmount?.toFloatOrNull()?.let { ParkeonUtils.getFormattedOrFreeAmount(context, it, json.currency) },
-          startDate = json.startDate?.getCustomDateTypeOne(context = context),
-          endDate = json.endDate?.getCustomDateTypeOne(context = context),
-          regNumber = confirmation.vehiclePlate,
-          phone = NoTitleActivity.getUserFavouriteCountry(context.flowbirdRepository.accountRepository)?.contact?.phoneNumber,
-          notice = context.getTranslatedString(R.string.refund_notice),
+          confirmationTitleString = context.getTranslatedString(R.string.confirmation_parking_ended),
+          confirmationSecondaryTitleString = context.getTranslatedString(R.string.confirmation_parking_paid),
+          amount = json.getAmount(context.flowbirdRepository, PaymentMethodType.findForPaymentMethod(paymentMethod)).toDouble(),
+          price = json.parkingTicket?.totalAmount?.toFloatOrNull()?.let { ParkeonUtils.getFormattedOrFreeAmount(context, it, json.currency) },
+          startTime = json.startDate?.getCustomDateTypeOne(context = context),
+          endTime = json.endDate?.getCustomDateTypeOne(context = context),
+          vehiclePlate = confirmation.vehiclePlate,
+          supportNumber = NoTitleActivity.getUserFavouriteCountry(context.flowbirdRepository.accountRepository)?.contact?.phoneNumber,
+          bannerText = context.getTranslatedString(R.string.refund_notice),
           currency = json.currencyCode
         )
     }

@@ -42,10 +42,8 @@ import kotlinx.coroutines.launch
  * the server.
  */
 class BillingAccountDetailsFragment(
-    @StringRes private val trackScreenNameResId: Int? = null
+    @StringRes override val trackScreenNameResId: Int? = null
 ) : AbstractRecyclerViewFragment<BillingAccountUi>() {
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     private val viewModel: BillingAccountDetailsViewModel by viewModels { viewModelFactory }
 

@@ -23,7 +23,7 @@ import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.InvoiceAnnotationFragmentSetter
 import kotlinx.coroutines.launch
 
-class InvoiceAnnotationFragment(@StringRes private val trackScreenNameResId: Int? = null) : HeaderAbstractFragment(), OnBackFragmentPressedActivity.OnBackFragmentPressed {
+class InvoiceAnnotationFragment(@StringRes override val trackScreenNameResId: Int? = null) : HeaderAbstractFragment(), OnBackFragmentPressedActivity.OnBackFragmentPressed {
     override fun getHeaderStringResId() = R.string.heading_account_invoice
 
     private val viewModel: InvoiceAnnotationViewModel by viewModels { viewModelFactory }
@@ -34,7 +34,7 @@ class InvoiceAnnotationFragment(@StringRes private val trackScreenNameResId: Int
      * The base binding is cast on every access, so it is valid only while the view exists.
      */
     private val invoiceBinding: InvoiceAnnotationFragmentBinding
-        get() = super.getBinding() as InvoiceAnnotationFragmentBinding
+        get() = super.binding as InvoiceAnnotationFragmentBinding
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         InvoiceAnnotationFragmentBinding.inflate(inflater, container, false)
@@ -44,7 +44,7 @@ class InvoiceAnnotationFragment(@StringRes private val trackScreenNameResId: Int
 
         (activity as? AuthenticatedActivity)?.setDefaultToolbar(invoiceBinding.toolbar.root)
 
-        InvoiceAnnotationFragmentSetter().setParams(super.getBinding(), super.getUiParams())
+        InvoiceAnnotationFragmentSetter().setParams(super.binding, super.uiParams)
         
         val binding = invoiceBinding
         
@@ -217,7 +217,7 @@ class InvoiceAnnotationFragment(@StringRes private val trackScreenNameResId: Int
 
     private fun showDiscardPopup() {
         context?.let { ctx ->
-            Popup(ctx, super.getUiParams()).apply {
+            Popup(ctx, super.uiParams).apply {
                 setMessage(R.string.dialog_invoice_information_title)
                 setNegativeButton(R.string.action_cancel)
                 setPositiveButton(R.string.action_discard) { dialogInterface, i -> onDiscardClick(dialogInterface, i) }
@@ -231,7 +231,7 @@ class InvoiceAnnotationFragment(@StringRes private val trackScreenNameResId: Int
         IosStyleSnackBar.showSnackBar(
             activity,
             R.drawable.vector_invoice_annotation,
-            super.getUiParams(),
+            super.uiParams,
             getTranslatedString(R.string.dialog_invoice_annotation_success_remove_title)
         ) {
             // The screen closes only from the snack bar callback, after the success message has
@@ -311,10 +311,6 @@ class InvoiceAnnotationFragment(@StringRes private val trackScreenNameResId: Int
         with(ProgressBarJobUtils) { job.manageProgressbarVisibility() }
     }
 
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
 
     /**
      * Met à jour l'état du bouton de confirmation selon la validation

@@ -51,8 +51,7 @@ class InvoiceEmailFragment(
         return InvoiceEmailFragmentBinding.inflate(inflater, container, false)
     }
 
-    override val headerStringResId: Int
-        get() = R.string.mAccountPurposeInvoice
+    override fun getHeaderStringResId(): Int = R.string.mAccountPurposeInvoice
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

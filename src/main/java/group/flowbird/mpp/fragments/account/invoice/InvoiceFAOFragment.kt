@@ -19,7 +19,7 @@ import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.InvoiceFAOFragmentSetter
 import kotlinx.coroutines.launch
 
-class InvoiceFAOFragment(private val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
+class InvoiceFAOFragment(override val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
 
     override fun getHeaderStringResId(): Int = R.string.invoice_fao_page_header
 
@@ -29,8 +29,6 @@ class InvoiceFAOFragment(private val trackScreenNameResId: Int? = null) : Header
     /**
      * Null when no tracking screen name was supplied to the constructor.
      */
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? AuthenticatedActivity)?.setDefaultToolbar(

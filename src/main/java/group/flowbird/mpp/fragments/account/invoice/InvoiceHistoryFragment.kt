@@ -21,7 +21,7 @@ import androidx.annotation.WorkerThread
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.FileProvider
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -61,7 +61,7 @@ import okhttp3.ResponseBody
 import okio.buffer
 import okio.sink
 
-class InvoiceHistoryFragment(private val trackScreenNameResId: Int? = R.string.analytics_screen_invoices_history) :
+class InvoiceHistoryFragment(override val trackScreenNameResId: Int? = R.string.analytics_screen_invoices_history) :
     AbstractPagingRecyclerFragment<InvoiceModel>() {
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
@@ -116,8 +116,6 @@ class InvoiceHistoryFragment(private val trackScreenNameResId: Int? = R.string.a
 
     override fun getHeaderStringResId(): Int = headerTextResId
 
-    override fun getTrackScreenNameResId() = trackScreenNameResId
-
     override fun getDiffUtilCallback(): DiffUtil.ItemCallback<InvoiceModel> =
         InvoiceModel.diffUtilCallback
 
@@ -168,8 +166,8 @@ class InvoiceHistoryFragment(private val trackScreenNameResId: Int? = R.string.a
         // source exists yet.
         return Listing(
             pagedList = livePagedList,
-            networkState = Transformations.switchMap(sourceFactory.invoiceLiveData, InvoiceDataSource::networkState),
-            initialLoad = Transformations.switchMap(sourceFactory.invoiceLiveData, InvoiceDataSource::initialLoad),
+            networkState = sourceFactory.invoiceLiveData.switchMap(InvoiceDataSource::networkState),
+            initialLoad = sourceFactory.invoiceLiveData.switchMap(InvoiceDataSource::initialLoad),
             refresh = { sourceFactory.invoiceLiveData.value?.invalidate() },
             retry = { sourceFactory.invoiceLiveData.value?.retryAllFailed() }
         )
@@ -491,7 +489,7 @@ class InvoiceHistoryFragment(private val trackScreenNameResId: Int? = R.string.a
     private fun updateSearchIcon() {
         val activity = activity ?: return
         invoiceBinding.toolbar.root.menu?.let {
-            ((InvoiceHistorySearchObject.isDefault()))
+            ((InvoiceHistorySearchObject.isDefault))
                 .run {
                     it.findItem(R.id.sessions_search)?.setIcon(
                         AppCompatResources.getDrawable(

@@ -29,8 +29,7 @@ class InvoiceHistorySearchFragment(
     override val trackScreenNameResId: Int? = null
 ) : HeaderAbstractFragment() {
 
-    override val headerStringResId: Int
-        get() = R.string.util_filter
+    override fun getHeaderStringResId(): Int = R.string.util_filter
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentInvoiceHistorySearchBinding.inflate(inflater, container, false)

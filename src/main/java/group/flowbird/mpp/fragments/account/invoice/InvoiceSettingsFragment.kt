@@ -22,16 +22,12 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 /**
  * When trackScreenNameResId is null, getTrackScreenNameResId also returns null.
  */
-class InvoiceSettingsFragment(private val trackScreenNameResId: Int? = null) :
+class InvoiceSettingsFragment(override val trackScreenNameResId: Int? = null) :
     BaseStaticListFragment() {
 
     private val headerStringResId = R.string.invoice_settings
     override fun getHeaderStringResId(): Int {
         return headerStringResId
-    }
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
     }
 
     /** LIST */
@@ -50,7 +46,7 @@ class InvoiceSettingsFragment(private val trackScreenNameResId: Int? = null) :
             {
                 screenManager?.goToFragment(InvoiceFAOFragment::class.java.canonicalName)
             },
-            uiParams.getPrimaryIcon100()
+            uiParams.primaryIcon100
         )
     }
 
@@ -61,7 +57,7 @@ class InvoiceSettingsFragment(private val trackScreenNameResId: Int? = null) :
             {
                 screenManager?.goToFragment(InvoiceAnnotationFragment::class.java.canonicalName)
             },
-            uiParams.getPrimaryIcon100()
+            uiParams.primaryIcon100
 
         )
     }
@@ -73,7 +69,7 @@ class InvoiceSettingsFragment(private val trackScreenNameResId: Int? = null) :
             {
                 screenManager?.goToFragment(InvoiceEmailFragment::class.java.canonicalName)
             },
-            uiParams.getPrimaryIcon100()
+            uiParams.primaryIcon100
 
         )
     }
@@ -85,7 +81,7 @@ class InvoiceSettingsFragment(private val trackScreenNameResId: Int? = null) :
             {
                 screenManager?.goToFragment(AccountCompanyBillingAddressFragment::class.java.canonicalName, null, false)
             },
-            uiParams.getPrimaryIcon100()
+            uiParams.primaryIcon100
 
         )
     }
@@ -160,13 +156,13 @@ class InvoiceSettingsFragment(private val trackScreenNameResId: Int? = null) :
         val titleView = itemView.findViewById<TextView>(R.id.message_banner_text_view)
 
         init {
-            itemView.findViewById<View>(R.id.action).setBackgroundColor(uiParams.getWhite100())
-            titleView.applyTextColor(uiParams.getWarning100())
+            itemView.findViewById<View>(R.id.action).setBackgroundColor(uiParams.white100)
+            titleView.applyTextColor(uiParams.warning100)
 
             // This cast throws ClassCastException unless the layout gives the banner text a
             // GradientDrawable background.
             val d = titleView.background as GradientDrawable
-            d.setStroke(titleView.resources.getDimensionPixelSize(R.dimen.zero_stroke_width), uiParams.getWarning100())
+            d.setStroke(titleView.resources.getDimensionPixelSize(R.dimen.zero_stroke_width), uiParams.warning100)
         }
 
         override fun updateUI(position: Int) {

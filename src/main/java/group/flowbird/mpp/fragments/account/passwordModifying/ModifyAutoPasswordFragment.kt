@@ -40,8 +40,7 @@ open class ModifyAutoPasswordFragment @JvmOverloads constructor(override val tra
     protected var identifier: String = ""
     protected var platform: String = ""
     protected var token: String = ""
-    override val headerStringResId: Int
-        get() = 2131954005
+    override fun getHeaderStringResId(): Int = 2131954005
 
     protected open val newPasswordConfirmText: String
         get() {

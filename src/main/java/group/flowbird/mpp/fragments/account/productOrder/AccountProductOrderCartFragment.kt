@@ -60,7 +60,7 @@ import java.util.Locale
  * order.
  */
 class AccountProductOrderCartFragment(
-    private val trackScreenNameResId: Int? = R.string.account_product_order_cart_screen
+    override val trackScreenNameResId: Int? = R.string.account_product_order_cart_screen
 ) : AbstractRecyclerViewFragment<ProductOrderModel>() {
 
     private val viewModel: EditCartListViewModel by viewModels { viewModelFactory }
@@ -70,7 +70,7 @@ class AccountProductOrderCartFragment(
     private val cartBinding: AccountProductOrderCartFragmentBinding
         get() = binding as AccountProductOrderCartFragmentBinding
 
-    override val headerStringResId: Int = R.string.product_order_cart_header
+    override fun getHeaderStringResId(): Int = R.string.product_order_cart_header
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -104,10 +104,6 @@ class AccountProductOrderCartFragment(
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? {
         return null
-    }
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
     }
 
     override fun initViewBinding(
@@ -226,7 +222,7 @@ class AccountProductOrderCartFragment(
                 bindAddressModel(addressModel)
             } else {
                 if (currentCustomer.category == CustomerCategory.BUSINESS) {
-                    val deliverAddress = currentCustomer.organization?.deliverAddress
+                    val deliverAddress = currentCustomer.organization?.getDeliverAddress()
                     // The delivery address is used only when it has a non-empty country. Otherwise
                     // the main address is bound.
                     if (deliverAddress?.addressCountry.isNullOrEmpty()) {
@@ -293,7 +289,7 @@ class AccountProductOrderCartFragment(
      */
     private fun bindOrganizationAddress(customer: CustomerModel?) {
         val addressLayout = cartBinding.addressLayout
-        val address = customer?.organization?.address
+        val address = customer?.organization?.getAddress()
         if (address != null) {
             // For organizations a street number is also required, otherwise the unknown-address
             // text is shown.
@@ -344,7 +340,7 @@ class AccountProductOrderCartFragment(
      */
     private fun bindOrganizationDeliveryAddress(customer: CustomerModel?) {
         val addressLayout = cartBinding.addressLayout
-        val address = customer?.organization?.deliverAddress
+        val address = customer?.organization?.getDeliverAddress()
         if (address != null) {
             addressLayout.root.isVisible = address.addressCountry != null
             if (address != null && !address.addressCountry.isNullOrEmpty()) {

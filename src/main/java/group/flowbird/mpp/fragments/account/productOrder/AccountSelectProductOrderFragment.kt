@@ -31,11 +31,11 @@ import group.flowbird.mpp.viewModel.product_order.ProductOrderListViewModel
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.AccountSelectProductOrderFragmentSetter
 
-class AccountSelectProductOrderFragment(
+open class AccountSelectProductOrderFragment(
     override val trackScreenNameResId: Int? = R.string.screen_shop
 ) : AbstractRecyclerViewFragment<ProductOrderModel>() {
 
-    override val headerStringResId: Int = R.string.propose
+    override fun getHeaderStringResId(): Int = R.string.propose
 
     private val clickAction: (Int) -> Unit = { position ->
         val productOrder = adapter.getItemByIndex(position) as ProductOrderModel?
@@ -51,7 +51,7 @@ class AccountSelectProductOrderFragment(
         }
     }
 
-    override val onClickAction: (Int) -> Unit = clickAction
+    override fun getOnClickAction(): (Int) -> Unit = clickAction
 
     private val productOrderListViewModelLazy =
         viewModels<ProductOrderListViewModel> { viewModelFactory }

@@ -15,7 +15,7 @@ import group.flowbird.mpp.views.IosStyleSnackBar
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import java.util.Locale
 
-class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: Int? = null) :
+class ProductOrderCartShippingAddressFragment(override val trackScreenNameResId: Int? = null) :
     BaseAddressFragment() {
 
     /**
@@ -28,10 +28,10 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
         val customer = flowbirdRepository.accountRepository.currentCustomer
 
         customer?.person?.address?.let { address ->
-            binding.tiHouse.editText?.setText(address.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(address.streetName ?: "")
-            binding.tiZipCode.editText?.setText(address.postalCode ?: "")
-            binding.tiCity.editText?.setText(address.addressLocality ?: "")
+            addressBinding.tiHouse.editText?.setText(address.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(address.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(address.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(address.addressLocality ?: "")
             // An address without a country falls back to the customer's favourite country. If both
             // are null, the country field is left as it was.
             baseAddressCountryCode = if (address.addressCountry.isNullOrEmpty()) {
@@ -40,7 +40,7 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
                 address.addressCountry
             }
             baseAddressCountryCode?.let {
-                binding.tiCountry.editText?.setText(
+                addressBinding.tiCountry.editText?.setText(
                     Locale("", it.toString()).displayCountry
                 )
             }
@@ -49,21 +49,21 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
     }
 
     private fun fillOrganizationAddress() {
-        binding.addressTitle.text = getTranslatedString(R.string.address_details)
+        addressBinding.addressTitle.text = getTranslatedString(R.string.address_details)
         val customer = flowbirdRepository.accountRepository.currentCustomer
 
-        customer?.organization?.address?.let { address ->
-            binding.tiHouse.editText?.setText(address.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(address.streetName ?: "")
-            binding.tiZipCode.editText?.setText(address.postalCode ?: "")
-            binding.tiCity.editText?.setText(address.addressLocality ?: "")
+        customer?.organization?.getAddress()?.let { address ->
+            addressBinding.tiHouse.editText?.setText(address.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(address.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(address.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(address.addressLocality ?: "")
             baseAddressCountryCode = if (address.addressCountry.isNullOrEmpty()) {
                 customer.favouriteCountryCode
             } else {
                 address.addressCountry
             }
             baseAddressCountryCode?.let {
-                binding.tiCountry.editText?.setText(
+                addressBinding.tiCountry.editText?.setText(
                     Locale("", it.toString()).displayCountry
                 )
             }
@@ -72,14 +72,14 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
     }
 
     private fun fillOrganizationDeliveryAddress() {
-        binding.addressTitle.text = getTranslatedString(R.string.business_delivery_address)
+        addressBinding.addressTitle.text = getTranslatedString(R.string.business_delivery_address)
         val customer = flowbirdRepository.accountRepository.currentCustomer
 
-        customer?.organization?.deliverAddress?.let { address ->
-            binding.tiHouse.editText?.setText(address.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(address.streetName ?: "")
-            binding.tiZipCode.editText?.setText(address.postalCode ?: "")
-            binding.tiCity.editText?.setText(address.addressLocality ?: "")
+        customer?.organization?.getDeliverAddress()?.let { address ->
+            addressBinding.tiHouse.editText?.setText(address.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(address.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(address.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(address.addressLocality ?: "")
             baseAddressCountryCode = if (address.addressCountry.isNullOrEmpty()) {
                 customer.favouriteCountryCode
             } else {
@@ -87,7 +87,7 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
             }
 
             baseAddressCountryCode?.let {
-                binding.tiCountry.editText?.setText(
+                addressBinding.tiCountry.editText?.setText(
                     Locale("", it.toString()).displayCountry
                 )
             }
@@ -99,10 +99,10 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
         val customer = flowbirdRepository.accountRepository.currentCustomer
 
         confirmedAddress?.let { address ->
-            binding.tiHouse.editText?.setText(address.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(address.streetName ?: "")
-            binding.tiZipCode.editText?.setText(address.postalCode ?: "")
-            binding.tiCity.editText?.setText(address.addressLocality ?: "")
+            addressBinding.tiHouse.editText?.setText(address.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(address.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(address.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(address.addressLocality ?: "")
             // The country comes from the passed-in address, falling back to the customer's
             // favourite country when that is empty.
             baseAddressCountryCode = if (address.addressCountry.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
                 confirmedAddress?.addressCountry
             }
             baseAddressCountryCode?.let {
-                binding.tiCountry.editText?.setText(
+                addressBinding.tiCountry.editText?.setText(
                     Locale("", it.toString()).displayCountry
                 )
             }
@@ -120,21 +120,21 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
     }
 
     private fun fillPersonDeliveryAddress() {
-        binding.addressTitle.text = getTranslatedString(R.string.delivery_address)
+        addressBinding.addressTitle.text = getTranslatedString(R.string.delivery_address)
         val customer = flowbirdRepository.accountRepository.currentCustomer
 
         customer?.person?.deliverAddress?.let { address ->
-            binding.tiHouse.editText?.setText(address.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(address.streetName ?: "")
-            binding.tiZipCode.editText?.setText(address.postalCode ?: "")
-            binding.tiCity.editText?.setText(address.addressLocality ?: "")
+            addressBinding.tiHouse.editText?.setText(address.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(address.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(address.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(address.addressLocality ?: "")
             baseAddressCountryCode = if (address.addressCountry.isNullOrEmpty()) {
                 customer.favouriteCountryCode
             } else {
                 address.addressCountry
             }
             baseAddressCountryCode?.let {
-                binding.tiCountry.editText?.setText(
+                addressBinding.tiCountry.editText?.setText(
                     Locale("", it.toString()).displayCountry
                 )
             }
@@ -156,8 +156,8 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
             // A region is kept only while the state picker is shown; otherwise it is cleared so a
             // region from a previous country is not sent.
             addressRegionState =
-                if (binding.tiState.isVisible) binding.pickStateInput.selectedValue else null
-            saveAddressForOrders = binding.saveAddressCheckBox.isChecked
+                if (addressBinding.tiState.isVisible) addressBinding.pickStateInput.selectedValue else null
+            saveAddressForOrders = addressBinding.saveAddressCheckBox.isChecked
         }
 
         confirmedAddress?.let {
@@ -167,11 +167,9 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
         }
     }
 
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
-
     override fun initUpdateButton() {
         super.initUpdateButton()
-        binding.button.root.text = getTranslatedString(R.string.confirm)
+        addressBinding.button.root.text = getTranslatedString(R.string.confirm)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,20 +185,20 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.addressTitle.text = getTranslatedString(R.string.delivery_address)
+        addressBinding.addressTitle.text = getTranslatedString(R.string.delivery_address)
         binding.addressSubTitleBannerView.root.isVisible = true
         binding.addressSubTitleBannerView.invoiceBannerSettingsBody.text =
             getTranslatedString(R.string.shipping_address_description)
 
-        binding.saveAddressCheckBox.isVisible = true
+        addressBinding.saveAddressCheckBox.isVisible = true
         // Stays disabled until the user edits one of the watched fields.
-        binding.button.root.isEnabled = false
+        addressBinding.button.root.isEnabled = false
 
         addClearErrorWatchers(
-            binding.tiHouse,
-            binding.tiZipCode,
-            binding.tiAddress,
-            binding.tiCity
+            addressBinding.tiHouse,
+            addressBinding.tiZipCode,
+            addressBinding.tiAddress,
+            addressBinding.tiCity
         )
     }
 
@@ -214,7 +212,7 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
                     if (customer.category == CustomerCategory.BUSINESS) {
                         // A delivery address counts as set only when it has a country; otherwise
                         // the main address is shown instead.
-                        if (customer.organization?.deliverAddress?.addressCountry.isNullOrEmpty()) {
+                        if (customer.organization?.getDeliverAddress()?.addressCountry.isNullOrEmpty()) {
                             fillOrganizationAddress()
                         } else {
                             fillOrganizationDeliveryAddress()
@@ -279,7 +277,7 @@ class ProductOrderCartShippingAddressFragment(private val trackScreenNameResId: 
 
                 override fun afterTextChanged(s: Editable?) {
                     field.error = null
-                    binding.button.root.isEnabled = true
+                    addressBinding.button.root.isEnabled = true
                 }
             })
         }

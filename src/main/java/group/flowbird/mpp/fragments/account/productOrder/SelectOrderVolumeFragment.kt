@@ -27,7 +27,7 @@ import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.SelectOrderVolumeFragmentSetter
 
-class SelectOrderVolumeFragment(private val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
+class SelectOrderVolumeFragment(override val trackScreenNameResId: Int? = null) : HeaderAbstractFragment() {
     private var productOrder: ProductOrderModel? = null
     private var quantity: Int = 1
     private var onSuccess: () -> Unit = {}
@@ -36,8 +36,6 @@ class SelectOrderVolumeFragment(private val trackScreenNameResId: Int? = null) :
     private val updateCartViewModel: UpdateCartArticlesViewModel by viewModels { viewModelFactory }
 
     override fun getHeaderStringResId(): Int = R.string.product_order
-
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         SelectOrderVolumeFragmentBinding.inflate(inflater, container, false)

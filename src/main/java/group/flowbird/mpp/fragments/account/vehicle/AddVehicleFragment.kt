@@ -66,7 +66,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
     override val trackScreenNameResId: Int? = R.string.screenname_account_addvehicle,
 ) : HeaderAbstractFragment() {
 
-    override val headerStringResId: Int = R.string.AC_ADD_VEHICLE_HEADER
+    override fun getHeaderStringResId(): Int = R.string.AC_ADD_VEHICLE_HEADER
 
     /**
      * Read once when the fragment is constructed, so later account changes are not seen here.

@@ -40,6 +40,7 @@ class EventDataSourceFactory(
         vehicleLiveData.value?.invalidate()
     }
 
-    fun getVehicleLiveDataSource() = vehicleLiveData
+    val vehicleLiveDataSource: MutableLiveData<EventPagedDataSource>
+        get() = vehicleLiveData
 
 }

@@ -30,7 +30,7 @@ class PedestrianDoorSelectionFragment(
     private val viewModel by viewModels<PedestrianDoorSelectionViewModel> { viewModelFactory }
 
     @StringRes
-    override val headerStringResId: Int = R.string.pedestrian_doors_screen_title
+    override fun getHeaderStringResId(): Int = R.string.pedestrian_doors_screen_title
 
     /**
      * Set from the arguments in onViewCreated, before any swipe can call openDoor.

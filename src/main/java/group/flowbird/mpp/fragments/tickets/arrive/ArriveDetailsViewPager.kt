@@ -17,7 +17,7 @@ import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyOutlinedTheme
 
-class ArriveDetailsViewPager(private val trackScreenNameResId: Int? = null) :
+class ArriveDetailsViewPager(override val trackScreenNameResId: Int? = null) :
     BaseViewPagerFragment() {
 
     private lateinit var orderId: String
@@ -34,8 +34,6 @@ class ArriveDetailsViewPager(private val trackScreenNameResId: Int? = null) :
         val screenName = getString(R.string.analytics_history_detail_download)
         trackEvent(screenName, null)
     }
-
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 
     override fun getPagesWithNames(): ArrayList<Pair<Fragment, Int>> {
         // Both ticket variants receive this fragment's own arguments bundle, so they get the same
@@ -98,7 +96,7 @@ class ArriveDetailsViewPager(private val trackScreenNameResId: Int? = null) :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.download) {
             runDownloadManagerWithStoragePermissionCheck {
-                downloadTicketPDF(getRepository().accountRepository.getCurrentCustomer(), orderId)
+                downloadTicketPDF(repository.accountRepository.getCurrentCustomer(), orderId)
             }
             true
 

@@ -247,8 +247,7 @@ abstract class BaseHistoryListFragment :
             textViewCity?.visibility = if (showPndLabel) View.VISIBLE else View.GONE
         }
 
-        override val onClickAction: ((HistoryJson?) -> Unit)?
-            get() = { onHistoryClicked(it) }
+        override fun getOnClickAction(): ((HistoryJson?) -> Unit)? = { onHistoryClicked(it) }
 
         /**
          * Does nothing for a null item or a null shortId. Fines are fetched first and then opened.
@@ -318,7 +317,7 @@ abstract class BaseHistoryListFragment :
         override fun updateUI(prevItem: HistoryJson?, item: HistoryJson?) {
             val activity = this@BaseHistoryListFragment.activity ?: return
             item?.let { h ->
-                cardView?.setOnClickListener { onClickAction?.invoke(item) }
+                cardView?.setOnClickListener { getOnClickAction()?.invoke(item) }
                 ticketIdIcon?.applyTintColorOnImageView(uiParams.secondaryIcon100)
                 textViewId?.applyTextColor(uiParams.black100)
                 textViewFares?.applyTextColor(uiParams.black100)
@@ -516,7 +515,7 @@ abstract class BaseHistoryListFragment :
         return Listing(
             pagedList = livePagedList,
             networkState = refreshState,
-            refreshState = refresh,
+            initialLoad = refresh,
             refresh = {
                 trackEvent(
                     getString(R.string.firebase_analytics_categpry_user),
@@ -633,7 +632,7 @@ abstract class BaseHistoryListFragment :
         super.onCreate(savedInstanceState)
         screenStartTime = System.currentTimeMillis()
         // Creating this list turns off order-history filtering in the shared search object.
-        HistoryTicketSearchObject.filterForOrderHistory = false
+        HistoryTicketSearchObject.isFilterForOrderHistory = false
     }
 
     /**
@@ -694,7 +693,7 @@ abstract class BaseHistoryListFragment :
             // Without a current customer no PDF is requested.
             val customer = flowbirdRepository.accountRepository.getCurrentCustomer() ?: return
             @Suppress("UNCHECKED_CAST")
-            val requestParams = HistoryTicketSearchObject.requestParams as HashMap<String, String>
+            val requestParams = HistoryTicketSearchObject.getRequestParams() as HashMap<String, String>
             TicketsListPDFDownloader(
                 context,
                 uiParams,

@@ -48,7 +48,7 @@ abstract class BaseHistoryTicketSearchFragment(
     override val trackScreenNameResId: Int = R.string.screen_history
 ) : HeaderAbstractFragment() {
 
-    override val headerStringResId: Int = R.string.txt_title_new_search
+    override fun getHeaderStringResId(): Int = R.string.txt_title_new_search
     private var searchFields: SearchFields? = null
 
     protected val fragmentBinding: FragmentHistoryTicketSearchBinding
@@ -107,7 +107,7 @@ abstract class BaseHistoryTicketSearchFragment(
             periodInputField.visibility =
                 if (uiParams.isTicketSearchPredefinedPeriodFeature) View.VISIBLE else View.GONE
             if (uiParams.isTicketSearchPredefinedPeriodFeature) {
-                periodInputField.setBusinessObjects(
+                periodInputField.businessObjects = (
                     arrayListOf(
                         Period.LAST_WEEK,
                         Period.LAST_MONTH,
@@ -132,6 +132,7 @@ abstract class BaseHistoryTicketSearchFragment(
                                 HistoryTicketSearchObject.toDate = null
                                 null
                             }
+                            else -> null
                         }
                     val toDate = when (it) {
                         Period.LAST_MONTH, Period.LAST_3_MONTH -> getLastDayOfPreviousMonth(
@@ -156,7 +157,7 @@ abstract class BaseHistoryTicketSearchFragment(
             categoryPicker.visibility =
                 if (uiParams.isCategoryForAddNoteEnabled) View.VISIBLE else View.GONE
             if (categoryPicker.visibility == View.VISIBLE) {
-                categoryPicker.setBusinessObjects(
+                categoryPicker.businessObjects = (
                     arrayListOf(
                         NoteCategory.PRIVATE,
                         NoteCategory.SERVICE
@@ -213,7 +214,7 @@ abstract class BaseHistoryTicketSearchFragment(
                     applySearchFieldsToPickers()
                 }
             }
-            ProgressBarJobUtils.manageProgressbarVisibility(job = job)
+            with(ProgressBarJobUtils) { job.manageProgressbarVisibility() }
         }
     }
 
@@ -247,8 +248,8 @@ abstract class BaseHistoryTicketSearchFragment(
             val vehiclePickField = binding.vehiclePickField
             val isVehicleVisibilityEnabled = uiParams.isVehicleVisibilityEnabled
             if (isVehicleVisibilityEnabled) {
-                vehiclePickField.setBusinessObjects(ArrayList(cars))
-                HistoryTicketSearchObject.cars = vehiclePickField.getBusinessObjects()
+                vehiclePickField.businessObjects = ArrayList(cars)
+                HistoryTicketSearchObject.cars = vehiclePickField.businessObjects
                 vehiclePickField.selectedValue = selectedCar
             }
             vehiclePickField.visibility =
@@ -256,31 +257,31 @@ abstract class BaseHistoryTicketSearchFragment(
 
             //card
             val cardPickField = binding.cardPickField
-            cardPickField.setBusinessObjects(ArrayList(paymentAccounts ?: ArrayList()))
+            cardPickField.businessObjects = ArrayList(paymentAccounts ?: ArrayList())
 
-            cardPickField.getBusinessObjects().forEach { paymentAccount ->
+            cardPickField.businessObjects.forEach { paymentAccount ->
                 if (paymentAccount?.maskedPANNumber.isNotNullOrEmpty() && (paymentAccount?.paymentMethod != "servipark")) {
                     paymentAccount!!.maskedPANNumber =
                         DynamicViewUtils.getMaskedPan(paymentAccount.maskedPANNumber)!!
                 }
             }
 
-            HistoryTicketSearchObject.paymentAccounts = cardPickField.getBusinessObjects()
+            HistoryTicketSearchObject.paymentAccounts = cardPickField.businessObjects
             cardPickField.selectedValue = selectedPaymentAccount
 
             //order kind
             val kindPickField = binding.kindPickField
-            val kinds = arrayListOf<OrderKind>(OrderKind.TICKET)
+            val kinds = arrayListOf<OrderKind?>(OrderKind.TICKET)
             if (isFpsActive()) {
                 kinds.add(OrderKind.FINE)
             }
-            kindPickField.setBusinessObjects(kinds)
+            kindPickField.businessObjects = kinds
             kindPickField.selectedValue = selectedKind
 
             //city
             val cityPickField = binding.cityPickField
-            cityPickField.setBusinessObjects(ArrayList(parkFacilities))
-            HistoryTicketSearchObject.parkFacilities = cityPickField.getBusinessObjects()
+            cityPickField.businessObjects = ArrayList(parkFacilities)
+            HistoryTicketSearchObject.parkFacilities = cityPickField.businessObjects
             cityPickField.selectedValue = selectedParkFacility
             cityPickField.visibility =
                 if (BuildConfig.HARDCODED_PARK_FACILITY == null) View.VISIBLE else View.GONE
@@ -314,7 +315,7 @@ abstract class BaseHistoryTicketSearchFragment(
         item?.let {
             it.isVisible = true
             val resetTextView = it.actionView as TextView
-            applyTextColor(resetTextView, uiParams.navBarActionColor)
+            resetTextView.applyTextColor(uiParams.navBarActionColor)
             resetTextView.text = it.title
             activity?.let { activity ->
                 val paddingRight =

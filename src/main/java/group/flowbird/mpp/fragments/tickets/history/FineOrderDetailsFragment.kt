@@ -75,7 +75,7 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
         // ZoneId.of throws on a null or unknown timezone id, so timezone must be valid. An
         // unparseable date gives null and leaves the header blank.
         val paymentDate = getDateFromString(fineData.paymentDateTime)?.let { paymentLocalDateTime ->
-            utcToOffset(paymentLocalDateTime, zoneId = ZoneId.of(fineData.timezone))
+            paymentLocalDateTime.utcToOffset(ZoneId.of(fineData.getTimezone()))
         }
 
         showPaymentDateHeader(paymentDate)
@@ -232,25 +232,25 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
 
         val prefix = getTranslatedString(R.string.fine_order_number)
 
-        detailField.text = "$prefix ${FineLegalIdFormatter().format(fineNumber, shouldShowLegalInfo())}"
+        detailField.setText("$prefix ${FineLegalIdFormatter().format(fineNumber, shouldShowLegalInfo())}")
     }
 
     private fun setVehicleField(detailField: DetailField, licensePlate: String?) {
 
         val text = licensePlate
 
-        detailField.text = text
+        detailField.setText(text)
         detailField.setLeftImage(resHelper.getVehicleIconId(fineOrderConfirmation.vehicleCategory))
-        applyTintColorOnImageView(detailField.leftImageView, uiParams.warning100)
+        detailField.leftImageView.applyTintColorOnImageView(uiParams.warning100)
     }
 
     private fun setLocationField(detailField: DetailField, child: String?, parent: String?){
 
-        detailField.text = child
+        detailField.setText(child)
         // With no statement date, the city replaces the street as the first line. The city is
         // always repeated on the second line.
         if (fineOrderConfirmation.fine?.statementDateTime.isNotNullOrBlank().not()) {
-            detailField.text = parent
+            detailField.setText(parent)
         }
         detailField.setSecondLineText(parent)
         parent.isNotNullOrBlank()
@@ -258,14 +258,14 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
 
     private fun showCardIcon(detailField: DetailField, paymentDetails: TransactionJson?) {
 
-        detailField.text = DynamicViewUtils.getMaskedPan(paymentDetails?.maskedPANNumber)
+        detailField.setText(DynamicViewUtils.getMaskedPan(paymentDetails?.maskedPANNumber))
         detailField.isVisible = true
         // Clears any tint so branded card icons keep their own colours. Only a blank card type
         // (empty string, not null) gets the warning tint below.
         detailField.leftImageView.imageTintList = null
         detailField.setLeftImage(resHelper.getPaymentIconId(paymentDetails?.cardType))
         if (paymentDetails?.cardType?.isBlank() == true) {
-            applyTintColorOnImageView(detailField.leftImageView, uiParams.warning100)
+            detailField.leftImageView.applyTintColorOnImageView(uiParams.warning100)
         }
     }
 
@@ -273,7 +273,7 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
 
         val text = getTranslatedString(descriptionResId)
 
-        detailField.text = text
+        detailField.setText(text)
 
         detailField.setActionInclude(R.layout.text_action_view)
 
@@ -329,7 +329,7 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
             transactionNote to R.string.edit
         }
 
-        noteField.text = text
+        noteField.setText(text)
 
         (noteField.actionView as TextView?)?.text = getTranslatedString(actionRes)
     }
@@ -369,7 +369,7 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
             // The card field is left out here so its icon keeps the tint state set in
             // showCardIcon; branded card icons stay untinted.
             arrayOf(vehicleDetailsField, locationDetailsField, fineAmountDetailsField, totalAmountDetailsField, fineNumberDetailsField, paymentTimeDetailsField, pdfDetailsField, fineNoteField).forEach {
-                applyTintColorOnImageView(it.leftImageView, uiParams.warning100)
+                it.leftImageView.applyTintColorOnImageView(uiParams.warning100)
             }
         }
     }

@@ -28,9 +28,9 @@ class HistoryListFragment : BaseHistoryListFragment() {
         )
     )
 
-    override fun getTrackScreenNameResId(): Int = R.string.flf_ticket_screen_ticketHistoryScreen_view
+    override val trackScreenNameResId: Int get() = R.string.flf_ticket_screen_ticketHistoryScreen_view
 
-    override fun getDetailsFragmentClassName() = TicketDetailsFragment::class.java.canonicalName
+    override val detailsFragmentClassName get() = TicketDetailsFragment::class.java.canonicalName
 
     /**
      * Adds nothing; all binding comes from BaseHistoryElementViewHolder.

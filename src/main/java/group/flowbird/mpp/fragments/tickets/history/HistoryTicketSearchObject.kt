@@ -26,9 +26,9 @@ object HistoryTicketSearchObject {
 
     var selectedOrderKind: OrderKind? = null
 
-    var cars: ArrayList<Car> = arrayListOf()
-    var parkFacilities: ArrayList<ParkFacility> = arrayListOf()
-    var paymentAccounts: ArrayList<PaymentAccount> = arrayListOf()
+    var cars: ArrayList<Car?> = arrayListOf()
+    var parkFacilities: ArrayList<ParkFacility?> = arrayListOf()
+    var paymentAccounts: ArrayList<PaymentAccount?> = arrayListOf()
 
     var noteCategory: NoteCategory? = null
 

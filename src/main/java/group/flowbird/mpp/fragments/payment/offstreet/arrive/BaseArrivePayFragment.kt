@@ -114,7 +114,7 @@ abstract class BaseArrivePayFragment: BasePayForParkingFragment() {
             if (orderConfirmation != null) {
                 // Falls back to 0 when there is no confirmation or no amount for this payment
                 // method.
-                orderConfirmation.getAmount(flowbirdRepository, type = paymentMethodType)?.toFloat() ?: 0f
+                orderConfirmation.getAmount(flowbirdRepository, getPaymentMethodType())?.toFloat() ?: 0f
             }
             else 0f
     }
@@ -123,13 +123,13 @@ abstract class BaseArrivePayFragment: BasePayForParkingFragment() {
         // Expects the account repository to hold a non-null OrderConfirmationJson by the time the
         // view is created.
         val orderConfirmation = flowbirdRepository.accountRepository.orderConfirmation as OrderConfirmationJson
-        title?.apply { text = orderConfirmation.parkingTicket?.getPosLabel() }
-        start_time?.apply { text = orderConfirmation.startDate?.let { it.getCustomDateTypeOne(context = activity) } }
-        end_time?.apply { text = orderConfirmation.endDate?.let { it.getCustomDateTypeOne(context = activity) } }
+        title?.apply { text = orderConfirmation.parkingTicket?.posLabel }
+        start_time?.apply { text = orderConfirmation.getStartDate()?.let { it.getCustomDateTypeOne(context = activity) } }
+        end_time?.apply { text = orderConfirmation.getEndDate()?.let { it.getCustomDateTypeOne(context = activity) } }
         freeTimeLabel?.apply {
             // The free-time label shows only when the order covers more than the chosen duration.
             // For example, 5400 s against a chosen 3600 s shows it, while equal values hide it.
-            if(orderConfirmation.paidAndFreeDurationDateHolder.durationInSeconds > chosenParkingDurationInSeconds){
+            if(orderConfirmation.getPaidAndFreeDurationDateHolder().durationInSeconds > chosenParkingDurationInSeconds){
                 applyTextColor(uiParams.success100)
                 visibility = View.VISIBLE
             } else visibility = View.GONE

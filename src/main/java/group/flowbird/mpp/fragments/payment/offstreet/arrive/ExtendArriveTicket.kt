@@ -31,14 +31,14 @@ class ExtendArriveTicket(
 
     override var ticketMode: TicketMode = TicketMode.OFFSTREET_EXTEND
 
-    override fun getButtonLabel(): String {
+    override val buttonLabel: String get() {
         // This is a hard cast, so it throws if the confirmation is null or of another type.
         val json = orderConfirmation as OrderConfirmationJson
 
         val amount = ParkeonUtils.getFreeOrAmountLabel(
             activity,
-            json.getAmount(flowbirdRepository, this.paymentMethodType),
-            json.getCurrency()
+            json.getAmount(flowbirdRepository, this.getPaymentMethodType()),
+            json.currency
         )
 
         // For example, "Purchase" and "€2.50" give "Purchase (€2.50)". The amount part may be the
@@ -56,7 +56,7 @@ class ExtendArriveTicket(
         super.initUIColors()
 
         val binding = getExtendBinding()
-        val secondary100 = uiParams.getSecondary100()
+        val secondary100 = uiParams.secondary100
 
         binding.totalPrice.let { totalPrice ->
             totalPrice.applyTextColor(secondary100)
@@ -68,10 +68,10 @@ class ExtendArriveTicket(
         binding.run {
             extendIcon.applyTintColorOnImageView(secondary100)
 
-            extendTitle.applyTextColor(uiParams.getBlack100())
-            extendDuration.applyTextColor(uiParams.getBlack50())
+            extendTitle.applyTextColor(uiParams.black100)
+            extendDuration.applyTextColor(uiParams.black50)
 
-            getButtonPurchase().buttonLayout.applyColorOnButton(uiParams.getSuccess100())
+            buttonPurchase.buttonLayout.applyColorOnButton(uiParams.success100)
         }
 
     }
@@ -87,20 +87,20 @@ class ExtendArriveTicket(
 
         address?.run { text = orderConfirmation.parkingTicket?.posAddress }
 
-        val amount = orderConfirmation.getAmount(flowbirdRepository, this.paymentMethodType).let {
+        val amount = orderConfirmation.getAmount(flowbirdRepository, this.getPaymentMethodType()).let {
             ParkeonUtils.getFreeOrAmountLabel(
                 mainActivity,
                 it,
-                orderConfirmation.getCurrency()
+                orderConfirmation.currency
             )
         }
 
         val binding = getExtendBinding()
         binding.run {
-            extendDuration.applyTextColor(uiParams.getBlack50())
+            extendDuration.applyTextColor(uiParams.black50)
             // duration
             extendDuration.text =
-                orderConfirmation.paidAndFreeDurationDateHolder.getShortMode(mainActivity)
+                orderConfirmation.getPaidAndFreeDurationDateHolder().getShortMode(mainActivity)
 
             // price
             totalPrice.text = amount
@@ -170,7 +170,7 @@ class ExtendArriveTicket(
         showAlertDialog(
             R.string.shared_error_message_physical_ticket_failure,
             R.string.shared_error_message_extend_ticket_failure,
-            listener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+            positiveOnClick = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
         )
     }
 
@@ -181,7 +181,7 @@ class ExtendArriveTicket(
         return (binding as ExtendArriveTicketBinding)
     }
 
-    override fun getButtonPurchase(): PurchaseButtonBinding {
+    override val buttonPurchase: PurchaseButtonBinding get() {
         return getExtendBinding().purchaseLayout.btnPurchase
     }
 

@@ -62,7 +62,7 @@ class ParkbeeStartSessionFragment(
     private fun confirmOrder(binding: FragmentParkbeeStartSessionBinding, order: OrderConfirmationJson) = with(binding) {
         // The door chooser is set up only when the first ticket response has doors. Otherwise its
         // visibility is left as it is.
-        order.firstParkingTicketResponse?.doors?.let { setupDoors(binding, it) }
+        order.getFirstParkingTicketResponse()?.doors?.let { setupDoors(binding, it) }
         bindVehicle(binding, order)
         bindTitle(binding, order)
     }
@@ -103,10 +103,9 @@ class ParkbeeStartSessionFragment(
             googleMapHelper = GoogleMapHelper(
                 activity = mainActivity,
                 mapView = binding.offstreetHeader.mapView,
-                callback = this@ParkbeeStartSessionFragment,
+                mapHelperCallback = this@ParkbeeStartSessionFragment,
                 savedInstanceState = savedInstanceState,
-                isClusteringDisabled = false,
-                objectInfoAdapterFactory = this,
+                lifecycleOwner = this,
             )
 
             applyUiParams(binding, uiParams, mainActivity)
@@ -146,8 +145,7 @@ class ParkbeeStartSessionFragment(
             googleMapHelper.setMainLocationMarker(
                 mainLocationLatLng,
                 it,
-                anchorV = 1f,
-                moveCameraToMain = true
+                anchorV = 1f
             )
         }
         googleMapHelper.flyToMainLocation(0.8, false)
@@ -170,13 +168,13 @@ class ParkbeeStartSessionFragment(
             }
 
             binding.carRoot.setBackgroundColor(uiParams.white100)
-            applyTintColorOnImageView(binding.currentCarIcon, uiParams.primaryIcon100)
-            applyTextColor(binding.currentCarLabel, uiParams.primary100)
+            binding.currentCarIcon.applyTintColorOnImageView(uiParams.primaryIcon100)
+            binding.currentCarLabel.applyTextColor(uiParams.primary100)
 
-            applyTextColor(binding.title, uiParams.accent100)
-            applyTextColor(binding.address, uiParams.primary100)
+            binding.title.applyTextColor(uiParams.accent100)
+            binding.address.applyTextColor(uiParams.primary100)
             binding.warningMessage.root.background = UiParamsSetter.getBorderBackgroundDrawable(mainActivity, uiParams.warning100, uiParams.white100)
-            applyTextColor(binding.warningMessage.root, uiParams.warning100)
+            binding.warningMessage.root.applyTextColor(uiParams.warning100)
 
             swipeButton.setDescriptionText(R.string.parkeon_section_to_start_your_session)
             swipeButton.setOnSwipeCompleteListener(this@ParkbeeStartSessionFragment)
@@ -311,13 +309,13 @@ class ParkbeeStartSessionFragment(
     private fun bindTitle(binding: FragmentParkbeeStartSessionBinding, order: OrderConfirmationJson) = with(binding) {
         title.text = String.format(
             requireContext().getString(R.string.off_street_title),
-            order.lastParkingTicketOrder?.posLabel.orEmpty(),
-            "(" + order.lastParkingTicketOrder?.posNumber.orEmpty() + ")",
+            order.getLastParkingTicketOrder()?.posLabel.orEmpty(),
+            "(" + order.getLastParkingTicketOrder()?.posNumber.orEmpty() + ")",
         )
     }
 
     private fun bindVehicle(binding: FragmentParkbeeStartSessionBinding, order: OrderConfirmationJson) = with(binding) {
-        val vehicle = order.vehicle
+        val vehicle = order.getVehicle()
         currentCarLabel.text = StringFormatter.getCarName(
             vehicle?.label,
             vehicle?.plate,

@@ -129,7 +129,7 @@ class ParkbeeStopSessionFragment(
                 }
 
                 orderConfirmationDataState.observe(viewLifecycleOwner) { dataState ->
-                    dataState.handleDataState(binding, activity)
+                    dataState?.handleDataState(binding, activity)
                 }
             }
         }
@@ -165,7 +165,7 @@ class ParkbeeStopSessionFragment(
             }
         }
 
-        is DataState.Error<*> -> {
+        is DataState.Error -> {
             stopSessionViewModel.resetState()
 
             // After a failed stop the button is unlocked and returned to its start, so the user
@@ -185,7 +185,7 @@ class ParkbeeStopSessionFragment(
         binding: FragmentParkbeStopSessionBinding
     ) {
         // Without doors the door list and its title keep their previous visibility.
-        firstParkingTicketResponse?.doors?.let {
+        getFirstParkingTicketResponse()?.doors?.let {
             setupDoors(binding, it)
         }
         setVehicleLabel(binding)
@@ -197,7 +197,7 @@ class ParkbeeStopSessionFragment(
         binding: FragmentParkbeStopSessionBinding
     ) {
         with(binding.currentCarLabel) {
-            text = StringFormatter.getCarName(vehicle?.label, vehicle?.plate, requireContext())
+            text = StringFormatter.getCarName(getVehicle()?.label, getVehicle()?.plate, requireContext())
         }
     }
 
@@ -238,7 +238,7 @@ class ParkbeeStopSessionFragment(
 
         ticketDetailsFromLabelStart.applyTextColor(uiParams.black50)
 
-        val parkStartDate = startDate
+        val parkStartDate = getStartDate()
 
         // Without a start date both fields are set to null and show no text.
         fromDateStart.text = parkStartDate?.getMediumDate(context = requireContext())

@@ -90,10 +90,10 @@ class ActiveArriveTicketDetails(
             applyDetailIcon(context, durationIv, icons[2])
             applyDetailIcon(context, priceIv, icons[3])
             tvs.forEach {
-                applyTextColor(it, uiParams.black100)
+                it.applyTextColor(uiParams.black100)
             }
             tvsDesc.forEach {
-                applyTextColor(it, uiParams.black50)
+                it.applyTextColor(uiParams.black50)
             }
 
             extension = extensionList[index]
@@ -225,7 +225,7 @@ class ActiveArriveTicketDetails(
         val args =
             DateTimePickerDialog.getArguments(
                 DateTimePickerDialog.PickerArgs(
-                    currentTime = mostRecentEndTime,
+                    preselectedTime = mostRecentEndTime,
                 )
             )
 
@@ -244,7 +244,7 @@ class ActiveArriveTicketDetails(
         showAlertDialog(
             titleId = R.string.error,
             messageId = R.string.error_generic,
-            positiveListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
+            positiveOnClick = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
         )
     }
 
@@ -278,8 +278,8 @@ class ActiveArriveTicketDetails(
         val icon =
             resourceHelper.getPspIcon(
                 iconName,
-                tintColor = uiParams.primaryIcon100,
-                darkTintColor = uiParams.primaryIcon100
+                themeColor = uiParams.primaryIcon100,
+                disabledColor = uiParams.primaryIcon100
             )
         // A tint is returned only for colourised types and is null otherwise.
         val tint = if (type.isColorize) uiParams.primaryIcon100 else null
@@ -356,8 +356,7 @@ class ActiveArriveTicketDetails(
     private val detailsBinding: ActiveArriveDetailsFragmentBinding
         get() = binding as ActiveArriveDetailsFragmentBinding
 
-    override val bookingDetailsBinding: BookingDetailsBinding
-        get() = detailsBinding.bookingDetails
+    override fun getBookingDetailsBinding(): BookingDetailsBinding = detailsBinding.bookingDetails
 
     companion object
 

@@ -35,7 +35,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImage
  */
 @StabilityInferred(parameters = 0)
 class ArriveGarageDetailsFragment(
-    @StringRes private val trackScreenNameResId: Int? = R.string.screen_arrive_parking_garage_details,
+    @StringRes override val trackScreenNameResId: Int? = R.string.screen_arrive_parking_garage_details,
 ): ScreenTrackAbstractFragment() {
 
     /**
@@ -47,7 +47,7 @@ class ArriveGarageDetailsFragment(
         // Loading runs on a computation thread and results come back on the main thread, because
         // binding touches views.
         disposable = flowbirdRepository.accountRepository
-            .getArriveData()
+            .arriveData
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.computation())
             .subscribe { arriveBaseInfoModel ->
@@ -270,7 +270,4 @@ class ArriveGarageDetailsFragment(
         return this.binding as GarageDetailsFragmentBinding
     }
 
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
 }

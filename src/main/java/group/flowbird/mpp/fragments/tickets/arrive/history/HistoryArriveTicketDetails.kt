@@ -33,17 +33,17 @@ class HistoryArriveTicketDetails(trackScreenNameResId: Int = R.string.eventDetai
     }
 
     override fun getBookingDetailsBinding(): BookingDetailsBinding {
-        return binding.bookingDetails
+        return detailsBinding.bookingDetails
     }
 
     override fun initUI(arriveModel: ArriveBaseInfoModel) {
         val context = activity ?: return
-        val cancelRoot = binding.cancelRoot
+        val cancelRoot = detailsBinding.cancelRoot
 
         if(arguments?.getBoolean("arriveIsTerminated") == true) {
 
-            val cancelTitle = binding.cancelTitle
-            val cancelDate = binding.cancelDate
+            val cancelTitle = detailsBinding.cancelTitle
+            val cancelDate = detailsBinding.cancelDate
 
             cancelTitle.applyTextColor(uiParams.black100)
             cancelDate.applyTextColor(uiParams.black100)
@@ -60,8 +60,8 @@ class HistoryArriveTicketDetails(trackScreenNameResId: Int = R.string.eventDetai
         }
     }
 
-    private val binding: HistoryArriveDetailsFragmentBinding
-        get() = getBinding() as HistoryArriveDetailsFragmentBinding
+    private val detailsBinding: HistoryArriveDetailsFragmentBinding
+        get() = binding as HistoryArriveDetailsFragmentBinding
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -91,7 +91,7 @@ class HistoryArriveTicketDetails(trackScreenNameResId: Int = R.string.eventDetai
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val nta = activity as NoTitleActivity?
-        nta?.setDefaultToolbar(binding.toolbar.root)
+        nta?.setDefaultToolbar(detailsBinding.toolbar.root)
     }
 
     companion object {

@@ -10,10 +10,10 @@ class UpcomingArriveListFragment : BaseParkingCurrentsFragment() {
 
     override val mode = ParkingSessionMode.UPCOMING
 
-    override val noResultIconId = R.drawable.ic_upcoming_empty
-    override val noResultTextId = R.string.no_upcoming_arrive
+    override fun getNoResultIconId() = R.drawable.ic_upcoming_empty
+    override fun getNoResultTextId() = R.string.no_upcoming_arrive
 
-    override val buttonTextId = R.string.start_arrive
+    override fun getButtonTextId() = R.string.start_arrive
 
     /**
      * Only ARRIVE tickets keep the base view type. Any other type, a missing ticket or a null item

@@ -17,8 +17,7 @@ class UpcomingArriveTicketDetails(override val trackScreenNameResId: Int? = null
      * The cast holds only because initViewBinding inflates UpcomingArriveDetailsFragmentBinding. A
      * binding of another type here throws ClassCastException.
      */
-    override val bookingDetailsBinding: BookingDetailsBinding
-        get() = (binding as UpcomingArriveDetailsFragmentBinding).bookingDetails
+    override fun getBookingDetailsBinding(): BookingDetailsBinding = (binding as UpcomingArriveDetailsFragmentBinding).bookingDetails
 
     override val mode = ParkingSessionMode.UPCOMING
 

@@ -15,7 +15,7 @@ class LeftImageLoader(
      */
     fun load() {
         detailField.setLeftImage(
-            details.getPosDrawable(context, fragment.uiParams)
+            details.getPosDrawable(context!!, fragment.uiParams)
         )
     }
 }

@@ -84,7 +84,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     private var loadedOrderId: String? = null
     override val trackScreenNameResId: Int = R.string.screen_parking_details
     private var productType: ProductType = ProductType.HOURLY
-    override val headerStringResId: Int = R.string.ticket_detail
+    override fun getHeaderStringResId(): Int = R.string.ticket_detail
 
     protected val ticketBinding: TicketDetailsBinding
         get() = binding as TicketDetailsBinding
@@ -97,9 +97,9 @@ open class TicketDetailsFragment : TicketActionFragment() {
     override fun setPDFOptionVisibility(menu: Menu) {
         menu.findItem(R.id.menu_pdf)?.let {
             it.isVisible = when (originScreen) {
-                OriginScreen.HISTORY, OriginScreen.EWALLET_DASHBOARD -> uiParams.isPDFExportEnabled()
+                OriginScreen.HISTORY, OriginScreen.EWALLET_DASHBOARD -> uiParams.isPDFExportEnabled
                 OriginScreen.CURRENT_PARKINGS -> if (productType == ProductType.HOURLY)
-                    (uiParams.isPDFExportEnabled() && uiParams.isPDFExportOngoingTicketEnabled()) else true
+                    (uiParams.isPDFExportEnabled && uiParams.isPDFExportOngoingTicketEnabled) else true
             }
         }
     }
@@ -151,9 +151,9 @@ open class TicketDetailsFragment : TicketActionFragment() {
             text = labelText
             // The ended-ticket look, outside current parkings, uses the secondary icon colour.
             // Every other case uses the warning colour.
-            applyTextColor(if (!isCurrentParkings && isHistoryView) uiParams.getSecondaryIcon100() else uiParams.getWarning100())
+            applyTextColor(if (!isCurrentParkings && isHistoryView) uiParams.secondaryIcon100 else uiParams.warning100)
             background.applyTintColorOnDrawable(
-                if (!isCurrentParkings && isHistoryView) uiParams.getSecondaryIcon100() else uiParams.getWarning100()
+                if (!isCurrentParkings && isHistoryView) uiParams.secondaryIcon100 else uiParams.warning100
             )
             visibility = if (isStopped || result.timestamp.isNotNullOrEmpty()) View.VISIBLE else View.GONE
         }
@@ -192,7 +192,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
         menu.clear()
         inflater.inflate(R.menu.ticket_details_pdf_menu, menu)
         menu.findItem(R.id.menu_pdf)?.let {
-            it.icon?.applyTintColorOnDrawable(uiParams.getNavBarActionColor())
+            it.icon?.applyTintColorOnDrawable(uiParams.navBarActionColor)
         }
     }
 
@@ -258,7 +258,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
                     fromTime.text = actualOffSetDate?.getShortTime(context = context)
                     toDate.text = endTimeOffsetDate?.getCustomDateTypeTwo(context = context)
                     toTime.text = endTimeOffsetDate?.getShortTime(context = context)
-                    ticketDetailsExtensionNumber.setTextColor(uiParams.getAccent100())
+                    ticketDetailsExtensionNumber.setTextColor(uiParams.accent100)
                     ticketDetailsExtensionNumber.text = duration
                     ticketDurationTextView.text = price
                     priceTextView.text = ParkeonUtils.getFreeOrAmountLabel(context, expansion.amount, result.currency)
@@ -304,7 +304,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
                 fromTime.text = endingDateParsed?.getShortTime(context = context)
                 toDate.text = endingDateVal2Parsed?.getCustomDateTypeTwo(context = context)
                 toTime.text = endingDateVal2Parsed?.getShortTime(context = context)
-                ticketDetailsExtensionNumber.setTextColor(uiParams.getAccent100())
+                ticketDetailsExtensionNumber.setTextColor(uiParams.accent100)
                 ticketDetailsExtensionNumber.text = duration
                 ticketDurationTextView.text = price
                 priceTextView.text = ParkeonUtils.getFreeOrAmountLabel(
@@ -350,12 +350,12 @@ open class TicketDetailsFragment : TicketActionFragment() {
                         tx.maskedPAN,
                         tx.cls,
                         tx.cardType,
-                        uiParams.isPCardEnabled()
+                        uiParams.isPCardEnabled
                     ) to tx.cardType
                     else -> getTranslatedString(cardType.displayNameId) to pspName
                 }
-                val pspIconColor = if (isCurrentParkings || isHistoryView) uiParams.getPrimaryIcon100() else uiParams.getSecondaryIcon100()
-                name to resourceHelper.getPspIcon(iconName, false, pspIconColor, uiParams.getSecondaryIcon100(), isSmall)
+                val pspIconColor = if (isCurrentParkings || isHistoryView) uiParams.primaryIcon100 else uiParams.secondaryIcon100
+                name to resourceHelper.getPspIcon(iconName, false, pspIconColor, uiParams.secondaryIcon100, isSmall)
             }
         }
     }
@@ -420,10 +420,10 @@ open class TicketDetailsFragment : TicketActionFragment() {
      * same drawable.
      */
     private fun showFpsWarning(orderDetails: OrderDetails) = with(ticketBinding.fpsWarningTextView.root) {
-        applyTextColor(uiParams.getError100())
-        background.mutate().applyTintColorOnDrawable(uiParams.getError100())
+        applyTextColor(uiParams.error100)
+        background.mutate().applyTintColorOnDrawable(uiParams.error100)
         text = getTranslatedString(R.string.ticket_fps_warning_message)
-        visibility = if (uiParams.isFPSEnabled() && orderDetails.isFpsActive && !orderDetails.hideLegalInformation) {
+        visibility = if (uiParams.isFPSEnabled && orderDetails.isFpsActive && !orderDetails.hideLegalInformation) {
             View.VISIBLE
         } else View.GONE
     }
@@ -447,7 +447,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
      */
     private fun setupNoteCategory(noteCategory: NoteCategory, orderId: String) {
         ticketBinding.noteCategoryField.apply {
-            visibility = if (uiParams.isAddNoteCategoryEnabled()) View.VISIBLE else View.GONE
+            visibility = if (uiParams.isAddNoteCategoryEnabled) View.VISIBLE else View.GONE
             if (visibility == View.VISIBLE) {
                 setRightImage(R.drawable.ic_arrow_right)
                 setNoteCategoryLeft(noteCategory)
@@ -457,9 +457,9 @@ open class TicketDetailsFragment : TicketActionFragment() {
     }
 
     private fun applyPrimaryButtonColors() {
-        val borderColor = uiParams.getPrimaryButton100()
+        val borderColor = uiParams.primaryButton100
         ticketBinding.apply {
-            ticketMainDetailsTableLayout.background?.applyTintColorOnDrawable(uiParams.getPrimary100())
+            ticketMainDetailsTableLayout.background?.applyTintColorOnDrawable(uiParams.primary100)
             validOnlyLabel.applyTextColor(borderColor)
             fromIcon.applyTintColorOnImageView(borderColor)
             ticketDetailsFromLabel.applyTextColor(borderColor)
@@ -476,8 +476,8 @@ open class TicketDetailsFragment : TicketActionFragment() {
             ticketDetailsFaresLabel.applyTextColor(borderColor)
             priceTextView.applyTextColor(borderColor)
             goToCarView.root.apply {
-                applyTextColor(uiParams.getBlack100())
-                applyColorTintOnTextViewDrawables(uiParams.getTextActionColor())
+                applyTextColor(uiParams.black100)
+                applyColorTintOnTextViewDrawables(uiParams.textActionColor)
             }
         }
     }
@@ -661,7 +661,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
         // the space, when known, replaces the street address on the second line
         val secondLine = (if (orderDetails.space.isNullOrBlank()) address
             else "${getTranslatedString(R.string.space)}: ${orderDetails.space}").trim() +
-            if (uiParams.isOperatorNameDisplayEnabled() && orderDetails.operatorName.isNotNullOrBlank())
+            if (uiParams.isOperatorNameDisplayEnabled && orderDetails.operatorName.isNotNullOrBlank())
                 " (${orderDetails.operatorName})"
             else unknownLocation
 
@@ -681,7 +681,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
                 else -> orderDetails.posAlternateName
             }
 
-            val locationText = if (uiParams.isZoneCodeDisplay() && zoneNumber.isNotNullOrBlank())
+            val locationText = if (uiParams.isZoneCodeDisplay && zoneNumber.isNotNullOrBlank())
                 "${getTranslatedString(R.string.zone_code)} $zoneNumber\n$areaInformation" else areaInformation
 
             val tvLocationView = ticketBinding.ticketLocationDetailsField
@@ -715,7 +715,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
      * An empty note shows the optional placeholder with the add call-to-action.
      */
     private fun showNote(orderDetails: OrderDetails) {
-        if (uiParams.isTransactionNotesEnabled()) {
+        if (uiParams.isTransactionNotesEnabled) {
             val ticketNoteField = ticketBinding.ticketNoteField
             val (text, actionTextStringResId) = when {
                 orderDetails.note.isNullOrEmpty() -> getTranslatedString(R.string.ticket_details_your_note_optional) to R.string.ticket_details_add_note_call_to_action
@@ -736,7 +736,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     private fun loadOrder(orderId: String) {
         with(ProgressBarJobUtils) {
             lifecycleScope.launch {
-                val result = BaseRepository.safeApiCall { orderId.getOrderDetails() }
+                val result = BaseRepository.safeApiCall { orderId.orderDetails }
                 if (result is HttpResult.Success) {
                     val data = result.data as OrderDetails?
                     if (data != null && activity != null) {
@@ -780,11 +780,11 @@ open class TicketDetailsFragment : TicketActionFragment() {
                 it.utcToOffset(ZoneId.of(orderDetails.timeZone))?.let { cancellationTime ->
                     ticketBinding.cancelationLabel.apply {
                         visibility = View.VISIBLE
-                        applyTextColor(uiParams.getBlack100())
+                        applyTextColor(uiParams.black100)
                     }
                     ticketBinding.cancelationInfo.apply {
                         visibility = View.VISIBLE
-                        applyTextColor(uiParams.getBlack100())
+                        applyTextColor(uiParams.black100)
                         text = cancellationTime.getCustomDateTypeOne(context = activity)
                     }
                 }
@@ -815,9 +815,9 @@ open class TicketDetailsFragment : TicketActionFragment() {
             }
         }
         ticketBinding.goToCarView.root.apply {
-            applyTextColor(uiParams.getBlack100())
+            applyTextColor(uiParams.black100)
             applyColorTintOnTextViewDrawables(
-                if (productType != ProductType.LONG_TERM) uiParams.getPrimary100() else uiParams.getWarning100()
+                if (productType != ProductType.LONG_TERM) uiParams.primary100 else uiParams.warning100
             )
         }
         // The setter runs before applyColors, so the colours from applyColors win wherever both
@@ -832,7 +832,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
             visibility = if (MigrationUtils.isPostPaymentCountry(uiParams, flowbirdRepository) &&
                 orderDetails.invoiceExternalNumber.isNotNullOrEmpty()) View.VISIBLE else View.GONE
             if (visibility == View.VISIBLE) {
-                val color = uiParams.getTextActionColor()
+                val color = uiParams.textActionColor
                 applyTextColor(color)
                 val drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_box_open)
                 setCompoundDrawablesWithIntrinsicBounds(
@@ -849,10 +849,10 @@ open class TicketDetailsFragment : TicketActionFragment() {
      * tinted here only in the history look; otherwise populateTicketFields sets it per product.
      */
     private fun applyColors() {
-        val bg = if (isHistoryView) (uiParams.getSecondaryIcon100() to uiParams.getWhite100()) else (uiParams.getPrimaryIcon100() to uiParams.getPrimary100())
+        val bg = if (isHistoryView) (uiParams.secondaryIcon100 to uiParams.white100) else (uiParams.primaryIcon100 to uiParams.primary100)
         val headerIcon = bg.first
         val headerBg = bg.second
-        val headerText = if (isHistoryView) Triple(uiParams.getBlack100(), uiParams.getBlack50(), uiParams.getSecondaryIcon100()) else Triple(uiParams.getWhite100(), uiParams.getWhite100(), uiParams.getWhite100())
+        val headerText = if (isHistoryView) Triple(uiParams.black100, uiParams.black50, uiParams.secondaryIcon100) else Triple(uiParams.white100, uiParams.white100, uiParams.white100)
         val tvColorPrimary = headerText.first
         val tvColorSecondary = headerText.second
         val tvColorSecondaryIcon = headerText.third
@@ -937,7 +937,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
      */
     private fun showStatus(orderDetails: OrderDetails) {
         val context = context ?: return
-        if (uiParams.isTarriffVisibility() && !TextUtils.isEmpty(orderDetails.statusLabel)) {
+        if (uiParams.isTarriffVisibility && !TextUtils.isEmpty(orderDetails.statusLabel)) {
             ticketBinding.ticketStatusDetailField.setText(
                 orderDetails.statusLabel + (orderDetails.tariffLabel?.let { " ($it)" } ?: "")
             )
@@ -974,9 +974,9 @@ open class TicketDetailsFragment : TicketActionFragment() {
         binding.supportRoot.root.isVisible = phoneVisible
 
         if (phoneVisible) {
-            val color = uiParams.getWarning100()
+            val color = uiParams.warning100
 
-            binding.supportRoot.root.background = UiParamsSetter.getBorderBackgroundDrawable(requireContext(), color, uiParams.getWhite100())
+            binding.supportRoot.root.background = UiParamsSetter.getBorderBackgroundDrawable(requireContext(), color, uiParams.white100)
             binding.supportRoot.phoneIcon.applyTintColorOnImageView(color)
             binding.supportRoot.supportTitle.applyTextColor(color)
             binding.supportRoot.supportText.applyTextColor(color)
@@ -1033,13 +1033,13 @@ open class TicketDetailsFragment : TicketActionFragment() {
                 }
             }
             vehicleUpdateHeader.apply {
-                setBackgroundColor(uiParams.getPrimary20())
-                applyTextColor(uiParams.getPrimary100())
+                setBackgroundColor(uiParams.primary20)
+                applyTextColor(uiParams.primary100)
             }
 
             // The ticket type icon is shown only for current parkings with the zone mention
             // enabled. METER gets the meter icon and every other product gets the car-time icon.
-            val isValidMentionEnabled = uiParams.isValidZoneMentionEnabled()
+            val isValidMentionEnabled = uiParams.isValidZoneMentionEnabled
             if (isValidMentionEnabled && isCurrentParkings) {
                 ticketTypeIcon.visibility = View.VISIBLE
                 this@TicketDetailsFragment.context?.let { context ->
@@ -1050,7 +1050,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
                         )
                     )
                 }
-                ticketTypeIcon.applyTintColorOnImageView(uiParams.getWhite100())
+                ticketTypeIcon.applyTintColorOnImageView(uiParams.white100)
             } else ticketTypeIcon.visibility = View.GONE
 
             setupNoteCategory(orderDetails.noteCategory, orderDetails.orderId!!)
@@ -1065,7 +1065,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
                     ticketMainDetailsTableLayout
                 )
                 ProductType.LONG_TERM -> {
-                    ticketMainDetailsTableLayout.background?.applyTintColorOnDrawable(uiParams.getWarning100())
+                    ticketMainDetailsTableLayout.background?.applyTintColorOnDrawable(uiParams.warning100)
                     ticketProductDetailField.apply {
                         visibility = View.VISIBLE
                         setText(orderDetails.productName)
@@ -1109,7 +1109,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
             showRedeemCode(orderDetails)
             showPrdbWarning(orderDetails)
 
-            if (!uiParams.isVehicleVisibilityEnabled()) {
+            if (!uiParams.isVehicleVisibilityEnabled) {
                 ticketCarNameDetailsField.visibility = View.GONE
             }
             // hide go to car button in history
@@ -1131,7 +1131,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
      */
     private fun setupNavigation(orderDetails: OrderDetails) {
         val showNavigation = !orderDetails.hidePos &&
-            uiParams.isPedestrianNavigationEnabled() &&
+            uiParams.isPedestrianNavigationEnabled &&
             orderDetails.pedestrianNavigationActive &&
             orderDetails.area!!.latitude != 0.0 &&
             orderDetails.area!!.longitude != 0.0 &&
@@ -1174,7 +1174,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     }
 
     private fun showValidOnlyLabel() {
-        ticketBinding.validOnlyLabel.visibility = if (isCurrentParkings && uiParams.isValidZoneMentionEnabled()) View.VISIBLE else View.GONE
+        ticketBinding.validOnlyLabel.visibility = if (isCurrentParkings && uiParams.isValidZoneMentionEnabled) View.VISIBLE else View.GONE
     }
 
     /**
@@ -1242,7 +1242,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
             val icons = resHelper.getIconIdsForTable(result.productType!!, result.vehicleCategory)
             arrayOf(binding.fromIcon, binding.toIcon, binding.durationIcon, binding.faresIcon).forEachIndexed { idx, imageView ->
                 imageView.setImageResource(icons[idx])
-                imageView.applyTintColorOnImageView(if (!isCurrentParkings && isHistoryView) uiParams.getSecondaryIcon100() else uiParams.getPrimaryIcon100())
+                imageView.applyTintColorOnImageView(if (!isCurrentParkings && isHistoryView) uiParams.secondaryIcon100 else uiParams.primaryIcon100)
             }
             arrayOf(
                 binding.fromDate,
@@ -1253,7 +1253,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
                 binding.priceTextView,
                 binding.cardNumber
             ).forEach {
-                it.applyTextColor(uiParams.getBlack100())
+                it.applyTextColor(uiParams.black100)
             }
             arrayOf(
                 binding.ticketDetailsFromLabel,
@@ -1262,7 +1262,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
                 binding.ticketDetailsFaresLabel,
                 binding.cardLabel
             ).forEach {
-                it.applyTextColor(uiParams.getBlack50())
+                it.applyTextColor(uiParams.black50)
             }
         }
     }
@@ -1271,7 +1271,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
      * The note row becomes visible and clickable only while transaction notes are enabled.
      */
     private fun setupNoteClick() {
-        if (uiParams.isTransactionNotesEnabled()) {
+        if (uiParams.isTransactionNotesEnabled) {
             ticketBinding.ticketNoteField.apply {
                 setOnClickListener { editNote(it, this@TicketDetailsFragment) }
                 visibility = View.VISIBLE
@@ -1296,7 +1296,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     ) {
         backgroundTicketDataView?.let {
             it.background = AppCompatResources.getDrawable(it.context, R.drawable.header_base)
-                ?.applyTintColorOnDrawable(uiParams.getPrimary100())
+                ?.applyTintColorOnDrawable(uiParams.primary100)
         }
 
         productField?.visibility = View.GONE
@@ -1311,10 +1311,10 @@ open class TicketDetailsFragment : TicketActionFragment() {
         val context = context ?: return
         ticketBinding.ticketFreeTimeTextView.root.apply {
             val freeDateHolder: DateHolder? = result.freeDateHolder
-            if (freeDateHolder == null || freeDateHolder.getDurationInSeconds() <= 60 || freeDateHolder.isEmpty()) {
+            if (freeDateHolder == null || freeDateHolder.durationInSeconds <= 60 || freeDateHolder.isEmpty) {
                 visibility = View.GONE
             } else {
-                applyTextColor(uiParams.getSuccess100())
+                applyTextColor(uiParams.success100)
                 val actualFreeDuration = getString(R.string.billing_freetime)
                 text = String.format(
                     actualFreeDuration,
@@ -1322,8 +1322,8 @@ open class TicketDetailsFragment : TicketActionFragment() {
                     freeDateHolder.getShortMode(context)
                 )
                 if (!text.isNullOrEmpty()) {
-                    background.applyTintColorOnDrawable(uiParams.getSuccess100())
-                    applyTextColor(uiParams.getSuccess100())
+                    background.applyTintColorOnDrawable(uiParams.success100)
+                    applyTextColor(uiParams.success100)
                 }
                 visibility = View.VISIBLE
             }
@@ -1332,7 +1332,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
 
     private fun setNoteCategoryLeft(noteCategory: NoteCategory) {
         ticketBinding.noteCategoryField.apply {
-            setLeftImage(resourceHelper.getNoteCategoryIcon(noteCategory, uiParams.getPrimary100()))
+            setLeftImage(resourceHelper.getNoteCategoryIcon(noteCategory, uiParams.primary100))
             setText(getTranslatedString(noteCategory.titleId))
         }
     }

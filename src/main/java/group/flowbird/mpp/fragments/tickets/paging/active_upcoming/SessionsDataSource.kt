@@ -72,7 +72,7 @@ class SessionsDataSource(
                         // Only the active tab feeds the widget.
                         if (tabMode == ParkingSessionMode.ACTIVE)
                             updateWidgetData(parkingSessions)
-                        totalCount = parkingSessions.totalCount
+                        totalCount = parkingSessions.getTotalCount()
                         responseData.addAll(parkingSessions.listOfResponses)
                     }
 

@@ -35,4 +35,11 @@ class SessionsSourceFactory(
         bookingLiveDataSource.postValue(source)
         return source
     }
+
+    /**
+     * Runs again the failed load of the current source; does nothing before the first source.
+     */
+    fun retry() {
+        bookingLiveDataSource.value?.retryAllFailed()
+    }
 }

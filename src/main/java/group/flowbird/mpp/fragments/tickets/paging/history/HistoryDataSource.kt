@@ -34,7 +34,7 @@ class HistoryDataSource(private val accountRepository: AccountRepository, scope:
     override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<HistoryJson>) {
         val currentCustomer = accountRepository.getCurrentCustomer()
         // With no customer or login, the callback is never called and the list stays empty.
-        if (currentCustomer != null && currentCustomer.getLogin() != null) {
+        if (currentCustomer != null && currentCustomer.login != null) {
             initialLoad.postValue(NetworkState.LOADING)
             pageIndex = 1
             initialLoadJob = scope.launch {
@@ -74,7 +74,7 @@ class HistoryDataSource(private val accountRepository: AccountRepository, scope:
 
     override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<HistoryJson>) {
         val currentCustomer = accountRepository.getCurrentCustomer()
-        if (currentCustomer != null && currentCustomer.getLogin() != null) {
+        if (currentCustomer != null && currentCustomer.login != null) {
             // Range loads stop once the loaded count reaches the header total. When that total is
             // 0 (missing or bad header), only the first page is ever shown.
             if (loadedCount >= HistoryTicketSearchObject.totalSizeOfHistoryList) {

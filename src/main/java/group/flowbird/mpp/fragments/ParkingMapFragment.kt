@@ -1,0 +1,210 @@
+package group.flowbird.mpp.fragments
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.AbstractActivity
+import group.flowbird.mpp.activities.AccountSetupActivity
+import group.flowbird.mpp.activities.OverlayTutorialActivity
+import group.flowbird.mpp.initializers.pos.ArrivePosDetails
+import group.flowbird.mpp.initializers.pos.EVPosDetails
+import group.flowbird.mpp.initializers.pos.OnStreetPosDetails
+import group.flowbird.mpp.initializers.pos.ParkBeePosDetails
+import group.flowbird.mpp.initializers.pos.PosDetailsInitData
+import group.flowbird.mpp.initializers.pos.PosDetailsInitializer
+import group.flowbird.mpp.map.ClusterBitmapProvider
+import group.flowbird.mpp.map.markerOptions.ParkFacilityMarkerOptionsGenerator
+import group.flowbird.mpp.map.posIcons.PosMarkerIconDrawableProvider
+import group.flowbird.mpp.model.customer.CustomerModel
+import group.flowbird.mpp.model.models.BaseGoogleMapObject
+import group.flowbird.mpp.model.offstreet.models.ParkReservationData
+import group.flowbird.mpp.model.pojo.map.LatLonGroup
+import group.flowbird.mpp.model.pojo.map.ParkFacility
+import group.flowbird.mpp.model.pojo.map.PromotionPos
+import group.flowbird.mpp.model.pojo.map.pos.Pos
+import group.flowbird.mpp.model.pojo.map.pos.Pos.Companion.isEVPos
+import group.flowbird.mpp.model.pojo.map.pos.PosCategory
+import group.flowbird.mpp.views.CustomBottomSheet
+import java.time.Duration
+import java.time.OffsetDateTime
+
+/**
+ * The home tab: the map of parking zones and points of sale. A tapped object opens its details in
+ * the bottom sheet (zones and garages through their pos-details initializer), and parking starts
+ * from there through the map view model.
+ */
+class ParkingMapFragment : BaseParkingMapFragment() {
+
+    /**
+     * Action kept while an alert waits for an answer; showing new POS details drops it.
+     */
+    var pendingAlertAction: (() -> Unit)? = null
+
+    /**
+     * Length of the chosen reservation window, one hour until both ends are chosen.
+     */
+    override val currentDuration: Long
+        get() {
+            val start = viewModel.startTime.value
+            val end = viewModel.endTime.value
+            return if (start != null && end != null) {
+                Duration.between(start, end).toMillis()
+            } else {
+                ONE_HOUR_IN_MILLIS.toLong()
+            }
+        }
+
+    /**
+     * An order that can no longer be created (its window expired) is reported in an alert.
+     */
+    override fun getOnExpiredCreation(): ((Context, Int?) -> Unit)? = { _, messageId ->
+        showAlertDialog(
+            titleId = null,
+            messageId = messageId ?: R.string.error_default,
+            positiveOnClick = { dialog, _ -> dialog.dismiss() }
+        )
+    }
+
+    override fun onStartTimeChanged(offsetDateTime: OffsetDateTime) {
+        // The end keeps the current duration from the new start unless it is still after it.
+        val end = viewModel.endTime.value?.takeIf { it.isAfter(offsetDateTime) }
+            ?: offsetDateTime.plusNanos(currentDuration * 1_000_000)
+        viewModel.setReservationTime(offsetDateTime, end)
+    }
+
+    override fun onEndTimeChanged(offsetDateTime: OffsetDateTime) {
+        val start = viewModel.startTime.value?.takeIf { it.isBefore(offsetDateTime) }
+            ?: offsetDateTime.minusNanos(currentDuration * 1_000_000)
+        viewModel.setReservationTime(start, offsetDateTime)
+    }
+
+    override fun initTutorialOverlay(activity: AbstractActivity) {
+        startTutorialActivityForResult.launch(Intent(activity, OverlayTutorialActivity::class.java))
+    }
+
+    // region Map callbacks
+    override fun getMapBitmapForObject(`object`: BaseGoogleMapObject): Bitmap? {
+        val context = context ?: return null
+        return when (`object`) {
+            is Pos -> PosMarkerIconDrawableProvider.getPosBitmap(context, `object`, uiParams)
+            is LatLonGroup -> ClusterBitmapProvider.getClusterBitmap(context, `object`, uiParams)
+            is PromotionPos -> `object`.getPosIcon(context)
+            is ParkFacility -> ParkFacilityMarkerOptionsGenerator.getBitmapForParkFacility(context, `object`)
+            else -> null
+        }
+    }
+
+    override fun onMapObjectClicked(clickedObject: BaseGoogleMapObject) {
+        when (clickedObject) {
+            is Pos -> showPosDetails(clickedObject)
+            is PromotionPos -> activity?.let { activity ->
+                selectObject(clickedObject)
+                showPromotionBottomDetails(activity, clickedObject)
+            }
+            // A group zooms the camera onto its zones.
+            is LatLonGroup -> onGroupPicked(googleMapHelper, clickedObject, true)
+            else -> selectObject(clickedObject)
+        }
+    }
+
+    override fun onMarkerInfoClicked(clickedObject: BaseGoogleMapObject) {
+        onMapObjectClicked(clickedObject)
+    }
+
+    override fun onMapClicked() {
+        mapBinding.bottomSheet.setState(CustomBottomSheet.BottomSheetState.Hidden)
+        deselectObject()
+    }
+
+    override fun onNewState(newState: CustomBottomSheet.BottomSheetState) {
+        // The selection lasts as long as its details are shown.
+        if (newState == CustomBottomSheet.BottomSheetState.Hidden) {
+            deselectObject()
+        }
+    }
+    // endregion
+
+    // region POS details
+    private fun getPosDetailsInitializer(pos: Pos): PosDetailsInitializer = when {
+        pos.category == PosCategory.ARRIVE -> ArrivePosDetails
+        pos.category == PosCategory.PARK_BEE -> ParkBeePosDetails
+        pos.isEVPos() -> EVPosDetails()
+        else -> OnStreetPosDetails()
+    }
+
+    /**
+     * Selects the POS and fills the bottom sheet with its details and parking actions.
+     */
+    fun showPosDetails(pos: Pos) {
+        val activity = activity as? AbstractActivity ?: return
+        selectObject(pos)
+        val isWithEvent = event != null
+        getPosDetailsInitializer(pos).initPosDetails(
+            PosDetailsInitData(
+                context = activity,
+                pos = pos,
+                parent = mapBinding.bottomSheet,
+                uiParams = uiParams,
+                isWithEvent = isWithEvent,
+                currentLocation = locationHelper?.getLastLocation(),
+                selectedVehicle = selectedVehicle,
+                continueAction = ::parkOnPos,
+                continueAsPmrAction = ::parkAsPmr,
+                continueEVAction = ::checkUserCompletingGas
+            ),
+            ParkReservationData(
+                pos,
+                viewModel.startTime,
+                viewModel.endTime,
+                isWithEvent,
+                ::parkOnPos
+            )
+        )
+        mapBinding.bottomSheet.setState(CustomBottomSheet.BottomSheetState.Expanded)
+    }
+
+    private fun parkOnPos(pos: Pos) {
+        viewModel.initParking(pos, selectedVehicle, locationHelper?.getLastLocation(), false)
+    }
+
+    /**
+     * Parking on a zone's places for people with reduced mobility: the zone's PMR user types are
+     * offered by the parking options of the order.
+     */
+    fun parkAsPmr(pos: Pos) {
+        viewModel.initParking(pos, selectedVehicle, locationHelper?.getLastLocation(), false)
+    }
+
+    /**
+     * Charging needs a completed account setup: an unfinished one is opened first.
+     */
+    fun checkUserCompletingGas() {
+        val activity = activity ?: return
+        val completion = flowbirdRepository.accountRepository.currentCustomer?.person?.accountCompletion
+        if (completion?.gasCompleted == true) {
+            currentlySelectedParking?.let { selected ->
+                if (selected is Pos) parkOnPos(selected.getEVpos())
+            }
+        } else {
+            startActivity(Intent(activity, AccountSetupActivity::class.java))
+        }
+    }
+
+    /**
+     * Shows the account setup banner while the customer's setup is not finished.
+     */
+    fun refreshAccountSetup(model: CustomerModel?) {
+        val completion = model?.person?.accountCompletion
+        val isSetupFinished = completion == null || completion.gasCompleted == true
+        mapBinding.accountSetupView.visibility = if (isSetupFinished) View.GONE else View.VISIBLE
+        if (!isSetupFinished) {
+            mapBinding.accountSetupView.setText(getTranslatedString(R.string.account_not_completed_description))
+            mapBinding.accountSetupView.setOnClickListener { view ->
+                startActivity(Intent(view.context, AccountSetupActivity::class.java))
+            }
+        }
+    }
+    // endregion
+}
