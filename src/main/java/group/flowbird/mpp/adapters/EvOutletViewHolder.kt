@@ -54,9 +54,9 @@ class EvOutletViewHolder(
         val baseActivity = context as AbstractActivity? ?: return
         // Clickable, focusable and the chevron follow availability, so unavailable points cannot
         // be picked.
-        containerView.isClickable = item.isChargingPointAvailable
-        containerView.isFocusable = item.isChargingPointAvailable
-        chevron.visibility = if (item.isChargingPointAvailable) View.VISIBLE else View.GONE
+        containerView.isClickable = item.isChargingPointAvailable()
+        containerView.isFocusable = item.isChargingPointAvailable()
+        chevron.visibility = if (item.isChargingPointAvailable()) View.VISIBLE else View.GONE
         outletImage.setImageDrawable(
             AppCompatResources.getDrawable(
                 itemView.context,
@@ -90,14 +90,21 @@ class EvOutletViewHolder(
         outletPrice.text = pricePerKwh
         // Only available points get a pick listener. Unavailable ones get muted icon tints and the
         // background colour instead.
-        if (item.isChargingPointAvailable) {
-            itemView.setOnClickListener {
-                onPickAction.invoke(item)
-            }
+        if (item.isChargingPointAvailable()) {
+            itemView.setOnClickListener { view -> onBindClick(this, item, view) }
         } else {
             socketImage.applyTintColorOnImageView(baseActivity.uiParams.secondaryIcon100)
             paymentMethodIcon.applyTintColorOnImageView(baseActivity.uiParams.secondaryIcon100)
             containerView.applyColorOnButton(baseActivity.uiParams.background100)
         }
+    }
+
+    companion object {
+        /**
+         * A tap on an available charging point picks it.
+         */
+        @JvmStatic
+        fun onBindClick(holder: EvOutletViewHolder, item: ChargingPoint, view: View) =
+            holder.onPickAction.invoke(item)
     }
 }

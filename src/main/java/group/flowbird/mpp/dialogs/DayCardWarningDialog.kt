@@ -21,19 +21,19 @@ class DayCardWarningDialog(context: Context, val uiParams: UiParams, private val
         val titleView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_title, null)
         val titleMessageTextView = titleView.findViewById<TextView>(R.id.dialogFirstMessageTextView)
         // Each lookup may return null, and a missing view is skipped.
-        titleMessageTextView?.let { applyTextColor(it, uiParams.black100) }
+        titleMessageTextView?.let { it.applyTextColor(uiParams.black100) }
 
         val titleSecondMessageTextView = titleView.findViewById<TextView>(R.id.dialogMessageTextView)
         // The view named for the second message shows message, while secondMessage goes to the
         // warning-colored view.
         titleSecondMessageTextView?.let {
-            applyTextColor(it, uiParams.black100)
+            it.applyTextColor(uiParams.black100)
             it.text = message
         }
 
         val logoutMessageTextView = titleView.findViewById<TextView>(R.id.logoutMessageTextView)
         logoutMessageTextView?.let {
-            applyTextColor(it, uiParams.warning100)
+            it.applyTextColor(uiParams.warning100)
             it.text = secondMessage
         }
         setCustomTitle(titleView)

@@ -1,6 +1,7 @@
 package group.flowbird.mpp.dialogs
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -81,6 +82,11 @@ class NavigationAppsDialog : DialogFragment() {
                 putSerializable("navigationMode", navigationMode)
             }
         }
+
+        @JvmStatic
+        fun onCancelClick(dialogInterface: DialogInterface, which: Int) {
+            dialogInterface.dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -98,8 +104,8 @@ class NavigationAppsDialog : DialogFragment() {
         navigationMode = roomArguments.getSerializable("navigationMode") as NavigationMode
 
         val dialog = AlertDialog.Builder(activity)
-            .setNegativeButton(activity.getTranslatedString(R.string.global_cancelBtn)) { dialog, _ ->
-                dialog.dismiss()
+            .setNegativeButton(activity.getTranslatedString(R.string.global_cancelBtn)) { dialog, which ->
+                onCancelClick(dialog, which)
             }.create()
 
         val navigationApps = buildNavigationApps(activity)

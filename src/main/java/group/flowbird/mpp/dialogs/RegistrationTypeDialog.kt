@@ -38,44 +38,44 @@ class RegistrationTypeDialog(
     private fun buildContent() {
         val binding = RegistrationTypeDialogBinding.inflate(LayoutInflater.from(context))
 
-        binding.tvDialogMessage.applyTextColor(uiParams.getBlack100())
+        binding.tvDialogMessage.applyTextColor(uiParams.black100)
 
         binding.privateAccountButton.apply {
-            applyColorOnButton(uiParams.getPrimary100())
-            setOnClickListener { privateAccount() }
+            applyColorOnButton(uiParams.primary100)
+            setOnClickListener { view -> handleClick(this@RegistrationTypeDialog, view) }
         }
         binding.privateAccountTitle.apply {
             text = getTranslatedString(R.string.fair_price_windscreen_displayed)
-            applyTextColor(uiParams.getPrimaryButton100())
+            applyTextColor(uiParams.primaryButton100)
         }
         binding.privateAccountDesc.apply {
             text = getTranslatedString(R.string.fair_price_mobility)
-            applyTextColor(uiParams.getPrimaryButton100())
+            applyTextColor(uiParams.primaryButton100)
         }
 
         binding.businessAccountButton.apply {
-            applyColorOnButton(uiParams.getSecondary100())
-            setOnClickListener { business() }
+            applyColorOnButton(uiParams.secondary100)
+            setOnClickListener { view -> handleOtherClick(this@RegistrationTypeDialog, view) }
         }
         binding.businessAccountTitle.apply {
             text = getTranslatedString(R.string.flat_rate_description)
-            applyTextColor(uiParams.getTextSecondaryButton100())
+            applyTextColor(uiParams.textSecondaryButton100)
         }
         binding.businessAccountDesc.apply {
             text = getTranslatedString(R.string.flat_rate_business)
-            applyTextColor(uiParams.getTextSecondaryButton100())
+            applyTextColor(uiParams.textSecondaryButton100)
         }
 
         binding.travelCardAccountButton.apply {
             applyColorOnButton(ContextCompat.getColor(context, R.color.colorPrimaryMPP))
-            applyTextColor(uiParams.getWhite100())
-            setOnClickListener { travelCard() }
+            applyTextColor(uiParams.white100)
+            setOnClickListener { view -> invokeTravelCardClick(this@RegistrationTypeDialog, view) }
 
             // Travel card registration is only offered for the Netherlands
             visibility =
                 if (ParkeonUtils.getFavouriteCountryCode(
-                        getFlowbirdRepository().accountRepository, uiParams
-                    ) == "NL" && uiParams.isTravelCardEnableEnabled() && showTravelCard
+                        flowbirdRepository.accountRepository, uiParams
+                    ) == "NL" && uiParams.isTravelCardEnableEnabled && showTravelCard
                 ) {
                     // The button shows only when the favourite country code is "NL", the travel
                     // card flag is enabled and showTravelCard is true. Otherwise GONE hides it and
@@ -117,5 +117,22 @@ class RegistrationTypeDialog(
     private fun travelCard() {
         dismiss()
         travelCardClickListener?.invoke()
+    }
+
+    /**
+     * Static entry points of the three choices, the dialog passed in explicitly.
+     */
+    companion object {
+        /** The private account choice. */
+        @JvmStatic
+        fun handleClick(dialog: RegistrationTypeDialog, view: View) = dialog.privateAccount()
+
+        /** The business account choice. */
+        @JvmStatic
+        fun handleOtherClick(dialog: RegistrationTypeDialog, view: View) = dialog.business()
+
+        /** The travel card choice. */
+        @JvmStatic
+        fun invokeTravelCardClick(dialog: RegistrationTypeDialog, view: View) = dialog.travelCard()
     }
 }

@@ -27,7 +27,7 @@ class WebPosDetailsDialog(private val pos: Pos, private val isNeedBack: Boolean 
         // Without an AbstractActivity there are no UiParams or translations, so the default dialog
         // is returned.
         val activity = activity as AbstractActivity? ?: return super.onCreateDialog(savedInstanceState)
-        val uiParams = activity.getUiParams()
+        val uiParams = activity.uiParams
         val layout = LayoutInflater.from(activity).inflate(R.layout.webview_dialog, null, false)
         val webView = layout.findViewById<HandleNoTouchWebView>(R.id.iWebView)
         val iconImageView = layout.findViewById<ImageView>(R.id.iIconImageView)
@@ -38,28 +38,18 @@ class WebPosDetailsDialog(private val pos: Pos, private val isNeedBack: Boolean 
                 R.drawable.me_clock
             )
         )
-        titleTextView.applyTextColor(uiParams.getBlack100())
+        titleTextView.applyTextColor(uiParams.black100)
         BaseParkingMapFragment.initWebViewDetails(webView, pos)
         val dialog = AlertDialog.Builder(activity)
             .setView(layout)
             .setPositiveButton(
                 activity.getTranslatedString(R.string.alert_popup_peak_time_start_pos_button_OK)
-            ) { dialogInterface: DialogInterface, _ ->
-                if (isNeedBack) {
-                    // When isNeedBack is set, back navigation happens before the pos is broadcast.
-                    activity.onBackPressed()
-                }
-                // Sends the chosen pos to NotificationCenter observers under id 2. The negative
-                // button sends nothing.
-                NotificationCenter.notify(
-                    2,
-                    pos
-                )
-                dialogInterface.dismiss()
+            ) { dialogInterface: DialogInterface, which ->
+                invokePositiveClick(this, activity, dialogInterface, which)
             }
             .setNegativeButton(
                 activity.getTranslatedString(R.string.alert_popup_peak_time_start_pos_button_NO)
-            ) { dialogInterface: DialogInterface, _ -> dialogInterface.dismiss() }
+            ) { dialogInterface: DialogInterface, which -> onNegativeClick(dialogInterface, which) }
             .create()
         return dialog
     }
@@ -70,15 +60,42 @@ class WebPosDetailsDialog(private val pos: Pos, private val isNeedBack: Boolean 
         super.onStart()
 
         val activity = activity as AbstractActivity? ?: return
-        val uiParams = activity.getUiParams()
+        val uiParams = activity.uiParams
         val dialog = dialog as AlertDialog?
 
         dialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.apply {
-            applyTextColorOnButton(uiParams.getBlack50())
+            applyTextColorOnButton(uiParams.black50)
         }
 
         dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.apply {
-            applyTextColorOnButton(uiParams.getPrimary100())
+            applyTextColorOnButton(uiParams.primary100)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokePositiveClick(
+            dialog: WebPosDetailsDialog,
+            activity: AbstractActivity,
+            dialogInterface: DialogInterface,
+            which: Int,
+        ) {
+            if (dialog.isNeedBack) {
+                // When isNeedBack is set, back navigation happens before the pos is broadcast.
+                activity.onBackPressed()
+            }
+            // Sends the chosen pos to NotificationCenter observers under id 2. The negative
+            // button sends nothing.
+            NotificationCenter.notify(
+                2,
+                dialog.pos
+            )
+            dialogInterface.dismiss()
+        }
+
+        @JvmStatic
+        fun onNegativeClick(dialogInterface: DialogInterface, which: Int) {
+            dialogInterface.dismiss()
         }
     }
 }

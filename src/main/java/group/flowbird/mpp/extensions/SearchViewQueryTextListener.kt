@@ -19,3 +19,10 @@ class SearchViewQueryTextListener(
 
     override fun onQueryTextSubmit(query: String?): Boolean = false
 }
+
+/**
+ * Hands every text typed in the open search field to [listener].
+ */
+fun SearchView.onQueryTextChangedListener(listener: (String) -> Unit) {
+    setOnQueryTextListener(SearchViewQueryTextListener(this, listener))
+}

@@ -133,11 +133,11 @@ open class BankingCardWebViewClient(
      */
     private fun handleNavigation(view: WebView?, url: String, isPageFinished: Boolean): Boolean {
         val isSuccessUrl = url.contains(paymentProvider.successUrl)
-        if (isSuccessUrl && !urlHandled && !paymentProvider.isSpecial) {
+        if (isSuccessUrl && !urlHandled && !paymentProvider.isSpecial()) {
             urlHandled = true
             // Without a current customer the provider is flushed and a critical error shown
             // instead of reporting success.
-            if (repository.accountRepository.getCurrentCustomer() != null) {
+            if (repository.accountRepository.currentCustomer != null) {
                 listener?.onSuccessWebViewUrlHandled(url)
             } else {
                 paymentProvider.flush()

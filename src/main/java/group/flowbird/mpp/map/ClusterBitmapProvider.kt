@@ -51,7 +51,7 @@ object ClusterBitmapProvider {
         // Order matters. Occupancy groups win over everything, and a colour containing "space"
         // wins over the panel checks, even for panel classes.
         return when {
-            cluster.isOccupancyGroup() -> {
+            cluster.isOccupancyGroup -> {
                 createOccupancyClusterBitmap(context, cluster)
             }
 

@@ -17,7 +17,7 @@ class ExistBusinessCustomerModifier(
     private fun fillAddressFields(postalAddress: AddressModel) {
         // The combined street address goes into one field, matching how readAddressFields stores
         // it.
-        addressInputField?.editText?.setText(postalAddress.getStreetAddress())
+        addressInputField?.editText?.setText(postalAddress.streetAddress)
         postalCodeInputField?.editText?.setText(postalAddress.postalCode)
         cityInputField?.editText?.setText(postalAddress.addressLocality)
     }
@@ -32,7 +32,7 @@ class ExistBusinessCustomerModifier(
             identificationNumberInputField?.editText?.setText(organization.identificationNumber)
             vatNumberInputField?.editText?.setText(organization.vatID)
 
-        fillAddressFields(it.address)
+        fillAddressFields(it.getAddress())
         }
     }
 

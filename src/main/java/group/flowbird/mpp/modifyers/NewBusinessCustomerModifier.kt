@@ -49,21 +49,21 @@ open class NewBusinessCustomerModifier (
     private fun readOrganizationFields(organization: CompanyModel,uiParams: UiParams) {
         organization.name = companyNameInputField?.editText?.text.toString()
         organization.identificationNumber = identificationNumberInputField?.editText?.text.toString()
-        organization.setVatID(vatNumberInputField?.editText?.text.toString())
-        readAddressFields(organization.address,uiParams)
+        organization.vatID = vatNumberInputField?.editText?.text.toString()
+        readAddressFields(organization.getAddress(),uiParams)
     }
 
     private fun readAddressFields(address: AddressModel,uiParams: UiParams) {
         // A null or blank state selection keeps the address's previous region instead of clearing
         // it.
         val stateField = statePicker?.editText as StatePickInputEditText
-        val selectedState = stateField.getSelectedValue()
+        val selectedState = stateField.selectedValue
         if (selectedState != null && selectedState.toString().isNotBlank()) {
             address.addressRegionState = selectedState
         }
         // Country is not read from the form; it is always replaced by the favourite country code
         // below.
-        address.setStreetAddress(addressInputField?.editText?.text.toString())
+        address.streetAddress = addressInputField?.editText?.text.toString()
         address.postalCode = postalCodeInputField?.editText?.text.toString()
         address.addressLocality = cityInputField?.editText?.text.toString()
         // Get the favourite country code.
@@ -120,7 +120,7 @@ open class NewBusinessCustomerModifier (
             address.streetName = view?.findViewById<MTextInputLayout>(R.id.deliver_street_name_field)?.editText?.text.toString()
             address.addressLocality = view?.findViewById<MTextInputLayout>(R.id.deliver_city_field)?.editText?.text.toString()
             address.addressCountry = countryCode
-            address.setStreetAddress(address.streetNumber + " " + address.streetName)
+            address.streetAddress = address.streetNumber + " " + address.streetName
         }
     }
     /**
@@ -139,13 +139,13 @@ open class NewBusinessCustomerModifier (
             address.streetName = view?.findViewById<MTextInputLayout>(R.id.deliver_street_name_field)?.editText?.text.toString()
             address.addressLocality = view?.findViewById<MTextInputLayout>(R.id.deliver_city_field)?.editText?.text.toString()
             address.addressCountry = countryCode
-            address.setStreetAddress(address.streetNumber + " " + address.streetName)
+            address.streetAddress = address.streetNumber + " " + address.streetName
         }
     }
 
     init {
         // flowbirdRepository is only set by this injection; readAddressFields reads it.
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
 
 
         // An id missing from view leaves its field null; a view of another type under one of these

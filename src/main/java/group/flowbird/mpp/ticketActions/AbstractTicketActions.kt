@@ -35,6 +35,6 @@ abstract class AbstractTicketActions(protected val ticketActionFragment: TicketA
 	 * component is null, injection is skipped and the lateinit fields throw on first access.
 	 */
 	init {
-		ApplicationParkeon.getRootComponent()?.inject(this)
+		ApplicationParkeon.rootComponent?.inject(this)
 	}
 }

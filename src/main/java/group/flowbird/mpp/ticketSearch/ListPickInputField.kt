@@ -60,14 +60,14 @@ abstract class ListPickInputField<Value> : PickValueInputField<Value> {
         i: Int,
     ) {
         // Picking index 0 passes null, which clears the selection.
-        setSelectedValue(businessObjects[i])
+        selectedValue = businessObjects[i]
         di.dismiss()
     }
 
     private fun findSelectedIndex(): Int {
         // With nothing selected this finds the null at index 0. A value missing from the list
         // gives -1, so the dialog checks no item.
-        var index: Int = businessObjects.indexOf(getSelectedValue())
+        var index: Int = businessObjects.indexOf(selectedValue)
         return index
     }
 
@@ -82,7 +82,7 @@ abstract class ListPickInputField<Value> : PickValueInputField<Value> {
                 items, mainColor
             ),
             selectedIndex,
-            DialogInterface.OnClickListener { di, i -> onItemSelected(di, i) }
+            DialogInterface.OnClickListener { di, i -> onDialogItemClick(this, di, i) }
         ).show()
     }
 
@@ -122,5 +122,14 @@ abstract class ListPickInputField<Value> : PickValueInputField<Value> {
 
     fun setColor(color: Int){
         mainColor = color
+    }
+
+    companion object {
+        /**
+         * Choosing an item of the dialog selects its value and closes the dialog.
+         */
+        @JvmStatic
+        fun onDialogItemClick(field: ListPickInputField<*>, dialogInterface: DialogInterface, which: Int) =
+            field.onItemSelected(dialogInterface, which)
     }
 }

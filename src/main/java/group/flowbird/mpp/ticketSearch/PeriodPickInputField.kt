@@ -11,17 +11,15 @@ class PeriodPickInputField : ListPickInputField<Period> {
 
     private val preferences: SharedPreferencesManager = SharedPreferencesManager.getInstance()
 
-    override fun getSelectedValue(): Period? {
-        return super.getSelectedValue()
-    }
-
     /**
      * The listener fires on every selection, including null when the empty choice is picked.
      */
-    override fun setSelectedValue(value: Period?) {
-        super.setSelectedValue(value)
-        pickListener?.invoke(value)
-    }
+    override var selectedValue: Period?
+        get() = super.selectedValue
+        set(value) {
+            super.selectedValue = value
+            pickListener?.invoke(value)
+        }
 
     override fun getValueText(value: Period): String? {
         // A missing translation returns null. The list then shows the empty-value text, while the

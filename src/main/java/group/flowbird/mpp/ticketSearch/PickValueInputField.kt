@@ -3,6 +3,7 @@ package group.flowbird.mpp.ticketSearch
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.RequiresApi
@@ -46,7 +47,6 @@ abstract class PickValueInputField<Value> : LinearLayout {
         init(context)
     }
 
-    private var selectedValue: Value? = null
     internal var valueName: CharSequence? = null
 
     /**
@@ -60,18 +60,16 @@ abstract class PickValueInputField<Value> : LinearLayout {
     protected lateinit var valueNameTextView: TextView
     protected lateinit var valueTextView: TextView
 
-    open fun getSelectedValue(): Value?{
-        return selectedValue
-    }
 
     abstract fun showPickDialog()
 
-    open fun setSelectedValue(value: Value?){
-        selectedValue = value
-        // A null from getValueText leaves the value text empty.
-        if (value != null) valueTextView.text = getValueText(value)
-        else valueTextView.text = DynamicViewUtils.getTranslatedText(context,emptyValueTextResId)
-    }
+    open var selectedValue: Value? = null
+        set(value) {
+            field = value
+            // A null from getValueText leaves the value text empty.
+            if (value != null) valueTextView.text = getValueText(value)
+            else valueTextView.text = DynamicViewUtils.getTranslatedText(context,emptyValueTextResId)
+        }
 
     abstract fun getValueText(value: Value): String?
 
@@ -114,12 +112,20 @@ abstract class PickValueInputField<Value> : LinearLayout {
         isClickable = true
         isFocusable = true
         refreshTexts()
-        setOnClickListener { onValueClicked() }
+        setOnClickListener { view -> handleClick(this, view) }
     }
 
-    fun setValueTextViewColor(color: Int) = applyTextColor(valueTextView, color)
+    fun setValueTextViewColor(color: Int) = valueTextView.applyTextColor(color)
 
     private fun onValueClicked() {
             showPickDialog()
+    }
+
+    companion object {
+        /**
+         * A tap on the field opens its pick dialog.
+         */
+        @JvmStatic
+        fun handleClick(field: PickValueInputField<*>, view: View) = field.onValueClicked()
     }
 }

@@ -33,7 +33,7 @@ class OptionalEndTimeViewInitializer(
     }
 
     override fun getDateTimePickerArgs(): DateTimePickerDialog.PickerArgs {
-        val currentTime = getCurrentTime(getZone(minDateTime))
+        val currentTime = getCurrentTime(minDateTime.getZone())
         // If now falls in the same minute as minDateTime, the earliest pickable time moves one
         // minute past it, because isValidDate rejects any time within minDateTime's minute.
         val minTime = if(currentTime.isSameMinute(minDateTime))
@@ -49,9 +49,9 @@ class OptionalEndTimeViewInitializer(
 
         return DateTimePickerDialog.PickerArgs(
             pickerType = getPickerType(),
-            minTime = minTime,
+            minDate = minTime,
             neutralTitle= neutralTitle,
-            neutralPickerType = DateTimePickerDialog.PickerType.TimeOnly
+            defaultSelector = DateTimePickerDialog.PickerType.TimeOnly
         )
     }
 

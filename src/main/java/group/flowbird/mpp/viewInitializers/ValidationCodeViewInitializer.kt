@@ -39,7 +39,7 @@ class ValidationCodeViewInitializer(
 
     init {
         val currentOrder =
-            activity.flowbirdRepository.accountRepository.getDefaultParkingOrder() as? Order
+            activity.flowbirdRepository.accountRepository.defaultParkingOrder as? Order
 
         if(isCodesServiceActive){
             codeContainer.visibility = View.VISIBLE
@@ -50,7 +50,7 @@ class ValidationCodeViewInitializer(
 
             buttonQr.background.applyTintColorOnDrawable(activity.uiParams.primary100 )
             buttonQr.applyTintColorOnImageView(activity.uiParams.white100)
-            buttonQr.setOnClickListener { onQrClicked(buttonQr, it) }
+            buttonQr.setOnClickListener { forwardQrClick(buttonQr, this, it) }
             buttonQr.visibility = View.VISIBLE
 
             // Store the redeem code in the current order
@@ -89,7 +89,7 @@ class ValidationCodeViewInitializer(
      * code.
      */
     private fun updateConfirmButton(activated: Boolean, isConfirmAction : Boolean) {
-        val currentOrder = activity.flowbirdRepository.accountRepository.getDefaultParkingOrder() as? Order
+        val currentOrder = activity.flowbirdRepository.accountRepository.defaultParkingOrder as? Order
 
         if(isConfirmAction){
             if (activated) {
@@ -98,7 +98,7 @@ class ValidationCodeViewInitializer(
                 buttonConfirm.applyTintColorOnImageView(activity.uiParams.white100)
                 buttonConfirm.isEnabled = true
                 // The order is read when the button is enabled, not when it is clicked.
-                buttonConfirm.setOnClickListener { onConfirmClicked(currentOrder, it) }
+                buttonConfirm.setOnClickListener { forwardConfirmClick(this, currentOrder, it) }
             } else {
                 buttonConfirm.background.applyTintColorOnDrawable(activity.uiParams.primary50)
                 buttonConfirm.setImageResource(R.drawable.ic_done_20dp)
@@ -111,7 +111,7 @@ class ValidationCodeViewInitializer(
             buttonConfirm.setImageResource(R.drawable.ic_help_outline_24dp)
             buttonConfirm.applyTintColorOnImageView(activity.uiParams.secondaryIcon100)
             buttonConfirm.isEnabled = true
-            buttonConfirm.setOnClickListener { onInfoClicked(it) }
+            buttonConfirm.setOnClickListener { forwardInfoClick(this, it) }
         }
     }
 
@@ -138,7 +138,7 @@ class ValidationCodeViewInitializer(
     }
 
     private fun storeRedeemCode(code: String?) {
-        val order = activity.flowbirdRepository.accountRepository.getDefaultParkingOrder() as? Order
+        val order = activity.flowbirdRepository.accountRepository.defaultParkingOrder as? Order
         when {
             code.isNullOrBlank() -> order?.updateRedeemCode(null)
             else -> order?.updateRedeemCode(code)
@@ -150,7 +150,7 @@ class ValidationCodeViewInitializer(
      */
     private fun showConfirmationPopup(@StringRes message: Int) {
         val currentOrder =
-            activity.flowbirdRepository.accountRepository.getDefaultParkingOrder() as? Order
+            activity.flowbirdRepository.accountRepository.defaultParkingOrder as? Order
         val popup = Popup(activity, activity.uiParams)
         popup.setMessage(message)
         popup.setNegativeButton(R.string.cancel_btn)
@@ -174,4 +174,20 @@ class ValidationCodeViewInitializer(
         showConfirmationPopup(R.string.external_code_vfr_description_text)
     }
 
+    /**
+     * Static entry points of the row's click listeners, the initializer passed in explicitly.
+     */
+    companion object {
+        @JvmStatic
+        fun forwardConfirmClick(initializer: ValidationCodeViewInitializer, order: Order?, view: View) =
+            initializer.onConfirmClicked(order, view)
+
+        @JvmStatic
+        fun forwardQrClick(buttonQr: ImageView, initializer: ValidationCodeViewInitializer, view: View) =
+            initializer.onQrClicked(buttonQr, view)
+
+        @JvmStatic
+        fun forwardInfoClick(initializer: ValidationCodeViewInitializer, view: View) =
+            initializer.onInfoClicked(view)
+    }
 }

@@ -29,7 +29,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private val uiParams: UiParams by lazy {
         val uiParamsPresenter = UiParamsPresenter()
-        uiParamsPresenter.getUiParams()
+        uiParamsPresenter.uiParams
     }
     private val textView: TextView? by lazy { findViewById(R.id.text) }
     private val iconView: ImageView? by lazy { findViewById(R.id.icon) }

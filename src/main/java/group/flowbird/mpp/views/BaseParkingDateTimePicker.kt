@@ -22,20 +22,20 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Wraps a tappable layout found inside parentView. A tap opens a DateTimePickerDialog, and the
- * result comes back through NotificationCenter. If parentView or the layout is missing, every view
- * call does nothing.
+ * Wraps a tappable layout found inside the parent view given as context. A tap opens a
+ * DateTimePickerDialog, and the result comes back through NotificationCenter. If that view or the
+ * layout is missing, every view call does nothing.
  */
 abstract class BaseParkingDateTimePicker (
-    parentView: View?,
-    layoutId: Int,
+    context: View?,
+    containerResId: Int,
     fragmentManger: FragmentManager,
     uiParams: UiParams,
     minDateTime: OffsetDateTime,
     val listener: ParkingDateTimePickerListener?
 ) : NotificationCenter.Observer {
 
-    protected val layout: View? = parentView?.findViewById(layoutId)
+    protected val layout: View? = context?.findViewById(containerResId)
     protected val labelView: TextView? = layout?.findViewById(R.id.label)
     protected val dateTimeView: TextView? = layout?.findViewById(R.id.date_time)
 
@@ -50,7 +50,7 @@ abstract class BaseParkingDateTimePicker (
         labelView?.applyTextColor(uiParams.black50)
         dateTimeView?.applyTextColor(uiParams.black100)
 
-        layout?.setOnClickListener { displayDateTimePickerDialog() }
+        layout?.setOnClickListener { onLayoutClick(this, it) }
 
         // This runs from the base constructor, so subclass overrides of initUI see the subclass's
         // own properties before they are initialised.
@@ -87,10 +87,10 @@ abstract class BaseParkingDateTimePicker (
         }
     }
 
-    protected abstract val pickerType: DateTimePickerDialog.PickerType
+    protected abstract fun getPickerType(): DateTimePickerDialog.PickerType
 
     open fun getDateTimePickerArgs(): DateTimePickerDialog.PickerArgs = DateTimePickerDialog.PickerArgs(
-        pickerType,
+        getPickerType(),
         minDateTime,
         null,
         null,
@@ -151,4 +151,14 @@ abstract class BaseParkingDateTimePicker (
     }
 
     protected abstract fun updateUI()
+
+    companion object {
+        /**
+         * A tap on the wrapped layout opens the picker.
+         */
+        @JvmStatic
+        fun onLayoutClick(picker: BaseParkingDateTimePicker, view: View) {
+            picker.displayDateTimePickerDialog()
+        }
+    }
 }

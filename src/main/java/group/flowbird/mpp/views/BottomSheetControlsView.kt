@@ -434,4 +434,31 @@ class BottomSheetControlsView : FrameLayout {
     fun subscribeToHeightTracking(lifecycleOwner: LifecycleOwner, onChange: (Float) -> Unit) {
         heightData.observe(lifecycleOwner) { height -> notifyHeightChanged(onChange, height) }
     }
+
+    /**
+     * Static entry points of the view's listeners and observers, the view passed in explicitly.
+     */
+    companion object {
+        @JvmStatic
+        fun dispatchEnterParkMode(view: BottomSheetControlsView, clicked: View) = view.enterParkMode()
+
+        @JvmStatic
+        fun dispatchEnterReservationMode(view: BottomSheetControlsView, clicked: View) = view.enterReservationMode()
+
+        @JvmStatic
+        fun dispatchPosChanged(view: BottomSheetControlsView, pos: Pos?) = view.onPosChanged(pos)
+
+        @JvmStatic
+        fun dispatchStartTimeChanged(view: BottomSheetControlsView, time: OffsetDateTime?) = view.onStartTimeChanged(time)
+
+        @JvmStatic
+        fun dispatchEndTimeChanged(view: BottomSheetControlsView, time: OffsetDateTime?) = view.onEndTimeChanged(time)
+
+        @JvmStatic
+        fun onInitViewClick(view: BottomSheetControlsView, parkAction: (Pos) -> Unit, clicked: View) =
+            view.onParkClicked(parkAction)
+
+        @JvmStatic
+        fun onOffsetChanged(onChange: (Float) -> Unit, height: Float) = onChange(height)
+    }
 }

@@ -256,17 +256,17 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
 
 
         AnimationHelper.translation(
-                animatedView = sheetRoot,
-                disableViewDuringAnimation = false,
-                fromPoint = binding.scrollLayout.root.y,
-                toPoint = toPoint.toFloat()
+                view = sheetRoot,
+                isXDirected = false,
+                fromPosition = binding.scrollLayout.root.y,
+                toPosition = toPoint.toFloat()
         ) {
             if (withPayLaterAction) {
                 AnimationHelper.translation(
-                        animatedView = binding.bottomContainer,
-                        disableViewDuringAnimation = false,
-                        fromPoint = 0f,
-                        toPoint = binding.bottomContainer.measuredHeight.toFloat()
+                        view = binding.bottomContainer,
+                        isXDirected = false,
+                        fromPosition = 0f,
+                        toPosition = binding.bottomContainer.measuredHeight.toFloat()
                 ) {
                     onHideComplete(
                             afterAnimationAction,
@@ -565,7 +565,7 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
         if (closeSticker != null) {
             closeStickerView = closeSticker
             closeSticker.visibility = VISIBLE
-            closeSticker.setOnClickListener { hideSheet() }
+            closeSticker.setOnClickListener { view -> onCloseClick(this, view) }
         }
 
         val isInitialInflation = scrollContent == null && bottomContent == null
@@ -585,13 +585,7 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
                 it.text = (context as AbstractActivity).getTranslatedString(R.string.voucherDetailsCloseQuestion)
                 it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 visibility = VISIBLE
-                it.setOnClickListener {
-                    when (currentState) {
-                        BottomSheetState.Expanded -> setState(BottomSheetState.Collapsed)
-                        BottomSheetState.Collapsed -> setState(BottomSheetState.Expanded)
-                        else -> {}
-                    }
-                }
+                it.setOnClickListener { view -> onToggleClick(this, view) }
             }
         }
 
@@ -672,16 +666,16 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
             currentState = BottomSheetState.Collapsed
 
             AnimationHelper.translation(
-                    animatedView = binding.bottomContainer,
-                    disableViewDuringAnimation = false,
-                    fromPoint = binding.bottomContainer.measuredHeight.toFloat(),
-                    toPoint = 0f
+                    view = binding.bottomContainer,
+                    isXDirected = false,
+                    fromPosition = binding.bottomContainer.measuredHeight.toFloat(),
+                    toPosition = 0f
             ) {
                 AnimationHelper.translation(
-                        animatedView = sheetRoot,
-                        disableViewDuringAnimation = false,
-                        fromPoint = sheetRoot.measuredHeight.toFloat(),
-                        toPoint = 0f,
+                        view = sheetRoot,
+                        isXDirected = false,
+                        fromPosition = sheetRoot.measuredHeight.toFloat(),
+                        toPosition = 0f,
                         onUpdate = { _ ->
                             binding.scrollLayout.root.visibility = VISIBLE
                         },
@@ -731,6 +725,24 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
     }
 
     companion object {
+        /**
+         * The close sticker hides the sheet.
+         */
+        @JvmStatic
+        fun onCloseClick(sheet: CustomBottomSheet, view: View) = sheet.hideSheet()
+
+        /**
+         * The show/hide details link switches between expanded and collapsed.
+         */
+        @JvmStatic
+        fun onToggleClick(sheet: CustomBottomSheet, view: View) {
+            when (sheet.currentState) {
+                BottomSheetState.Expanded -> sheet.setState(BottomSheetState.Collapsed)
+                BottomSheetState.Collapsed -> sheet.setState(BottomSheetState.Expanded)
+                else -> {}
+            }
+        }
+
         /**
          * Runs each frame of the collapse animation, making the root visible and applying the
          * animated height.

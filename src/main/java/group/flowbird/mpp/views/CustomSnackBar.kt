@@ -87,8 +87,8 @@ object CustomSnackBar {
     }
 
     private fun applyTextColors(uiParams: UiParams) {
-        titleView?.let { applyTextColor(it, uiParams.white100) }
-        messageView?.let { applyTextColor(it, uiParams.white100) }
+        titleView?.let { it.applyTextColor(uiParams.white100) }
+        messageView?.let { it.applyTextColor(uiParams.white100) }
     }
 
     fun showSnackBar(activity: Activity?, uiParams: UiParams, message: String, onSnackBarFinished: (() -> Unit)? = null) {

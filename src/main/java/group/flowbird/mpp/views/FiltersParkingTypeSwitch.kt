@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -74,10 +75,7 @@ class FiltersParkingTypeSwitch @JvmOverloads constructor(context: Context, attrs
 
         labelView.setTextColor(currentUiParams().black100)
 
-        setOnClickListener {
-            isChecked = !checked
-            onCheckChangeListener?.invoke(isChecked)
-        }
+        setOnClickListener { view -> onViewClicked(this, view) }
     }
 
     private fun refreshAppearance() {
@@ -114,4 +112,14 @@ class FiltersParkingTypeSwitch @JvmOverloads constructor(context: Context, attrs
         return dynamicUiParamsManager.retrieveUiParams()
     }
 
+    companion object {
+        /**
+         * A tap flips the switch and reports the new state.
+         */
+        @JvmStatic
+        fun onViewClicked(switch: FiltersParkingTypeSwitch, view: View) {
+            switch.isChecked = !switch.checked
+            switch.onCheckChangeListener?.invoke(switch.isChecked)
+        }
+    }
 }

@@ -61,8 +61,8 @@ class HeaderToolbar(context: Context, attrs: AttributeSet) : FrameLayout(context
         if (uiParams.fontFamily != "systemDefault") {
             fontManager?.getFont(
                 uiParams.fontFamily,
-                handler = null,
-                isItalic = null,
+                fontStyle = null,
+                bestEffort = null,
                 callback = object : FontsContractCompat.FontRequestCallback() {
                     override fun onTypefaceRetrieved(typeface: Typeface?) {
                         spannableString = SpannableString(spannableString).apply {

@@ -47,8 +47,8 @@ class HistoryProductOrderItemView(context: Context, attributes: AttributeSet?) :
      * @param uiParams to get color values
      */
     fun applyColor(uiParams: UiParams) {
-        applyTextColor(labelView, uiParams.black100)
-        applyTintColorOnImageView(leftImageView, uiParams.secondaryIcon100)
+        labelView.applyTextColor(uiParams.black100)
+        leftImageView.applyTintColorOnImageView(uiParams.secondaryIcon100)
     }
 
     /**
@@ -57,7 +57,7 @@ class HistoryProductOrderItemView(context: Context, attributes: AttributeSet?) :
      * @param imageColor for the tint
      */
     fun applyColorForLeftImage(@ColorInt imageColor: Int) {
-        applyTintColorOnImageView(leftImageView, imageColor)
+        leftImageView.applyTintColorOnImageView(imageColor)
     }
 
 

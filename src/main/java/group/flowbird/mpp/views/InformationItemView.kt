@@ -83,9 +83,9 @@ class InformationItemView(
      */
     fun applyColor(uiParams: UiParams) {
         applyColorForLeftImage(uiParams.primaryIcon100)
-        applyTextColor(contentView, uiParams.black100)
-        applyTintColorOnImageView(rightIcon, uiParams.black50)
-        setBackgroundColorForView(divider, uiParams.black20)
+        contentView.applyTextColor(uiParams.black100)
+        rightIcon.applyTintColorOnImageView(uiParams.black50)
+        divider.setBackgroundColorForView(uiParams.black20)
     }
 
     /**
@@ -94,7 +94,7 @@ class InformationItemView(
      * @param imageColor for the tint
      */
     fun applyColorForLeftImage(@ColorInt imageColor: Int) {
-        applyTintColorOnImageView(leftIcon, imageColor)
+        leftIcon.applyTintColorOnImageView(imageColor)
     }
 
     /**

@@ -37,12 +37,12 @@ object IosStyleSnackBar {
 
                 val snackbarBody: TextView? = snackbarView.findViewById(R.id.messageTextView)
                 snackbarBody?.let {
-                    applyTextColor(snackbarBody, uiParams.white100)
+                    snackbarBody.applyTextColor(uiParams.white100)
                     snackbarBody.text = message
                 }
                 val snackbarHeader: TextView? = snackbarView.findViewById(R.id.secondTextView)
                 snackbarHeader?.let {
-                    applyTextColor(snackbarHeader, uiParams.white100)
+                    snackbarHeader.applyTextColor(uiParams.white100)
                     // A null or empty second message hides this line entirely.
                     snackbarHeader.text = secondMessage ?: ""
                     snackbarHeader.visibility =

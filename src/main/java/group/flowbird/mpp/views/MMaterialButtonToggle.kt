@@ -22,7 +22,7 @@ class MMaterialButtonToggle : MaterialButton {
     constructor(context: Context) : super(context) {
         // Injection must come first: dynamicUiParamsManager is lateinit, so reading it without
         // injection throws.
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         uiParams = dynamicUiParamsManager.retrieveUiParams()
         // Applies a font that arrives asynchronously from the font request.
         callback = object : FontsContractCompat.FontRequestCallback() {
@@ -35,7 +35,7 @@ class MMaterialButtonToggle : MaterialButton {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         uiParams = dynamicUiParamsManager.retrieveUiParams()
         callback = object : FontsContractCompat.FontRequestCallback() {
             override fun onTypefaceRetrieved(typeface: Typeface?) {
@@ -46,7 +46,7 @@ class MMaterialButtonToggle : MaterialButton {
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         uiParams = dynamicUiParamsManager.retrieveUiParams()
         callback = object : FontsContractCompat.FontRequestCallback() {
             override fun onTypefaceRetrieved(typeface: Typeface?) {

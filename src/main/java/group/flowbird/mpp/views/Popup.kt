@@ -170,7 +170,7 @@ open class Popup constructor(
 
     fun setNegativeButton(text: String) {
         // With no listener given, the button only dismisses the dialog.
-        setNegativeButton(text) { dialogInterface, _ -> dialogInterface.dismiss() }
+        setNegativeButton(text) { dialogInterface, which -> onShowButtonClick(dialogInterface, which) }
     }
 
     fun setNegativeButton(@StringRes textId: Int, listener: DialogInterface.OnClickListener?) {
@@ -255,6 +255,16 @@ open class Popup constructor(
             DynamicViewUtils.getTranslatedText(id, context.getString(id)).toString()
         } catch (e: Resources.NotFoundException) {
             ""
+        }
+    }
+
+    companion object {
+        /**
+         * The default button listener: it only dismisses the popup.
+         */
+        @JvmStatic
+        fun onShowButtonClick(dialogInterface: DialogInterface, which: Int) {
+            dialogInterface.dismiss()
         }
     }
 }

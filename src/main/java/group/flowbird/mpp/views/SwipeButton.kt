@@ -41,13 +41,13 @@ class SwipeButton : MotionLayout, MotionLayout.TransitionListener {
     constructor(context: Context) : super(context) {
         // Injection must come before retrieveUiParams below; if the root component is null,
         // dynamicUiParamsManager stays unset and the next line but one throws.
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         LayoutInflater.from(getContext()).inflate(R.layout.view_swipe_button, this, true)
         uiParams = dynamicUiParamsManager.retrieveUiParams()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         LayoutInflater.from(getContext()).inflate(R.layout.view_swipe_button, this, true)
         uiParams = dynamicUiParamsManager.retrieveUiParams()
     }
@@ -57,7 +57,7 @@ class SwipeButton : MotionLayout, MotionLayout.TransitionListener {
         attrs,
         defStyle
     ) {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         LayoutInflater.from(getContext()).inflate(R.layout.view_swipe_button, this, true)
         uiParams = dynamicUiParamsManager.retrieveUiParams()
     }

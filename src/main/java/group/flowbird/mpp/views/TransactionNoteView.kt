@@ -49,7 +49,7 @@ class TransactionNoteView(context: Context, attrs: AttributeSet) : LinearLayout(
 
     init {
         // Injection has to happen before dynamicUiParamsManager is read two lines below.
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         LayoutInflater.from(context).inflate(R.layout.view_transaction_note, this, true)
         applyUiParams(dynamicUiParamsManager.retrieveUiParams())
     }
@@ -119,7 +119,7 @@ class TransactionNoteView(context: Context, attrs: AttributeSet) : LinearLayout(
         // A stroke colour of 0 is treated as no stroke, leaving a transparent background.
         if (isStroked && strokeColor != 0) {
             val shape = GradientDrawable()
-            shape.cornerRadius = ResourcesUtils.dpToPx(context, 12)
+            shape.cornerRadius = ResourcesUtils.dpToPx(context, 12).toFloat()
             shape.setColor(Color.TRANSPARENT)
             // Stroke width is 1 pixel, not dp; corners use 12 dp converted to pixels.
             shape.setStroke(1, strokeColor) // Set stroke

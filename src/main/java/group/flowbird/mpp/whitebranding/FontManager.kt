@@ -18,7 +18,7 @@ import javax.inject.Singleton
  * the process.
  */
 @Singleton
-internal class FontManager(private val cotext: Context) {
+class FontManager(private val cotext: Context) {
     /**
      * Keyed by the full query string, so one family at different weights or slants is cached
      * separately. Written from the fonts thread, read from the caller's thread.

@@ -502,7 +502,7 @@ class FlowbirdWidget: AppWidgetProvider(), WidgetDataManagerListener {
     }
 
     private fun updateAllWidgets(dataItems: List<WidgetDataModel>?, context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
-        if (appWidgetManager == null || appWidgetIds.isNullOrEmpty() || dataItems.isNullOrEmpty()) {
+        if (appWidgetManager == null || appWidgetIds == null || appWidgetIds.isEmpty() || dataItems.isNullOrEmpty()) {
             showMessageWidget(R.string.widget_empty_message,
                 context,
                 appWidgetManager,

@@ -141,8 +141,8 @@ object PosMarkerIconDrawableProvider {
         // of the largest layer.
         return ParkeonUtils.drawableToBitmap(
             drawable,
-            drawableWidth = drawable.intrinsicWidth,
-            drawableHeight = drawable.intrinsicHeight
+            drawable.intrinsicWidth,
+            drawable.intrinsicHeight
         )
     }
 

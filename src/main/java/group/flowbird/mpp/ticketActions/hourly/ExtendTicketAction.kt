@@ -59,7 +59,7 @@ class ExtendTicketAction(
 		}
 
 		// The order may be null here when initNewOrder returned null.
-		repository.accountRepository.setDefaultParkingOrder(order)
+		repository.accountRepository.defaultParkingOrder = order
 
 		(context as MainActivity?)?.goToFragment(
 			CircularPaymentFragment::class.java.canonicalName,

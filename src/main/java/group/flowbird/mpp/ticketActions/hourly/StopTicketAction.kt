@@ -64,8 +64,7 @@ class StopTicketAction(
         // else branch.
         if (evAmount.isNullOrEmpty()) {
             // The progress bar follows the launched job for the length of the request.
-            ProgressBarJobUtils.manageProgressbarVisibility(
-                ticketActionFragment.lifecycleScope.launch {
+            with(ProgressBarJobUtils) { ticketActionFragment.lifecycleScope.launch {
                     val confirmationModelResult =
                         BaseRepository.safeApiCall {
                             Rest.stopOrder(
@@ -75,9 +74,8 @@ class StopTicketAction(
                         }
                     // The confirmation is stored even when the response body is null.
                     if (confirmationModelResult is HttpResult.Success) {
-                        (ticketActionFragment as TicketActionFragment).flowbirdRepository.accountRepository.setOrderConfirmation(
+                        (ticketActionFragment as TicketActionFragment).flowbirdRepository.accountRepository.orderConfirmation =
                             confirmationModelResult.data as ConfirmationModel?
-                        )
                         // The confirmation screen opens only when a body came back.
                         if (confirmationModelResult.data != null) {
                             ticketActionFragment.launchStopConfirmation()
@@ -87,17 +85,16 @@ class StopTicketAction(
                         // results are ignored.
                         ticketActionFragment.onUnSuccessResponse(confirmationModelResult.parkeonApiError)
                     }
-                }
-            )
+                }.manageProgressbarVisibility() }
         } else {
             // end ev charge
 
             val requestData = EvOrderDataRequest(
 
-                extensionLevelId = "hourly",
+                classname = "hourly",
                 pos = ticket!!.parkingTicketOrder.pos,
                 posLabel = ticket.parkingTicketOrder.posLabel,
-                evChargingDuration = "1",
+                duration = "1",
                 vehicle = ticket.orderDetails.car?.let {
                     // With no car on the order, vehicle is sent as null.
                     Vehicle(it.plate, it.countryPlate, it.label)
@@ -105,35 +102,32 @@ class StopTicketAction(
                 evChargingOutletId = ticket.parkingTicketOrder.evChargingOutletId
             )
 
-            ProgressBarJobUtils.manageProgressbarVisibility(
-                ticketActionFragment.lifecycleScope.launch {
+            with(ProgressBarJobUtils) { ticketActionFragment.lifecycleScope.launch {
                     val confirmationModelResult =
 
                         BaseRepository.safeApiCall {
                             Rest.evStopOrder(orderStopData.orderId, requestData)
                         }
                     if (confirmationModelResult is HttpResult.Success) {
-                        (ticketActionFragment as TicketActionFragment).flowbirdRepository.accountRepository.setOrderConfirmation(
+                        (ticketActionFragment as TicketActionFragment).flowbirdRepository.accountRepository.orderConfirmation =
                             confirmationModelResult.data as ConfirmationModel?
-                        )
                         if (confirmationModelResult.data != null) {
                             ticketActionFragment.launchStopConfirmation()
                         }
                     } else if (confirmationModelResult is HttpResult.Error) {
                         ticketActionFragment.onUnSuccessResponse(confirmationModelResult.parkeonApiError)
                     }
-                }
-            )
+                }.manageProgressbarVisibility() }
         }
     }
 
 
-    private companion object{
+    companion object{
         /**
          * Static, so the action is passed in explicitly; view is not used.
          */
         @JvmStatic
-        private fun onStopButtonClick(action: StopTicketAction, data: StopTicketActionsData, view: View) {
+        fun dispatchStopClick(action: StopTicketAction, data: StopTicketActionsData, view: View) {
             action.stopTicket(
                 data.orderStopData
             )
@@ -143,7 +137,7 @@ class StopTicketAction(
         initTicketActionView(
             stopButton,
             stopTicketActionsData.stoppable,
-            View.OnClickListener { view: View -> onStopButtonClick(this, stopTicketActionsData, view) }
+            View.OnClickListener { view: View -> dispatchStopClick(this, stopTicketActionsData, view) }
         )
     }
 }

@@ -138,3 +138,13 @@ object DynamicViewUtils {
         return context
     }
 }
+
+/**
+ * Translation of [strResId] for the given context; see [DynamicViewUtils.getTranslatedText].
+ */
+fun getTranslatedText(context: Context?, strResId: Int): CharSequence? =
+    DynamicViewUtils.getTranslatedText(context, strResId)
+
+@JvmName("getTranslatedTextOf")
+fun Context.getTranslatedText(strResId: Int): CharSequence? =
+    DynamicViewUtils.getTranslatedText(this, strResId)

@@ -59,7 +59,7 @@ public class MCheckBox extends AppCompatCheckBox {
         ApplicationParkeon application = (ApplicationParkeon) context.getApplicationContext();
         // The injected fields below are null until this call, so it must come before they are
         // read.
-        ApplicationParkeon.getRootComponent().inject(this);
+        ApplicationParkeon.rootComponent().inject(this);
 
         if (!isInEditMode()) {
             // When there are no params, or the family is "systemDefault" in any letter case, the

@@ -44,9 +44,9 @@ import javax.inject.Inject
             // "systemDefault" in any letter case keeps the platform font and requests nothing.
             if (!uiParams.fontFamily.equals("systemDefault", ignoreCase = true)) {
                 fontManager.getFont(
-                    fontFamily = uiParams.fontFamily,
+                    fontId = uiParams.fontFamily,
                     attrs = attrs,
-                    fontCallback = callback
+                    callback = callback
                 )
             }
             // Only views built from XML attributes get a translation. Without attrs,

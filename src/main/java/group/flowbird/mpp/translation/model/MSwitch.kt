@@ -48,9 +48,9 @@ open class MSwitch :  SwitchCompat{
                     )
                 }
                 fontManager.getFont(
-                    fontFamily = uiParams.fontFamily,
+                    fontId = uiParams.fontFamily,
                     attrs = attrs,
-                    fontCallback = callback
+                    callback = callback
                 )
                 // A TypedArray must be recycled once done. The null-safe call covers the case
                 // where none was obtained.

@@ -49,7 +49,7 @@ public class MTextView extends AppCompatTextView {
 
     private void initFromAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // Fills the injected fields. Nothing below may read them before this call.
-        ApplicationParkeon.getRootComponent().inject(this);
+        ApplicationParkeon.rootComponent().inject(this);
 
         if (!isInEditMode()) {
             dynamicUiParamsManager.retrieveUiParams();

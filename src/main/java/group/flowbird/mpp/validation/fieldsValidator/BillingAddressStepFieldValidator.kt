@@ -76,7 +76,7 @@ class BillingAddressStepFieldValidator(
                     activity,
                     textInputLayout,
                     R.string.empty_house_text,
-                    scope = coroutineScope
+                    coroutineScope = coroutineScope
                 )
             }
             tiAddress?.let { textInputLayout ->
@@ -84,7 +84,7 @@ class BillingAddressStepFieldValidator(
                     activity,
                     textInputLayout,
                     R.string.empty_address_text,
-                    scope = coroutineScope
+                    coroutineScope = coroutineScope
                 )
             }
             tiCity?.let { textInputLayout ->
@@ -92,7 +92,7 @@ class BillingAddressStepFieldValidator(
                     activity,
                     textInputLayout,
                     R.string.empty_city_text,
-                    scope = coroutineScope
+                    coroutineScope = coroutineScope
                 )
             }
             tiCity?.let { textInputLayout ->
@@ -100,7 +100,7 @@ class BillingAddressStepFieldValidator(
                     activity,
                     tiCountry,
                     R.string.empty_country_text,
-                    scope = coroutineScope
+                    coroutineScope = coroutineScope
                 )
             }
         }

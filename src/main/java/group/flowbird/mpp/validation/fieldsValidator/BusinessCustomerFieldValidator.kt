@@ -69,8 +69,8 @@ class BusinessCustomerFieldValidator(
             companyNameValidator = EmptyInputLayoutValidator(
                 context,
                 textInputLayout,
-                errorTextResourceId = R.string.parkeon_invoice_customer_company_name_invalid_error,
-                scope = coroutineScope
+                emptyValueErrorMessageResId = R.string.parkeon_invoice_customer_company_name_invalid_error,
+                coroutineScope = coroutineScope
             )
         }
 
@@ -78,8 +78,8 @@ class BusinessCustomerFieldValidator(
             businessAddressValidator = EmptyInputLayoutValidator(
                 context,
                 textInputLayout,
-                errorTextResourceId = R.string.parkeon_invoice_customer_address_invalid_error,
-                scope = coroutineScope
+                emptyValueErrorMessageResId = R.string.parkeon_invoice_customer_address_invalid_error,
+                coroutineScope = coroutineScope
             )
         }
 
@@ -87,8 +87,8 @@ class BusinessCustomerFieldValidator(
             postalCodeValidator = EmptyInputLayoutValidator(
                 context,
                 textInputLayout,
-                errorTextResourceId = R.string.parkeon_invoice_customer_postal_name_invalid_error,
-                scope = coroutineScope
+                emptyValueErrorMessageResId = R.string.parkeon_invoice_customer_postal_name_invalid_error,
+                coroutineScope = coroutineScope
             )
         }
 
@@ -97,8 +97,8 @@ class BusinessCustomerFieldValidator(
                 EmptyInputLayoutValidator(
                     context,
                     textInputLayout,
-                    errorTextResourceId = R.string.parkeon_invoice_customer_city_invalid_error,
-                    scope = coroutineScope
+                    emptyValueErrorMessageResId = R.string.parkeon_invoice_customer_city_invalid_error,
+                    coroutineScope = coroutineScope
                 )
         }
 
@@ -122,17 +122,17 @@ class BusinessCustomerFieldValidator(
 
                 SpecificCompanyIdentificationNumberValidator(
                     context = context,
-                    layout = textInputField,
+                    textInputLayout = textInputField,
                     coroutineScope = coroutineScope,
-                    isValidationEventNeeded = true
+                    afterFocusChangeValidation = true
                 )
             }
 
             validationModel != null -> {
                 CocTextInputValidator(
                     context = context,
-                    layout = textInputField,
-                    isValidationEventNeeded = true,
+                    textInputLayout = textInputField,
+                    afterFocusChangeValidation = true,
                     validationModel = validationModel,
                     coroutineScope = coroutineScope
                 )
@@ -141,9 +141,9 @@ class BusinessCustomerFieldValidator(
             else -> {
                 TextAlphaNumericValidator(
                     context = context,
-                    layout = textInputField,
+                    textInputLayout = textInputField,
                     coroutineScope = coroutineScope,
-                    isValidationEventNeeded = true
+                    afterFocusChangeValidation = true
                 )
             }
         }
@@ -161,8 +161,8 @@ class BusinessCustomerFieldValidator(
             validationModel != null -> {
                 VatTextInputValidator(
                     context = context,
-                    layout = textInputField,
-                    isValidationEventNeeded = true,
+                    textInputLayout = textInputField,
+                    afterFocusChangeValidation = true,
                     validationModel = validationModel,
                     coroutineScope = coroutineScope
                 )
@@ -171,9 +171,9 @@ class BusinessCustomerFieldValidator(
             else -> {
                 TextAlphaNumericValidator(
                     context = context,
-                    layout = textInputField,
+                    textInputLayout = textInputField,
                     coroutineScope = coroutineScope,
-                    isValidationEventNeeded = true
+                    afterFocusChangeValidation = true
                 )
             }
         }

@@ -75,8 +75,7 @@ class BusinessCustomerFormFieldsValidator(
 
         // May be null. The identification and VAT fields then fall back to
         // TextAlphaNumericValidator.
-        val countryCodeCountryValidationModel = getCountryValidation(
-            context = context,
+        val countryCodeCountryValidationModel = context.getCountryValidation(
             ParkeonUtils.getFavouriteCountryCode(flowbirdRepository.accountRepository,uiParams)
         )
 

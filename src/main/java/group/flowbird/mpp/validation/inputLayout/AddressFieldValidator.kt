@@ -1,16 +1,19 @@
 package group.flowbird.mpp.validation.inputLayout
 
 import android.content.Context
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.material.textfield.TextInputLayout
 import java.util.regex.Pattern
 
 class AddressFieldValidator(context: Context,
                             textInputLayout: TextInputLayout?,
                             emptyValueErrorMessageResId: Int,
+                            coroutineScope: LifecycleCoroutineScope,
                             afterFocusChangeValidation: Boolean
 ) : AlphanumericValidator(context,
         textInputLayout,
         emptyValueErrorMessageResId,
+        coroutineScope,
         afterFocusChangeValidation) {
 
     /**

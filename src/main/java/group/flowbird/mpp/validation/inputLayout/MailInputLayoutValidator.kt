@@ -53,7 +53,7 @@ class MailInputLayoutValidator(
     override suspend fun validate(onErrorAction: ((ParkeonApiError) -> Unit)?): Boolean {
         // If the manager or its UI params are missing, or the email field is hidden, the field
         // passes without checking its text.
-        val visible = dynamicUiParamsManager?.retrieveUiParams()?.isEmailVisibilityEnabled() ?: return true
+        val visible = dynamicUiParamsManager?.retrieveUiParams()?.isEmailVisibilityEnabled ?: return true
         if (!visible) return true
         textInputLayout?.error = null
         val mail = editText?.text.toString()

@@ -19,7 +19,7 @@ open class USCountryZipCodeFieldValidator @JvmOverloads constructor(
     afterFocusChangeValidation
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Clearing first means a value that now passes shows no stale message.

@@ -18,7 +18,9 @@ class VatTextInputValidator(
         coroutineScope: LifecycleCoroutineScope
 ) : DynamicTextInputValidator(context, textInputLayout, afterFocusChangeValidation, coroutineScope, validationModel) {
 
-    override fun getEmptyStringId() = R.string.generic_form_vat_empty
-    override fun getInvalidStringId() = R.string.generic_form_vat_invalid
+    override val emptyStringId: Int
+        get() = R.string.generic_form_vat_empty
+    override val invalidStringId: Int
+        get() = R.string.generic_form_vat_invalid
 
 }

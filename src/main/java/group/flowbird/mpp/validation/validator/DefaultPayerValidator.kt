@@ -28,7 +28,7 @@ internal class DefaultPayerValidator : BasePayerValidator() {
                 CustomerCategory.PERSONAL -> isPersonalAddressValid(customer.person.address)
                 // A business with no organization address falls back to the person's address.
                 CustomerCategory.BUSINESS -> isBusinessAddressValid(
-                        customer.organization?.address ?: customer.person.address)
+                        customer.organization?.getAddress() ?: customer.person.address)
                 // Employees always pass, and no address is checked.
                 CustomerCategory.EMPLOYEE -> isEmployeeAddressValid(null)
                 else -> false

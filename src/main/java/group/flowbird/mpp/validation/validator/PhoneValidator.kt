@@ -67,7 +67,7 @@ class PhoneValidator(
         }
 
         // phoneNumber may be null or from an earlier input if the latest text did not parse.
-        val phoneLogin = toServerFormatString(phoneNumber, context)
+        val phoneLogin = phoneNumber.toServerFormatString(context)
 
         val response = Rest.headCustomerSuspend(phoneLogin)
 

@@ -11,7 +11,7 @@ import java.util.regex.Pattern
  * This validators extends BasePayerValidators and adapt it for the special needs of Till Payment
  * by emptying some field from required to having no necessary
  */
-class TillPaymentPayerValidator : BasePayerValidator() {
+internal class TillPaymentPayerValidator : BasePayerValidator() {
 
     override fun isPersonalAddressValid(customerAddress: AddressModel?): Boolean {
         return when {
@@ -57,7 +57,7 @@ class TillPaymentPayerValidator : BasePayerValidator() {
             CustomerCategory.BUSINESS -> {
                 // Falls back to the person's address when there is no organization or it has no
                 // address.
-                val businessAddress = customer.organization?.address ?: customer.person.address
+                val businessAddress = customer.organization?.getAddress() ?: customer.person.address
                 isBusinessAddressValid(businessAddress)
             }
 

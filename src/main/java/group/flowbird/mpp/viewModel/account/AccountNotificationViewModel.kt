@@ -39,7 +39,7 @@ class AccountNotificationViewModel @Inject constructor(private val flowbirdRepos
                 when (val safeApiCall = BaseRepository.safeApiCall { Rest.patchCustomerReminders(customer, changes) }) {
                     is HttpResult.Success -> {
                         // Reload the customer so the cached copy reflects the patched reminders
-                        val login = flowbirdRepository.getAccountRepository().currentCustomer?.login ?: return@launch
+                        val login = flowbirdRepository.accountRepository.currentCustomer?.login ?: return@launch
                         // A failed reload reports its error even though the patch itself already
                         // succeeded.
                         when (val getCustomerResult = BaseRepository.safeApiCall { Rest.getCustomerAfterLogin(login) }) {
@@ -47,7 +47,7 @@ class AccountNotificationViewModel @Inject constructor(private val flowbirdRepos
                                 // The cached customer is replaced before patchCustomer emits. If
                                 // either response has no data, nothing is emitted and no error is
                                 // posted.
-                                flowbirdRepository.getAccountRepository().currentCustomer = getCustomerResult.data ?: return@launch
+                                flowbirdRepository.accountRepository.currentCustomer = getCustomerResult.data ?: return@launch
                                 mutablePatchCustomer.value = safeApiCall.data ?: return@launch
                             }
                             is HttpResult.Error -> mutableRequestError.value = getCustomerResult.parkeonApiError
@@ -70,7 +70,7 @@ class AccountNotificationViewModel @Inject constructor(private val flowbirdRepos
                     is HttpResult.Success -> {
                         // The cache is set before latestCustomer emits, so observers calling
                         // getCurrentCustomer see the new value.
-                        flowbirdRepository.getAccountRepository().currentCustomer = getCustomerResult.data ?: return@launch
+                        flowbirdRepository.accountRepository.currentCustomer = getCustomerResult.data ?: return@launch
                         mutableLatestCustomer.value = getCustomerResult.data ?: return@launch
                     }
                     is HttpResult.Error -> mutableRequestError.value = getCustomerResult.parkeonApiError
@@ -79,6 +79,6 @@ class AccountNotificationViewModel @Inject constructor(private val flowbirdRepos
         }
     }
 
-    fun getCurrentCustomer(): CustomerModel? = flowbirdRepository.getAccountRepository().currentCustomer
+    fun getCurrentCustomer(): CustomerModel? = flowbirdRepository.accountRepository.currentCustomer
 
 }

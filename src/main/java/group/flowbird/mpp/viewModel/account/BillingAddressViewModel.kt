@@ -17,7 +17,7 @@ class BillingAddressViewModel @Inject constructor(repository: FlowbirdRepository
      * then the organization address; it is null if neither exists.
      */
     init {
-        mutableAddress.value = repository.getAccountRepository().currentCustomer?.person?.addressOrNull ?: repository.getAccountRepository().currentCustomer?.organization?.address
+        mutableAddress.value = repository.accountRepository.currentCustomer?.person?.addressOrNull ?: repository.accountRepository.currentCustomer?.organization?.getAddress()
     }
 
     /**

@@ -53,7 +53,7 @@ class BookmarkEditViewModel @Inject constructor(
     /**
      * Null when there is no customer or no hourly delay.
      */
-    fun getReminderDelayMinute() = flowbirdRepository.accountRepository.currentCustomer?.reminderDelayHourlyPush?.minute
+    fun getReminderDelayMinute() = flowbirdRepository.accountRepository.currentCustomer?.reminderDelayHourlyPush?.getMinute()
 
     fun updateBookmark(bookmark: Bookmark) {
         viewModelScope.launch {

@@ -59,7 +59,7 @@ class AddDirectDebitViewModel @Inject constructor(
             // here is allowed.
             country.value = countryRepository.getCountry()
         }
-        ProgressBarJobUtils.manageProgressbarVisibility(job)
+        with(ProgressBarJobUtils) { job.manageProgressbarVisibility() }
     }
 
     fun getLegalEntity() {
@@ -81,7 +81,7 @@ class AddDirectDebitViewModel @Inject constructor(
                 }
             }
 
-            ProgressBarJobUtils.manageProgressbarVisibility(job)
+            with(ProgressBarJobUtils) { job.manageProgressbarVisibility() }
         }
     }
 
@@ -104,7 +104,7 @@ class AddDirectDebitViewModel @Inject constructor(
                 }
             }
         }
-        ProgressBarJobUtils.manageProgressbarVisibility(job)
+        with(ProgressBarJobUtils) { job.manageProgressbarVisibility() }
     }
 
     fun getPaymentMethods(refresh: Boolean? = null) {
@@ -114,7 +114,7 @@ class AddDirectDebitViewModel @Inject constructor(
         if (currentCustomer == null || currentCustomer.login == null) return
         val job = viewModelScope.launch {
             when (val httpResult =
-                    paymentMethodsRepository.requestPaymentMethods(refresh = refresh)) {
+                    paymentMethodsRepository.requestPaymentMethods(refresh = refresh ?: false)) {
                 is HttpResult.Success -> {
                     paymentMethods.value = httpResult.data
                 }
@@ -124,7 +124,7 @@ class AddDirectDebitViewModel @Inject constructor(
                 }
             }
         }
-        ProgressBarJobUtils.manageProgressbarVisibility(job)
+        with(ProgressBarJobUtils) { job.manageProgressbarVisibility() }
     }
 
     fun performIBanValidation(paymentMethodModel: PaymentMethodModel) {
@@ -142,6 +142,6 @@ class AddDirectDebitViewModel @Inject constructor(
                 }
             }
         }
-        ProgressBarJobUtils.manageProgressbarVisibility(job)
+        with(ProgressBarJobUtils) { job.manageProgressbarVisibility() }
     }
 }

@@ -28,7 +28,7 @@ class PaymentStepViewModel @Inject constructor(
 
     fun getLegalEntity(){
         var id: String?=null
-        flowbirdRepository.accountRepository.getCurrentCustomer()?.let {
+        flowbirdRepository.accountRepository.currentCustomer?.let {
             it.person?.legalEntityId?.let {
                 id = it
             }
@@ -36,8 +36,7 @@ class PaymentStepViewModel @Inject constructor(
         // With no current customer or no legalEntityId, no request is made and neither LiveData is
         // updated.
         id?.let {
-            ProgressBarJobUtils.manageProgressbarVisibility(
-                viewModelScope.launch {
+            with(ProgressBarJobUtils) { viewModelScope.launch {
                     when (val legalResult = BaseRepository.safeApiCall {
                         Rest.getLegalEntity(
                             legalEntityId = it
@@ -52,8 +51,7 @@ class PaymentStepViewModel @Inject constructor(
                             mutableErrorMessage.value = legalResult.parkeonApiError
                         }
                     }
-                }
-            )
+                }.manageProgressbarVisibility() }
         }
 
     }
@@ -66,14 +64,12 @@ class PaymentStepViewModel @Inject constructor(
         get() = mutableErrorMessage
 
     fun getPaymentMethods() {
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 // Failures stay inside the HttpResult posted here; this path never writes
                 // errorMessage.
                 var mPayment = paymentMethodsRepository.requestPaymentMethods()
                 mutablePaymentMethods.value = mPayment
-            }
-        )
+            }.manageProgressbarVisibility() }
 
     }
 

@@ -232,7 +232,7 @@ class EPurseViewModel @Inject constructor(
 
         if (paymentMethodJson != null) {
             val paymentMethodModel = PaymentMethodModel.create(
-                repository.accountRepository.getCurrentCustomer()?.customerId ?: "",
+                repository.accountRepository.currentCustomer?.customerId ?: "",
                 orderConfirmationJson,
                 paymentMethodJson,
                 null,

@@ -90,13 +90,12 @@ class EvCircularPaymentsViewModel @Inject constructor(
                      orderConfirmation: ConfirmationModel,
                      action: String){
         // The progress bar follows the lifetime of the launched job.
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 // The confirmation is stored whatever the action is, but only "create" and "stop"
                 // notify observers; any other action only updates the stored confirmation.
                 when (val result = BaseRepository.safeApiCall { Rest.evConfirmOrder(paymentMethodModel, secureV2Params, orderConfirmation) }){
                     is HttpResult.Success -> {
-                        repository.accountRepository.setOrderConfirmation(result.data)
+                        repository.accountRepository.orderConfirmation = result.data
                         if (action.equals("create")) {
                             setChargingState(ChargingStates.CHARGING)
                             _evOrderConfirmed.value = (result.data)
@@ -107,8 +106,7 @@ class EvCircularPaymentsViewModel @Inject constructor(
                     }
                     is HttpResult.Error -> _callError.value = (result.parkeonApiError)
                 }
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 
     fun createOrder(pos: Pos,
@@ -120,12 +118,11 @@ class EvCircularPaymentsViewModel @Inject constructor(
                     uiParams: UiParams,
                     isForce: Boolean = false
     ){
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 when (val result = parkingInteractor.initEvCharging(pos.eVpos, vehicle, location, evOrderId, isForce, evChargingPoint, if(pos.startStop) "startStop" else "hourly")){
                     is HttpResult.Success -> {
                             setChargingState(ChargingStates.TIME_SELECTION)
-                            val orderConfirmation = repository.accountRepository.getOrderConfirmation()
+                            val orderConfirmation = repository.accountRepository.orderConfirmation
                             // An empty non-null orders list throws here instead of giving null; a
                             // missing confirmation or orders list ends with no tariffs emitted.
                             val orderJson = orderConfirmation?.orders?.first() as? OrderJson
@@ -172,19 +169,17 @@ class EvCircularPaymentsViewModel @Inject constructor(
                         }
                     }
                 }
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 
 
     fun getDefaultPaymentMethod(psp: String?, recipient: String?){
         // The cached lookup runs before the coroutine starts, so it reflects stored methods at
         // call time rather than after the request.
-        val savedPaymentMethods = repository.accountRepository.getPaymentMethods()
+        val savedPaymentMethods = repository.accountRepository.paymentMethods
         val cachedSelectedPaymentMethod = savedPaymentMethods?.find { it.data.recipient == recipient }
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
-                val customer = repository.accountRepository.getCurrentCustomer()
+        with(ProgressBarJobUtils) { viewModelScope.launch {
+                val customer = repository.accountRepository.currentCustomer
                 // Without a logged-in customer nothing is requested and nothing is emitted, not
                 // even an error.
                 if (customer!=null && customer.login!=null)
@@ -200,8 +195,7 @@ class EvCircularPaymentsViewModel @Inject constructor(
                     }
                     is HttpResult.Error -> _callError.value = (result.parkeonApiError)
                 }
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 
     fun restoreOngoingOrderDetails(parkingTicketResponse: ParkingTicket, chargingPoint: ChargingPoint){
@@ -224,25 +218,24 @@ class EvCircularPaymentsViewModel @Inject constructor(
 
         // An explicit id takes precedence over the stored confirmation. It is resolved before
         // launching, so a later confirmation change does not affect this call.
-        val orderId = ongoingOrderId ?: repository.accountRepository.getOrderConfirmation()?.orderId
+        val orderId = ongoingOrderId ?: repository.accountRepository.orderConfirmation?.orderId
 
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 // With no order id the stop request is skipped silently.
                 val finalOrderId = orderId ?: return@launch
                 // The user type is always the default one, and the socket is the first outlet of
                 // the first charging point, or null if there is none.
                 val evOrderDataRequest = EvOrderDataRequest(
-                    action = if(pos.startStop) "startStop" else "hourly",
-                    outlet = pos.eVpos.id,
-                    label = pos.eVpos.label,
+                    classname = if(pos.startStop) "startStop" else "hourly",
+                    pos = pos.eVpos.id,
+                    posLabel = pos.eVpos.label,
                     usertype = UserType.getDefault().id,
                     vehicle = Vehicle(
-                            title = vehicle.plate,
+                            plate = vehicle.plate,
                             country = vehicle.countryPlate,
-                            extendedVehicleType = vehicle.label
+                            label = vehicle.label
                     ),
-                    socketLabel = pos.parkingData?.chargingPoints?.firstOrNull()?.outlets?.firstOrNull()?.id
+                    evChargingOutletId = pos.parkingData?.chargingPoints?.firstOrNull()?.outlets?.firstOrNull()?.id
                 )
                 when (val result = BaseRepository.safeApiCall { Rest.evStopOrder(finalOrderId, evOrderDataRequest) }) {
                     is HttpResult.Success -> {
@@ -250,14 +243,13 @@ class EvCircularPaymentsViewModel @Inject constructor(
                         // A null response body leaves both the stored confirmation and the
                         // observers untouched.
                         res?.let {
-                            repository.accountRepository.setOrderConfirmation(res)
+                            repository.accountRepository.orderConfirmation = res
                             _evOrderStopped.value = res
                         }
                     }
                     is HttpResult.Error -> _callError.value = (result.parkeonApiError)
                 }
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 
     fun onValueChanged(progressAngle: Float) {

@@ -38,11 +38,10 @@ class FineSearchViewModel @Inject constructor(
         vehicleCountryCode: String,
         parkFacilityId: String
        ) {
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 val data = FinesOrderRequestData(
                     fineId,
-                    flowbirdRepository.accountRepository.getCurrentCustomer()?.favouriteCountryCode.toString(),
+                    flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode.toString(),
                     vehiclePlate,
                     vehicleCountryCode,
                     parkFacilityId
@@ -50,21 +49,18 @@ class FineSearchViewModel @Inject constructor(
                 // viewModelScope runs on the main dispatcher, so assigning value directly is
                 // allowed here.
                 fineOrderCreateResult.value = fineRepository.fineOrderCreate(data)
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 
     fun getParkFacilityWithFPSPayment() {
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 // Each call replaces the previous result, so observers see only the latest
                 // response.
                 parkFacilityWithFPSPaymentResult.value = fineRepository.getParkFacilityWithFPSPayment()
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 
     fun initPaymentTimeTracker(tracker: PaymentTimeTracker) {
-        flowbirdRepository.analyticsRepository.setPaymentTimeTracker(tracker)
+        flowbirdRepository.analyticsRepository.paymentTimeTracker = tracker
     }
 }

@@ -31,10 +31,10 @@ class ParkingPayBySpaceViewModel @Inject constructor(
 
     fun initParkingBySpace(space: String) {
         // The cast throws if the default order is null or is not an Order.
-        val order = repository.accountRepository.getDefaultParkingOrder() as Order
+        val order = repository.accountRepository.defaultParkingOrder as Order
         // The space is set on the order before it is passed on, so the delegate receives it
         // already updated.
-        order.updateSpace(space = space)
+        order.updateSpace(space)
 
         // Resolves to the delegate's three-argument overload, not this method; the parking-rights
         // check stays enabled.

@@ -33,7 +33,7 @@ class ProductListViewModel @Inject constructor(
     fun createOrderConfirmation(product: Product, noParkingRightsCheck: Boolean = false) {
         // When getLttParkingOrder returns null, nothing happens: no product is set and no
         // confirmation starts.
-        repository.accountRepository.getLttParkingOrder()?.apply {
+        repository.accountRepository.lttParkingOrder?.apply {
             // The product is written onto the order first so the confirmation is built from the
             // chosen product.
             updateProduct(product)

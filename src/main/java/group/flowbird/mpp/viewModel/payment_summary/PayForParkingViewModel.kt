@@ -319,16 +319,16 @@ class PayForParkingViewModel @Inject constructor(
                                                                                                 )
 
                     is ParkingOrderResult.ShowCreationExpiredError -> callErrorLiveData.value = ParkeonApiError(
-                            errorMessage = result.error.message,
-                            errorCode = result.error.code,
-                            errorMessageId = result.error.messageId
+                            rawMessage = result.error.message,
+                            responseErrorCode = result.error.code,
+                            specMessageId = result.error.messageId
                                                                                                                )
 
                     is ParkingOrderResult.ShowError -> callErrorLiveData.value = result.parkeonApiError
                     is ParkingOrderResult.ShowErrorWording -> callErrorLiveData.value = ParkeonApiError(
-                            errorMessage = result.error.message,
-                            errorCode = result.error.code,
-                            errorMessageId = result.error.messageId
+                            rawMessage = result.error.message,
+                            responseErrorCode = result.error.code,
+                            specMessageId = result.error.messageId
                                                                                                        )
 
                     else -> callErrorLiveData.value = ParkeonApiError()

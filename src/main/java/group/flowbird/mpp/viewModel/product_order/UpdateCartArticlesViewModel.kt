@@ -26,7 +26,7 @@ class UpdateCartArticlesViewModel @Inject constructor(
         val job = viewModelScope.launch {
             // With no current customer or no login, nothing is posted, so observers of
             // createEmptyCartResult get no update, not even an error.
-            flowbirdRepository.accountRepository.getCurrentCustomer()?.let { customer ->
+            flowbirdRepository.accountRepository.currentCustomer?.let { customer ->
                 customer.login?.let {
                     createEmptyCartResult.value = cartRepository.createEmptyCart(it)
                 }
@@ -40,7 +40,7 @@ class UpdateCartArticlesViewModel @Inject constructor(
     fun updateCartArticles(cardId: String, order: ProductOrderModel, action: String) {
         val job = viewModelScope.launch {
             // Same rule as above: without a customer login, updateCartResult is left untouched.
-            flowbirdRepository.accountRepository.getCurrentCustomer()?.let { customer ->
+            flowbirdRepository.accountRepository.currentCustomer?.let { customer ->
                 customer.login?.let {
                     updateCartResult.value = cartRepository.updateCartArticles(it, cardId, order, action)
                 }

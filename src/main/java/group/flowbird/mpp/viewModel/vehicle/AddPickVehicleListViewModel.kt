@@ -19,7 +19,7 @@ class AddPickVehicleListViewModel @Inject constructor(private val vehicleReposit
     fun setFavorite(vehicle: LocalVehicle) {
         viewModelScope.launch {
             vehicleRepository.setFavorite(vehicle.id)
-            flowbirdRepository.accountRepository.setVehicleCategory(VehicleCategory.getByIdentifier(vehicle.category))
+            flowbirdRepository.accountRepository.vehicleCategory = VehicleCategory.getByIdentifier(vehicle.category)
         }
     }
 }

@@ -89,22 +89,22 @@ class AddVehicleViewModel @Inject constructor(
         // LiveData fires.
         val login = flowbirdRepository.accountRepository.currentCustomer?.login ?: return
         // The launched Job is handed over so progress bar visibility can follow this request.
-        ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
             when (val response = vehicleRepository.createVehicle(login, vehicle)) {
                 is HttpResult.Success -> response.data?.let { _createdVehicle.value = it }
                 is HttpResult.Error -> _callError.value = response.parkeonApiError
             }
-        })
+        }.manageProgressbarVisibility() }
     }
 
     fun deleteVehicle(id: Int) {
         val login = flowbirdRepository.accountRepository.currentCustomer?.login ?: return
-        ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
             when (val response = vehicleRepository.deleteVehicle(login, id)) {
                 is HttpResult.Success -> response.data?.let { _vehicleDeleted.value = it }
                 is HttpResult.Error -> _callError.value = response.parkeonApiError
             }
-        })
+        }.manageProgressbarVisibility() }
     }
 
     fun evPlateLookup(plate: String, regionCode: String) {
@@ -113,25 +113,25 @@ class AddVehicleViewModel @Inject constructor(
         // Lookup runs only when the deployment country has registry lookup active. Otherwise no
         // request is made and isEVPlate keeps its last value, starting at false.
         if (deploymentCountry?.vehicleRegistryLookupActive == true) {
-            ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch {
+            with(ProgressBarJobUtils) { viewModelScope.launch {
                 when (val result =
                     BaseRepository.safeApiCall { Rest.lookupEVehicle(plate, regionCode) }) {
                     is HttpResult.Success -> _evPlate.value = result.data?.isElectrical ?: false
                     is HttpResult.Error -> _evPlate.value = false
                 }
-            })
+            }.manageProgressbarVisibility() }
         }
     }
 
     fun getDefaultVehicleFromFirstPage() {
         val login = flowbirdRepository.accountRepository.currentCustomer?.login ?: return
-        ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
             // Only page 1 is requested, so vehicles on later pages are never part of this result.
             when (val response = vehicleRepository.getVehicles(login, 1)) {
                 is HttpResult.Success -> response.data?.let { _vehiclesFirstPage.value = it }
                 is HttpResult.Error -> _callError.value = response.parkeonApiError
             }
-        })
+        }.manageProgressbarVisibility() }
     }
 
     /**
@@ -155,12 +155,12 @@ class AddVehicleViewModel @Inject constructor(
 
     fun updateVehicle(vehicle: IdentifiedVehicle) {
         val login = flowbirdRepository.accountRepository.currentCustomer?.login ?: return
-        ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
             when (val response = vehicleRepository.updateVehicle(login, vehicle)) {
                 is HttpResult.Success -> response.data?.let { _updatedVehicle.value = it }
                 is HttpResult.Error -> _callError.value = response.parkeonApiError
             }
-        })
+        }.manageProgressbarVisibility() }
     }
 
     /**
@@ -172,14 +172,14 @@ class AddVehicleViewModel @Inject constructor(
         regionCode: String?,
         vehicle: IdentifiedVehicle? = null
     ) {
-        ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
             _duplicateVehicle.value = vehicleRepository.getDuplicateVehicle(
                 flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode!!,
                 plate,
                 regionCode,
                 vehicle
             )
-        })
+        }.manageProgressbarVisibility() }
     }
 
     fun setFavorite(vehicle: LocalVehicle) {

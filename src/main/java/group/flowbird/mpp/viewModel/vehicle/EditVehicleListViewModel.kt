@@ -43,16 +43,14 @@ class EditVehicleListViewModel @Inject constructor(
      * value, but the progress bar still follows the launched job.
      */
     fun deleteVehicles(vehicleIds: Set<Int>) {
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 val currentCustomer =
                     flowbirdRepository.accountRepository.currentCustomer
                 val login = currentCustomer?.login
                 if (login != null) {
                     deleteResult.value = vehicleRepository.deleteVehicles(login, vehicleIds)
                 }
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 
 
@@ -60,16 +58,14 @@ class EditVehicleListViewModel @Inject constructor(
      * The list order is sent as the new order; without a login, reorderedResult is not updated.
      */
     fun reorderVehicles(orderedIds: List<Int>) {
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 val currentCustomer =
                     flowbirdRepository.accountRepository.currentCustomer
                 val login = currentCustomer?.login
                 if (login != null) {
                     reorderedResult.value = vehicleRepository.reorderVehicles(login, orderedIds)
                 }
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 
 
@@ -84,8 +80,7 @@ class EditVehicleListViewModel @Inject constructor(
             flowbirdRepository.accountRepository.currentCustomer
         val login = currentCustomer?.login
         if (login != null) {
-            ProgressBarJobUtils.manageProgressbarVisibility(
-                viewModelScope.launch {
+            with(ProgressBarJobUtils) { viewModelScope.launch {
                     val result = vehicleRepository.updateVehicle(
                         login,
                         vehicle
@@ -97,10 +92,9 @@ class EditVehicleListViewModel @Inject constructor(
                             updatedVehicleData.value = this
                         }
                     } else if (result is HttpResult.Error) {
-                        callErrorData.value = result.getParkeonApiError()
+                        callErrorData.value = result.parkeonApiError
                     }
-                }
-            )
+                }.manageProgressbarVisibility() }
 
         }
     }

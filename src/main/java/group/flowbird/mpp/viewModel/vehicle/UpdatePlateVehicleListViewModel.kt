@@ -24,8 +24,7 @@ class UpdatePlateVehicleListViewModel @Inject constructor(private val vehicleRep
      * request the result answers.
      */
     fun updatePlate(order: OrderModifyCarPlate, orderId: String, flag: Boolean) {
-        ProgressBarJobUtils.manageProgressbarVisibility(
-            parentScope = viewModelScope.launch {
+        with(ProgressBarJobUtils) { viewModelScope.launch {
                 // Sets the value through the public getter, which returns the same backing data as
                 // updatePlateResultData.
                 updatePlateResult.value = vehicleRepository.updatePlate(
@@ -33,7 +32,6 @@ class UpdatePlateVehicleListViewModel @Inject constructor(private val vehicleRep
                     orderId,
                     flag
                 ) to flag
-            }
-        )
+            }.manageProgressbarVisibility() }
     }
 }

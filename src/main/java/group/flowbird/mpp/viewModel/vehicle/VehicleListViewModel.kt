@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class VehicleListViewModel @Inject constructor(
+open class VehicleListViewModel @Inject constructor(
     private val repository: VehicleRepository,
     private val flowbirdRepository: FlowbirdRepository
 ) : ViewModel(),SearchDelegate<String> by SearchDelegateImpl(1500) {
@@ -53,10 +53,10 @@ class VehicleListViewModel @Inject constructor(
         viewModelScope.launch {
             // With no current customer, both arguments reach getVehicleLimit as null.
             limitOfVehicles.value =  ParkeonUtils.getVehicleLimit(
-                vehicleData = TrademarkSingleton.getDeploymentCountry(
+                vehicleLimitActive = TrademarkSingleton.getDeploymentCountry(
                     flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode
                 )?.vehicleLimitActive,
-                accountType = flowbirdRepository.accountRepository.currentCustomer?.category
+                currentCustomerCategory = flowbirdRepository.accountRepository.currentCustomer?.category
             )
         }
     }

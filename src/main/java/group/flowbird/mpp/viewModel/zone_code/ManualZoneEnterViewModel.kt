@@ -35,7 +35,7 @@ class ManualZoneEnterViewModel @Inject constructor(flowbirdRepository: FlowbirdR
 
     fun getPos(posId:Int, pndNumber:String, currency:String?){
 
-        ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch{
+        with(ProgressBarJobUtils) { viewModelScope.launch{
             // The request starts 1.5 s after the call. If the ViewModel is cleared during the
             // wait, viewModelScope cancels the job and no request is sent.
             delay(1500)
@@ -48,13 +48,13 @@ class ManualZoneEnterViewModel @Inject constructor(flowbirdRepository: FlowbirdR
             }else if (response is HttpResult.Error) {
                 posErrorData.value = response.parkeonApiError
             }
-        },false)
+        }.manageProgressbarVisibility(false) }
 
     }
 
     fun getPosByCountry(posNumber:String, country:String){
 
-        ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch{
+        with(ProgressBarJobUtils) { viewModelScope.launch{
             val response = BaseRepository.safeApiCall { Rest.getPosesByCountry(posNumber,country)}
             if (response is HttpResult.Success) {
                 posListData.value = response.data
@@ -63,7 +63,7 @@ class ManualZoneEnterViewModel @Inject constructor(flowbirdRepository: FlowbirdR
                 // callPosError cannot tell which request failed.
                 posErrorData.value = response.parkeonApiError
             }
-        },false)
+        }.manageProgressbarVisibility(false) }
 
     }
 

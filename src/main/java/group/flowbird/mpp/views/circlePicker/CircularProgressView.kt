@@ -665,7 +665,7 @@ class CircularProgressView : View {
         rays.clear()
 
         map.forEach { (angle, circularViewData) ->
-            val fullStepSize = circularViewData.fullStepSize.takeIf { it != 0f } ?: 1f
+            val fullStepSize = circularViewData.fullStepSize.toFloat().takeIf { it != 0f } ?: 1f
             // The free part scales the step angle by freeStepSize/fullStepSize. Angle 120, free 1,
             // full 4 gives 30.
             val freeStepSize = angle * circularViewData.freeStepSize / fullStepSize

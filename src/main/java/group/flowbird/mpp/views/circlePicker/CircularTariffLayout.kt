@@ -77,7 +77,7 @@ class CircularTariffLayout : ViewGroup, OnProgressListener {
     var isForfaitWarningMode = false
         set(value) {
             field = value
-            progressView.setForfaitWarningMode(value)
+            progressView.isForfaitWarningMode = value
         }
 
     private val insideCircleRect = RectF()
@@ -114,15 +114,7 @@ class CircularTariffLayout : ViewGroup, OnProgressListener {
         tariffLabel.textSize = labelTextSize
         tariffLabel.gravity = Gravity.CENTER
         // Clicking a label moves the progress to that label's angle
-        tariffLabel.setOnClickListener { view ->
-            val entry = circularViewDataMap.entries.firstOrNull {
-                it.value.textView == view
-            }
-
-            entry?.apply {
-                selectTariffAngle(key)
-            }
-        }
+        tariffLabel.setOnClickListener { view -> handleClick(this, view) }
         return tariffLabel
     }
 
@@ -190,7 +182,7 @@ class CircularTariffLayout : ViewGroup, OnProgressListener {
             (circularTariffsViewSettings.progressStrokeWidthDP * Resources.getSystem().displayMetrics.density)
                 .roundToInt().toFloat()
 
-        labelTextSize = circularTariffsViewSettings.labelTextSizeSP
+        labelTextSize = circularTariffsViewSettings.labelTextSizeSP.toFloat()
 
         centerPaint.isAntiAlias = true
         centerPaint.style = Paint.Style.FILL
@@ -390,5 +382,21 @@ class CircularTariffLayout : ViewGroup, OnProgressListener {
         tariffChangeListener: OnTariffChangeListener
     ) {
         this.tariffChangeListener = tariffChangeListener
+    }
+
+    companion object {
+        /**
+         * A tap on a tariff label moves the progress to that label's angle.
+         */
+        @JvmStatic
+        fun handleClick(layout: CircularTariffLayout, view: View) {
+            val entry = layout.circularViewDataMap.entries.firstOrNull {
+                it.value.textView == view
+            }
+
+            entry?.apply {
+                layout.selectTariffAngle(key)
+            }
+        }
     }
 }

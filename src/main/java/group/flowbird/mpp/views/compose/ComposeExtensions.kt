@@ -1,5 +1,6 @@
 package group.flowbird.mpp.views.compose
 
+import group.flowbird.mpp.R
 import androidx.annotation.DimenRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable

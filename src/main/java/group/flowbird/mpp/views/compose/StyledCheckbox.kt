@@ -1,5 +1,6 @@
 package group.flowbird.mpp.views.compose
 
+import group.flowbird.mpp.R
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.views.compose
 
+import group.flowbird.mpp.R
 import android.util.Log
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.views.infoMessages
 
+import group.flowbird.mpp.R
 import android.content.Context
 import android.view.View
 

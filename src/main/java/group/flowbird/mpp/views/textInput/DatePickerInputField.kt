@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.widget.DatePicker
 import com.google.android.material.textfield.TextInputEditText
 import group.flowbird.mpp.R
@@ -54,14 +55,7 @@ open class DatePickerInputField : TextInputEditText {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun installTouchListener() {
-        setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
-                showDatePicker()
-            }
-            // Every touch event is consumed, so the dialog opens once per tap (on ACTION_UP) and
-            // the field never gets the cursor.
-            true
-        }
+        setOnTouchListener { view, event -> handleTouch(this, view, event) }
     }
 
 
@@ -100,11 +94,7 @@ open class DatePickerInputField : TextInputEditText {
         datePickerDialog.setButton(
             DialogInterface.BUTTON_NEGATIVE,
             cancelText
-        ) { _, which ->
-            if (which == DialogInterface.BUTTON_NEGATIVE) {
-                cancelListener?.onCancelSelect()
-            }
-        }
+        ) { dialog, which -> handleCancel(this, dialog, which) }
     }
 
     fun setOnCancelSelectListener(onCancelSelectListener: OnCancelSelectListener) {
@@ -125,7 +115,7 @@ open class DatePickerInputField : TextInputEditText {
         currentSelectedDate = newDate
         setText(
             currentSelectedDate?.utcToZoned(ZoneId.systemDefault())
-                ?.toOffsetDateTime()?.formatDate(formatStyle = FormatStyle.LONG, context = context)
+                ?.toOffsetDateTime()?.formatDate(style = FormatStyle.LONG, context = context)
         )
     }
 
@@ -136,5 +126,22 @@ open class DatePickerInputField : TextInputEditText {
     companion object {
 
         const val DEFAULT_VALID_AGE_FOR_DRIVING = 16L
+
+        @JvmStatic
+        fun handleTouch(field: DatePickerInputField, view: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_UP) {
+                field.showDatePicker()
+            }
+            // Every touch event is consumed, so the dialog opens once per tap (on ACTION_UP) and
+            // the field never gets the cursor.
+            return true
+        }
+
+        @JvmStatic
+        fun handleCancel(field: DatePickerInputField, dialog: DialogInterface, which: Int) {
+            if (which == DialogInterface.BUTTON_NEGATIVE) {
+                field.cancelListener?.onCancelSelect()
+            }
+        }
     }
 }

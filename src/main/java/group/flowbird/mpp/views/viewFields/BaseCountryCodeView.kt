@@ -43,7 +43,7 @@ abstract class BaseCountryCodeView : MTextInputLayout {
             resourceId = value
         }
 
-    private var regionCode: String? = null
+    private var storedRegionCode: String? = null
 
     /**
      * Sets icon on left side.
@@ -74,15 +74,6 @@ abstract class BaseCountryCodeView : MTextInputLayout {
     }
 
     /**
-     * Sets the given ISO code as region code and redraws the start icon.
-     */
-    open fun setRegionCode(isoRegionCode: String) {
-        this.regionCode = isoRegionCode
-        // The flag depends on the region code, so the bitmap must be rebuilt.
-        setStartIconDrawable(resId)
-    }
-
-    /**
      * Builds the layout with the left icon and the region flag.
      */
     protected open fun getIconWithFlagTextViewLayout(): View {
@@ -104,7 +95,7 @@ abstract class BaseCountryCodeView : MTextInputLayout {
         customLayout.findViewById<ImageView>(R.id.iv_flag).apply {
             isVisible = uiParams.isFlagIconVisible
             if (isVisible) {
-                setImageDrawable(ParkeonUtils.getFlagDrawable(context, getRegionCode()))
+                setImageDrawable(ParkeonUtils.getFlagDrawable(context, regionCode))
             }
         }
         return customLayout
@@ -113,18 +104,25 @@ abstract class BaseCountryCodeView : MTextInputLayout {
     /**
      * Retrieves selected region ISO country code, falling back to the stored
      * favourite country and then to the default favourite country.
+     * Setting it stores the given ISO code and redraws the start icon.
      */
-    open fun getRegionCode(): String {
-        // setRegionCode only ever stores a non-null code, so once it is called the preferences and
-        // default are never read again.
-        var regionalCode = regionCode
-        if (regionalCode == null) {
-            regionalCode =
-                sharedPreferences.getString("com.parkeon-mpp.androidapp.favourite_country", null)
-                    ?: uiParams.defaultFavouriteCountry
+    open var regionCode: String
+        get() {
+            // The setter only ever stores a non-null code, so once it is called the preferences and
+            // default are never read again.
+            var regionalCode = storedRegionCode
+            if (regionalCode == null) {
+                regionalCode =
+                    sharedPreferences.getString("com.parkeon-mpp.androidapp.favourite_country", null)
+                        ?: uiParams.defaultFavouriteCountry
+            }
+            return regionalCode
         }
-        return regionalCode
-    }
+        set(isoRegionCode) {
+            this.storedRegionCode = isoRegionCode
+            // The flag depends on the region code, so the bitmap must be rebuilt.
+            setStartIconDrawable(resId)
+        }
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)

@@ -94,7 +94,7 @@ class DetailField : LinearLayout {
     private fun initViews(context: Context) {
         // Must run before retrieveUiParams below. If the root component is null, reading the
         // lateinit manager there throws UninitializedPropertyAccessException.
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         //Inflate the view
         orientation = VERTICAL
         // The views are looked up only after the layout is inflated into this view.
@@ -221,9 +221,11 @@ class DetailField : LinearLayout {
         divider.visibility = if (visible) VISIBLE else GONE
     }
 
-    fun getRightImageView() = right_image_view
+    val rightImageView: ImageView
+        get() = right_image_view
 
-    fun getLeftImageView() = left_image_view
+    val leftImageView: ImageView
+        get() = left_image_view
 
     /**
      * Returns an empty string instead of null.

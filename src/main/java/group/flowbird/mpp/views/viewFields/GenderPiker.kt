@@ -13,7 +13,7 @@ class GenderPiker : BasePickInputEditText<String> {
     /**
      * The values argument is ignored. The titles are always the names from selectionMap.
      */
-    override fun getListOfTitles(values: Array<out String>): Array<String> {
+    override fun getListOfTitles(values: Array<String>): Array<String> {
         return selectionMap.values.toTypedArray()
     }
 
@@ -68,7 +68,7 @@ class GenderPiker : BasePickInputEditText<String> {
             selectionMap[indexValue] = names[index]
         }
 
-        setListOfSelection(selectionMap.values.toTypedArray())
+        listOfSelection = selectionMap.values.toTypedArray()
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
@@ -83,6 +83,6 @@ class GenderPiker : BasePickInputEditText<String> {
             selectionMap[indexValue] = names[index]
         }
 
-        setListOfSelection(selectionMap.values.toTypedArray())
+        listOfSelection = selectionMap.values.toTypedArray()
     }
 }

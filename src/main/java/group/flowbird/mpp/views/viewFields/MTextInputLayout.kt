@@ -47,7 +47,7 @@ open class MTextInputLayout @JvmOverloads constructor(
         // dynamicUiParamsManager is read on the next line, so injection has to run first.
         ApplicationParkeon.rootComponent?.inject(this)
         uiParams = dynamicUiParamsManager.retrieveUiParams()
-        applyColorOnTextInputLayout(this, uiParams)
+        applyColorOnTextInputLayout(uiParams)
 
         // Font loading and hint translation are skipped in the layout editor preview.
         if (!isInEditMode) {
@@ -60,10 +60,10 @@ open class MTextInputLayout @JvmOverloads constructor(
                     intArrayOf(android.R.attr.textStyle)
                 ) else null
                 fontManager.getFont(
-                    fontName = dynamicUiParamsManager.retrieveUiParams().fontFamily,
-                    attr = attrs,
-                    ta = styledAttributes,
-                    fontFontRequestCallback = fontCallback
+                    fontId = dynamicUiParamsManager.retrieveUiParams().fontFamily,
+                    attrs = attrs,
+                    styledAttrs = styledAttributes,
+                    callback = fontCallback
                 )
                 // Recycled as soon as getFont returns, so the TypedArray must not be used later by
                 // the callback.

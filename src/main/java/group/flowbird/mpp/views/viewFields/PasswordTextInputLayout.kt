@@ -61,14 +61,14 @@ class PasswordTextInputLayout : MTextInputLayout {
                 }
             })
             // A null iconColor keeps whatever tint is already set.
-            emptyFieldMode.iconColor?.let { endIconTintList = UiParamsSetter.getColorStateList(it) }
+            emptyFieldMode.iconColor?.let { setEndIconTintList(UiParamsSetter.getColorStateList(it)) }
         } else {
             isPasswordVisibilityToggleEnabled = true
             endIconDrawable = AppCompatResources.getDrawable(
                 context,
                 R.drawable.ic_visibility
             )// design the end icon
-            endIconTintList = UiParamsSetter.getColorStateList(uiParams.black50)
+            setEndIconTintList(UiParamsSetter.getColorStateList(uiParams.black50))
         }
     }
 

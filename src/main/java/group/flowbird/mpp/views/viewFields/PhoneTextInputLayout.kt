@@ -49,9 +49,9 @@ class PhoneTextInputLayout : BaseCountryCodeView {
      */
     public override var regionCode: String
         get() {
-            val phoneCode = getSharedPreferences().getString("com.parkeon-mpp.androidapp.preferences_username", "")
+            val phoneCode = sharedPreferences.getString("com.parkeon-mpp.androidapp.preferences_username", "")
             return regionCodeOverride
-                ?: getSharedPreferences().getString("com.parkeon-mpp.androidapp.phone_code" + phoneCode, null)
+                ?: sharedPreferences.getString("com.parkeon-mpp.androidapp.phone_code" + phoneCode, null)
                 ?: super.regionCode
         }
         set(value) {

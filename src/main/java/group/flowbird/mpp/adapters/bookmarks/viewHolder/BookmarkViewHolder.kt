@@ -44,7 +44,7 @@ class BookmarkViewHolder(itemView: View, private val onClick: (bookmark: Bookmar
     private lateinit var localBookmark: LocalBookmark
 
     init {
-        itemView.setOnClickListener(this::onItemClick)
+        itemView.setOnClickListener { view -> handleClick(this, view) }
         moreIcon.setOnClickListener(this::showPopupMenu)
     }
 
@@ -127,5 +127,13 @@ class BookmarkViewHolder(itemView: View, private val onClick: (bookmark: Bookmar
 
         labelTextView.applyTextColor(uiParams.black100)
         starIcon.applyTintColorOnImageView(uiParams.primaryIcon100)
+    }
+
+    companion object {
+        /**
+         * A tap on the row opens its bookmark.
+         */
+        @JvmStatic
+        fun handleClick(holder: BookmarkViewHolder, view: View) = holder.onItemClick(view)
     }
 }

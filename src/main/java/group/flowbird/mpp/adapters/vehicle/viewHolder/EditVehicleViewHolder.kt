@@ -70,7 +70,7 @@ class EditVehicleViewHolder(
             if (isNormalMode) {
                 // Listeners are reassigned on every bind because the holder is recycled across
                 // vehicles.
-                itemView.setOnClickListener { editAction(item) }
+                itemView.setOnClickListener { view -> onEditItemClick(this, item, view) }
             } else {
                 itemView.setOnClickListener {
                     // Toggling goes through the checked-change listener below, so a row tap
@@ -98,5 +98,14 @@ class EditVehicleViewHolder(
             chevron.isVisible = isNormalMode
             nameText.isGone = !isNormalMode
         }
+    }
+
+    companion object {
+        /**
+         * In normal mode a tap on the row edits its vehicle.
+         */
+        @JvmStatic
+        fun onEditItemClick(holder: EditVehicleViewHolder, item: LocalVehicle, view: View) =
+            holder.editAction(item)
     }
 }

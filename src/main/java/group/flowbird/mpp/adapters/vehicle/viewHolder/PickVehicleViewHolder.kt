@@ -59,7 +59,16 @@ class PickVehicleViewHolder(
             defaultCheckmark.isVisible = uiParams.isDefaultVehicleEnabled && item.isDefault
             plateText.text = item.plate
             nameText.text = item.label.orEmpty()
-            itemView.setOnClickListener { onPickAction(item) }
+            itemView.setOnClickListener { view -> handleClick(this, item, view) }
         }
+    }
+
+    companion object {
+        /**
+         * A tap on the row picks its vehicle.
+         */
+        @JvmStatic
+        fun handleClick(holder: PickVehicleViewHolder, item: LocalVehicle, view: View) =
+            holder.onPickAction(item)
     }
 }

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.views.compose.ev
 
+import group.flowbird.mpp.R
 import android.os.Parcelable
 
 import androidx.annotation.DrawableRes

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.views.recycler.doors
 
+import group.flowbird.mpp.R
 import android.annotation.SuppressLint
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater

@@ -27,7 +27,7 @@ class UiParamsPresenter @Inject constructor() {
 
     private fun loadUiParams() : UiParams {
         // The target must be set before the params are retrieved.
-        dynamicUiParamsManager.setTarget(appTargetType)
+        dynamicUiParamsManager.target = appTargetType
         return dynamicUiParamsManager.retrieveUiParams()
     }
 }

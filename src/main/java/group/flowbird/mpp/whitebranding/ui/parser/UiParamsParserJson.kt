@@ -31,16 +31,17 @@ class UiParamsParserJson @Inject constructor() : UiParamsParser() {
                 // ColorSchemeFeatures is required, since a missing key makes this call fail; the
                 // other three sections may be absent and then parse to empty collections.
                 val colorSchemeParamsJsonObj = uiEntityJsonObj.get("ColorSchemeFeatures").asJsonObject
-                params.colorSchemeParams = parseColorSchemes(colorSchemeParamsJsonObj)
+                params.colorSchemeParams = parseColorSchemes(colorSchemeParamsJsonObj).mapValues { it.value.toMutableMap() }
                 // Booleans and colours come from the same entries: every entry gets a colour map,
                 // and only entries holding a flag value also get a boolean map.
-                params.booleanSchemeParams = parseBooleanSchemes(colorSchemeParamsJsonObj)
+                params.booleanSchemeParams = parseBooleanSchemes(colorSchemeParamsJsonObj).mapValues { it.value.toMutableMap() }
                 uiEntityJsonObj = json.asJsonObject
                 val featureFlippingJsonObj = uiEntityJsonObj.getAsJsonObject(FEATURE_FLIPPING_KEY)
-                params.featureFlipping = parseFeatureFlipping(featureFlippingJsonObj)
+                params.featureFlipping = parseFeatureFlipping(featureFlippingJsonObj).toMutableList()
                 uiEntityJsonObj = json.asJsonObject
                 val specificValuesJsonObj = uiEntityJsonObj.getAsJsonObject(SPECIFIC_VALUES_KEY)
-                params.specificValues = parseSpecificValues(specificValuesJsonObj)
+                // A value missing for the target reads as absent, the same as a key that isn't there.
+                params.specificValues = parseSpecificValues(specificValuesJsonObj).filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
                 uiEntityJsonObj = json.asJsonObject
                 val specificListsJsonObj = uiEntityJsonObj.getAsJsonObject(SPECIFIC_LISTS_KEY)
                 params.specificLists = parseSpecificLists(specificListsJsonObj)

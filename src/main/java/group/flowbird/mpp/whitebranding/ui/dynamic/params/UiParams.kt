@@ -114,6 +114,11 @@ data class UiParams(
     val parkingHighPressureColor by lazy { getColor("ParkingHighPressureColor") }
     val payPalButtonColor by lazy { getColor("PayPalButtonColor") }
     val background100 by lazy { getColor("Background-100") }
+    /**
+     * Background of the views laid over a screen's background (list rows, button bars): the
+     * scheme has no colour of its own for them, they are white.
+     */
+    val subViewBGColor: Int get() = white100
 
     // Features
     val isPhoneNumberVerificationEnabled by lazy { getFeatureValue("PhoneNumberVerificationFeature") }

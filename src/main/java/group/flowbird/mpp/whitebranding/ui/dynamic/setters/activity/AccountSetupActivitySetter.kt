@@ -1,5 +1,6 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.activity
 
+import group.flowbird.mpp.R
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.activity
 
+import group.flowbird.mpp.R
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.activity
 
+import group.flowbird.mpp.R
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams

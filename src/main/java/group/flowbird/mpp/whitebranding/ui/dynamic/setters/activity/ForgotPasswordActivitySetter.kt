@@ -1,5 +1,6 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.activity
 
+import group.flowbird.mpp.R
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView

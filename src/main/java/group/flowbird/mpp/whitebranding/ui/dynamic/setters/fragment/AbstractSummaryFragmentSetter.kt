@@ -53,8 +53,8 @@ class AbstractSummaryFragmentSetter : FragmentUiParamsBehaviour {
                     billingFaresTitleTextView.applyColorTintOnTextViewDrawables(color = uiParams.getIconColorFromUiParams())
                 }
 
-                binding.reminderDelayValueTextView.applyTextColor(textColor = uiParams.textActionColor)
-                binding.legalInformationTextView.applyTextColor(textColor = uiParams.warning100)
+                binding.reminderDelayValueTextView.applyTextColor(uiParams.textActionColor)
+                binding.legalInformationTextView.applyTextColor(uiParams.warning100)
                 binding.autoRenewalCheckbox.applyColorOnCheckBox(
                     buttonTintColor = uiParams.primary100,
                     disabledButtonTintColor = uiParams.black30,

@@ -23,7 +23,7 @@ class AccountCompanyFragmentSetter : FragmentUiParamsBehaviour {
             // primaryButton100.
             floatingBottomButton.root.apply {
                 applyMainThemeButtonBackground(uiParams)
-                applyTextColor(textColor = uiParams.primaryButton100)
+                applyTextColor(uiParams.primaryButton100)
             }
 
             // Both address icons get the same tint.

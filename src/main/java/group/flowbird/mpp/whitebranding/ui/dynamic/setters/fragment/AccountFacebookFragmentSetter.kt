@@ -14,7 +14,7 @@ class AccountFacebookFragmentSetter : FragmentUiParamsBehaviour {
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as FacebookAccountFragmentBinding).apply {
             facebookAccountManagementText.applyTextColor(uiParams)
-            facebookButton.facebookText.applyTextColor(textColor = uiParams.white100)
+            facebookButton.facebookText.applyTextColor(uiParams.white100)
         }
     }
 }

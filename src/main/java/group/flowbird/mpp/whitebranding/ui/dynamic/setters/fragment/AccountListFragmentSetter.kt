@@ -37,9 +37,9 @@ class AccountListFragmentSetter : FragmentUiParamsBehaviour {
                 color = uiParams.accountScreenTextColor
             )
 
-            tvFullName.applyTextColor(textColor = uiParams.accountScreenTextColor)
+            tvFullName.applyTextColor(uiParams.accountScreenTextColor)
 
-            tvEmail.applyTextColor(textColor = uiParams.accountScreenTextColor)
+            tvEmail.applyTextColor(uiParams.accountScreenTextColor)
 
             icArrowRight.applyTintColorOnImageView(color = uiParams.accountScreenTextColor)
         }

@@ -62,7 +62,7 @@ class AccountNotificationFragmentSetter : FragmentUiParamsBehaviour {
             longTermDelayReminderTextView.applyTextColor(secondaryTitleColor)
             floatingBottomButton.root.apply {
                 applyMainThemeButtonBackground(uiParams)
-                applyTextColor(textColor = uiParams.primaryButton100)
+                applyTextColor(uiParams.primaryButton100)
             }
 
             itemHourlyText.applyTextColor(primaryTitleColor)

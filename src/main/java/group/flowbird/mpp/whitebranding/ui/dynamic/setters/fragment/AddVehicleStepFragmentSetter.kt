@@ -1,7 +1,6 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
 import android.graphics.Color
-import androidx.constraintlayout.core.state.c
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.databinding.FragmentAddVehicleStepBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
@@ -9,7 +8,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyMainThemeButtonB
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
-import helpers.UiParamsHelper
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextStyle
 
 class AddVehicleStepFragmentSetter : FragmentUiParamsBehaviour{
     /**
@@ -18,8 +17,8 @@ class AddVehicleStepFragmentSetter : FragmentUiParamsBehaviour{
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as FragmentAddVehicleStepBinding).apply {
             gasHeaderLayout.apply {
-                c.c(headerText, "headerText", uiParams, headerText)
-                c.c(headerMessageTextView, "headerMessageTextView", uiParams, headerMessageTextView)
+                headerText.applyTextColor(uiParams)
+                headerMessageTextView.applyTextColor(uiParams)
             }
             addVehicleContainer.apply {
                 // The container root is made transparent so the background behind it shows
@@ -35,10 +34,9 @@ class AddVehicleStepFragmentSetter : FragmentUiParamsBehaviour{
                 itemVehicle.setBackgroundColor(uiParams.white100)
                 ivVehicleCar.applyTintColorOnImageView(uiParams.primaryIcon100)
                 ivVehicleCheck.applyTintColorOnImageView(uiParams.primaryIcon100)
-                c.c(tvVehiclePlate, "tvVehiclePlate", uiParams, tvVehiclePlate)
-                // tvVehicleLabel goes through UiParamsHelper.applyTextParams, which takes the same
-                // four arguments as the calls around it.
-                UiParamsHelper.applyTextParams(tvVehicleLabel, "tvVehicleLabel", uiParams, tvVehicleLabel)
+                tvVehiclePlate.applyTextColor(uiParams)
+                // tvVehicleLabel takes the body text style.
+                tvVehicleLabel.applyTextStyle(uiParams)
                 // The title, the body and the container background all use warning100, so the
                 // block reads as a single warning.
                 infoLabelTitle.applyTextColor(uiParams.warning100)

@@ -1,7 +1,6 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
 import android.graphics.drawable.GradientDrawable
-import androidx.constraintlayout.core.state.c
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.databinding.MyPersonalDataAddressLayoutBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
@@ -14,7 +13,7 @@ class BaseAddressFragmentSetter : FragmentUiParamsBehaviour{
      */
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as MyPersonalDataAddressLayoutBinding).apply {
-            c.c(addressTitle, "addressTitle", uiParams, addressTitle)
+            addressTitle.applyTextColor(uiParams)
             button.root.apply {
                 applyMainThemeButtonBackground(uiParams)
                 applyTextColor(uiParams.primaryButton100)

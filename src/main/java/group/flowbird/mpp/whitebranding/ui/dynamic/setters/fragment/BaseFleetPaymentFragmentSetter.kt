@@ -1,11 +1,11 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import styling.BooleanBuilderAppender
-import androidx.constraintlayout.core.state.c
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.databinding.BaseFleetPaymentFragmentBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
 /**
  * Styles the fleet payment screen. A null binding, or one of another type, is ignored without
@@ -19,38 +19,16 @@ class BaseFleetPaymentFragmentSetter: FragmentUiParamsBehaviour {
 
         (binding as? BaseFleetPaymentFragmentBinding)?.apply {
             afterInvoiceView.ivPayment.applyTintColorOnImageView(uiParams.primaryIcon100)
-            // The string passed with each view is the name of its binding field.
-            c.c(
-                afterInvoiceView.tvTitle,
-                "tvTitle",
-                uiParams,
-                afterInvoiceView.tvTitle
-                )
-           // An empty string is passed where the other calls in this file pass a field name.
-           BooleanBuilderAppender.setButtonParams(btnSave.root, "", uiParams, btnSave.root, btnSave.root)
-            c.c(
-                paymentMethodView.cardLabel,
-                "cardLabel",
-                uiParams,
-                paymentMethodView.cardLabel)
+            afterInvoiceView.tvTitle.applyTextColor(uiParams)
+           // The save button takes the main action button style.
+           btnSave.root.applyPrimaryButtonStyles(uiParams)
+            paymentMethodView.cardLabel.applyTextColor(uiParams)
 
-            c.c(
-                paymentMethodView.maskedPan,
-                "maskedPan",
-                uiParams,
-                paymentMethodView.maskedPan)
+            paymentMethodView.maskedPan.applyTextColor(uiParams)
 
-            c.c(
-                paymentMethodView.cardHolderTitle,
-                "cardHolderTitle",
-                uiParams,
-                paymentMethodView.cardHolderTitle)
+            paymentMethodView.cardHolderTitle.applyTextColor(uiParams)
 
-            c.c(
-                paymentMethodView.expiryDateTitle,
-                "expiryDateTitle",
-                uiParams,
-                paymentMethodView.expiryDateTitle)
+            paymentMethodView.expiryDateTitle.applyTextColor(uiParams)
 
         }
     }

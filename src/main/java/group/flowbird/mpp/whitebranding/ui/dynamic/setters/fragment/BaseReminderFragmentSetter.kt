@@ -1,6 +1,5 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import UiParamsHelper.TextStyler
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
@@ -11,6 +10,7 @@ import group.flowbird.mpp.databinding.BaseReminderFragmentBinding
 import group.flowbird.mpp.views.viewFields.DetailField
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextStyle
 
 class BaseReminderFragmentSetter: FragmentUiParamsBehaviour {
 
@@ -41,21 +41,11 @@ class BaseReminderFragmentSetter: FragmentUiParamsBehaviour {
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as? BaseReminderFragmentBinding)?.apply {
             tvParkingActionConfirmation.apply {
-                TextStyler.applyTextStyle(
-                    this,
-                    "tvParkingActionConfirmation",
-                    uiParams,
-                    this
-                    )
+                applyTextStyle(uiParams)
             }
 
             tvParkingActionReminder.apply {
-                TextStyler.applyTextStyle(
-                    this,
-                    "tvParkingActionReminder",
-                    uiParams,
-                    this
-                    )
+                applyTextStyle(uiParams)
             }
 
             // The background must be a GradientDrawable, or the cast throws. The border uses the

@@ -1,6 +1,5 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import androidx.constraintlayout.core.state.c
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.databinding.ThankYouPrivateBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
@@ -18,25 +17,9 @@ class BaseThankYouFragmentSetter: FragmentUiParamsBehaviour {
     ) {
         (binding as ThankYouPrivateBinding).also {
 
-            // Each string is the name of the binding field passed with it.
-            c.c(
-                binding.thankYouTitle,
-                "thankYouTitle",
-                uiParams,
-                binding.thankYouTitle
-            )
-            c.c(
-                binding.tvYouHaveAccess,
-                "tvYouHaveAccess",
-                uiParams,
-                binding.tvYouHaveAccess
-            )
-            c.c(
-                binding.tvPayYourParking,
-                "tvPayYourParking",
-                uiParams,
-                binding.tvPayYourParking
-            )
+            binding.thankYouTitle.applyTextColor(uiParams)
+            binding.tvYouHaveAccess.applyTextColor(uiParams)
+            binding.tvPayYourParking.applyTextColor(uiParams)
             binding.skipButton.applyTextActionColor(uiParams)
             // The add card button gets the primary button text colour, while skipButton keeps the
             // text action colour.

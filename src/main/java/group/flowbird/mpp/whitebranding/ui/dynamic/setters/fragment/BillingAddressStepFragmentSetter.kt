@@ -1,6 +1,5 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import styling.BooleanBuilderAppender
 import android.graphics.drawable.GradientDrawable
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.R
@@ -8,6 +7,7 @@ import group.flowbird.mpp.databinding.FragmentBillingAddressBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.setBackgroundColorForView
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
 open class BillingAddressStepFragmentSetter: FragmentUiParamsBehaviour {
 
@@ -17,7 +17,7 @@ open class BillingAddressStepFragmentSetter: FragmentUiParamsBehaviour {
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as FragmentBillingAddressBinding).also {
             binding.container.setBackgroundColorForView(uiParams.white100)
-            BooleanBuilderAppender.setButtonParams(binding.btnSave, "", uiParams, binding.btnSave, binding.btnSave)
+            binding.btnSave.applyPrimaryButtonStyles(uiParams)
             // Text and border both use the warning colour. The background must be a
             // GradientDrawable, or the cast throws.
             binding.tvAddressMessage.apply {

@@ -1,11 +1,11 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import styling.BooleanBuilderAppender
 import android.content.res.ColorStateList
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.databinding.BookmarkEditFragmentBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
 class BookmarkEditFragmentSetter: FragmentUiParamsBehaviour {
     /**
@@ -25,7 +25,7 @@ class BookmarkEditFragmentSetter: FragmentUiParamsBehaviour {
                 }
             }
 
-            BooleanBuilderAppender.setButtonParams(binding.floatingBottomButton.root, "", uiParams, binding.floatingBottomButton.root, binding.floatingBottomButton.root)
+            binding.floatingBottomButton.root.applyPrimaryButtonStyles(uiParams)
             binding.reminderPeriodField.actionTextView.applyTextColor(uiParams.textActionColor)
 
         }

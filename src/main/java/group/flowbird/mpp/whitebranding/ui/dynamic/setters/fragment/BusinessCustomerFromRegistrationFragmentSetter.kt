@@ -1,10 +1,10 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import styling.BooleanBuilderAppender
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.databinding.BusinessRegistrationCustomerFormLayoutBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColor
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
 class BusinessCustomerFromRegistrationFragmentSetter: AbstractRegistrationFragmentSetter() {
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
@@ -18,7 +18,7 @@ class BusinessCustomerFromRegistrationFragmentSetter: AbstractRegistrationFragme
             // Both section titles are shown in upper case, whatever case their text has.
             companyInformationTitle.isAllCaps = true
             userCredentialsLayout.loginCredentialsTitle.isAllCaps = true
-            BooleanBuilderAppender.setButtonParams(continueButton.root, "", uiParams, continueButton.root, continueButton.root)
+            continueButton.root.applyPrimaryButtonStyles(uiParams)
         }
     }
 }

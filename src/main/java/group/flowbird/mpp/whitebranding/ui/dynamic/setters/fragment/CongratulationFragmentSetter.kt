@@ -1,9 +1,9 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
 import androidx.viewbinding.ViewBinding
-import buttonstyling.ButtonStyler
 import group.flowbird.mpp.databinding.CongratulationFragmentLayoutBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
 class CongratulationFragmentSetter : FragmentUiParamsBehaviour {
   override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
@@ -11,8 +11,8 @@ class CongratulationFragmentSetter : FragmentUiParamsBehaviour {
     // this cast.
     val congratulationFragmentBinding = binding as CongratulationFragmentLayoutBinding
     congratulationFragmentBinding.btnGetStarted.also {
-      // The same button is passed as all three view arguments.
-      ButtonStyler.applyButtonParams(it, "", uiParams, it, it)
+      // The get started button takes the main action button style.
+      it.applyPrimaryButtonStyles(uiParams)
     }
   }
 }

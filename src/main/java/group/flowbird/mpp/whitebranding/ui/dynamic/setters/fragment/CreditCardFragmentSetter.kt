@@ -1,7 +1,7 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
 import android.graphics.drawable.GradientDrawable
-import androidx.constraintlayout.core.state.c
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.R
 import group.flowbird.mpp.databinding.CardRegistrationBinding
@@ -21,7 +21,7 @@ class CreditCardFragmentSetter : FragmentUiParamsBehaviour {
         background.alpha = 128
       }
       it.termsBannerTextView.also { tv ->
-        c.c(tv, "termsBannerTextView", uiParams, tv)
+        tv.applyTextColor(uiParams)
       }
       it.termsBannerTextView.also { tv ->
         val drawable = tv.background as GradientDrawable
@@ -33,7 +33,7 @@ class CreditCardFragmentSetter : FragmentUiParamsBehaviour {
         )
       }
       it.titleTextView.also { tv ->
-        c.c(tv, "titleTextView", uiParams, tv)
+        tv.applyTextColor(uiParams)
       }
     }
   }

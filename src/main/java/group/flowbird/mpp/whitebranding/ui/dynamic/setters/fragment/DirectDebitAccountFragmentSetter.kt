@@ -1,12 +1,12 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import androidx.constraintlayout.core.state.c
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import androidx.viewbinding.ViewBinding
-import buttonstyling.ButtonStyler
 import group.flowbird.mpp.databinding.DirectDebitAccountFragmentBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.setBackgroundColorForView
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
 class DirectDebitAccountFragmentSetter : FragmentUiParamsBehaviour {
   override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
@@ -16,10 +16,10 @@ class DirectDebitAccountFragmentSetter : FragmentUiParamsBehaviour {
     directDebitAccountFragmentBinding?.also {
       it.container.setBackgroundColorForView(uiParams.white100)
       it.headerTextView.root.also { header ->
-        c.c(header, "headerTextView.root", uiParams, header)
+        header.applyTextColor(uiParams)
       }
       it.btnSubmit.root.also { button ->
-        ButtonStyler.applyButtonParams(button, "", uiParams, button, button)
+        button.applyPrimaryButtonStyles(uiParams)
       }
       // All three detail fields tint their left icon with the same primary icon colour.
       it.maskedDetailField.leftImageView.applyTintColorOnImageView(uiParams.primaryIcon100)

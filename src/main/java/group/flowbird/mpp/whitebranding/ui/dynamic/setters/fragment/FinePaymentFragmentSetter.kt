@@ -1,6 +1,5 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import androidx.constraintlayout.core.state.c
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.databinding.OnStreetFineSummaryFragmentBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
@@ -9,7 +8,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnCheckBox
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
-import textstyling.TextStyler
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextStyle
 
 class FinePaymentFragmentSetter : FragmentUiParamsBehaviour {
   override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
@@ -20,8 +19,8 @@ class FinePaymentFragmentSetter : FragmentUiParamsBehaviour {
     fpsSummaryBinding.fpsAmountLayout.also {
       // Fine screens use warning100 as their accent instead of primary100.
       it.tvFpsAmountTitle.applyTextColor(uiParams.warning100)
-      TextStyler.applyTextParams(it.fineDateTextView, "fineDateTextView", uiParams, it.fineDateTextView)
-      c.c(it.fineDateValue, "fineDateValue", uiParams, it.fineDateValue)
+      it.fineDateTextView.applyTextStyle(uiParams)
+      it.fineDateValue.applyTextColor(uiParams)
       }
 
     fpsSummaryBinding.minorizationForQuickPaymentLayout.also {
@@ -43,7 +42,7 @@ class FinePaymentFragmentSetter : FragmentUiParamsBehaviour {
         uiParams.black100,
       )
 
-      c.c(it.acceptTextView, "acceptTextView", uiParams, it.acceptTextView)
+      it.acceptTextView.applyTextColor(uiParams)
     }
   }
 }

@@ -13,8 +13,8 @@ class FineSearchFragmentSetter : FragmentUiParamsBehaviour {
     // cast.
     val fineSearchFragmentBinding = binding as FpsSearchFragmentBinding
 
-    (fineSearchFragmentBinding.cityPickInputFieldLayout.editText as? FinePickInputEditText)?.setMainColor(uiParams.primary100)
-    (fineSearchFragmentBinding.countryPickInputFieldLayout.editText as? FineCountryPickInputEditText)?.setMainColor(uiParams.primary100)
+    (fineSearchFragmentBinding.cityPickInputFieldLayout.editText as? FinePickInputEditText)?.mainColor = uiParams.primary100
+    (fineSearchFragmentBinding.countryPickInputFieldLayout.editText as? FineCountryPickInputEditText)?.mainColor = uiParams.primary100
 
     // The bottom button takes the main theme background.
     fineSearchFragmentBinding.floatingBottomButton.root.applyMainThemeButtonBackground(uiParams)

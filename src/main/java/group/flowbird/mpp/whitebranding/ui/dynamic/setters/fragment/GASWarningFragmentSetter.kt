@@ -1,6 +1,5 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import androidx.constraintlayout.core.state.c
 import androidx.viewbinding.ViewBinding
 
 import group.flowbird.mpp.databinding.GasWarningFragmentLayoutBinding
@@ -18,7 +17,7 @@ class GASWarningFragmentSetter : FragmentUiParamsBehaviour {
      */
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as GasWarningFragmentLayoutBinding).apply {
-            c.c(tvMessage, "tvMessage", uiParams, tvMessage)
+            tvMessage.applyTextColor(uiParams)
             tvBottomMessage.applyTextActionColor(uiParams)
             // The bottom message's drawables are tinted black100, while its text takes the action
             // color.

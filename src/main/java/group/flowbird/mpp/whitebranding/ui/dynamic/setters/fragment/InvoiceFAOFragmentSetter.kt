@@ -1,11 +1,11 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import buttonstyling.BooleanBuilderAppender
 
 import androidx.viewbinding.ViewBinding
 
 import group.flowbird.mpp.databinding.InvoiceFaoFragmentBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
 class InvoiceFAOFragmentSetter : FragmentUiParamsBehaviour {
     /**
@@ -14,7 +14,7 @@ class InvoiceFAOFragmentSetter : FragmentUiParamsBehaviour {
      */
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as InvoiceFaoFragmentBinding).apply {
-            BooleanBuilderAppender.styleButton(btnComfirm, "", uiParams, btnComfirm, btnComfirm)
+            btnComfirm.applyPrimaryButtonStyles(uiParams)
         }
     }
 }

@@ -3,7 +3,6 @@ package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 
-import androidx.constraintlayout.core.state.c
 import androidx.viewbinding.ViewBinding
 
 import group.flowbird.mpp.R
@@ -15,8 +14,8 @@ class InvoiceHistoryFragmentSetter : FragmentUiParamsBehaviour {
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as InvoiceHistoryFragmentBinding).apply {
             noInvoicesContainer.apply {
-                c.c(tvNoResultsTitle, "tvNoResultsTitle", uiParams, tvNoResultsTitle)
-                c.c(tvNoResultsMessage, "tvNoResultsMessage", uiParams, tvNoResultsMessage)
+                tvNoResultsTitle.applyTextColor(uiParams)
+                tvNoResultsMessage.applyTextColor(uiParams)
             }
 
             // The banner container is white100, while the body's text and border both use

@@ -1,12 +1,12 @@
 package group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment
 
-import buttonstyling.BooleanBuilderAppender
 
 import androidx.viewbinding.ViewBinding
 
 import group.flowbird.mpp.databinding.MarketingCommunicationFragmentBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnCheckBox
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyPrimaryButtonStyles
 
 class MarketingCommunicationFragmentSetter : FragmentUiParamsBehaviour {
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
@@ -18,8 +18,8 @@ class MarketingCommunicationFragmentSetter : FragmentUiParamsBehaviour {
         (binding as MarketingCommunicationFragmentBinding).apply {
             checkBoxLatestNews.applyColorOnCheckBox(checkedIcon, uncheckedIcon, secondaryText)
             checkBoxLatestPromo.applyColorOnCheckBox(checkedIcon, uncheckedIcon, secondaryText)
-            // The button is an included layout; its root fills every view slot, with an empty key.
-            BooleanBuilderAppender.styleButton(button.root, "", uiParams, button.root, button.root)
+            // The button is an included layout; its root takes the main action button style.
+            button.root.applyPrimaryButtonStyles(uiParams)
 
         }
     }

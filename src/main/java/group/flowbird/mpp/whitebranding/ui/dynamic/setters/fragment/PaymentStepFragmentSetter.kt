@@ -17,7 +17,7 @@ class PaymentStepFragmentSetter : FragmentUiParamsBehaviour {
             binding as FragmentPaymentStepBinding
 
         paymentStepFragmentBinding.container.setBackgroundColorForView(
-            backgroundColor = uiParams.white100
+            uiParams.white100
         )
 
         //header
@@ -44,7 +44,7 @@ class PaymentStepFragmentSetter : FragmentUiParamsBehaviour {
             )
             // The bank card item uses directDebitColor on a small-radius background rather than
             // one of the primary or secondary colors.
-            UiParamsSetter.applySmallRadiusBackgroundColor(itemBankCardContainer, uiParams.directDebitColor)
+            with(UiParamsSetter) { itemBankCardContainer.applySmallRadiusBackgroundColor(uiParams.directDebitColor) }
         }
 
         //add payment method

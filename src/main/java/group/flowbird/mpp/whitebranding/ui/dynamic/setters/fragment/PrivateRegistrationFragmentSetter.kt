@@ -25,8 +25,8 @@ open class PrivateRegistrationFragmentSetter : BasePrivateRegistrationFragmentSe
                 applyTextColor(uiParams.primaryButton100)
             }
             // The form title and the credentials title share black50.
-            it.registrationFormTitle.applyColor(primaryColor = uiParams.black50)
-            it.userCredentialsLayout.loginCredentialsTitle.applyColor(primaryColor = uiParams.black50)
+            it.registrationFormTitle.applyColor(uiParams.black50)
+            it.userCredentialsLayout.loginCredentialsTitle.applyColor(uiParams.black50)
         }
     }
 }

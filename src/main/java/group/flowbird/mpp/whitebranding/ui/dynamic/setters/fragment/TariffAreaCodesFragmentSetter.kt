@@ -15,6 +15,6 @@ class TariffAreaCodesFragmentSetter : FragmentUiParamsBehaviour {
         //search icon
         val searchIconImageView: AppCompatImageView = parkingTariffAreaCodesBinding.searchIcon
         // Only the search icon is tinted on this screen.
-        applyTintColorOnImageView(searchIconImageView, uiParams.secondary100)
+        searchIconImageView.applyTintColorOnImageView(uiParams.secondary100)
     }
 }

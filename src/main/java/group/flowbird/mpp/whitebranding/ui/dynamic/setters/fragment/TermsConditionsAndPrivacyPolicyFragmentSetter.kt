@@ -18,24 +18,23 @@ class TermsConditionsAndPrivacyPolicyFragmentSetter : FragmentUiParamsBehaviour 
         val floatingBottomButton = termsConditionsAndPrivacypolicyLayoutBinding.floatingBottomButton
         // The background uses primary100 and the label uses primaryButton100, so each palette
         // entry can change on its own.
-        applyColorOnButton(floatingBottomButton.root, uiParams.primary100)
+        floatingBottomButton.root.applyColorOnButton(uiParams.primary100)
 
         // Bottom button text color
-        applyTextColor(floatingBottomButton.root, uiParams.primaryButton100)
+        floatingBottomButton.root.applyTextColor(uiParams.primaryButton100)
 
 
         val eulaLayout = termsConditionsAndPrivacypolicyLayoutBinding.eulaLayout
 
         // checkbox color
-        applyColorOnCheckBox(
-            eulaLayout.eulaCheckbox,
+        eulaLayout.eulaCheckbox.applyColorOnCheckBox(
             uiParams.primary100,
             uiParams.black30,
             uiParams.black100
         )
 
         // eula text
-        applyTextColor(eulaLayout.eulaTextView, uiParams.black100)
+        eulaLayout.eulaTextView.applyTextColor(uiParams.black100)
 
         // Link spans are coloured by the link colour, not the text colour, so they need
         // textActionColor set separately.
@@ -43,13 +42,12 @@ class TermsConditionsAndPrivacyPolicyFragmentSetter : FragmentUiParamsBehaviour 
 
 
         // checkbox color
-        applyColorOnCheckBox(
-            eulaLayout.dppCheckbox,
+        eulaLayout.dppCheckbox.applyColorOnCheckBox(
             uiParams.primary100,
             uiParams.black30,
             uiParams.black100
         )
-        applyTextColor(eulaLayout.dppTextView, uiParams.black100)
+        eulaLayout.dppTextView.applyTextColor(uiParams.black100)
         eulaLayout.dppTextView.setLinkTextColor(uiParams.textActionColor)
     }
 }

@@ -20,30 +20,26 @@ class TicketDetailsFragmentSetter : FragmentUiParamsBehaviour {
 
         //extensionButtonLayout
         val extensionButton = ticketDetailsBing.extensionButton
-        applyMainThemeButtonBackground(
-            background = extensionButton,
+        extensionButton.applyMainThemeButtonBackground(
             uiParams = uiParams
         )
 
         //stopButtonLayout
         val stopButton = ticketDetailsBing.stopButton
         // The stop button gets the same theme background as the extension button.
-        applyMainThemeButtonBackground(
-            background = stopButton,
+        stopButton.applyMainThemeButtonBackground(
             uiParams = uiParams
         )
 
 
         //PRDBWaringTitleTextView
-        applyTextColor(
-            ticketDetailsBing.prdbWarningLayout.PRDBWaringTitleTextView,
+        ticketDetailsBing.prdbWarningLayout.PRDBWaringTitleTextView.applyTextColor(
             uiParams.warning100
         )
 
 
         //PRDBWaringMessageTextView
-        applyTextColor(
-            ticketDetailsBing.prdbWarningLayout.PRDBWaringMessageTextView,
+        ticketDetailsBing.prdbWarningLayout.PRDBWaringMessageTextView.applyTextColor(
             uiParams.warning100
         )
 

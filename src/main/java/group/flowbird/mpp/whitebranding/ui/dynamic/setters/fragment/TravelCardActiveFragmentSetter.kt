@@ -32,8 +32,8 @@ class TravelCardActiveFragmentSetter : AbstractRegistrationFragmentSetter() {
         val registrationBottomFloatingButton =
             travelCardActiveFragmentBinding.floatingBottomButton.root
         // The background and the label colour both act on the root of the included button layout.
-        applyMainThemeButtonBackground(registrationBottomFloatingButton, uiParams)
-        applyTextColor(registrationBottomFloatingButton, uiParams.primaryButton100)
+        registrationBottomFloatingButton.applyMainThemeButtonBackground(uiParams)
+        registrationBottomFloatingButton.applyTextColor(uiParams.primaryButton100)
 
 
     }
