@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.constraintlayout.utils.widget.MImageFilterView;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,7 +26,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   private final MotionLayout rootView;
 
   @NonNull
-  public final MImageFilterView backgroundImage;
+  public final ImageFilterView backgroundImage;
 
   @NonNull
   public final FacebookBtnSmallBinding facebookConnectButton;
@@ -59,7 +59,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final MTextView tvOr;
 
   private FragmentLoginBinding(@NonNull MotionLayout rootView,
-      @NonNull MImageFilterView backgroundImage,
+      @NonNull ImageFilterView backgroundImage,
       @NonNull FacebookBtnSmallBinding facebookConnectButton,
       @NonNull GoogleBtnSmallBinding googleButton, @NonNull Flow llSso,
       @NonNull MButton loginWithEmailButton, @NonNull AppCompatImageView logo,
@@ -115,7 +115,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     // not found, for the message below.
     missingId: {
       id = R.id.backgroundImage;
-      MImageFilterView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.constraintlayout.utils.widget.MImageFilterView;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,12 +22,12 @@ public final class SplashBinding implements ViewBinding {
   private final MotionLayout root;
 
   @NonNull
-  public final MImageFilterView backgroundImage;
+  public final ImageFilterView backgroundImage;
 
   @NonNull
   public final AppCompatImageView splashScreenLogo;
 
-  private SplashBinding(@NonNull MotionLayout root, @NonNull MImageFilterView backgroundImage,
+  private SplashBinding(@NonNull MotionLayout root, @NonNull ImageFilterView backgroundImage,
       @NonNull AppCompatImageView splashScreenLogo) {
     this.root = root;
     this.backgroundImage = backgroundImage;
@@ -63,7 +63,7 @@ public final class SplashBinding implements ViewBinding {
       // The background is checked first, so with both views missing the error names
       // background_image.
       id = R.id.background_image;
-      MImageFilterView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }

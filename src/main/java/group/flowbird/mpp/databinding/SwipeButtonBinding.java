@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.utils.widget.MImageFilterView;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,16 +21,16 @@ public final class SwipeButtonBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final MImageFilterView button;
+  public final ImageFilterView button;
 
   @NonNull
-  public final MImageFilterView buttonBackground;
+  public final ImageFilterView buttonBackground;
 
   @NonNull
   public final MTextView description;
 
-  private SwipeButtonBinding(@NonNull View rootView, @NonNull MImageFilterView button,
-      @NonNull MImageFilterView buttonBackground, @NonNull MTextView description) {
+  private SwipeButtonBinding(@NonNull View rootView, @NonNull ImageFilterView button,
+      @NonNull ImageFilterView buttonBackground, @NonNull MTextView description) {
     this.rootView = rootView;
     this.button = button;
     this.buttonBackground = buttonBackground;
@@ -49,13 +49,13 @@ public final class SwipeButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      MImageFilterView button = ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.buttonBackground;
-      MImageFilterView buttonBackground = ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView buttonBackground = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackground == null) {
         break missingId;
       }

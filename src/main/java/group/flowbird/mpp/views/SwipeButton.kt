@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.utils.widget.MImageFilterView
+import androidx.constraintlayout.utils.widget.ImageFilterView
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
 import group.flowbird.mpp.translation.model.DynamicViewUtils
@@ -24,8 +24,8 @@ import javax.inject.Inject
 class SwipeButton : MotionLayout, MotionLayout.TransitionListener {
 
     private lateinit var descriptionText: TextView
-    private lateinit var backgroundView: MImageFilterView
-    private lateinit var buttonView: MImageFilterView
+    private lateinit var backgroundView: ImageFilterView
+    private lateinit var buttonView: ImageFilterView
 
     @Inject
     lateinit var dynamicUiParamsManager: DynamicUiParamsManager
