@@ -65,6 +65,8 @@ def unpack_aars():
                             if not member.startswith("META-INF/") or member.startswith("META-INF/services/") \
                                     or member.endswith(".kotlin_module"):
                                 j.extract(member, classes)
+                                if member.endswith(".class"):
+                                    jetify(os.path.join(classes, member))
                     os.remove(jar)
                 elif entry.startswith("res/") or entry in ("R.txt", "AndroidManifest.xml"):
                     z.extract(entry, out)
@@ -92,6 +94,42 @@ def define_undeclared_attrs():
                      else (defined.add(m.group(1)) or f'<attr name="{m.group(1)}" format="reference"/>'), text)
         if new != text:
             open(path, "w", encoding="utf-8").write(new)
+
+
+# What Android's Jetifier maps for the support-library classes that a served AAR (AppIntro 4) still names.
+JETIFIER = [("android/support/annotation/", "androidx/annotation/"),
+            ("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+            ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+            ("android/support/v4/view/GestureDetectorCompat", "androidx/core/view/GestureDetectorCompat"),
+            ("android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"),
+            ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+            ("android/support/v7/app/AppCompatActivity", "androidx/appcompat/app/AppCompatActivity")]
+
+
+def jetify(path):
+    """Rewrites the support-library names in a class file's constant pool to their AndroidX names."""
+    data = open(path, "rb").read()
+    if b"android/support/" not in data:
+        return
+    count = int.from_bytes(data[8:10], "big")
+    out, pos, index = [data[:10]], 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length].decode("utf-8", "surrogatepass")
+            for old, new in JETIFIER:
+                text = text.replace(old, new)
+            encoded = text.encode("utf-8", "surrogatepass")
+            out.append(bytes([1]) + len(encoded).to_bytes(2, "big") + encoded)
+            pos += 3 + length
+        else:
+            out.append(data[pos:pos + 1 + sizes[tag]])
+            pos += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    out.append(data[pos:])
+    open(path, "wb").write(b"".join(out))
 
 
 def fix_res(res):
