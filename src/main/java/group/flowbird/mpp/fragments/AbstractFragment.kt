@@ -425,7 +425,7 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
      */
     val transitErrorGenerator: GenerateTransitError by lazy { GenerateTransitError(this) }
 
-    fun isFpsActive(): Boolean {
+    open fun isFpsActive(): Boolean {
         return if (activity != null && activity is AbstractActivity) {
             (activity as AbstractActivity).isFpsActive()
         } else false

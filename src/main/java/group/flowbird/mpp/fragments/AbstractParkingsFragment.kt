@@ -43,7 +43,7 @@ import group.flowbird.mpp.fragments.tickets.paging.active_upcoming.SessionsDataS
 import group.flowbird.mpp.fragments.tickets.paging.active_upcoming.SessionsSourceFactory
 import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
 import group.flowbird.mpp.model.DateHolder
-import group.flowbird.mpp.model.GooglePayModel
+import group.flowbird.mpp.model.GPassData
 import group.flowbird.mpp.model.models.ParkingTicketResponse
 import group.flowbird.mpp.model.offstreet.models.BookingModel
 import group.flowbird.mpp.model.offstreet.models.OngoingParkingViewData
@@ -51,7 +51,6 @@ import group.flowbird.mpp.model.offstreet.models.ParkingSessionRespModel
 import group.flowbird.mpp.model.offstreet.models.ParkingSessions
 import group.flowbird.mpp.model.order.OrderDetails
 import group.flowbird.mpp.repository.BaseRepository
-import group.flowbird.mpp.rest.HttpResponse
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.Rest
@@ -560,7 +559,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                 .getDateFromString()
                 ?.utcToOffset(ZoneId.of(order.timezone))
                 ?.let { endDateOffset ->
-                    endDateText.text = endDateOffset.getMediumDate(contextPlaceHolder = activity)
+                    endDateText.text = endDateOffset.getMediumDate(context = activity)
                 }
         }
 
@@ -573,8 +572,8 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                 .getDateFromString()
                 ?.utcToOffset(ZoneId.of(order.timezone))
                 ?.let { startDateOffset ->
-                    startTimeText?.text = startDateOffset.getShortTime(contextPlaceHolder = activity)
-                    startDateText.text = startDateOffset.getMediumDate(contextPlaceHolder = activity)
+                    startTimeText?.text = startDateOffset.getShortTime(context = activity)
+                    startDateText.text = startDateOffset.getMediumDate(context = activity)
                 }
         }
 
@@ -679,7 +678,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                 ?.let { isBlocked ->
                     stopButton.isEnabled = !isBlocked
                 }
-            model?.ongoingModel?.also { ongoingParkingTicketOrder ->
+            model?.getOngoingModel()?.also { ongoingParkingTicketOrder ->
                 bindVehicle(ongoingParkingTicketOrder)
                 bindNote(ongoingParkingTicketOrder.note)
 
@@ -733,15 +732,15 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             if (ApplicationUtils.isPackageInstalled(GOOGLE_PAY_PACKAGE_NAME, context.packageManager)) {
                 displayProgressDialog()
                 Rest.getGPassData(orderId)
-                    .enqueue(object : Callback<HttpResponse<GooglePayModel>> {
+                    .enqueue(object : Callback<GPassData> {
                         override fun onResponse(
-                            call: Call<HttpResponse<GooglePayModel>>,
-                            response: Response<HttpResponse<GooglePayModel>>
+                            call: Call<GPassData>,
+                            response: Response<GPassData>
                         ) {
                             hideProgressDialog()
                         }
 
-                        override fun onFailure(call: Call<HttpResponse<GooglePayModel>>, t: Throwable) {
+                        override fun onFailure(call: Call<GPassData>, t: Throwable) {
                             hideProgressDialog()
                         }
                     })
@@ -778,7 +777,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             }
 
             eventStartTimeText?.also {
-                it.text = model.eventStartTime?.getCustomDateTypeFive(contextPlaceHolder = activity)
+                it.text = model.eventStartTime?.getCustomDateTypeFive(context = activity)
                 it.applyTextColor(uiParams.black50)
             }
 
@@ -798,7 +797,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             navitiaLayout?.setOnClickListener {
                 navitiaJourneyPlanner?.launchJourneysRequest(
                     activity,
-                    locationHelper?.lastLocation,
+                    locationHelper?.getLastLocation(),
                     model.eventLocation,
                     model.eventLocationName
                 )
@@ -1168,7 +1167,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                 .getDateFromString()
                 ?.utcToOffset(ZoneId.of(order.timezone))
                 ?.let { endTimeOffset ->
-                    val time = endTimeOffset.getShortTime(contextPlaceHolder = activity)
+                    val time = endTimeOffset.getShortTime(context = activity)
                     consumedTimeText.text = time
                 }
         }
@@ -1244,7 +1243,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
 
             val productType = model?.orderDetails?.productType
 
-            model?.ongoingModel?.also { order ->
+            model?.getOngoingModel()?.also { order ->
                 bindDetailsButtons(order, model)
 
                 // The bookmark button appears only when bookmarks are enabled, the order has no

@@ -368,11 +368,11 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     }
 
                     is HttpResult.Success<*> -> absOnConfirmRequestSuccess(
-                        confirmModelJsonObject = orderConfirmation!!
+                        confirmation = orderConfirmation!!
                     )
                 }
             }.manageProgressbarVisibility(
-                textMessage = bankProgressMessageId?.let { getTranslatedString(it) },
+                message = getBankProgressMessageId()?.let { getTranslatedString(it) },
             )
         }
     }
@@ -419,7 +419,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         // A null body opens the 3D Secure web view for the order instead of
                         // confirming.
                         if (data != null) {
-                            absOnConfirmRequestSuccess(confirmModelJsonObject = data)
+                            absOnConfirmRequestSuccess(confirmation = data)
                         } else {
                             start3DSecureWebView(
                                 "stringResponse",
@@ -429,7 +429,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     }
                 }
             }.manageProgressbarVisibility(
-                textMessage = bankProgressMessageId?.let { getTranslatedString(it) },
+                message = getBankProgressMessageId()?.let { getTranslatedString(it) },
             )
         }
     }
@@ -500,7 +500,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                             // the list is left as built.
                             val listitem = adapter?.getItem(index)
                             if (listitem != null) {
-                                listitem.optionalText = endDate?.getCustomDateTypeOne(activity = activity)
+                                listitem.optionalText = endDate?.getCustomDateTypeOne(context = activity)
                                 adapter.notifyItemChanged(index)
                             }
                         }
@@ -595,11 +595,11 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         val drawable = firstOrder?.parkingTicketOrder?.toPosDrawable()
 
         return NestedDetailsAdapter.DetailDataModel(
-            mainDetail = mainDetail,
+            primaryText = mainDetail,
             optionalText = optionalText,
             iconDrawable = drawable,
-            editButtonIcon = if (canChangeZone) R.drawable.ic_edit else null,
-            listener = if (canChangeZone) changeZoneListener else null,
+            rightImageId = if (canChangeZone) R.drawable.ic_edit else null,
+            onClickAction = if (canChangeZone) changeZoneListener else null,
         )
     }
 
@@ -639,15 +639,15 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             getTranslatedString(R.string.optional_end_time_missing_message),
         )
         return NestedDetailsAdapter.DetailDataModel(
-            mainDetail = getTranslatedString(R.string.change_time),
+            primaryText = getTranslatedString(R.string.change_time),
             iconDrawable = R.drawable.ic_change_time.toDrawable(),
-            layoutResId = 2131558442,
-            listener = { position: Int ->
+            actionLayoutId = 2131558442,
+            onClickAction = { position: Int ->
                 itemIndex = position
                 endTimeViewInitializer.showEndTimePicker(selectedEndTime ?: startTime, zoneId)
             },
             iconColor = uiParams.primaryIcon100,
-            actionTextColor = uiParams.textActionColor,
+            optionalTextColor = uiParams.textActionColor,
         )
     }
 
@@ -675,7 +675,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                 billingBinding?.varioflexTicketIdWarningMessage?.visibility = View.VISIBLE
                 list.add(
                     DetailDataModel(
-                        mainDetail = ticketIdArgument,
+                        primaryText = ticketIdArgument,
                         iconDrawable = R.drawable.warning_ticket_id.toDrawable(),
                         iconColor = uiParams.primaryIcon100
                     )
@@ -685,8 +685,8 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             if (orderConfirmation.isDayCardActive) {
                 list.add(
                     DetailDataModel(
-                        mainDetail = getTranslatedString(R.string.order_confirmation_housing_wording),
-                        textColor = uiParams.warning100,
+                        primaryText = getTranslatedString(R.string.order_confirmation_housing_wording),
+                        primaryTextColor = uiParams.warning100,
                         iconDrawable = R.drawable.ic_warning.toDrawable(),
                         iconColor = uiParams.warning100
                     )
@@ -698,15 +698,15 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         getBookmark() != null && orderConfirmation.isBookmarkVehicleEditable()
                     list.add(
                         DetailDataModel(
-                            mainDetail = StringFormatter.getCarName(
+                            primaryText = StringFormatter.getCarName(
                                 it.label,
                                 it.plate,
                                 requireContext(),
                             ),
                             iconDrawable = resourceHelper.getVehicleIconId(it.category).toDrawable(),
                             iconColor = uiParams.primaryIcon100,
-                            editButtonIcon = if (showEditButton) R.drawable.ic_edit else null,
-                            listener = if (showEditButton) VehicleListNavigatorImpl(this@AbstractSummaryFragment) else null
+                            rightImageId = if (showEditButton) R.drawable.ic_edit else null,
+                            onClickAction = if (showEditButton) VehicleListNavigator(this@AbstractSummaryFragment) else null
                         )
                     )
                 }
@@ -744,7 +744,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         )
                         list.add(
                             DetailDataModel(
-                                mainDetail = tariff,
+                                primaryText = tariff,
                                 optionalText = "$tariffStatus$formattedDate",
                                 optionalTextColor = textColor,
                                 iconDrawable = R.drawable.ic_time_cell_detail.toDrawable(),
@@ -753,7 +753,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         )
                     } ?: list.add(
                         DetailDataModel(
-                            mainDetail = tariff,
+                            primaryText = tariff,
                             iconDrawable = R.drawable.ic_time_cell_detail.toDrawable(),
                             iconColor = uiParams.primaryIcon100
                         )
@@ -764,7 +764,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             if (orderConfirmation.productType === ProductType.LONG_TERM) {
                 list.add(
                     DetailDataModel(
-                        mainDetail = orderConfirmation.lastParkingTicketOrder?.productLabel!!,
+                        primaryText = orderConfirmation.lastParkingTicketOrder?.productLabel!!,
                         iconDrawable = R.drawable.long_term_product.toDrawable(),
                         iconColor = uiParams.warning100
                     )
@@ -776,7 +776,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             if (!validationCodeBuy.isNullOrEmpty()) {
                 list.add(
                     DetailDataModel(
-                        mainDetail = orderConfirmation.lastParkingTicketOrder?.validationCode!!,
+                        primaryText = orderConfirmation.lastParkingTicketOrder?.validationCode!!,
                         iconDrawable = R.drawable.ic_validation_code.toDrawable(),
                         iconColor = uiParams.primaryIcon100
                     )
@@ -809,7 +809,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                             )
                         }
                         val lastParkingTicketOrder = orderConfirmation.lastParkingTicketOrder
-                        order.updateStartTime(lastParkingTicketOrder?.startTime)
+                        order.updateStartTime(lastParkingTicketOrder?.getStartTime())
                         order.updatePosData(
                             lastParkingTicketOrder?.pos,
                             lastParkingTicketOrder?.pos,
@@ -836,10 +836,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
         if (billingBinding?.smsReminderCheckBox?.isChecked == true) {
             // Fees are added on top of the amount computed by super, once per checked box.
-            setAddAmount(addAmount + parsePrice(getSMSReminderFeeStr(orderConfirmation)))
+            addAmount = addAmount + parsePrice(getSMSReminderFeeStr(orderConfirmation))
         }
         if (billingBinding?.smsConfirmationCheckBox?.isChecked == true) {
-            setAddAmount(addAmount + parsePrice(getSMSConfirmationFeeStr(orderConfirmation)))
+            addAmount = addAmount + parsePrice(getSMSConfirmationFeeStr(orderConfirmation))
         }
         absUpdateAmountLabels()
 
@@ -859,7 +859,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         val lastParkingTicketResponse = orderConfirmationJson?.lastParkingTicketResponse ?: return null
         return lastParkingTicketResponse.alertProposals
             ?.firstOrNull { it.cls == ParkingSessionReminderType.SMS.toString() }
-            ?.reminder?.amount
+            ?.reminder?.getAmount()
             ?: lastParkingTicketResponse.reminderAmount
     }
 
@@ -1032,7 +1032,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     }
                 }
             }.manageProgressbarVisibility(
-                textMessage = bankProgressMessageId?.let { getTranslatedString(it) },
+                message = getBankProgressMessageId()?.let { getTranslatedString(it) },
             )
         }
     }
@@ -1097,7 +1097,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         // instead of confirming.
                         if (data != null) {
                             absOnConfirmRequestSuccess(
-                                confirmModelJsonObject = data
+                                confirmation = data
                             )
                         } else {
                             start3DSecureWebView("stringResponse", orderConfirmation.orderId)
@@ -1105,7 +1105,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     }
                 }
             }.manageProgressbarVisibility(
-                textMessage = bankProgressMessageId?.let { getTranslatedString(it) },
+                message = getBankProgressMessageId()?.let { getTranslatedString(it) },
             )
         }
     }

@@ -24,7 +24,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
         // When no sessions are loaded, the badge is left untouched and keeps the count it last
         // showed.
         if (parkingSessions != null) {
-            val totalCount = parkingSessions.totalCount
+            val totalCount = parkingSessions.getTotalCount()
 
             homeLayout?.setBadge(totalCount, uiParams.error100)
         }

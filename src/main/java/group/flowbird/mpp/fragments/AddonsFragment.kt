@@ -198,8 +198,7 @@ class AddonsFragment(override val trackScreenNameResId: Int? = null) : AbstractR
         override fun updateUI(position: Int) {
             val addOnDescription = (adapter.getItem(adapterPosition) as Pair<*, *>).second as GeneralOption
             val context = itemView.context
-            applyColorOnCheckBox(
-                    checkBox, uiParams.themeColor, uiParams.inputHintTextColor, uiParams.mainTextColor)
+            checkBox.applyColorOnCheckBox(uiParams.themeColor, uiParams.inputHintTextColor, uiParams.mainTextColor)
             // The checked state comes from list membership, so it relies on GeneralOption
             // equality.
             checkBox.isChecked = AddOnsObject.otherAddons.contains(addOnDescription)
@@ -233,8 +232,7 @@ class AddonsFragment(override val trackScreenNameResId: Int? = null) : AbstractR
             val addOnDescription = (adapter.getItem(adapterPosition) as Pair<*, *>).second as GeneralOption
             val uiParams = uiParams
             itemView.setBackgroundColor(uiParams.subViewBGColor)
-            applyColorOnRadioButton(
-                    radioButton, uiParams.themeColor, uiParams.inputHintTextColor, uiParams.mainTextColor)
+            radioButton.applyColorOnRadioButton(uiParams.themeColor, uiParams.inputHintTextColor, uiParams.mainTextColor)
             // An unavailable option is never shown checked, even if it is the stored vehicle size.
             radioButton.isChecked = addOnDescription.available &&
                     AddOnsObject.vehicleSize == addOnDescription

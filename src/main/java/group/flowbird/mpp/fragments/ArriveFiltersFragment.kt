@@ -43,9 +43,9 @@ open class ArriveFiltersFragment(
     override fun initView(context: Context, uiParams: UiParams) {
         typedBinding.apply {
             parkingTypeOnstreet.apply {
-                setIconDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_meter_parking))
-                setLabel(getTranslatedString(R.string.generic_on_street))
-                setOnCheckChangeListener { isChecked ->
+                iconDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_meter_parking)
+                label = getTranslatedString(R.string.generic_on_street)
+                onCheckChangeListener = { isChecked ->
                     viewModel.onCheckChanged(isChecked, MapFilter.ON_STREET)
                     // The view model is updated first because refreshParkingTypeState reads the
                     // enabled flags back from it.
@@ -54,9 +54,9 @@ open class ArriveFiltersFragment(
             }
 
             parkingTypeOffstreet.apply {
-                setIconDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_sign_parking))
-                setLabel(getTranslatedString(R.string.generic_off_street))
-                setOnCheckChangeListener { isChecked ->
+                iconDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_sign_parking)
+                label = getTranslatedString(R.string.generic_off_street)
+                onCheckChangeListener = { isChecked ->
                     viewModel.onCheckChanged(isChecked, MapFilter.OFF_STREET)
                     refreshParkingTypeState()
                 }
@@ -123,8 +123,7 @@ open class ArriveFiltersFragment(
             val checkboxList = getFacilityTypeCheckBoxes() + getFacilityFeatureCheckBoxes()
             checkboxList.forEach {
                 if (it is CheckBox) {
-                    applyColorOnCheckBox(
-                        it,
+                    it.applyColorOnCheckBox(
                         uiParams.primary100,
                         uiParams.black30,
                         uiParams.black100
@@ -145,7 +144,7 @@ open class ArriveFiltersFragment(
                 indoorIcon,
                 outdoorIcon
             ).forEach {
-                applyTintColorOnImageView(it, uiParams.primaryIcon100)
+                it.applyTintColorOnImageView(uiParams.primaryIcon100)
             }
 
             scrollView.setBackgroundColor(uiParams.white100)
@@ -277,8 +276,7 @@ open class ArriveFiltersFragment(
 
                 is ImageView -> {
                     // Icons are only re-tinted. Their enabled state is left unchanged.
-                    applyTintColorOnImageView(
-                        it,
+                    it.applyTintColorOnImageView(
                         if (enable) params.primaryIcon100 else params.secondaryIcon100
                     )
                 }

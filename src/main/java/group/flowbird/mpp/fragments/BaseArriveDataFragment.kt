@@ -402,7 +402,7 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
                 val abstractActivity = activity as AbstractActivity
                 navitiaJourneyPlanner?.launchJourneysRequest(
                     abstractActivity,
-                    locationHelper?.lastLocation,
+                    locationHelper?.getLastLocation(),
                     arriveModel.eventLocation,
                     arriveModel.eventLocationName
                 )

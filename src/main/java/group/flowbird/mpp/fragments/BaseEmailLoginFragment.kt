@@ -141,7 +141,7 @@ abstract class BaseEmailLoginFragment(
         b.loginEditText.hint = getTranslatedString(2131952273)
         AnimationUtils.loadAnimation(activity, 2130772057)
 
-        val lastLogin = credentialsKeeper.login
+        val lastLogin = credentialsKeeper.getLogin()
         if (!lastLogin.isNullOrEmpty()) {
             b.loginEditText.editText?.setText(lastLogin)
 

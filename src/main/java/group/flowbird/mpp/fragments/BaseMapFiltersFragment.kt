@@ -115,7 +115,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
                 setOnClickListener { view ->
                     onSaveClickListener(this@BaseMapFiltersFragment, view)
                 }
-                applyColorOnButton(this, primary100)
+                this.applyColorOnButton(primary100)
                 applyTextColor(this, primaryButton100)
             }
 

@@ -221,14 +221,14 @@ abstract class BaseParkingMapFragment(
         }
 
         private fun getFilterStyleForCountry(countryCode: String?): FilterStyle? =
-            TrademarkSingleton.trademark?.getDeploymentCountry(countryCode)?.filterStyle
+            TrademarkSingleton.getTrademark()?.getDeploymentCountry(countryCode)?.filterStyle
     }
 
-    protected val viewModel: ParkingMapViewModel by activityViewModels { viewModelFactory }
+    internal val viewModel: ParkingMapViewModel by activityViewModels { viewModelFactory }
     protected val mapBinding: FragmentMapBinding
         get() = binding as FragmentMapBinding
 
-    protected lateinit var googleMapHelper: GoogleMapHelper
+    internal lateinit var googleMapHelper: GoogleMapHelper
     protected lateinit var parkFacilities: List<ParkFacility>
     protected var minParkFacilityRadius: Double = 1.0
     protected var currentlySelectedParking: BaseGoogleMapObject? = null
@@ -311,7 +311,7 @@ abstract class BaseParkingMapFragment(
             }
         }
 
-    protected val filtersHidingPredicate: (BaseGoogleMapObject) -> Boolean
+    internal val filtersHidingPredicate: (BaseGoogleMapObject) -> Boolean
         get() = { placemark ->
             filterStyle?.filterObject?.hidingPredicate?.invoke(placemark, enabledFilters) == true
         }
@@ -319,14 +319,13 @@ abstract class BaseParkingMapFragment(
     /**
      * POI objects are never picked as the closest object, even when the filters show them.
      */
-    protected fun closestObjectHidingPredicate(googleMapObject: BaseGoogleMapObject): Boolean =
+    internal fun closestObjectHidingPredicate(googleMapObject: BaseGoogleMapObject): Boolean =
         filtersHidingPredicate(googleMapObject) ||
             (googleMapObject is Pos && googleMapObject.category == PosCategory.POI)
 
     protected fun initBottomSheetTabs(tab: TabLayout, types: Array<String>): TabLayout {
         tab.setBackgroundColor(uiParams.white100)
-        applyColorOnTabLayout(
-            tab,
+        tab.applyColorOnTabLayout(
             ColorUtils.setAlphaComponent(uiParams.black100, 50),
             uiParams.secondary100,
             uiParams.secondary100
@@ -353,7 +352,7 @@ abstract class BaseParkingMapFragment(
     }
 
     protected val enabledFilters: Set<MapFilter>
-        get() = MapFiltersViewModel.enabledFilters
+        get() = MapFiltersViewModel.getEnabledFilters()
 
     protected val isReservationsDisabled: Boolean
         get() {
@@ -640,7 +639,7 @@ abstract class BaseParkingMapFragment(
     }
 
     // Resolves to the settings check error, or null when the location settings are satisfied
-    private fun checkLocationSettingsAsync(context: Context): Deferred<Exception?> {
+    internal fun checkLocationSettingsAsync(context: Context): Deferred<Exception?> {
         // High accuracy is required; lower device settings make the check fail and return its
         // exception.
         val locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)

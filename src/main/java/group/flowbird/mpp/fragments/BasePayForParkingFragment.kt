@@ -320,7 +320,7 @@ abstract class BasePayForParkingFragment(
         buttonPurchase?.buttonLayout?.let { applyDefaultButtonStyle(it) }
     }
 
-    protected fun addPaymentMethod() {
+    internal fun addPaymentMethod() {
         trackPspFormScreen()
         // True only when the account has exactly one payment method and that one has a
         // cancellation date. A null list gives false.
@@ -778,7 +778,7 @@ abstract class BasePayForParkingFragment(
     /**
      * Backed by the account repository, so every screen reading it shares this value.
      */
-    protected var orderConfirmation: ConfirmationModel?
+    internal var orderConfirmation: ConfirmationModel?
         get() = flowbirdRepository.accountRepository.orderConfirmation
         set(value) {
             flowbirdRepository.accountRepository.orderConfirmation = value

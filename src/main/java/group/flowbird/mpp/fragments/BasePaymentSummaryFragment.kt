@@ -127,7 +127,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
                                     }
                             with(ProgressBarJobUtils) {
                                 progressJob.manageProgressbarVisibility(
-                                        message = bankProgressMessageId?.let {
+                                        message = getBankProgressMessageId()?.let {
                                             getTranslatedString(it)
                                         }
                                 )
@@ -235,7 +235,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
         // fees. Example: 2.00 + 0.80 = 2.80.
         totalAmount = lOrderConf.getAmount(
                 flowbirdRepository,
-                paymentMethodType
+                getPaymentMethodType()
         ).toFloat() + smsFee
     }
 
@@ -447,7 +447,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
                     activity = activity,
                     pOrderJson = orderConfirmation!!,
                     pPaymentModel = paymentMethodModel,
-                    pBookmarkId = bookmarkId)
+                    pBookmarkId = getBookmarkId())
         } else {
 
             // The ticket mode is copied onto the confirmation only for the on-street dialog.
@@ -455,7 +455,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
             OnStreetConfirmationCreateInit().show(activity = activity,
                     pOrderJson = orderConfirmation!!,
                     pPaymentModel = paymentMethodModel,
-                    pBookmarkId = bookmarkId)
+                    pBookmarkId = getBookmarkId())
         }
     }
 

@@ -526,7 +526,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment<RatePlanItem>
     protected fun getFutureEffectiveDateString(futureSubscriptionEffectiveDate: String?): String? {
         return context?.let {
             getDateFromString(futureSubscriptionEffectiveDate)?.let { date ->
-                utcToZoned(date, ZoneId.systemDefault())
+                date.utcToZoned(ZoneId.systemDefault())
             }?.toOffsetDateTime()
                 ?.getCustomDateForRatePlan(it)
 

@@ -78,7 +78,7 @@ abstract class BaseStopTicketSummaryFragment: AbstractSummaryFragment() {
                             resultActivity,
                             orderConfirmation!!,
                             paymentMethodModel,
-                            bookmarkId
+                            getBookmarkId()
                     )
                 }
                 else -> activity?.onBackPressed()

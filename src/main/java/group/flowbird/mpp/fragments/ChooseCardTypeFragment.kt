@@ -40,8 +40,8 @@ class ChooseCardTypeFragment(override val trackScreenNameResId: Int? = R.string.
     private val categoryName = flowbirdRepository.accountRepository.currentCustomer?.customerCategory?.category?.lowercase()
             ?: activity?.getString(R.string.common_unknown) ?: ""
 
-    override fun getScreenTrackedParams(): List<Pair<Int, String?>>? {
-        return arrayListOf(Pair(R.string.ScrPropertyTag_Category, categoryName))
+    override fun getScreenTrackedParams(): List<Pair<Int, String>>? {
+        return arrayListOf(Pair(R.string.ScrPropertyTag_Category, categoryName.orEmpty()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

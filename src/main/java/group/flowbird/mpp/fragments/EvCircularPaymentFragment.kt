@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package group.flowbird.mpp.fragments
 
 import android.annotation.SuppressLint
@@ -580,8 +582,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
         var message by remember { mutableStateOf<String?>(null) }
         var date by remember {
             mutableStateOf(
-                formatTime(
-                    getCurrentTime(null), null, FormatStyle.SHORT,
+                getCurrentTime(null).formatTime(null, FormatStyle.SHORT,
                     activity
                 )
             )
@@ -595,8 +596,8 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
                 getTranslatedString(R.string.minutes)
             )
             val endTime = getDateFromString(ticket.endTime)?.let { dateTime ->
-                utcToOffset(dateTime, ZoneId.systemDefault())?.let { offsetDateTime ->
-                    formatTime(offsetDateTime, null, FormatStyle.SHORT, activity)
+                dateTime.utcToOffset(ZoneId.systemDefault())?.let { offsetDateTime ->
+                    offsetDateTime.formatTime(null, FormatStyle.SHORT, activity)
                 }
             }
             if (endTime != null) { date = endTime }
@@ -675,7 +676,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
                         vehicle, chargingPoint, orderId,
                         { remainingMessage, endTime ->
                             message = remainingMessage
-                            date = formatTime(endTime, null, FormatStyle.SHORT, activity)
+                            date = endTime.formatTime(null, FormatStyle.SHORT, activity)
                         },
                         { onPayButtonClick() })
 
@@ -727,7 +728,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
                 SetCollapsedStateData(chargingTariffs, alpha)
                 BottomSheetRow(
                     title = getTranslatedString(R.string.charging_values),
-                    value = "${chargingTariffs.tariff.tariffPerKWH} /${getTranslatedString(R.string.charging_status_replace_text)}",
+                    value = "${chargingTariffs.tariff.getTariffPerKWH()} /${getTranslatedString(R.string.charging_status_replace_text)}",
                     alpha
                 )
             }
@@ -783,7 +784,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
                 contentDescription = "logo"
             )
             StyledText(
-                text = "${chargingDetails.tariff.tariffPerKWH} /${getTranslatedString(R.string.charging_status_replace_text)}",
+                text = "${chargingDetails.tariff.getTariffPerKWH()} /${getTranslatedString(R.string.charging_status_replace_text)}",
                 modifier = Modifier.padding(
                     start = dimensionResource(id = R.dimen.small_normal),
                     end = dimensionResource(id = R.dimen.payButton_margin_top)

@@ -79,7 +79,7 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
         activity?.let {
             // Offers only the payment methods returned with the fine. The list is null when there
             // is no fine response.
-            getPaymentAccountResult.launch(PaymentMethodsActivity.getIntent(it, fineResponse?.paymentMethods))
+            getGetPaymentAccountResult().launch(PaymentMethodsActivity.getIntent(it, fineResponse?.paymentMethods))
         }
     }
 
@@ -317,30 +317,30 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
 
         items.add(
             NestedDetailsAdapter.DetailDataModel(
-                title = response?.fineLegalId.let { FineLegalIdFormatter().format(it ?: "", isLegalInfoVisible()) },
-                leftIcon = toDrawable(R.drawable.ic_fines),
-                mainColor = uiParams.warning100
+                primaryText = response?.fineLegalId.let { FineLegalIdFormatter().format(it ?: "", isLegalInfoVisible()) },
+                iconDrawable = R.drawable.ic_fines.toDrawable(),
+                iconColor = uiParams.warning100
             )
         )
 
         // The vehicle row is only added when a non-blank plate is known.
         if (response?.vehicle?.plate.isNotNullOrBlank()) {
             items += NestedDetailsAdapter.DetailDataModel(
-                title = getFullDetailVehicleName(
+                primaryText = getFullDetailVehicleName(
                     response?.vehicle?.label,
                     response?.vehicle?.plate
                 ),
-                leftIcon = toDrawable(resHelper.getVehicleIconId(response?.vehicle?.category)),
-                mainColor = uiParams.warning100
+                iconDrawable = resHelper.getVehicleIconId(response?.vehicle?.category).toDrawable(),
+                iconColor = uiParams.warning100
             )
         }
 
         // Falls back to the city when no street address is known
         items += NestedDetailsAdapter.DetailDataModel(
-            title = response?.statementStreetAddress?.takeIf { it.isNotNullOrBlank() }
+            primaryText = response?.statementStreetAddress?.takeIf { it.isNotNullOrBlank() }
                 ?: response?.city,
-            leftIcon = toDrawable(R.drawable.ic_check_location),
-            mainColor = uiParams.warning100
+            iconDrawable = R.drawable.ic_check_location.toDrawable(),
+            iconColor = uiParams.warning100
         )
 
         return items

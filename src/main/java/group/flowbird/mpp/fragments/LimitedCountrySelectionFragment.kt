@@ -16,14 +16,7 @@ import group.flowbird.mpp.utils.RecyclerItemDecoration
 import kotlinx.coroutines.launch
 
 class LimitedCountrySelectionFragment(override val trackScreenNameResId: Int? = null) : BaseSelectionFragment() {
-    private var withPhonePrefix: Boolean = false
-
-
-    override fun setWithPhonePrefix(value: Boolean) {
-        withPhonePrefix = value
-    }
-
-    override fun isWithPhonePrefix(): Boolean = withPhonePrefix
+    override var withPhonePrefix: Boolean = false
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -45,7 +38,7 @@ class LimitedCountrySelectionFragment(override val trackScreenNameResId: Int? = 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If the argument is missing, the list is shown without phone prefixes.
-        setWithPhonePrefix(arguments?.getBoolean("group.flowbird.mpp.country_picker_phone_prefixes_key") == true)
+        withPhonePrefix = arguments?.getBoolean("group.flowbird.mpp.country_picker_phone_prefixes_key") == true
         setNewList()
     }
 
@@ -58,7 +51,7 @@ class LimitedCountrySelectionFragment(override val trackScreenNameResId: Int? = 
                 getCountry(it)
             }.distinct()
             val sortedTopList = topList.sortedBy { it.name }
-            setCountryHolders(sortedTopList)
+            countryHolders = sortedTopList
             list.addAll(sortedTopList)
             // Last entry opens the full country list
             val other = CountryHolder().apply {

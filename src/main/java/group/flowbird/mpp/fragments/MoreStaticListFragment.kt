@@ -74,10 +74,10 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
                 .build()::onClick
             itemList.add(
                 StaticListItemModel(
-                    title = R.string.menuitem_faq,
-                    icon = R.drawable.ic_faq,
-                    onClick = faqClickListener!!,
-                    iconColour = uiParams.primaryIcon100
+                    textId = R.string.menuitem_faq,
+                    iconId = R.drawable.ic_faq,
+                    action = faqClickListener!!,
+                    iconColor = uiParams.primaryIcon100
                 )
             )
 
@@ -88,10 +88,10 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
 
             itemList.add(
                 StaticListItemModel(
-                    title = R.string.faq_off_street,
-                    icon = R.drawable.ic_faq,
-                    onClick = faqOffStreetClickListener,
-                    iconColour = uiParams.primaryIcon100
+                    textId = R.string.faq_off_street,
+                    iconId = R.drawable.ic_faq,
+                    action = faqOffStreetClickListener,
+                    iconColor = uiParams.primaryIcon100
                 )
             )
         } else {
@@ -101,10 +101,10 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
                 // every path above.
                 itemList.add(
                     StaticListItemModel(
-                        title = R.string.menuitem_faq,
-                        icon = R.drawable.ic_faq,
-                        onClick = faqClickListener!!,
-                        iconColour = uiParams.primaryIcon100
+                        textId = R.string.menuitem_faq,
+                        iconId = R.drawable.ic_faq,
+                        action = faqClickListener!!,
+                        iconColor = uiParams.primaryIcon100
                     )
                 )
             }
@@ -114,11 +114,10 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
         if (uiParams.isMoreEditorEnabled) {
             itemList.add(
                 StaticListItemModel(
-                title = R.string.managed_by,
-                icon = R.drawable.ic_phone_about,
-                divider = true,
-                iconColour = uiParams.primaryIcon100,
-                onClick = if (country != null) {
+                textId = R.string.managed_by,
+                iconId = R.drawable.ic_phone_about,
+                iconColor = uiParams.primaryIcon100,
+                action = if (country != null) {
                     onTrackEvent(getString(R.string.analytics_tag_param_faq))
                     OnWebViewItemClickListener.Builder(requireContext())
                         .setUrl(if (country.impressum.isNullOrEmpty()) getString(R.string.ImpressumURL) else country.impressum!!)
@@ -136,10 +135,10 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
         if (uiParams.isOnboardingEnabled) {
             itemList.add(
                 StaticListItemModel(
-                title = R.string.menuitem_tutorial,
-                icon = R.drawable.ic_tutorial,
-                onClick = faqTutorialClickListener!!,
-                iconColour = uiParams.primaryIcon100
+                textId = R.string.menuitem_tutorial,
+                iconId = R.drawable.ic_tutorial,
+                action = faqTutorialClickListener!!,
+                iconColor = uiParams.primaryIcon100
             ))
         }
 

@@ -15,7 +15,7 @@ class ParkBeeFiltersFragment : ArriveFiltersFragment() {
 
         // Runs after the Arrive setup so these settings override it: the icon is replaced, indoor
         // and outdoor shown, the other filters hidden.
-        filtersBinding.apply {
+        typedBinding.apply {
             parkingTypeOnstreet.iconDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_legend_park_bee)
             indoorRoot.visibility = View.VISIBLE
             outdoorRoot.visibility = View.VISIBLE

@@ -146,21 +146,18 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
 
         // Apply the UI params colors
         getBillingBinding().apply {
-            applyTintColorOnImageView(
-                infoImage, getIconColorFromUiParams(uiParams)
+            infoImage.applyTintColorOnImageView(uiParams.getIconColorFromUiParams()
             )
-            applyColorOnCheckBox(
-                smsConfirmationCheckBox,
+            smsConfirmationCheckBox.applyColorOnCheckBox(
                 uiParams.primary100,
                 uiParams.black30,
                 uiParams.black100
             )
-            applyColorOnCheckBox(
-                autoRenewalCheckbox, uiParams.primary100, uiParams.black30, uiParams.black100
+            autoRenewalCheckbox.applyColorOnCheckBox(uiParams.primary100, uiParams.black30, uiParams.black100
             )
         }
 
-        val orderTheme = orderConfirmation.theme ?: interparkingTheme
+        val orderTheme = orderConfirmation.theme ?: getInterparkingTheme()
 
         parentActivity.setTitleIcon(
             InterParkingOperator.getByName(orderTheme).getIcon(parentActivity)
@@ -274,12 +271,12 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 // The order is re-created only when the plate actually changes and a bookmark
                 // exists. With no customer an empty login is sent.
                 if (orderConfirmation.vehiclePlate != vehicle?.plate) {
-                    val bookmark = bookmark
+                    val bookmark = getBookmark()
                     if (bookmark != null) {
                         val scope = lifecycleScope.launch {
                             val httpResult = BaseRepository.safeApiCall {
                                 Rest.orderCreateBookmarkWithNewVehicle(
-                                    customerId, bookmark.id, OrderVehicleObj(vehicle)
+                                    customerId, bookmark.getId(), OrderVehicleObj(vehicle)
                                 )
                             }
 
@@ -443,7 +440,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         displayDialog(legalInformationPopup)
     }
 
-    private fun isFpsActive(): Boolean {
+    override fun isFpsActive(): Boolean {
         val orderConfirmation = orderConfirmation as OrderConfirmationJson
         return uiParams.isFPSEnabled && orderConfirmation.isFpsActive()
     }
@@ -591,8 +588,8 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
 
             val rrEndTime: Long
             // A non-empty bookmark delay takes precedence over the customer's stored defaults.
-            if (bookmark != null && bookmark?.reminderDelay?.isNotEmpty() == true) {
-                reminderDelay2 = bookmark?.reminderDelay ?: ""
+            if (getBookmark() != null && getBookmark()?.reminderDelay?.isNotEmpty() == true) {
+                reminderDelay2 = getBookmark()?.reminderDelay ?: ""
 
                 val reminderDelay = IsoUtils.formatDate(reminderDelay2)
                 val reminderDelayDuration = reminderDelay.durationInSeconds
@@ -640,8 +637,8 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         val orderDurationMinutes = orderConfirmation.durationDateHolder.durationInSeconds
 
         // Use the bookmark's reminder delay when it is set
-        if (bookmark != null && bookmark?.reminderDelay?.isNotEmpty() == true) {
-            reminderDelay2 = bookmark?.reminderDelay ?: ""
+        if (getBookmark() != null && getBookmark()?.reminderDelay?.isNotEmpty() == true) {
+            reminderDelay2 = getBookmark()?.reminderDelay ?: ""
 
             val reminderDelay = IsoUtils.formatDate(reminderDelay2)
             val reminderDelayDuration = reminderDelay.durationInSeconds
@@ -842,7 +839,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         // START_STOP orders use the validity title for the fee line; every other product uses
         // notStartStopFeeTitleStringResId.
         return if (orderConfirmation.productType !== ProductType.START_STOP) {
-            notStartStopFeeTitleStringResId
+            getNotStartStopFeeTitleStringResId()
         } else R.string.validity_title
     }
 

@@ -87,7 +87,7 @@ class ProductFragment(
     private fun getInitialDateTime(): OffsetDateTime {
         // Uses the default parking order's start, in local time. It falls back to now when there
         // is no such order or no date comes out of it.
-        return getDateFromString(flowbirdRepository.accountRepository.getDefaultParkingOrder()?.startTime)
+        return getDateFromString(flowbirdRepository.accountRepository.getDefaultParkingOrder()?.getStartTime())
             ?.utcToOffset(ZoneId.systemDefault())
             ?: getCurrentTime(ZoneId.systemDefault())
     }

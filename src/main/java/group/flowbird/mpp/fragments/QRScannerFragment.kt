@@ -65,7 +65,7 @@ class QRScannerFragment : AbstractFragment(), QRCodeReaderView.OnQRCodeReadListe
             if (it.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 scannerBinding.flashlightButton.setOnClickListener(this::onFlashClicked)
             } else {
-                setVisibleView(scannerBinding.flashlightButton, false)
+                scannerBinding.flashlightButton.setVisibleView(false)
             }
         }
     }

@@ -14,7 +14,7 @@ class SacParkFiltersFragment : ArriveFiltersFragment() {
         // This runs after super.initView, so these settings override the parent's. The parking
         // type and on-street controls and the indoor and outdoor sections are hidden. The
         // re-entry, security and facility type sections are shown.
-        with(binding) {
+        with(typedBinding) {
             with(parkingTypeLayout) { visibility = View.GONE }
             with(parkingTypeLabel) { visibility = View.GONE }
             with(onstreetAvailabilitySwitch) { visibility = View.GONE }

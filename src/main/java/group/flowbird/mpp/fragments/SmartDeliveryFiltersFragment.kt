@@ -66,7 +66,7 @@ class SmartDeliveryFiltersFragment: BaseMapFiltersFragment() {
         smartDeliveryBinding.parkingTypeOnStreet.apply {
             iconDrawable =  AppCompatResources.getDrawable(context, group.flowbird.mpp.R.drawable.icon_onstreet)
             iconText = "40426"
-            setLabel(getTranslatedString(group.flowbird.mpp.R.string.parking_type_on_street_label))
+            label = getTranslatedString(group.flowbird.mpp.R.string.parking_type_on_street_label)
             // Each toggle updates the view model first, then re-checks whether the apply button
             // should be enabled.
             onCheckChangeListener = {
@@ -76,7 +76,7 @@ class SmartDeliveryFiltersFragment: BaseMapFiltersFragment() {
         }
         smartDeliveryBinding.parkingTypeDelivery.apply {
             iconDrawable =  AppCompatResources.getDrawable(context, group.flowbird.mpp.R.drawable.icon_service_car)
-            setLabel(getTranslatedString(group.flowbird.mpp.R.string.parking_type_delivery_label))
+            label = getTranslatedString(group.flowbird.mpp.R.string.parking_type_delivery_label)
             onCheckChangeListener = {
                 viewModel.onCheckChanged(it,MapFilter.DELIVERY_ZONES)
                 updateApplyButtonAvailability()

@@ -12,7 +12,7 @@ class TransactionUpdateRequest(
      */
     suspend fun update(): Response<ResponseBody> {
         val orderId = fragment.orderConfirmation!!.orderId
-        val id = fragment.selectedPaymentMethodPspId!!
+        val id = fragment.getSelectedPaymentMethodPspId()!!
 
         return Rest.updateTransactionSimplePay(
             orderId,

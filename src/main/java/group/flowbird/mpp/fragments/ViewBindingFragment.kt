@@ -15,7 +15,7 @@ abstract class ViewBindingFragment: RepositoryAbstractFragment() {
   /**
    * Null before onCreateView and after onDestroyView.
    */
-  protected val binding: ViewBinding? get() = viewBinding
+  internal val binding: ViewBinding? get() = viewBinding
 
   protected abstract fun initViewBinding(inflater:LayoutInflater, container: ViewGroup?): ViewBinding
 

@@ -158,7 +158,7 @@ class AccountInformationFragment : HeaderAbstractFragment(),
             }
             if (flowbirdRepository.accountRepository.currentCustomer?.isUserLoggedViaPCardNumber() == true) {
                 accountBinding.itemInfoPCardNumber.visibility = View.VISIBLE
-                accountBinding.itemInfoPCardNumber.icRight.visibility = View.GONE
+                accountBinding.itemInfoPCardNumber.getIcRight().visibility = View.GONE
                 val customer = flowbirdRepository.accountRepository.currentCustomer!!
                 accountBinding.itemInfoPCardNumber.setText(customer.login)
                 // The card-number row is display only: no arrow, no click, no focus.
@@ -171,7 +171,7 @@ class AccountInformationFragment : HeaderAbstractFragment(),
                 // The phone row stays visible but disabled when phone updates are turned off.
                 if (!uiParams.isAccountPhoneNumberUpdate) {
                     accountBinding.itemInfoPhone.isEnabled = false
-                    accountBinding.itemInfoPhone.icRight.visibility = View.GONE
+                    accountBinding.itemInfoPhone.getIcRight().visibility = View.GONE
                 } else {
                     val canEditPhone = if (customerCategory == CustomerCategory.MEMBER) {
                         customer?.person?.canEditTelephone ?: true
@@ -365,7 +365,7 @@ class AccountInformationFragment : HeaderAbstractFragment(),
                         // message for business customers; totalCount 0 picks the plain deletion
                         // message.
                         messageId = result.data?.run {
-                            if (totalCount > 0) {
+                            if (getTotalCount() > 0) {
                                 if (isBusiness) R.string.payment_users_delete_account_with_specific_pay_later_sessions
                                 else R.string.mpp_delete_account_with_pay_later_sessions
                             } else R.string.payment_users_delete_account

@@ -76,7 +76,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
             hourlyDelay15min.minute = selectedMinutes
         }
         applyTextColor(notificationBinding.itemHourlyText, uiParams.black100)
-        applyColor(notificationBinding.iconRightArrowHourly, uiParams.textActionColor)
+        notificationBinding.iconRightArrowHourly.applyColor(uiParams.textActionColor)
     }
 
     @SuppressLint("SetTextI18n")
@@ -121,7 +121,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
             longTermDelay1Day.day = selectedDays
         }
         applyTextColor(notificationBinding.timeFromLabel, uiParams.black100)
-        applyColor(notificationBinding.iconRightArrowLongTerm, uiParams.textActionColor)
+        notificationBinding.iconRightArrowLongTerm.applyColor(uiParams.textActionColor)
     }
 
     private fun observeViewModel() {
@@ -258,9 +258,9 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
                 it.isConfirmationEmail == binding.confirmationEmailCheckBox.isChecked &&
                 it.isReminderPush == binding.pushReminderCheckBox.isChecked &&
                 it.isReminderEmail == binding.emailReminderCheckBox.isChecked &&
-                it.reminderDelayHourly2?.minute == selectedMinutes &&
-                it.reminderDelayLongTerm2?.day == selectedDays &&
-                it.reminderDelayLongTerm2?.hour == selectedHours
+                it.reminderDelayHourlyPush_2?.minute == selectedMinutes &&
+                it.reminderDelayLongTermPush_2?.day == selectedDays &&
+                it.reminderDelayLongTermPush_2?.hour == selectedHours
                 )
         } ?: false
 
@@ -292,24 +292,24 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
     private fun getNotificationsChanges(customerModel: CustomerModel): AccountNotificationData {
         val binding = getNotificationsBinding()
         val emailNotificationsChanges = customerModel.emailNotificationsChanges.apply {
-            reminder = binding.emailReminderCheckBox.isChecked
-            confirmation = binding.confirmationEmailCheckBox.isChecked
+            isReminder = binding.emailReminderCheckBox.isChecked
+            isConfirmation = binding.confirmationEmailCheckBox.isChecked
         }
 
         val smsNotificationsChanges = customerModel.smsNotificationsChanges.apply {
-            reminder = binding.smsReminderCheckBox.isChecked
-            confirmation = binding.ackAfterPaymentsSMSCheckBox.isChecked
+            isReminder = binding.smsReminderCheckBox.isChecked
+            isConfirmation = binding.ackAfterPaymentsSMSCheckBox.isChecked
         }
 
         // The offer toggles and category are passed through from the model unchanged, so only the
         // reminder fields reflect edits on this screen.
         return AccountNotificationData(
-            emailToggleState = customerModel.isAcceptOffersEmail,
-            pushToggleState = customerModel.isAcceptOffersPush,
-            customer_category = customerModel.defaultUserTypeCategory,
-            channelNotificationData = this.buildChannelNotificationData(customerModel),
-            emailNotificationsChanges = emailNotificationsChanges,
-            smsNotificationsChanges = smsNotificationsChanges
+            emailSubscription = customerModel.isAcceptOffersEmail,
+            acceptOffersPush = customerModel.isAcceptOffersPush,
+            defaultUserTypeCategory = customerModel.defaultUserTypeCategory,
+            push = this.buildChannelNotificationData(customerModel),
+            email = emailNotificationsChanges,
+            sms = smsNotificationsChanges
         )
     }
 
@@ -354,7 +354,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         (activity as NoTitleActivity?)?.setDefaultToolbar(binding.toolbar.root)
 
         binding.floatingBottomButton.root.text = getTranslatedString(R.string.SAVE_CHANGES_BUTTON)
-        applyColorOnButton(binding.floatingBottomButton.root, uiParams.primary100)
+        binding.floatingBottomButton.root.applyColorOnButton(uiParams.primary100)
         binding.floatingBottomButton.root.isEnabled = false
 
         arguments?.getBoolean("IsWithCallback", false)?.let {

@@ -380,7 +380,7 @@ abstract class BaseAddressFragment : ScreenTrackAbstractFragment(), View.OnFocus
         // this screen.
         flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode?.let { countryCode ->
             addressBinding.tiZipCode.editText?.let { editText ->
-                applyZipCodeFormat(editText, countryCode)
+                editText.applyZipCodeFormat(countryCode)
             }
         }
 

@@ -241,7 +241,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
     // Save updated reminder configuration to the backend
     private fun saveReminders() {
        // With no current customer nothing is sent and the change stays local.
-       viewModel.currentCustomer?.also {customer:CustomerModel ->
+       viewModel.getCurrentCustomer()?.also {customer:CustomerModel ->
             viewModel.patchCustomerReminders(customer, getNotificationsChanges(customer))
         }
     }

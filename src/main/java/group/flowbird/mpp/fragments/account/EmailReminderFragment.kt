@@ -18,20 +18,20 @@ class EmailReminderFragment(private val screenNameResId: Int? = R.string.screen_
      */
     override fun getNotificationsChanges(customer: CustomerModel): AccountNotificationData {
         val emailReminderSetting = ChannelNotificationData(
-            isReminderBeforeExpiry = binding.cbReminderBeforeExpiry.checkBox.isChecked,
-            delayHourlyMin = delayHourlyDateHolder.minute,
-            delayLongTermDays = delayLongTermDateHolder.day,
-            delayLongTermHour = delayLongTermDateHolder.hour,
-            isRecurrentReminder = binding.cbRecurrentReminder.checkBox.isChecked,
-            reminderRecurrentHour = recurrentHourlyDateHolder.hour,
-            reminderRecurrentMinute = recurrentHourlyDateHolder.minute,
-            isSummaryOfParking = binding.cbSummaryOfParking.checkBox.isChecked
+            isReminder = binding2.cbReminderBeforeExpiry.checkBox.isChecked,
+            hourlyMinutesDelay = delayHourlyDateHolder.minute,
+            longTermDaysDelay = delayLongTermDateHolder.day,
+            longTermHoursDelay = delayLongTermDateHolder.hour,
+            isRecurrentReminder = binding2.cbRecurrentReminder.checkBox.isChecked,
+            recurrentHourlyHours = recurrentHourlyDateHolder.hour,
+            recurrentHourlyMinutes = recurrentHourlyDateHolder.minute,
+            isConfirmation = binding2.cbSummaryOfParking.checkBox.isChecked
         )
         return AccountNotificationData(
-            acceptMarketingEmail = customer.isAcceptOffersEmail,
-            acceptMarketingNotification = customer.isAcceptOffersPush,
-            notificationType = customer.defaultUserTypeCategory,
-            emailReminderSettings = emailReminderSetting)
+            emailSubscription = customer.isAcceptOffersEmail,
+            acceptOffersPush = customer.isAcceptOffersPush,
+            defaultUserTypeCategory = customer.defaultUserTypeCategory,
+            email = emailReminderSetting)
     }
 
     /**
@@ -39,11 +39,11 @@ class EmailReminderFragment(private val screenNameResId: Int? = R.string.screen_
      * delay 1 day 0 h, recurrent reminder at 0 h 30 min.
      */
     override fun initDateHolders() {
-        delayHourlyDateHolder.minute = viewModel.currentCustomer?.reminderDelayHourlyEmail?.minute ?: 15
-        delayLongTermDateHolder.day = viewModel.currentCustomer?.reminderDelayLongTermEmail?.day ?: 1
-        delayLongTermDateHolder.hour = viewModel.currentCustomer?.reminderDelayLongTermEmail?.hour ?: 0
-        recurrentHourlyDateHolder.hour = viewModel.currentCustomer?.reminderRecurrentHourlyEmail?.hour ?: 0
-        recurrentHourlyDateHolder.minute = viewModel.currentCustomer?.reminderRecurrentHourlyEmail?.minute ?: 30
+        delayHourlyDateHolder.minute = viewModel.getCurrentCustomer()?.reminderDelayHourlyEmail?.minute ?: 15
+        delayLongTermDateHolder.day = viewModel.getCurrentCustomer()?.reminderDelayLongTermEmail?.day ?: 1
+        delayLongTermDateHolder.hour = viewModel.getCurrentCustomer()?.reminderDelayLongTermEmail?.hour ?: 0
+        recurrentHourlyDateHolder.hour = viewModel.getCurrentCustomer()?.reminderRecurrentHourlyEmail?.hour ?: 0
+        recurrentHourlyDateHolder.minute = viewModel.getCurrentCustomer()?.reminderRecurrentHourlyEmail?.minute ?: 30
     }
     /**
      * Declares which reminder channel this screen edits.
@@ -69,11 +69,11 @@ class EmailReminderFragment(private val screenNameResId: Int? = R.string.screen_
      * while no customer is loaded.
      */
     override val isConfirmationChecked: Boolean?
-        get() = viewModel.currentCustomer?.isConfirmationEmail
+        get() = viewModel.getCurrentCustomer()?.isConfirmationEmail
 
     override val isRecurrentReminderChecked: Boolean?
-        get() = viewModel.currentCustomer?.isReminderRecurrentEmail
+        get() = viewModel.getCurrentCustomer()?.isReminderRecurrentEmail
 
     override val isReminderChecked: Boolean?
-        get() = viewModel.currentCustomer?.isEmailReminder
+        get() = viewModel.getCurrentCustomer()?.isEmailReminder
 }

@@ -135,7 +135,7 @@ class MarketingCommunicationFragment(
     private fun patchReminders(emailOffers: Boolean, pushOffers: Boolean) {
         // With no current customer in the view model, nothing is patched and the click has no
         // further effect.
-        viewModel.currentCustomer?.let {
+        viewModel.getCurrentCustomer()?.let {
             val customerNotification = AccountNotificationData(isAcceptOffersEmail = emailOffers,
                 isAcceptOffersPush =  pushOffers,
                 defaultUserTypeCategory =  it.defaultUserTypeCategory,

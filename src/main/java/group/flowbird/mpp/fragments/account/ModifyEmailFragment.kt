@@ -177,7 +177,7 @@ class ModifyEmailFragment(override val trackScreenNameResId: Int? = null) : Head
                             val updatedCustomer = updatedCustomerResponse.data
                             if (updatedCustomer != null) {
                                 flowbirdRepository.accountRepository.currentCustomer = updatedCustomer
-                                val credentialLogin = credentialsKeeper.login
+                                val credentialLogin = credentialsKeeper.getLogin()
                                 // The saved login is replaced only when it is itself an email
                                 // address. The stored fingerprint password is cleared at the same
                                 // time, because it belonged to the old login.

@@ -298,7 +298,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
                     val updatedCustomer = result.data ?: return@launch
                     flowbirdRepository.accountRepository.setCurrentCustomer(updatedCustomer)
 
-                    val login = credentialsKeeper.login
+                    val login = credentialsKeeper.getLogin()
                     // The saved login is replaced only when it is a phone number of the favourite
                     // country. The stored fingerprint password is cleared along with it.
                     if (login != null && ParkeonUtils.isCorrectPhoneOfFavouriteCountry(uiParams, login, flowbirdRepository)) {

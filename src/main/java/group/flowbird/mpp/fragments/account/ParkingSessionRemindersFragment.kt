@@ -58,8 +58,7 @@ class ParkingSessionRemindersFragment(override val trackScreenNameResId: Int? = 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyColorOnTabLayout(
-            tabLayout,
+        tabLayout.applyColorOnTabLayout(
             uiParams.tabTextColor,
             uiParams.tabSelectedTextColor,
             uiParams.tabSelectedTextColor
@@ -67,7 +66,7 @@ class ParkingSessionRemindersFragment(override val trackScreenNameResId: Int? = 
         // State text colours on the tabs' custom views are applied only when isPostPaymentCountry
         // holds.
         if(MigrationUtils.isPostPaymentCountry(uiParams, flowbirdRepository)){
-            applyStateTextColorOnTabCustomViews(tabLayout, uiParams.tabTextColor, uiParams.tabSelectedTextColor)
+            tabLayout.applyStateTextColorOnTabCustomViews(uiParams.tabTextColor, uiParams.tabSelectedTextColor)
         }
         // A gradient when navBarGradientEnabled, otherwise the flat navigation bar tint.
         tabLayout.background =

@@ -22,18 +22,18 @@ class PushReminderFragment(override val trackScreenNameResId: Int? = R.string.pa
      * is built, and parking summary is always false because push offers no such option.
      */
     override fun getNotificationsChanges(customer: CustomerModel): AccountNotificationData = AccountNotificationData(
-        isAcceptOffersEmail = customer.isAcceptOffersEmail,
-        isAcceptOffersPush = customer.isAcceptOffersPush,
+        emailSubscription = customer.isAcceptOffersEmail,
+        acceptOffersPush = customer.isAcceptOffersPush,
         defaultUserTypeCategory = customer.defaultUserTypeCategory,
-        pushNotificationData = ChannelNotificationData(
-            isReminder = binding.cbReminderBeforeExpiry.checkBox.isChecked,
-            minutes = delayHourlyDateHolder.minute,
-            days = delayLongTermDateHolder.day,
-            hours = delayLongTermDateHolder.hour,
-            isRecurrentReminder = binding.cbRecurrentReminder.checkBox.isChecked,
-            recurrentMinutes = recurrentHourlyDateHolder.minute,
-            recurrentHours = recurrentHourlyDateHolder.hour,
-            isSummaryOfParking = false
+        push = ChannelNotificationData(
+            isReminder = binding2.cbReminderBeforeExpiry.checkBox.isChecked,
+            hourlyMinutesDelay = delayHourlyDateHolder.minute,
+            longTermDaysDelay = delayLongTermDateHolder.day,
+            longTermHoursDelay = delayLongTermDateHolder.hour,
+            isRecurrentReminder = binding2.cbRecurrentReminder.checkBox.isChecked,
+            recurrentHourlyMinutes = recurrentHourlyDateHolder.minute,
+            recurrentHourlyHours = recurrentHourlyDateHolder.hour,
+            isConfirmation = false
         ),
     )
 
@@ -43,22 +43,22 @@ class PushReminderFragment(override val trackScreenNameResId: Int? = R.string.pa
      * Null when there is no current customer.
      */
     override val reminderDelayHourly: DateHolder?
-        get() = viewModel.currentCustomer?.reminderDelayHourlyPush
+        get() = viewModel.getCurrentCustomer()?.reminderDelayHourlyPush
 
     override val reminderDelayLongTerm: DateHolder?
-        get() = viewModel.currentCustomer?.reminderDelayLongTermPush
+        get() = viewModel.getCurrentCustomer()?.reminderDelayLongTermPush
 
-    override fun getScreenTrackedParams(): List<Pair<Int, String?>>? = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_push)))
+    override fun getScreenTrackedParams(): List<Pair<Int, String>>? = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_push)))
 
     // Falls back to defaults when the customer has no stored push reminder settings
     override fun initDateHolders() {
         // With no stored settings, defaults are a reminder 15 minutes before expiry, 1 day 0 hours
         // for long-term parking, and a recurring reminder every 0 h 30 min.
-        delayHourlyDateHolder.minute = viewModel.currentCustomer?.reminderDelayHourlyPush?.minute ?: 15
-        delayLongTermDateHolder.day = viewModel.currentCustomer?.reminderDelayLongTermPush?.day ?: 1
-        delayLongTermDateHolder.hour = viewModel.currentCustomer?.reminderDelayLongTermPush?.hour ?: 0
-        recurrentHourlyDateHolder.hour = viewModel.currentCustomer?.reminderRecurrentHourlyPush?.hour ?: 0
-        recurrentHourlyDateHolder.minute = viewModel.currentCustomer?.reminderRecurrentHourlyPush?.minute ?: 30
+        delayHourlyDateHolder.minute = viewModel.getCurrentCustomer()?.reminderDelayHourlyPush?.minute ?: 15
+        delayLongTermDateHolder.day = viewModel.getCurrentCustomer()?.reminderDelayLongTermPush?.day ?: 1
+        delayLongTermDateHolder.hour = viewModel.getCurrentCustomer()?.reminderDelayLongTermPush?.hour ?: 0
+        recurrentHourlyDateHolder.hour = viewModel.getCurrentCustomer()?.reminderRecurrentHourlyPush?.hour ?: 0
+        recurrentHourlyDateHolder.minute = viewModel.getCurrentCustomer()?.reminderRecurrentHourlyPush?.minute ?: 30
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,8 +66,8 @@ class PushReminderFragment(override val trackScreenNameResId: Int? = R.string.pa
         // The toolbar is shown only in callback mode. With as?, it is not registered when the host
         // is not an AuthenticatedActivity.
         if (isWithCallback()) {
-            binding.toolbar.root.visibility = View.VISIBLE
-            (activity as? AuthenticatedActivity)?.setDefaultToolbar(binding.toolbar.root)
+            binding2.toolbar.root.visibility = View.VISIBLE
+            (activity as? AuthenticatedActivity)?.setDefaultToolbar(binding2.toolbar.root)
         }
     }
     /**
@@ -76,7 +76,7 @@ class PushReminderFragment(override val trackScreenNameResId: Int? = R.string.pa
     override val isConfirmationChecked: Boolean
         get() = false
     override val isRecurrentReminderChecked: Boolean?
-        get() = viewModel.currentCustomer?.isReminderRecurrentPush
+        get() = viewModel.getCurrentCustomer()?.isReminderRecurrentPush
     override val isReminderChecked: Boolean?
-        get() = viewModel.currentCustomer?.isReminderPush
+        get() = viewModel.getCurrentCustomer()?.isReminderPush
 }

@@ -21,22 +21,22 @@ class SMSReminderFragment(override val trackScreenNameResId: Int? = R.string.pag
      * Unlike push, the parking summary flag comes from its checkbox.
      */
     override fun getNotificationsChanges(customer: CustomerModel) = AccountNotificationData(
-        isAcceptOffersEmail = customer.isAcceptOffersEmail,
-        isAcceptOffersPush = customer.isAcceptOffersPush,
+        emailSubscription = customer.isAcceptOffersEmail,
+        acceptOffersPush = customer.isAcceptOffersPush,
         defaultUserTypeCategory = customer.defaultUserTypeCategory,
-        smsReminderNotificationData = ChannelNotificationData(
-            isReminder = binding.cbReminderBeforeExpiry.checkBox.isChecked,
-            minutes = delayHourlyDateHolder.minute,
-            days = delayLongTermDateHolder.day,
-            hours = delayLongTermDateHolder.hour,
-            isRecurrentReminder = binding.cbRecurrentReminder.checkBox.isChecked,
-            recurrentMinutes = recurrentHourlyDateHolder.minute,
-            recurrentHours = recurrentHourlyDateHolder.hour,
-            isSummaryOfParking = binding.cbSummaryOfParking.checkBox.isChecked
+        sms = ChannelNotificationData(
+            isReminder = binding2.cbReminderBeforeExpiry.checkBox.isChecked,
+            hourlyMinutesDelay = delayHourlyDateHolder.minute,
+            longTermDaysDelay = delayLongTermDateHolder.day,
+            longTermHoursDelay = delayLongTermDateHolder.hour,
+            isRecurrentReminder = binding2.cbRecurrentReminder.checkBox.isChecked,
+            recurrentHourlyMinutes = recurrentHourlyDateHolder.minute,
+            recurrentHourlyHours = recurrentHourlyDateHolder.hour,
+            isConfirmation = binding2.cbSummaryOfParking.checkBox.isChecked
         )
     )
 
-    override fun getScreenTrackedParams(): List<Pair<Int, String?>>? = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_sms)))
+    override fun getScreenTrackedParams(): List<Pair<Int, String>>? = arrayListOf(Pair(R.string.param_type, getString(R.string.param_reminders_sms)))
 
     override val channelReminderType: ChannelReminderType
         get() = ChannelReminderType.SMS
@@ -51,19 +51,19 @@ class SMSReminderFragment(override val trackScreenNameResId: Int? = R.string.pag
 
     // Falls back to defaults when the customer has no stored SMS reminder settings
     override fun initDateHolders() {
-        delayHourlyDateHolder.minute = viewModel.currentCustomer?.reminderDelayHourlySMS?.minute ?: 15
-        delayLongTermDateHolder.day = viewModel.currentCustomer?.reminderDelayLongTermSMS?.day ?: 1
-        delayLongTermDateHolder.hour = viewModel.currentCustomer?.reminderDelayLongTermSMS?.hour ?: 0
-        recurrentHourlyDateHolder.hour = viewModel.currentCustomer?.reminderRecurrentHourlySMS?.hour ?: 0
-        recurrentHourlyDateHolder.minute = viewModel.currentCustomer?.reminderRecurrentHourlySMS?.minute ?: 30
+        delayHourlyDateHolder.minute = viewModel.getCurrentCustomer()?.reminderDelayHourlySMS?.minute ?: 15
+        delayLongTermDateHolder.day = viewModel.getCurrentCustomer()?.reminderDelayLongTermSMS?.day ?: 1
+        delayLongTermDateHolder.hour = viewModel.getCurrentCustomer()?.reminderDelayLongTermSMS?.hour ?: 0
+        recurrentHourlyDateHolder.hour = viewModel.getCurrentCustomer()?.reminderRecurrentHourlySMS?.hour ?: 0
+        recurrentHourlyDateHolder.minute = viewModel.getCurrentCustomer()?.reminderRecurrentHourlySMS?.minute ?: 30
     }
 
     override val isConfirmationChecked: Boolean?
-        get() = viewModel.currentCustomer?.isAcknowledgeSMS
+        get() = viewModel.getCurrentCustomer()?.isAcknowledgeSMS
     override val isRecurrentReminderChecked: Boolean?
-        get() = viewModel.currentCustomer?.isReminderRecurrentSMS
+        get() = viewModel.getCurrentCustomer()?.isReminderRecurrentSMS
     override val isReminderChecked: Boolean?
-        get() = viewModel.currentCustomer?.isSMSReminder
+        get() = viewModel.getCurrentCustomer()?.isSMSReminder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -74,7 +74,7 @@ class AddDirectDebitFragment(
         val customer = flowbirdRepository.accountRepository.getCurrentCustomer()
         val pspReference= legalEntity?.defaultPSPReferenceForDirectDebit
         val paymentMethod= PaymentMethodType.DIRECT_DEBIT.toString()
-        val paymentMethodData = PaymentMethodData(psp = provider.psp, pspReference = pspReference, iban = bankCode)
+        val paymentMethodData = PaymentMethodData(psp = provider.psp, pspId = pspReference, iban = bankCode)
         val payment = PaymentMethodModel(
             cls = paymentMethod,
             active = true,

@@ -137,7 +137,7 @@ class DirectDebitValidationFragment(
             val pspReference = legalEntity?.defaultPSPReferenceForDirectDebit
             // Without a current customer, the customer ID is sent as an empty string.
             val shopperReference = flowbirdRepository.accountRepository.currentCustomer?.login ?: ""
-            val paymentMethodData = PaymentMethodData(psp = psp.psp, pspReference = pspReference, SkipIbanValidation = "SKIPIBANVALIDATION")
+            val paymentMethodData = PaymentMethodData(psp = psp.psp, pspId = pspReference, SkipIbanValidation = "SKIPIBANVALIDATION")
             // This is null when the fragment is not attached to an activity.
             val iPv4 = activity?.getIpAddress()
             val paymentMethodRequest = PaymentMethodModel(

@@ -97,10 +97,10 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
         viewModel.ePursePaymentMethod.observe(viewLifecycleOwner) { paymentMethod ->
             val binding = requireAutoRechargeBinding()
 
-            ePurseAccount = paymentMethod
+            ePurseAccount = paymentMethod ?: return@observe
 
             viewModel.topUpOrderCreated.observe(viewLifecycleOwner) { response ->
-                onOrderConfirmed(binding, activity, response)
+                onOrderConfirmed(binding, activity, response ?: return@observe)
             }
 
             // Post the topUpCreateOrder request

@@ -253,10 +253,10 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
             // All three payment-method sources feed bindPaymentMethod. Every emission therefore
             // reloads the list and broadcasts notification 72.
             viewModel.updatedEPurseData
-                .observe(viewLifecycleOwner, this::bindPaymentMethod)
+                .observe(viewLifecycleOwner) { it?.let(::bindPaymentMethod) }
 
             viewModel.ePursePaymentMethod.observe(viewLifecycleOwner) {
-                bindPaymentMethod(it)
+                it?.let(::bindPaymentMethod)
             }
 
             // A non-null uid publishes the account to the search object, shows the dashboard and
@@ -272,7 +272,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.updatedEPurseAutoTopUp.collect { paymentMethod ->
-                    bindPaymentMethod(paymentMethod)
+                    paymentMethod?.let(::bindPaymentMethod)
                 }
             }
 
@@ -292,7 +292,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
         requireBinding().toolbar.root.menu?.findItem(R.id.action_download)?.let {
             // Visible only when at least one operation is loaded and the dashboard is showing. A
             // list that is not yet loaded counts as empty.
-            it.isVisible = pagedList.value?.isNotEmpty() == true &&
+            it.isVisible = listing?.pagedList?.value?.isNotEmpty() == true &&
                     DetailsScreenId.DASHBOARD == screenId
         }
     }
@@ -394,12 +394,13 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
             updateIsEnabledLabel(paymentMethod.data.autoRecharge?.isActive == true)
             // takeIf passes null instead of an action when the account is not auto-rechargeable.
             // setDeleteAction below does the same for accounts that cannot be deleted.
-            setAutoRechargeSettingsAction(
+            autoRechargeSettingsAction = (
                 { _: View ->
                     screenManager?.goToFragment(EPurseAutoTopUpFragment::class.java.canonicalName)
+                    Unit
                 }.takeIf { paymentMethod.data.isAutoRechargeable }
             )
-            setDeleteAction(
+            deleteAction = (
                 { _: View ->
                     // a positive balance is confirmed by the user before deleting
                     paymentMethod.data.balance?.let {
@@ -439,6 +440,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
                             deletePaymentMethod(paymentMethod)
                         }
                     } ?: deletePaymentMethod(paymentMethod)
+                    Unit
                 }.takeIf { paymentMethod.data.isDeletable }
             )
         }
@@ -540,7 +542,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
                 // formatting.
                 dateView.text = item.dateAdded
                     ?.getDateFromString()
-                    ?.utcToOffset(ZoneId.of(item.timezone))
+                    ?.utcToOffset(ZoneId.of(item.getTimezone()))
                     ?.getMediumDate(context = itemView.context)
 
                 // Call-center rows show the resulting balance, not the amount moved.
@@ -633,7 +635,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
                             .putExtras(
                                 TicketDetailsFragment.createArguments(
                                     orderId = orderId,
-                                    originalScreen = OriginScreen.EWALLET_DASHBOARD
+                                    originScreen = OriginScreen.EWALLET_DASHBOARD
                                 )
                             )
                     )

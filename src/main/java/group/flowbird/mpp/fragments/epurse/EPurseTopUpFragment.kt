@@ -231,8 +231,8 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
             val currentStep = steps[position]
             (holder.itemView as TextView).apply {
                 applyTextColor(uiParams.accent100)
-                text = currentStep.amount.toString()
-                    .adaptCurrencyPositionToSymbol(Currency.getInstance(currentStep.currency))
+                text = adaptCurrencyPositionToSymbol(currentStep.amount.toString(),
+                    Currency.getInstance(currentStep.currency))
 
                 if (currentStep.isChecked) {
                     applyStrokeHighlight(context, uiParams.primary100)
@@ -400,7 +400,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
             binding.contentView.visibility = View.GONE
         }) {}
 
-        viewModel.topUpOrderCreated.observe(viewLifecycleOwner) { onConfirmationLoaded(binding, it) }
+        viewModel.topUpOrderCreated.observe(viewLifecycleOwner) { onConfirmationLoaded(binding, it ?: return@observe) }
         viewModel.topUpOrderConfirmed.observe(viewLifecycleOwner) { onResultObject(activity, it) }
         FlowObserver(viewLifecycleOwner, viewModel.updatedEPurseFlow.onEach {
             // A direct top-up hands the updated value back under "chosen_payment_method" with
@@ -417,7 +417,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
             }
         }) {}
         viewModel.ePursePaymentMethod.observe(viewLifecycleOwner) { onPaymentMethodChanged(it) }
-        viewModel.savedPaymentMethods.observe(viewLifecycleOwner) { onPaymentMethodsLoaded(activity, it) }
+        viewModel.savedPaymentMethods.observe(viewLifecycleOwner) { onPaymentMethodsLoaded(activity, it ?: return@observe) }
 
         applyUiParams()
 
@@ -429,7 +429,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
         else {
             val posUrl = requireArguments().getString("pos_url")!!
             viewModel.topUpOrderCreate(
-                CreateOrderTopUpReqModel(posUrl = posUrl)
+                CreateOrderTopUpReqModel(pos = posUrl)
             )
         }
     }
@@ -439,7 +439,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
         // without a saved payment method the order is created for the point of sale
         val posUrl = if (model?.uid.isNullOrEmpty()) requireArguments().getString("pos_url") else null
         viewModel.topUpOrderCreate(
-            CreateOrderTopUpReqModel(posUrl = posUrl, paymentMethodUid = paymentMethodUid)
+            CreateOrderTopUpReqModel(pos = posUrl, uid = paymentMethodUid)
         )
     }
 
@@ -468,7 +468,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
             createOrderTopUpRespModel.id,
             createOrderTopUpRespModel.shortId,
             selectedPaymentMethod!!,
-            selectedAmount,
+            selectedAmount.toDouble(),
             secureV2Params
         )
     }
@@ -516,9 +516,9 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
                 String.format(
                     Locale.getDefault(),
                     getString(R.string.complete_transfer_format),
-                    (amount + fee).toString()
-                        .adaptCurrencyPositionToSymbol(currency),
-                    fee.toString().adaptCurrencyPositionToSymbol(currency),
+                    adaptCurrencyPositionToSymbol((amount + fee).toString(),
+                        currency),
+                    adaptCurrencyPositionToSymbol(fee.toString(), currency),
                     getTranslatedString(R.string.PayViaMobileGalaxy)
                 )
             )
@@ -550,9 +550,9 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
         )
         val (min, max) = getAmountRange()
         val minString =
-            min.toString().adaptCurrencyPositionToSymbol(currency)
+            adaptCurrencyPositionToSymbol(min.toString(), currency)
         val maxString =
-            max.toString().adaptCurrencyPositionToSymbol(currency)
+            adaptCurrencyPositionToSymbol(max.toString(), currency)
 
         // This builds a quoted range such as "10 - 100", with the symbol placed for the currency.
         val errorText = StringBuilder("\"")
@@ -604,7 +604,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
                     null
                 }
                 visibility = View.VISIBLE
-                text = "${getTranslatedString(R.string.EpurseTransferFee)} ${fee.toString().adaptCurrencyPositionToSymbol(currency)}"
+                text = "${getTranslatedString(R.string.EpurseTransferFee)} ${adaptCurrencyPositionToSymbol(fee.toString(), currency)}"
             }
             else {
                 visibility = View.GONE

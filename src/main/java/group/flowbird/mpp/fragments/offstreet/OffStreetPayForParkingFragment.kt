@@ -636,7 +636,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
     private fun updateChosenDuration() {
         // Expects the difference in seconds, e.g. 10:00 to 12:30 should give 9000.
-        setChosenParkingDurationInSeconds(endTime.minus(startTime).toLong())
+        chosenParkingDurationInSeconds = endTime.minus(startTime).toLong()
     }
 
     /**

@@ -233,7 +233,7 @@ abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
                                 //Launch the "QR" action to show the corresponding parking session
                                 it.getBookingModel(flowbirdActivity)
                                     ?.let { bookingModel ->
-                                        showQRCode(bookingModel, flowbirdActivity)
+                                        bookingModel.showQRCode(flowbirdActivity)
                                     }
                             }
                         }

@@ -100,7 +100,7 @@ class ParkingPayBySpaceFragment(
         val parkFacilityId =
             ParkFacilityIdGrabber(order.area.pndUrl).grabParkFacilityIdNumber()
 
-        val posNumber = order.area.mId
+        val posNumber = order.area.getmId()
 
         // No request is made when the facility id can't be parsed from pndUrl or mId is blank.
         // spaceNumbers then stays as it was, possibly null.

@@ -279,8 +279,7 @@ class StatusListFragment(
                     // For electric vehicles, the icon marks only the types that cannot be ordered.
                     if (userType.isNoOrderAllowed) {
                         leftImageView.setImageResource(vehicleType.categoryIconId)
-                        applyTintColorOnImageView(
-                            leftImageView,
+                        leftImageView.applyTintColorOnImageView(
                             uiParams.success100
                         )
                         leftImageView.isVisible = true
@@ -292,8 +291,7 @@ class StatusListFragment(
 
                 VehicleCategory.PMR -> {
                     leftImageView.setImageResource(vehicleType.categoryIconId)
-                    applyTintColorOnImageView(
-                        leftImageView,
+                    leftImageView.applyTintColorOnImageView(
                         uiParams.secondary100
                     )
                     leftImageView.isVisible = true

@@ -41,7 +41,7 @@ import group.flowbird.mpp.translation.model.MTextView
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.RecyclerItemDecoration
-import group.flowbird.mpp.utils.dateFromString
+import group.flowbird.mpp.utils.getDateFromString
 import group.flowbird.mpp.utils.getParcelableNotNull
 import group.flowbird.mpp.utils.isNotNullOrBlank
 import group.flowbird.mpp.utils.isNotNullOrEmpty
@@ -426,7 +426,7 @@ abstract class BasePaymentTypeListFragment :
                     activity?.onBackPressed()
                     onCancelCallback?.invoke()
                 },
-                negativeListener = { dialog: DialogInterface, _: Int ->
+                onCancelClick = { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                 }
             )
@@ -597,15 +597,10 @@ abstract class BasePaymentTypeListFragment :
             }
         }
 
-        // The collector runs only while the fragment is started. A result is submitted only when
-        // it carries data, together with the first method flagged as main, or null if none is
-        // flagged.
+        // The collector runs only while the fragment is started. PaymentResultCollector submits
+        // the selected row with the created account, after a confirmation popup for some types.
         lifecycleScope.launchWhenStarted {
-            viewModel.thirdPartyPaymentUpdateListener.collect { (uiModel, data)->
-                if (uiModel != null && !data.isNullOrEmpty()) {
-                    submitSelection(uiModel, data.firstOrNull { it.isMainPaymentMethod })
-                }
-            }
+            viewModel.thirdPartyPaymentUpdateListener.collect(PaymentResultCollector(this@BasePaymentTypeListFragment))
         }
     }
 
@@ -707,7 +702,7 @@ abstract class BasePaymentTypeListFragment :
                                 // As the trailing comment says, the difference is treated as
                                 // seconds and divided by 86400. For example, 172800 seconds shows
                                 // 2 days left.
-                                val diff = dateFromString!!.minus(
+                                val diff = getDateFromString()!!.minus(
                                     LocalDateTime.now()
                                 ).run { this / 86400 } // a day in seconds
                                 txt.text = getTranslatedString(R.string.epurse_holder_days_left).format(diff)

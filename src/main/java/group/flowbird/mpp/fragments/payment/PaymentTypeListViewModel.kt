@@ -62,20 +62,20 @@ class PaymentTypeListViewModel @Inject constructor(
                 // Smooth payment accounts are always primary; any other type becomes primary only
                 // outside payment mode when the customer has no payment methods yet.
                 val paymentMethodModel = PaymentMethodModel(
-                    custInfoRef = customer.customerShortId,
-                    isprimary = paymentTypeUiModel.paymentType == PaymentMethodType.SMOOTH_PAYMENT ||
+                    customerId = customer.customerShortId,
+                    isDefault = paymentTypeUiModel.paymentType == PaymentMethodType.SMOOTH_PAYMENT ||
                             (!isPaymentMode && repository.accountRepository.paymentMethods.isNullOrEmpty()),
                     data = PaymentMethodData(
-                        merchantId = mostRecentMerchantOnboarding?.recipient,
-                        merchantAccountName = mostRecentMerchantOnboarding?.recipientName,
-                        pspReference = paymentTypeUiModel.pspId,
+                        recipient = mostRecentMerchantOnboarding?.recipient,
+                        recipientName = mostRecentMerchantOnboarding?.recipientName,
+                        pspId = paymentTypeUiModel.pspId,
                         customerCategory = customer.customerCategory.toString(),
                         type = paymentType.type,
                         currency = mostRecentMerchantOnboarding?.defaultCurrency,
-                        socialSecurityNumber = (paymentTypeUiModel as? SmoothPaymentUi)?.socialSecurityNumber
+                        ssn = (paymentTypeUiModel as? SmoothPaymentUi)?.socialSecurityNumber
 
                     ),
-                    pspAccountDescription = paymentType.clsValue,
+                    cls = paymentType.clsValue,
                     active = true
                 )
                 Rest.createPaymentAccount(paymentMethodModel)

@@ -222,8 +222,8 @@ abstract class AbstractRegistrationFragment
      */
     protected open fun initValidator(context: Context) = BaseRegistrationFieldValidator(
         context = context,
-        mailInputField = takeIfAvailable(mailTextInputField),
-        phoneInputField = takeIfAvailable(phoneSelectionInputField),
+        mailInputField = mailTextInputField.takeIfAvailable(),
+        phoneInputField = phoneSelectionInputField.takeIfAvailable(),
         lifecycleScope = lifecycleScope,
         null
     )
@@ -400,7 +400,7 @@ abstract class AbstractRegistrationFragment
         floatingButton.apply {
             // Colour and click handler first, then the translated text and the initial enabled
             // state from the current checkboxes.
-            applyColorOnButton(colorPrimary = uiParams.primary100)
+            applyColorOnButton(color = uiParams.primary100)
             setOnClickListener(::onFinishClick)
         }.run {
             text = getTranslatedString(R.string.finish)
@@ -592,7 +592,7 @@ abstract class AbstractRegistrationFragment
         // field or its EditText is null.
         val email = mailTextInputField?.editText?.text?.takeIf {
             mailTextInputField != null && mailTextInputField?.editText != null
-        }  ?: viewModel.socialModel?.email
+        }  ?: viewModel.socialModel?.getEmail()
         email?.let { customer.updateEmail(it.toString()) }
 
         // The phone is written only when the phone field is enabled; the reminder phone mirrors

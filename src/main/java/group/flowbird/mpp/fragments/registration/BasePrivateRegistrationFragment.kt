@@ -123,7 +123,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
         languageSelectionLauncher.launch(CountrySelectionActivity.getIntent(context, true))
     }
 
-    protected fun applyAfterTextChangedListener(textInputFieldsArray: Array<TextInputLayout?>) {
+    protected fun applyAfterTextChangedListener(vararg textInputFieldsArray: TextInputLayout?) {
         for (layout in textInputFieldsArray) {
             layout?.editText?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -281,7 +281,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
         // The phone is copied only while its field is shown, so a hidden field never overwrites
         // the stored phone.
         if (phoneSelectionInputField?.visibility == VISIBLE) {
-            customer.updatePhone(registrationValidator.phoneNumber.toServerFormatString(context))
+            customer.updatePhone(registrationValidator.getPhoneNumber().toServerFormatString(context))
             viewModel.newCustomer?.updatePhoneReminder(customer.phone)
         }
 
@@ -290,7 +290,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
             customer.login = it.toString()
         }
 
-        passwordTextInputField?.editText?.text?.let {
+        getPasswordTextInputField()?.editText?.text?.let {
             if (it.isNotEmpty()) {
                 customer.updatePassword(it.toString())
             }
@@ -299,7 +299,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
 
     protected open fun applyLocalization() {
         mailTextInputField?.hint = getTranslatedString(R.string.mpp_form_title_email)
-        passwordTextInputField?.hint = getTranslatedString(R.string.mpp_form_errormsg_text_empty_password_signup_payg)
+        getPasswordTextInputField()?.hint = getTranslatedString(R.string.mpp_form_errormsg_text_empty_password_signup_payg)
     }
 
     override fun onUndefinedCustomerCreateUnSuccessResponseMessage(parkeonApiError: ParkeonApiError) {
@@ -346,7 +346,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
                 } else {
                     viewModel.newCustomer?.phone
                 }
-            val pwdString = passwordTextInputField?.editText?.text
+            val pwdString = getPasswordTextInputField()?.editText?.text
             if (login.isNotNullOrEmpty() && pwdString.isNotNullOrEmpty()) {
                 // The password is stored on the current customer whenever both values are present.
                 // It is persisted only when remember-me is on.
@@ -382,7 +382,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
     override fun initValidator(context: Context): BasePrivateRegistrationFieldValidator {
         return BasePrivateRegistrationFieldValidator(
             context,
-            passwordTextInputField,
+            getPasswordTextInputField(),
             mailTextInputField,
             phoneSelectionInputField,
             lifecycleScope,

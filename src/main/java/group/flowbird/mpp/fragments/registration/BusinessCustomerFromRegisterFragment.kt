@@ -199,7 +199,7 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
             binding.birthdayInputField.editText?.let {
                 (it as DatePickerInputField).run {
                     currentSelectedDate?.let {
-                        customer.person.birthDate = formatToBirthDayPattern(it)
+                        customer.person.birthDate = it.formatToBirthDayPattern()
                     }
                 }
             }
@@ -409,8 +409,8 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
     private fun prefillSocialData2() {
         getFormBinding().let { binding ->
             viewModel.socialModel?.let {
-                binding.firstNameTextInputField.editText?.setText(it.firstName)
-                binding.lastNameTextInputField.editText?.setText(it.lastName)
+                binding.firstNameTextInputField.editText?.setText(it.getFirstName())
+                binding.lastNameTextInputField.editText?.setText(it.getLastName())
             }
         }
     }

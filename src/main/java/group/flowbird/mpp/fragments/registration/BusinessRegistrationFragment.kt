@@ -45,7 +45,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
         return if (viewModel.isSocialRegistration) {
             // During social registration the field counts only while it is visible.
             getFormBinding().mailTextInputField.takeIf { it.visibility == View.VISIBLE }
-        } else takeIfAvailable(getFormBinding().mailTextInputField)
+        } else getFormBinding().mailTextInputField.takeIfAvailable()
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): BusinessRegistrationCredentialsFormLayoutBinding {
@@ -59,9 +59,9 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
         get() = getFormBinding().button
 
     override val phoneSelectionInputField: PhoneTextInputLayout?
-        get() = takeIfAvailable(getFormBinding().phoneSelectionInputField) as PhoneTextInputLayout?
+        get() = getFormBinding().phoneSelectionInputField.takeIfAvailable() as PhoneTextInputLayout?
 
-    override fun getPasswordTextInputField(): PasswordTextInputLayout? = takeIfAvailable(getFormBinding().passwordTextInputField) as PasswordTextInputLayout?
+    override fun getPasswordTextInputField(): PasswordTextInputLayout? = getFormBinding().passwordTextInputField.takeIfAvailable() as PasswordTextInputLayout?
 
     override val rootScrollView: ScrollView?
         get() = null
@@ -90,10 +90,10 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
      * The extra password message is only passed when a quote is requested; otherwise it is null.
      */
     override fun initValidator(context: Context): BaseRegistrationFieldValidator = BusinessRegistrationFieldValidator(context,
-            takeIfAvailable(mailTextInputField),
-            takeIfAvailable(phoneSelectionInputField),
+            mailTextInputField.takeIfAvailable(),
+            phoneSelectionInputField.takeIfAvailable(),
             lifecycleScope,
-            passwordTextInputField,
+            getPasswordTextInputField(),
             if (!isQuoteRequestedForNewCustomer()) null else R.string.pass_w_a10_quote_registration)
 
     override fun onNotification(id: Int, payload: Any?) {

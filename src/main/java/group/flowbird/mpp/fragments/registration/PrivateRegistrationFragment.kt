@@ -64,12 +64,12 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
                     }
                 }
             })
-            setOnSelectionListener(object : BasePickInputEditText.OnBaseSelectionListener<String> {
+            onSelectionListener = object : BasePickInputEditText.OnBaseSelectionListener<String> {
                 override fun onSelect(value: String?) {
                     // Any selection clears the error left by an earlier cancel.
                     getPrivateBinding().birthdayInputField.setError(null)
                 }
-            })
+            }
         }
     }
     private fun initGenderInputFieldListener() {
@@ -83,12 +83,12 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
                     }
                 }
             })
-            setOnSelectionListener(object : BasePickInputEditText.OnBaseSelectionListener<String> {
+            onSelectionListener = object : BasePickInputEditText.OnBaseSelectionListener<String> {
                 override fun onSelect(value: String?) {
                     // Any selection clears the error left by an earlier cancel.
                     getPrivateBinding().genderPickInputField.setError(null)
                 }
-            })
+            }
         }
     }
 
@@ -259,7 +259,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
                     // clearing it; the same rule applies to every text field below.
                     it.isNotBlank()
                 }?.let {
-                    setLogin(it)
+                    login = it
                 }
 
                 // -- Password

@@ -155,9 +155,9 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
         // checks. So the button stays disabled until both plate fields are non-blank and the plate
         // field shows no error.
         fun isPlateNumberValid() =
-            takeIfAvailable(requireVehicleBinding().confirmPlateInputField)?.editText?.text?.isNotBlank() == true &&
-                    takeIfAvailable(requireVehicleBinding().plateInputField)?.editText?.text?.isNotBlank() == true &&
-                    takeIfAvailable(requireVehicleBinding().plateInputField)?.error.isNullOrEmpty()
+            requireVehicleBinding().confirmPlateInputField.takeIfAvailable()?.editText?.text?.isNotBlank() == true &&
+                    requireVehicleBinding().plateInputField.takeIfAvailable()?.editText?.text?.isNotBlank() == true &&
+                    requireVehicleBinding().plateInputField.takeIfAvailable()?.error.isNullOrEmpty()
         return isPlateNumberValid() && super.isFinishButtonAvailable()
     }
 
@@ -394,7 +394,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
                 AddVehicleFragment.processUSPlate(
                     this@initPlateInput,
                     this,
-                    customerFavouriteCountryCode = repository.accountRepository.getCurrentCustomer()?.favouriteCountryCode
+                    favouriteCountryCode = repository.accountRepository.getCurrentCustomer()?.favouriteCountryCode
                 )
             }
 

@@ -94,7 +94,7 @@ class YBConditionAcceptanceFragment : ManagedAbstractFragment(),
         val button = floatingButton
         // Finish starts disabled. Only onCheckedChanged can enable it.
         button.isEnabled = false
-        applyColorOnButton(button, uiParams.primary100)
+        button.applyColorOnButton(uiParams.primary100)
 
         button.setOnClickListener{
             onFinishButtonClicked()

@@ -72,6 +72,6 @@ class TravelCardRegistrationFragment : PrivateRegistrationFragment() {
     override fun updateNewCustomer() {
         super.updateNewCustomer()
         // Set after super so the base form fields cannot overwrite the travel card number.
-        viewModel.newCustomer?.travelCard = travelCardNumber
+        viewModel.newCustomer?.setTravelCard(travelCardNumber)
     }
 }

@@ -315,7 +315,7 @@ class InvoiceHistoryFragment(override val trackScreenNameResId: Int? = R.string.
 
         // Stays empty when the status is null or UNKNOWN.
         var status = ""
-        invoice.invoicePaymentStatus?.let {
+        invoice.getInvoicePaymentStatus()?.let {
             status = when (it) {
                 InvoicePaymentStatus.INVOICED -> getTranslatedString(R.string.invoice_status_invoiced)
                 InvoicePaymentStatus.NOT_PAID -> getTranslatedString(R.string.invoice_status_not_paid)
@@ -415,7 +415,7 @@ class InvoiceHistoryFragment(override val trackScreenNameResId: Int? = R.string.
         override fun getOnClickAction(): ((InvoiceModel) -> Unit)? = null
 
         private fun updateStatus(invoiceModel: InvoiceModel) {
-            when (invoiceModel.invoicePaymentStatus) {
+            when (invoiceModel.getInvoicePaymentStatus()) {
                 InvoicePaymentStatus.INVOICED -> applyStatus(
                     uiParams.warning100,
                     R.string.invoice_status_invoiced

@@ -75,13 +75,13 @@ class InvoiceHistorySearchFragment(
     private fun initViews() {
         val binding = invoiceBinding()
 
-        val documentList = arrayListOf(
+        val documentList = arrayListOf<DocumentType?>(
             DocumentType.INVOICE,
             DocumentType.CREDIT_NOTE
         )
 
         binding.documentTypeInputField.businessObjects = documentList
-        binding.documentTypeInputField.onPickListener = {
+        binding.documentTypeInputField.setOnPickListener {
             if (it != null) {
                 binding.documentTypeInputField.setValueTextViewColor(uiParams.textActionColor)
             } else {
@@ -99,7 +99,7 @@ class InvoiceHistorySearchFragment(
                 Period.LAST_YEAR,
                 Period.ALL_DOCUMENTS
             )
-            onPickListener = {
+            setOnPickListener {
                 if (it != null) {
                     this.setValueTextViewColor(uiParams.textActionColor)
                 } else {
@@ -119,7 +119,7 @@ class InvoiceHistorySearchFragment(
                 InvoiceStatusType.WRITE_OFF,
                 InvoiceStatusType.CREDITED
             )
-            onPickListener = {
+            setOnPickListener {
                 if (it != null) {
                     this.setValueTextViewColor(uiParams.textActionColor)
                 } else {

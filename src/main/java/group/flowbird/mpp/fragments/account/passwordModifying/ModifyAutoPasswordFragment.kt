@@ -96,7 +96,7 @@ open class ModifyAutoPasswordFragment @JvmOverloads constructor(override val tra
                 when (response) {
                     is HttpResult.Success -> {
                         // With no stored login, the fingerprint password is left alone.
-                        credentialsKeeper.login?.let { login ->
+                        credentialsKeeper.getLogin()?.let { login ->
                             if (credentialsKeeper.isFingerprintEnabled(login)) {
                                 credentialsKeeper.saveFingerprintPassword(newPassword)
                             }
@@ -178,7 +178,7 @@ open class ModifyAutoPasswordFragment @JvmOverloads constructor(override val tra
 
     protected open fun initViews() {
         val currentCustomer = flowbirdRepository.accountRepository.currentCustomer
-        val isSocialNetworkCustomer = isNotNullOrBlank(currentCustomer?.person?.socialNetworkType?.type)
+        val isSocialNetworkCustomer = currentCustomer?.person?.socialNetworkType?.type.isNotNullOrBlank()
         // Accounts linked to a social network get no fingerprint switch.
         modifyPasswordBinding()?.fingerprintSwitch?.isGone = isSocialNetworkCustomer
         floatingBottomButton?.apply {

@@ -63,7 +63,7 @@ class ModifyUserPasswordFragment : ModifyAutoPasswordFragment() {
     override fun setEmptyFields() {
         super.setEmptyFields()
 
-        clearField(passwordBinding.currentPasswordTextInputField)
+        passwordBinding.currentPasswordTextInputField.clearField()
     }
 
     override fun showPasswordChangedPopup() {
@@ -72,7 +72,7 @@ class ModifyUserPasswordFragment : ModifyAutoPasswordFragment() {
             R.id.container,
             this.uiParams,
             getTranslatedString(R.string.password_changed)) {
-            val user = credentialsKeeper.login
+            val user = credentialsKeeper.getLogin()
             if (user != null && credentialsKeeper.isFingerprintEnabled(user)) {
                 // After a change, fingerprint is re-enabled with the new password. This happens
                 // only if it was on for this login, the hardware is available and the new password
@@ -88,7 +88,7 @@ class ModifyUserPasswordFragment : ModifyAutoPasswordFragment() {
 
     private fun initFingerprintSwitch() {
         val activity = activity as AbstractActivity? ?: return
-        val login = credentialsKeeper.login ?: return
+        val login = credentialsKeeper.getLogin() ?: return
         fingerprintAuthentic = FingerprintAuthentic(activity)
         val password = credentialsKeeper.password
             ?: flowbirdRepository.accountRepository.currentCustomer?.password
@@ -109,7 +109,7 @@ class ModifyUserPasswordFragment : ModifyAutoPasswordFragment() {
                         password!!,
                         {
                             // login was saved just above with saveLogin.
-                            credentialsKeeper.addSuggestFingerprintUser(credentialsKeeper.login!!)
+                            credentialsKeeper.addSuggestFingerprintUser(credentialsKeeper.getLogin()!!)
                             credentialsKeeper.saveFingerprintPassword(password)
                             passwordBinding.fingerprintSwitch.isChecked = true
                         },

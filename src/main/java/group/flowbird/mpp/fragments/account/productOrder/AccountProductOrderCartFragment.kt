@@ -699,7 +699,7 @@ class AccountProductOrderCartFragment(
             applyTextColor(quantityTextView, uiParams.black100)
             applyTextColor(subTotalTextView, uiParams.black100)
             applyTextColor(amountTextView, uiParams.accent100)
-            applyColorOnCheckBox(selectionCheckBox, uiParams.primary100, uiParams.black50, 0)
+            selectionCheckBox.applyColorOnCheckBox(uiParams.primary100, uiParams.black50, 0)
         }
 
         private fun setButtonEnabled(button: ImageView, enabled: Boolean) {

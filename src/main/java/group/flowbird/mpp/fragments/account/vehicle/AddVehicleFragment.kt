@@ -75,7 +75,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
 
     open val actionButtonTextResId: Int = R.string.validation_button
 
-    protected var vehicle: IdentifiedVehicle? = null
+    internal var vehicle: IdentifiedVehicle? = null
 
     open var plateCountryCode: String = customer?.favouriteCountryCode ?: uiParams.defaultFavouriteCountry
 
@@ -89,7 +89,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
 
     lateinit var plateValidator: PlateValidator
 
-    protected val viewModel by viewModels<AddVehicleViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<AddVehicleViewModel> { viewModelFactory }
 
     var savedVehicle: Vehicle? = null
 
@@ -461,7 +461,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
     private fun initStateSelector() {
         val regionPlate = vehicleBinding.plateInputField.regionCode
         vehicleBinding.pickStateInput.apply {
-            setListOfSelection(States.getListStatesByCountry(regionPlate))
+            listOfSelection = States.getListStatesByCountry(regionPlate)
 
             // The configured default state applies only to US plates. Otherwise the first state of
             // the list is used, or null when the country has none.
@@ -474,7 +474,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
             if(defaultState == null)
                 defaultState = listOfSelection?.firstOrNull()
 
-            setSelectedValue(defaultState)
+            selectedValue = defaultState
 
             // A hidden state row lets initSaveBtnState enable the button without a state.
             vehicleBinding.vehicleStateLayout.visibility =
@@ -613,7 +613,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
         performUpdateVehicleRequest(newVehicle)
     }
 
-    protected val setSaveBtnStateListener = object : TextWatcher {
+    internal val setSaveBtnStateListener = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun afterTextChanged(s: Editable?) {
             initSaveBtnState()
@@ -852,11 +852,11 @@ open class AddVehicleFragment @JvmOverloads constructor(
             isEnabled = !isEVPlate
             if (isEVPlate) {
                 setEndIconDrawable(null)
-                setSelectedValue(VehicleCategory.EV)
+                selectedValue = VehicleCategory.EV
             } else {
                 // Otherwise CAR is chosen when the deployment allows it, else the first category,
                 // so the list must not be empty.
-                setSelectedValue(
+                selectedValue =
                     (
                             if (list.contains(VehicleCategory.CAR))
                                 VehicleCategory.CAR
@@ -866,7 +866,6 @@ open class AddVehicleFragment @JvmOverloads constructor(
                     (
                             list.first()
                             )
-                )
 
                 setEndIconDrawable(
                     AppCompatResources.getDrawable(

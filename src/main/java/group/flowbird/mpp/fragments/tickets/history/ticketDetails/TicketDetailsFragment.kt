@@ -339,7 +339,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     private fun getPaymentMethodViewData(
         transaction: Transaction?,
         isSmall: Boolean = false
-    ): Pair<String, Drawable>? {
+    ): Pair<String?, Drawable?>? {
         return transaction?.let { tx ->
             val pspName = tx.paymentMethod ?: tx.cardType
             pspName?.let {
@@ -688,7 +688,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
             // The icon load is tied to the fragment's lifecycle scope, so it is cancelled when the
             // fragment is destroyed.
             lifecycleScope.launch {
-                tvLocationView.setLeftImgWithLoadingProgressBar(context, orderDetails, this@TicketDetailsFragment)
+                LeftImageLoader(tvLocationView, orderDetails, context, this@TicketDetailsFragment).load()
             }
             tvLocationView.setText(locationText)
             tvLocationView.visibility = View.VISIBLE
@@ -736,7 +736,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     private fun loadOrder(orderId: String) {
         with(ProgressBarJobUtils) {
             lifecycleScope.launch {
-                val result = BaseRepository.safeApiCall { orderId.orderDetails }
+                val result = BaseRepository.safeApiCall { OrderDetailsFetcher(orderId).fetch() }
                 if (result is HttpResult.Success) {
                     val data = result.data as OrderDetails?
                     if (data != null && activity != null) {
