@@ -62,7 +62,7 @@ class ApplicationParkeon : MultiDexApplication() {
     private fun applyLanguage() {
         // The saved choice counts only while language selection is enabled; otherwise the default
         // language applies.
-        val savedLanguage = getParkeonSharedPreference(applicationContext)
+        val savedLanguage = applicationContext.getParkeonSharedPreference()
             .getString("group.flowbird.mpp.hong_kong.app_language", null)
             .takeIf { uiParams.isLanguageSelectionFeatureEnabled }
         setLanguage(applicationContext, savedLanguage ?: uiParams.defaultLanguage)
@@ -97,11 +97,11 @@ class ApplicationParkeon : MultiDexApplication() {
 
         // Creates a WebView, so this must run after the data directory suffix is set in onCreate.
         val userAgent = WebView(this).settings.userAgentString
-        val s = SecureV2Params(language = language,
-            deviceHeight = deviceHeight,
-            deviceWidth = deviceWide,
-            timezone = timeZone.toInt(),
-            userAgent = userAgent,)
+        val s = SecureV2Params(browserLanguage = language,
+            browserScreenHeight = deviceHeight,
+            browserScreenWidth = deviceWide,
+            browserTimeZoneOffset = timeZone.toInt(),
+            browserUserAgent = userAgent,)
         rootComponent = DaggerFlowbirdComponent.builder()
             .application(application)
             .sharedPreferencesManager(SharedPreferencesManager.getInstance())
@@ -197,7 +197,7 @@ class ApplicationParkeon : MultiDexApplication() {
         Rest.init(applicationContext)
         val presenter = UiParamsPresenter()
         // uiParams is lateinit and applyLanguage reads it, so this must come first.
-        uiParams = presenter.getUiParams()
+        uiParams = presenter.uiParams
         // Fills trackManager; the send methods below fail if they are called before this runs.
         rootComponent?.inject(this)
 
@@ -232,10 +232,18 @@ class ApplicationParkeon : MultiDexApplication() {
          */
         @JvmStatic
         var rootComponent: FlowbirdComponent? = null
+            @JvmName("rootComponent")
+            get
             /**
              * Only initComponent assigns it, once per process in onCreate.
              */
             private set
+
+        /**
+         * The same component, for the callers that ask for it by getter.
+         */
+        @JvmStatic
+        fun getRootComponent(): FlowbirdComponent? = rootComponent
 
         /**
          * Stays null until setLanguage runs with a non-null context and a non-null language.
@@ -257,7 +265,7 @@ class ApplicationParkeon : MultiDexApplication() {
 
                     val newLocale = Locale(language)
                     config.setLocale(newLocale)
-                    val sharedPref = getParkeonSharedPreference(context)
+                    val sharedPref = context.getParkeonSharedPreference()
                     val editor = sharedPref.edit()
                     // Same key that applyLanguage reads on the next start.
                     editor?.putString("group.flowbird.mpp.hong_kong.app_language", language)?.apply()

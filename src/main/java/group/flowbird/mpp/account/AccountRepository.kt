@@ -28,13 +28,27 @@ import javax.inject.Singleton
 
 @Singleton
 class AccountRepository(val application: Application) {
+    @get:JvmName("currentCustomerValue")
+    @set:JvmName("currentCustomerValue")
     var currentCustomer: CustomerModel? = null
+    @get:JvmName("paymentMethodsValue")
+    @set:JvmName("paymentMethodsValue")
     var paymentMethods: ArrayList<PaymentMethodModel>? = null
     val blockedAfterThreeUnsuccessfulPaymentAttempts = MutableLiveData<Boolean>()
+    @get:JvmName("currentTransactionNoteValue")
+    @set:JvmName("currentTransactionNoteValue")
     var currentTransactionNote: Subject<String> = PublishSubject.create()
+    @get:JvmName("vehicleCategoryValue")
+    @set:JvmName("vehicleCategoryValue")
     var vehicleCategory: VehicleCategory? = null
+    @get:JvmName("orderConfirmationValue")
+    @set:JvmName("orderConfirmationValue")
     var orderConfirmation: ConfirmationModel? = null
+    @get:JvmName("parkingSessionsValue")
+    @set:JvmName("parkingSessionsValue")
     var parkingSessions: ParkingSessions? = null
+    @get:JvmName("deeplinkPositionValue")
+    @set:JvmName("deeplinkPositionValue")
     var deeplinkPosition: PositionLatLonZoom? = null
     /**
      * Replays the latest value to new subscribers, unlike the PublishSubject fields, which only
@@ -43,9 +57,15 @@ class AccountRepository(val application: Application) {
     var arriveData: BehaviorSubject<ArriveBaseInfoModel> = BehaviorSubject.create()
     var currentOrderCartShippingAddress: Subject<AddressModel> = PublishSubject.create()
     var spaceId: String? = null
+    @get:JvmName("billingAccountValue")
+    @set:JvmName("billingAccountValue")
     var billingAccount: BillingAccount? = null
+    @get:JvmName("legalEntityValue")
+    @set:JvmName("legalEntityValue")
     var legalEntity: LegalEntity? = null
     var currentCart: Cart? = null
+    @get:JvmName("iBanRedirectValue")
+    @set:JvmName("iBanRedirectValue")
     var iBanRedirect: IBanRedirect? = null
     var ssoToken: String? = null
     var vehicleOnRegistration: VehicleOnRegistrationModel? = null
@@ -58,8 +78,87 @@ class AccountRepository(val application: Application) {
             }
             return field
         }
+    @get:JvmName("defaultParkingOrderValue")
+    @set:JvmName("defaultParkingOrderValue")
     var defaultParkingOrder: OrderModel? = null
+    @get:JvmName("lttParkingOrderValue")
+    @set:JvmName("lttParkingOrderValue")
     var lttParkingOrder: OrderLongTermTicket? = null
+
+    // Getter and setter functions for the callers that use them rather than the properties.
+
+    fun getCurrentCustomer(): CustomerModel? = currentCustomer
+
+    fun setCurrentCustomer(value: CustomerModel?) {
+        currentCustomer = value
+    }
+
+    fun getPaymentMethods(): ArrayList<PaymentMethodModel>? = paymentMethods
+
+    fun setPaymentMethods(value: ArrayList<PaymentMethodModel>?) {
+        paymentMethods = value
+    }
+
+    fun getCurrentTransactionNote(): Subject<String> = currentTransactionNote
+
+    fun setCurrentTransactionNote(value: Subject<String>) {
+        currentTransactionNote = value
+    }
+
+    fun getVehicleCategory(): VehicleCategory? = vehicleCategory
+
+    fun setVehicleCategory(value: VehicleCategory?) {
+        vehicleCategory = value
+    }
+
+    fun getOrderConfirmation(): ConfirmationModel? = orderConfirmation
+
+    fun setOrderConfirmation(value: ConfirmationModel?) {
+        orderConfirmation = value
+    }
+
+    fun getParkingSessions(): ParkingSessions? = parkingSessions
+
+    fun setParkingSessions(value: ParkingSessions?) {
+        parkingSessions = value
+    }
+
+    fun getDeeplinkPosition(): PositionLatLonZoom? = deeplinkPosition
+
+    fun setDeeplinkPosition(value: PositionLatLonZoom?) {
+        deeplinkPosition = value
+    }
+
+    fun getBillingAccount(): BillingAccount? = billingAccount
+
+    fun setBillingAccount(value: BillingAccount?) {
+        billingAccount = value
+    }
+
+    fun getLegalEntity(): LegalEntity? = legalEntity
+
+    fun setLegalEntity(value: LegalEntity?) {
+        legalEntity = value
+    }
+
+    fun getIBanRedirect(): IBanRedirect? = iBanRedirect
+
+    fun setIBanRedirect(value: IBanRedirect?) {
+        iBanRedirect = value
+    }
+
+    fun getDefaultParkingOrder(): OrderModel? = defaultParkingOrder
+
+    fun setDefaultParkingOrder(value: OrderModel?) {
+        defaultParkingOrder = value
+    }
+
+    fun getLttParkingOrder(): OrderLongTermTicket? = lttParkingOrder
+
+    fun setLttParkingOrder(value: OrderLongTermTicket?) {
+        lttParkingOrder = value
+    }
+
 
     /**
      * Must run on the main thread, since LiveData.setValue is used. spaceId, ssoToken,

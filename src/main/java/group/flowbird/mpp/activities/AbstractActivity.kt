@@ -632,24 +632,21 @@ abstract class AbstractActivity(
 
                 val searchIcon: ImageView? = searchView.findViewById(R.id.search_mag_icon)
                 searchIcon?.let {
-                    applyTintColorOnImageView(
-                        it,
+                    it.applyTintColorOnImageView(
                         color
                     )
                 }
 
                 val searchCloseIcon: ImageView? = searchView.findViewById(R.id.search_close_btn)
                 searchCloseIcon?.let {
-                    applyTintColorOnImageView(
-                        it,
+                    it.applyTintColorOnImageView(
                         color
                     )
                 }
 
                 val searchVoiceIcon: ImageView? = searchView.findViewById(R.id.search_voice_btn)
                 searchVoiceIcon?.let {
-                    applyTintColorOnImageView(
-                        it,
+                    it.applyTintColorOnImageView(
                         color
                     )
                 }

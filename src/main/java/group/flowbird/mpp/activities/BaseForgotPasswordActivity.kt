@@ -83,7 +83,7 @@ abstract class BaseForgotPasswordActivity : ScreenTrackAbstractActivity(), View.
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         error = null
-                        binding.floatingBottomButton.root.isEnabled = isNotNullOrBlank(this@run.text)
+                        binding.floatingBottomButton.root.isEnabled = this@run.text.isNotNullOrBlank()
                     }
 
                     override fun afterTextChanged(s: Editable?) {}

@@ -101,7 +101,6 @@ abstract class BaseOverlayTutorialActivity : ScreenTrackAbstractActivity(), Coro
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    internal val uiParams: UiParams by lazy { UiParamsPresenter().uiParams }
 
     protected val defaultMargin: Int by lazy {
         resources.getDimensionPixelSize(R.dimen.common_default_margin)
@@ -214,16 +213,16 @@ abstract class BaseOverlayTutorialActivity : ScreenTrackAbstractActivity(), Coro
     private fun updateArrowTints(pageIndex: Int, lastPageIndex: Int) {
         val unselectedTint = uiParams.black50
         with(binding.arrowLeft) {
-            applyTintColorOnImageView(this, Color.WHITE)
+            this.applyTintColorOnImageView(Color.WHITE)
             if (pageIndex == 0) {
-                applyTintColorOnImageView(this, unselectedTint)
+                this.applyTintColorOnImageView(unselectedTint)
             }
         }
 
         with(binding.arrowRight) {
-            applyTintColorOnImageView(this, Color.WHITE)
+            this.applyTintColorOnImageView(Color.WHITE)
             if (pageIndex == lastPageIndex) {
-                applyTintColorOnImageView(this, unselectedTint)
+                this.applyTintColorOnImageView(unselectedTint)
             }
         }
     }

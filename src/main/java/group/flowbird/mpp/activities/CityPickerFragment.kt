@@ -196,7 +196,7 @@ class CityPickerFragment(@StringRes override val trackScreenNameResId: Int? = nu
         private val separatorView: TextView = itemView.findViewById(R.id.list_item_text)
 
         init {
-            applyColorOnStrokeInDrawableForHeaderTextList(separatorView, uiParams.primary100)
+            separatorView.applyColorOnStrokeInDrawableForHeaderTextList(uiParams.primary100)
             itemView.setOnClickListener(null)
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import group.flowbird.mpp.enumeration.ProductType
 import group.flowbird.mpp.enumeration.TicketMode
 import group.flowbird.mpp.fragments.vehicles.VehicleCategory
+import group.flowbird.mpp.model.DateHolder
 import group.flowbird.mpp.model.NoteCategory
 import group.flowbird.mpp.model.pojo.map.pos.PosClassType
 import kotlinx.parcelize.Parcelize
@@ -76,13 +77,13 @@ data class ConfirmationDataClass(
     val transactionId: String? = null,
     val parkingType: String? = null,
     val isParkingConfirm: Boolean = false,
-    val time: String? = null,
+    val time: DateHolder? = null,
     val currency: String? = null,
     val currencyCode: String? = null,
     val paymentCurrencyCode: String? = null,
     val totalAmount: String? = null,
-    val endTimeString: String? = null,
-    val startDateHolder: String? = null,
+    val endTimeString: DateHolder? = null,
+    val startDateHolder: DateHolder? = null,
     val shouldDisplayReduction: Boolean = false,
     val isDigitalTicket: Boolean = false,
     val hasPaymentApiFeature: Boolean = false,

@@ -120,7 +120,7 @@ class CreditCardRegistrationActivity : AuthenticatedActivity(), CardRegistration
 
                 if (response is HttpResult.Success) {
                     response.data?.apply {
-                        this.setAcceptedCardsFromOrder(addingData.acceptedCardTypeNames)
+                        this.acceptedCardsFromOrder = addingData.acceptedCardTypeNames
                         navigateToFragment(this, addingData)
                     }
                 } else if (response is HttpResult.Error) {

@@ -82,7 +82,7 @@ class LoginActivity : ResultActivity() {
         }
     }
 
-    private val transitLocationManager = TransitLocationManager(TransitActivityInstance(this))
+    internal val transitLocationManager = TransitLocationManager(TransitActivityInstance(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -476,7 +476,7 @@ class LoginActivity : ResultActivity() {
         // prompt is therefore offered once per preferences file, even if the user dismisses it.
         if (sharedPreferences.getBoolean("services_login", true) && uiParams.isTransitServicesEnabled) {
             sharedPreferences.edit().putBoolean("services_login", false).apply()
-            RequestServiceLogin.open(this, uiParams, callback = { proceed(it) })
+            RequestServiceLogin.open(this, uiParams, showServices = { proceed(it) })
         } else {
             proceed(false)
         }
@@ -581,7 +581,7 @@ class LoginActivity : ResultActivity() {
             ?: ""
 
         showBlockedUserAlert(
-            ParkeonApiError(errorMessage, result.code),
+            ParkeonApiError(errorMessage, result.code!!),
             hasEmployeeHeader(result)
         )
     }
@@ -660,13 +660,13 @@ class LoginActivity : ResultActivity() {
         // the transit customer replaces the stored one and the flow jumps straight to the location
         // permission step, skipping push registration, legal consent and the services login.
         transitLoginManager?.assignMediaAndAuthorize(
-            customer = customer,
+            customerModel = customer,
             credentialsKeeper = credentialsKeeper,
             onSuccess = { transitCustomer ->
                 flowbirdRepository.accountRepository.setCurrentCustomer(transitCustomer)
                 checkLocationPermission()
             },
-            onFailure = {
+            onError = {
                 registerPushAndProceed(customer)
             }
         ) ?: registerPushAndProceed(customer)
@@ -674,7 +674,7 @@ class LoginActivity : ResultActivity() {
 
     private fun updatePushToken(customer: CustomerModel, token: String) {
         lifecycleScope.launch {
-            when (val result = BaseRepository.safeApiCall { PushTokenPatchCall(customer, token) }) {
+            when (val result = BaseRepository.safeApiCall { PushTokenPatchCall(customer, token)() }) {
                 is HttpResult.Success -> {
                     flowbirdRepository.accountRepository.getCurrentCustomer()?.let {
                         it.updateC2DMToken(token)

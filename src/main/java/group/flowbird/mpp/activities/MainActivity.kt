@@ -340,7 +340,7 @@ class MainActivity : NoTitleActivity() {
                     response.data?.let { mpp ->
                         flowbirdRepository.accountRepository.currentCustomer = mpp
                         //Update fingerprint password now email is changed
-                        credentialsKeeper.login?.let { email ->
+                        credentialsKeeper.getLogin()?.let { email ->
                             if (ParkeonUtils.isCorrectEmail(email)) {
                                 mpp.email?.let { newEmail ->
                                     credentialsKeeper.saveLogin(newEmail)

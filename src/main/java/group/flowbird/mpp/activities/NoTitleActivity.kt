@@ -44,7 +44,9 @@ import group.flowbird.mpp.model.pojo.trademark.DeploymentCountry
 import group.flowbird.mpp.model.viewModels.BottomNavigationItem
 import group.flowbird.mpp.payment.thirdParties.swish.SwishPaymentPlatform
 import group.flowbird.mpp.repository.BaseRepository
+import group.flowbird.mpp.model.offstreet.models.ParkingSessions
 import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.MigrationUtils
 import group.flowbird.mpp.utils.NavigationUtils
@@ -57,6 +59,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawa
 import group.flowbird.mpp.widget.FlowbirdWidget
 import kotlinx.coroutines.launch
 import java.util.Locale
+import retrofit2.Response
 
 /**
  * Last session count shown on the app icon notification. It starts at 0, so the first positive
@@ -484,7 +487,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                             // opened here.
                             showOffersEmailReminder()
                             if (uiParams.isAppIconBadgeEnabled) {
-                                appIconBadgeManager(parkingSessions.totalCount)
+                                appIconBadgeManager(parkingSessions.getTotalCount())
                             }
                         } else {
                             selectBottomNavItem(defaultNavigationItemId)
@@ -492,7 +495,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                         binding.bottomNavigationView
                             .getItemLayoutById(R.id.bottom_eparking_my_sessions)
                             ?.setBadge(
-                                parkingSessions.totalCount,
+                                parkingSessions.getTotalCount(),
                                 uiParams.error100
                             )
                     }
@@ -508,6 +511,18 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
         }.manageProgressbarVisibility()
     }
 
+    /**
+     * All the customer's sessions, active and upcoming.
+     */
+    private suspend fun fetchParkingSessions(context: Context): Response<ParkingSessions> =
+        Rest.getParkingSessionsSuspend(0, null, ParkingSessionMode.UNDETERMINED)
+
+    /**
+     * The customer's active sessions only, for the badge.
+     */
+    private suspend fun fetchActiveSessions(context: Context): Response<ParkingSessions> =
+        Rest.getParkingSessionsSuspend(0, null, ParkingSessionMode.ACTIVE)
+
     private fun refreshSessionBadge() {
         // The fetch waits until the activity is resumed.
         lifecycleScope.launchWhenResumed {
@@ -522,12 +537,12 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                             .bottomNavigationView
                             .getItemLayoutById(R.id.bottom_eparking_my_sessions)
                             ?.setBadge(
-                                parkingSessions.totalCount,
+                                parkingSessions.getTotalCount(),
                                 uiParams.error100
                             )
 
                         if (uiParams.isAppIconBadgeEnabled) {
-                            appIconBadgeManager(parkingSessions.totalCount)
+                            appIconBadgeManager(parkingSessions.getTotalCount())
                         }
                     }
                 }
@@ -638,8 +653,8 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
     fun updateBottomNavigationView() {
         binding.bottomNavigationView.apply {
             setBackgroundColor(uiParams.white100)
-            setSelectedColor(uiParams.tabBarActive100)
-            setUnselectedColor(uiParams.black50)
+            selectedColor = uiParams.tabBarActive100
+            unselectedColor = uiParams.black50
             // The items are cleared before being re-added, so repeated calls do not duplicate
             // them.
             clearItems()

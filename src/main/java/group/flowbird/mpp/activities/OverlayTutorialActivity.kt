@@ -68,7 +68,7 @@ class OverlayTutorialActivity @JvmOverloads constructor(
             uiParams.isCombinedZoneAddressSearchFeatureEnabled -> 2131953784 to 2131953785
             else -> 2131953786 to 2131953787
         }
-        val filterStyle = TrademarkSingleton.trademark?.getDeploymentCountry(flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode)?.filterStyle
+        val filterStyle = TrademarkSingleton.getTrademark()?.getDeploymentCountry(flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode)?.filterStyle
         val isParkingFiltersEnabledWithoutOccupancy = filterStyle != null
         // 0 means the occupancy/filters section is not shown
         val (occupancyNFiltersTitleRes2, occupancyNFiltersTextRes2) = when {
@@ -111,8 +111,8 @@ class OverlayTutorialActivity @JvmOverloads constructor(
                 topMargin = defaultMargin
             }
             setBackgroundColor(uiParams.white100)
-            setSelectedColor(uiParams.primary100)
-            setUnselectedColor(uiParams.black50)
+            selectedColor = uiParams.primary100
+            unselectedColor = uiParams.black50
         }
 
         arrayListOf(
@@ -139,13 +139,13 @@ class OverlayTutorialActivity @JvmOverloads constructor(
         binding.infoButton.visibility = View.INVISIBLE
 
         binding.parkingPressureButton.apply {
-            applyStrokeHighlight(this, this@OverlayTutorialActivity, uiParams.primary100)
+            this.applyStrokeHighlight(this@OverlayTutorialActivity, uiParams.primary100)
             binding.parkingPressureProgress.visibility = View.GONE
             visibility = if (isMapFilters) View.GONE else if (isOccupancyAvailable) View.VISIBLE else View.INVISIBLE
         }
 
         binding.filtersButton.apply {
-            applyStrokeHighlight(this, this@OverlayTutorialActivity, uiParams.primary100)
+            this.applyStrokeHighlight(this@OverlayTutorialActivity, uiParams.primary100)
             visibility = if (isMapFilters) View.VISIBLE else View.GONE
         }
 
@@ -197,7 +197,7 @@ class OverlayTutorialActivity @JvmOverloads constructor(
             binding.toDate.applyTextColor(uiParams.secondary100)
             binding.vehiclePlate.applyTextColor(uiParams.secondary100)
             binding.parkingTimeBackground.visibility = View.INVISIBLE
-            applyStrokeHighlight(binding.vehicleBackground, this, uiParams.primary100)
+            binding.vehicleBackground.applyStrokeHighlight(this, uiParams.primary100)
             binding.root
         } else {
             val binding = OnstreetMapChoosersBinding.inflate(layoutInflater)
@@ -205,7 +205,7 @@ class OverlayTutorialActivity @JvmOverloads constructor(
             binding.vehicleTitle.applyTextColor(uiParams.black100)
             binding.vehicleIcon.applyTintColorOnImageView(uiParams.primaryIcon100)
             binding.vehicleChevron.applyTintColorOnImageView(uiParams.black50)
-            applyStrokeHighlight(binding.vehicleBackground, this, uiParams.primary100)
+            binding.vehicleBackground.applyStrokeHighlight(this, uiParams.primary100)
             binding.root
         }
     }
@@ -271,7 +271,7 @@ class OverlayTutorialActivity @JvmOverloads constructor(
 
         buttons.filtersButton.apply {
             visibility = if (uiParams.isMapAddressSearching) View.VISIBLE else View.GONE
-            applyStrokeHighlight(this, this@OverlayTutorialActivity, uiParams.primary100)
+            this.applyStrokeHighlight(this@OverlayTutorialActivity, uiParams.primary100)
             applyTintColorOnImageView(uiParams.secondary100)
         }
 
@@ -430,7 +430,7 @@ class OverlayTutorialActivity @JvmOverloads constructor(
         }
 
         binding.zoneButton.apply {
-            applyStrokeHighlight(this, this@OverlayTutorialActivity, uiParams.primary100)
+            this.applyStrokeHighlight(this@OverlayTutorialActivity, uiParams.primary100)
         }
         binding.zoneButtonIcon.setImageDrawable(AppCompatResources.getDrawable(this, locationIcon)?.applyTintColorOnDrawable(color ?: uiParams.secondary100))
 
@@ -440,7 +440,7 @@ class OverlayTutorialActivity @JvmOverloads constructor(
         }
 
         binding.searchButton.apply {
-            applyStrokeHighlight(this, this@OverlayTutorialActivity, uiParams.primary100)
+            this.applyStrokeHighlight(this@OverlayTutorialActivity, uiParams.primary100)
         }
         binding.searchButtonIcon.setImageDrawable(AppCompatResources.getDrawable(this, 2131231840)?.applyTintColorOnDrawable(color ?: uiParams.secondary100))
 
@@ -479,7 +479,7 @@ class OverlayTutorialActivity @JvmOverloads constructor(
             offStreetDates.findViewById<TextView>(2131364359).text = currentTime.plusHours(uiParams.reservationDefaultDuration.toLong()).getCustomDateTypeFive(context = context)
         }
 
-        applyStrokeHighlight(offStreetDates, this, uiParams.primary100)
+        offStreetDates.applyStrokeHighlight(this, uiParams.primary100)
 
         binding.mapChoosersContainer.addView(mapChoosers)
         return binding.root

@@ -319,7 +319,7 @@ class SplashActivity : ResultActivity(), TranslationsResultReceiver.Receiver {
             if (favCountry == null) {
                 // A stored user with no saved country gets the default country and skips country
                 // selection. Only users without a stored user are sent to the selection screen.
-                val user = AsyncStorage(this).yBUser
+                val user = AsyncStorage(this).getYBUser()
                 if (user != null) {
                     saveFavouriteCountry(uiParams.defaultFavouriteCountry)
                     setAnalyticsUserProperty(
@@ -419,7 +419,7 @@ class SplashActivity : ResultActivity(), TranslationsResultReceiver.Receiver {
         finish()
     }
 
-    private fun goToLogin() {
+    override fun goToLogin() {
         val loginIntent = Intent(this@SplashActivity, LoginActivity::class.java)
         val deepLink = intent.data
         if (deepLink != null) {

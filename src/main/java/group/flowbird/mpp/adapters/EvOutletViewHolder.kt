@@ -64,7 +64,7 @@ class EvOutletViewHolder(
             )
         )
         val electricalPower = item.outlets?.firstOrNull()?.maxElectricalPower
-        val price = item.tariff?.tariffPerKWH
+        val price = item.tariff?.getTariffPerKWH()
         // The title falls back to uid when name is null, for example "uid - typeName".
         val title = String.format(
             "%s - %s",

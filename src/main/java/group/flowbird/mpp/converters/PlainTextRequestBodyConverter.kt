@@ -13,7 +13,7 @@ class PlainTextRequestBodyConverter : Converter<String, RequestBody> {
     /**
      * Empty companion, with no members declared.
      */
-    companion object
+    companion object;
 
     /**
      * Sets the text/plain media type without a charset, so OkHttp encodes the string as UTF-8.

@@ -30,12 +30,12 @@ abstract class OrderAddOn {
             isOngoingTicket: Boolean? = false,
             uiParams: UiParams?) {
         // A null context does nothing.
-        context?.apply {
+        context?.apply outer@{
             // SENDTO with a bare mailto: URI limits the chooser to email apps.
             val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse("mailto:")
                 putExtra(Intent.EXTRA_SUBJECT, getString(R.string.mail_ticket_subject))
-                putExtra(Intent.EXTRA_TEXT, this@OrderAddOn.getEmailBody(this@apply, isOngoingTicket, uiParams))
+                putExtra(Intent.EXTRA_TEXT, this@OrderAddOn.getEmailBody(this@outer, isOngoingTicket, uiParams))
             }
             try {
                 startActivity(emailIntent)
@@ -46,7 +46,7 @@ abstract class OrderAddOn {
                 uiParams?.let {
                     try {
                         ParkeonUtils.createErrorDialog(
-                            this, message = notAppErrMsg, primaryColor = it.primary100
+                            this@outer, title = null, text = notAppErrMsg, buttonTextColor = it.primary100
                         ).show()
                     } catch (e: Exception) {
                     }

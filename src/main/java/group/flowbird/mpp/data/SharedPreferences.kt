@@ -4,9 +4,12 @@ import android.app.Application
 import android.util.Log
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.createDataStore
+import androidx.datastore.preferences.preferencesDataStoreFile
 import group.flowbird.mpp.account.AccountRepository
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
@@ -17,9 +20,22 @@ import kotlinx.coroutines.flow.map
 class SharedPreferences(context: Application) {
     companion object {
         const val E_WALLET_MIGRATION_KEY = "e_wallet_migration_key"
+        private const val DATA_STORE_NAME = "user_preferences"
+
+        // DataStore allows a single active instance per file in a process, so every
+        // SharedPreferences object shares this one.
+        @Volatile
+        private var sharedDataStore: DataStore<Preferences>? = null
+
+        private fun dataStoreFor(context: Application): DataStore<Preferences> =
+            sharedDataStore ?: synchronized(this) {
+                sharedDataStore ?: PreferenceDataStoreFactory.create(
+                    produceFile = { context.preferencesDataStoreFile(DATA_STORE_NAME) }
+                ).also { sharedDataStore = it }
+            }
     }
 
-    private val dataStore: DataStore<Preferences> = context.createDataStore(name = "user_preferences")
+    private val dataStore: DataStore<Preferences> = dataStoreFor(context)
 
     val pmrParkingSwitchEnabled: Flow<Boolean> = dataStore.data
         .catch { onException(it) }
@@ -44,14 +60,14 @@ class SharedPreferences(context: Application) {
         accountRepository: AccountRepository
     ) {
         dataStore.edit { preferences ->
-            val key = PreferencesKeys.longKey(
+            val key = longPreferencesKey(
                 "$E_WALLET_MIGRATION_KEY${accountRepository.getCurrentCustomer()?.login}"
             )
             // A null amount deletes the entry, so later reads emit null.
             if (amount == null) {
                 preferences.remove(key)
             } else {
-                preferences[PreferencesKeys.longKey(
+                preferences[longPreferencesKey(
                     "$E_WALLET_MIGRATION_KEY${accountRepository.getCurrentCustomer()?.login}"
                 )] = amount
             }
@@ -64,7 +80,7 @@ class SharedPreferences(context: Application) {
         return dataStore.data
             .catch { onException(it) }
             .map { preferences ->
-                val key = PreferencesKeys.longKey(
+                val key = longPreferencesKey(
                     "$E_WALLET_MIGRATION_KEY${accountRepository.getCurrentCustomer()?.login}"
                 )
                 preferences[key]
@@ -93,7 +109,7 @@ class SharedPreferences(context: Application) {
     // The same key name may hold a Long value, so reading it as Boolean can fail with ClassCastException
     private suspend fun removeBooleanMigrationKey(accountRepository: AccountRepository) {
         val migrationKey = try {
-            PreferencesKeys.booleanKey(
+            booleanPreferencesKey(
                 "$E_WALLET_MIGRATION_KEY${accountRepository.getCurrentCustomer()?.login}"
             )
         } catch (e: ClassCastException) {
@@ -126,8 +142,8 @@ class SharedPreferences(context: Application) {
     }
 
     private object PreferenceKeys {
-        val pmrParkingSwitchEnabledKey = PreferencesKeys.booleanKey("pmr_parking_switch_enabled")
-        val boughtTicketsCountKey = PreferencesKeys.intKey("bought_tickets_count")
-        val lastAlertShowedTimestampKey = PreferencesKeys.longKey("last_alert_showed_timestamp")
+        val pmrParkingSwitchEnabledKey = booleanPreferencesKey("pmr_parking_switch_enabled")
+        val boughtTicketsCountKey = intPreferencesKey("bought_tickets_count")
+        val lastAlertShowedTimestampKey = longPreferencesKey("last_alert_showed_timestamp")
     }
 }

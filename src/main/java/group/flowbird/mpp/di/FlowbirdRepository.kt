@@ -12,8 +12,16 @@ class FlowbirdRepository(application: Application){
     /**
      * All three repositories are created eagerly, once per FlowbirdRepository instance.
      */
+    @get:JvmName("accountRepositoryValue")
     val accountRepository = AccountRepository(application)
     val analyticsRepository = AnalyticsRepository(application)
+    @get:JvmName("appStateRepositoryValue")
     val appStateRepository = AppStateRepository(application)
+
+    // Getter functions for the callers that use them rather than the properties.
+
+    fun getAccountRepository(): AccountRepository = accountRepository
+
+    fun getAppStateRepository(): AppStateRepository = appStateRepository
 
 }

@@ -7,7 +7,7 @@ import ru.flowbird.mpp.R
  * Each popup fixes its title, message, icon and style token name here, so editing a constant
  * changes that popup everywhere it is shown.
  */
-enum class ComposablePopupTypes(val data: NotificationData) {
+internal enum class ComposablePopupTypes(val data: NotificationData) {
     /**
      * The amount is literal text and does not follow any reserved amount computed elsewhere.
      */

@@ -9,5 +9,13 @@ enum class TicketMode(var isCardChangeEnabled: Boolean = true) : Parcelable {
     EXTEND(false),
     STOP(false),
     OFFSTREET_EXTEND,
-    PLATE_UPDATE
+    PLATE_UPDATE;
+
+    /** Same flag as [isCardChangeEnabled], for callers that name it without the "is". */
+    var cardChangeEnabled: Boolean
+        get() = isCardChangeEnabled
+        @JvmName("setCardChangeEnabledValue")
+        set(value) {
+            isCardChangeEnabled = value
+        }
 }

@@ -54,6 +54,11 @@ class CredentialsKeeper(context: Context) {
         }
     }
 
+    /** The saved login, as [getLogin] reads it. */
+    @get:JvmName("loginValue")
+    val login: String?
+        get() = getLogin()
+
     fun getLogin(): String? =
         getKeystoreManager().decryptString(
             "com.parkeon-mpp.androidapp.preferences_username",
@@ -65,6 +70,11 @@ class CredentialsKeeper(context: Context) {
             remove("com.parkeon-mpp.androidapp.preferences_username")
         }
     }
+
+    /** The stored password, as [getPassword] reads it. */
+    @get:JvmName("passwordValue")
+    val password: String?
+        get() = getPassword()
 
     /**
      * The password key is built from the current login, so call saveLogin before this. A later
@@ -91,11 +101,11 @@ class CredentialsKeeper(context: Context) {
         }
     }
 
-    fun addSuggestFingerprintUser(user: String) {
+    fun addSuggestFingerprintUser(login: String) {
         preferences.edit {
             putString(
-                "com.parkeon-mpp.androidapp.preferences_suggest_fingerprint_users" + user,
-                user
+                "com.parkeon-mpp.androidapp.preferences_suggest_fingerprint_users" + login,
+                login
             )
         }
     }
@@ -197,7 +207,7 @@ class CredentialsKeeper(context: Context) {
     ) {
         // Null or blank tokens count as absent. They clear the data and reset the type to NONE, so
         // getSocialAuthData returns null afterwards.
-        if (sessionToken.isNotNullOrBlank) {
+        if (sessionToken.isNotNullOrBlank()) {
             preferences.edit {
                 putString("s_authorization_data", sessionToken)
                 putInt("s_authorization_type", socialAuthType.id)
@@ -215,7 +225,7 @@ class CredentialsKeeper(context: Context) {
     private fun storeAuthorizationData(accessToken: String?) {
         // Only non-blank values are stored, with a prefix: "abc" becomes "Bearer abc". Otherwise
         // the stored header is removed.
-        if (accessToken.isNotNullOrBlank) {
+        if (accessToken.isNotNullOrBlank()) {
             preferences.edit {
                 putString(
                     "m_authorization_data",
@@ -293,7 +303,7 @@ class CredentialsKeeper(context: Context) {
     private fun isFacebookTokenValid(authData: String): Boolean {
         // The stored token must equal the SDK's current access token, and that token must not be
         // expired.
-        val valid = authData.isNotNullOrBlank && AccessToken.getCurrentAccessToken()?.let {
+        val valid = authData.isNotNullOrBlank() && AccessToken.getCurrentAccessToken()?.let {
             !it.isExpired && it.token == authData
         } == true
 
@@ -306,7 +316,7 @@ class CredentialsKeeper(context: Context) {
     private fun isGoogleTokenValid(authData: String): Boolean {
         // Validity rests on the last signed-in account not being expired; authData only needs to
         // be non-blank. A collected context yields false.
-        val valid = authData.isNotNullOrBlank && contextRef.get()?.applicationContext?.let {
+        val valid = authData.isNotNullOrBlank() && contextRef.get()?.applicationContext?.let {
             GoogleSignIn.getLastSignedInAccount(it)?.let { account -> !account.isExpired }
         } ?: false
 

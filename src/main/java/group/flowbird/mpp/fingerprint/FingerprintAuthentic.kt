@@ -91,7 +91,7 @@ class FingerprintAuthentic(context: AbstractActivity) {
 
     fun getPasswordWithBiometry(
             login: String,
-            onSuccess: (String) -> Unit,
+            onSuccess: (String?) -> Unit,
             onError: (Int, CharSequence) -> Unit
     ) {
         // The stored password for this login is read only after the biometric match; errors go to
@@ -130,7 +130,7 @@ class FingerprintAuthentic(context: AbstractActivity) {
             onError: (errorCode: Int, errString: CharSequence) -> Unit
     ) {
 
-        val popup = Popup(activity, uiParamsPresenter.getUiParams())
+        val popup = Popup(activity, uiParamsPresenter.uiParams)
         // Not cancelable, so the dialog closes only through one of its two buttons.
         popup.setCancelable(false)
         popup.setMessage(R.string.fingerprint_dialog_title)

@@ -313,7 +313,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
             54 -> confirmWithAVS(
                 orderConfirmation,
-                isForceAntiDuplicate(),
+                isForceAntiDuplicate,
             )
 
             else -> Unit

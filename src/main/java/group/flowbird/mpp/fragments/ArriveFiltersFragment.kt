@@ -117,7 +117,7 @@ open class ArriveFiltersFragment(
     override fun initUIColors(uiParams: UiParams) {
         typedBinding.apply {
             listOf(parkingTypeLabel, facilityTypeLabel, facilityFeaturesLabel).forEach {
-                applyTextColor(it, uiParams.accent100)
+                it.applyTextColor(uiParams.accent100)
             }
 
             val checkboxList = getFacilityTypeCheckBoxes() + getFacilityFeatureCheckBoxes()
@@ -132,7 +132,7 @@ open class ArriveFiltersFragment(
             }
 
             listOf(facilityTypeSecondaryLabel, facilityFeaturesSecondaryLabel).forEach {
-                applyTextColor(it, uiParams.black50)
+                it.applyTextColor(uiParams.black50)
             }
 
             listOf(
@@ -267,8 +267,7 @@ open class ArriveFiltersFragment(
                 }
 
                 is TextView -> {
-                    applyTextColor(
-                        it,
+                    it.applyTextColor(
                         if (enable) params.secondary100 else params.secondary50
                     )
                     it.isEnabled = enable

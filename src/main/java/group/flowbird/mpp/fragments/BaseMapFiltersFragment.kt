@@ -81,8 +81,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
                             b
                         )
                     }
-                    applyColorOnSwitch(
-                        this,
+                    this.applyColorOnSwitch(
                         black100,
                         white100,
                         white100,
@@ -116,7 +115,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
                     onSaveClickListener(this@BaseMapFiltersFragment, view)
                 }
                 this.applyColorOnButton(primary100)
-                applyTextColor(this, primaryButton100)
+                this.applyTextColor(primaryButton100)
             }
 
             // Subclass colours are applied after the base colours, so they override them. The
@@ -135,10 +134,10 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
         // with primary50 only when there is nothing to clear.
         if (hasAppliedFilters() || hasUnsavedChanges()) {
             actionView.isEnabled = true
-            applyTextColor(actionView, uiParams.primary100)
+            actionView.applyTextColor(uiParams.primary100)
         } else {
             actionView.isEnabled = false
-            applyTextColor(actionView, uiParams.primary50)
+            actionView.applyTextColor(uiParams.primary50)
         }
     }
 
@@ -155,7 +154,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
             val item = menu.getItem(i)
             // Every item must have a TextView action view, or this cast throws.
             val textView = item.actionView as TextView
-            applyTextColor(textView, uiParams.primary100)
+            textView.applyTextColor(uiParams.primary100)
             // Every item's action view gets the reset listener, not just the reset item.
             textView.setOnClickListener { view ->
                 onResetClickListener(this, view)

@@ -337,15 +337,9 @@ abstract class BaseParkingMapFragment(
         for (i in 0 until tabsCount) {
             val tabAt = tab.getTabAt(i)
             if (tabAt != null) {
-                // The font may arrive later, so each tab's label TextViews are styled in the
+                // The font may arrive later, so each tab's label is restyled in the
                 // callback.
-                fontManager.getFont(uiParams.fontFamily, null) { typeface ->
-                    // Apply the branded font to the tab's label
-                    val tabView = tabAt.view
-                    for (index in 0 until tabView.childCount) {
-                        (tabView.getChildAt(index) as? TextView)?.typeface = typeface
-                    }
-                }
+                fontManager.getFont(uiParams.fontFamily, fontStyle = null, callback = BottomSheetTabTypefaceCallback(tabAt, this))
             }
         }
         return tab

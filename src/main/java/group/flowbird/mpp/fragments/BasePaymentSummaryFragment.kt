@@ -75,10 +75,10 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
      */
     override fun performPayment() {
         if (isBillingAccount()) {
-            confirmWithBillingAccount(orderConfirmation!!, isForceAntiDuplicate())
+            confirmWithBillingAccount(orderConfirmation!!, isForceAntiDuplicate)
         } else {
             if (isFreeTransaction()) {
-                performPaymentCall(isForceAntiDuplicate())
+                performPaymentCall(isForceAntiDuplicate)
             } else {
                 val lCustomer = customer
                 // Employee customers skip the security check and do not need a payment method.
@@ -95,11 +95,11 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
                 }
 
                 if (isGenericCustomerEmployee) {
-                    performPaymentCall(isForceAntiDuplicate())
+                    performPaymentCall(isForceAntiDuplicate)
                 } else {
                     if (isEPurse || isSmoothPayment) {
                         // E-purse and smooth-payment methods always send the anti-duplicate flag
-                        // as true, whatever isForceAntiDuplicate() returns.
+                        // as true, whatever isForceAntiDuplicate returns.
                         performPaymentCall(true)
 
                     } else if (paymentMethodModel != null) {
@@ -444,18 +444,18 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
         val activity = getActivity() as ResultActivity? ?: return
         if (orderConfirmation?.productType == ProductType.START_STOP) {
             StartConfirmationInit().show(
-                    activity = activity,
-                    pOrderJson = orderConfirmation!!,
-                    pPaymentModel = paymentMethodModel,
-                    pBookmarkId = getBookmarkId())
+                    context = activity,
+                    confirmationModel = orderConfirmation!!,
+                    paymentMethod = paymentMethodModel,
+                    bookmarkId = getBookmarkId())
         } else {
 
             // The ticket mode is copied onto the confirmation only for the on-street dialog.
             orderConfirmation?.ticketMode = this.ticketMode
-            OnStreetConfirmationCreateInit().show(activity = activity,
-                    pOrderJson = orderConfirmation!!,
-                    pPaymentModel = paymentMethodModel,
-                    pBookmarkId = getBookmarkId())
+            OnStreetConfirmationCreateInit().show(context = activity,
+                    confirmationModel = orderConfirmation!!,
+                    paymentMethod = paymentMethodModel,
+                    bookmarkId = getBookmarkId())
         }
     }
 
@@ -486,10 +486,10 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
             )
             PaymentSecurityRequirement.AVS -> checkSystemProvider(object : PSPCallback {
                 override fun call(paymentProvider: PaymentProvider?) {
-                    confirmWithAVS(orderConfirmation!!, isForceAntiDuplicate(), paymentProvider)
+                    confirmWithAVS(orderConfirmation!!, isForceAntiDuplicate, paymentProvider)
                 }
             })
-            else -> performPaymentCall(isForceAntiDuplicate())
+            else -> performPaymentCall(isForceAntiDuplicate)
         }
     }
 

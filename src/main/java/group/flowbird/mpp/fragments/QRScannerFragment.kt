@@ -41,7 +41,7 @@ class QRScannerFragment : AbstractFragment(), QRCodeReaderView.OnQRCodeReadListe
             closeButton.setOnClickListener { mainActivity.onBackPressed() }
             with(qrCodeHint) {
                 text = getTranslatedString(R.string.label_qr_scan)
-                applyTextColor(this, uiParams.white100)
+                this.applyTextColor(uiParams.white100)
             }
         }
 

@@ -31,7 +31,7 @@ class SearchParamSetter(
                     // no-results text below work the same way.
                     hintResId?.let { hint = context.getTranslatedString(it) }
                     setHintTextColor(uiParams.black50)
-                    applyTextColor(textColor = uiParams.black100)
+                    applyTextColor(color = uiParams.black100)
                 }
                 binding.searchIcon.apply {
                     applyTintColorOnImageView(color = uiParams.black100)
@@ -48,12 +48,12 @@ class SearchParamSetter(
                 }
                 binding.recentSearchesLabel.apply {
                     text = context.getTranslatedString(R.string.recent_search)
-                    applyTextColor(textColor = uiParams.black50)
+                    applyTextColor(color = uiParams.black50)
                 }
                 binding.noResultForRequest.apply {
                     // The "no result" message starts hidden every time the params are applied.
                     visibility = View.GONE
-                    applyTextColor(textColor = uiParams.black100)
+                    applyTextColor(color = uiParams.black100)
                 }
                 binding.noResultText.apply {
                     noSearchResultsResId?.let { text = context.getTranslatedString(it) }

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.helpers
 
+import android.os.Looper
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -57,12 +58,12 @@ class FusedLocationManager(context: Context) : LocationCallback(), LocationManag
             }
 
             locationClient = LocationServices.getFusedLocationProviderClient(context)
-            // Updates go to this object's own onLocationResult and onLocationAvailability. With a
-            // null looper they are delivered on the calling thread's looper.
+            // Updates go to this object's own onLocationResult and onLocationAvailability, on the
+            // calling thread's looper (the main looper when the calling thread has none).
             locationClient.requestLocationUpdates(
                 locationRequest,
                 this as LocationCallback,
-                null
+                Looper.myLooper() ?: Looper.getMainLooper()
             )
             // The cached fix is fetched as well so callbacks can fire before the first fresh
             // update. A null result, meaning no cached fix, is ignored.

@@ -5,17 +5,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
-import com.google.android.libraries.places.api.model.LocationBias
 import com.google.android.libraries.places.api.model.LocationRestriction
 import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.api.model.PlaceLikelihood
 import com.google.android.libraries.places.api.model.RectangularBounds
-import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
-import com.google.android.gms.tasks.CancellationToken
 import group.flowbird.mpp.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +34,7 @@ class GooglePlacesApiHelper(val context: Context) {
 
             if (apiKey.isNotEmpty()) {
                 // Initialize the SDK
-                Places.initialize(context, apiKey, Locale.getDefault())
+                Places.initializeWithNewPlacesApiEnabled(context, apiKey, Locale.getDefault())
             }
         }
     }
@@ -70,41 +66,15 @@ class GooglePlacesApiHelper(val context: Context) {
         // Each search starts a new session token, which fetchRequest reuses, so a fetch is tied to
         // the latest search. Empty country and type lists and null filters apply no country or
         // type filtering.
-        return object : FindAutocompletePredictionsRequest() {
-            override val cancellationToken: CancellationToken?
-            get() = null
-
-            override val countries: MutableList<String>
-                get() = mutableListOf()
-
-            // The bounds only bias results. Strict limiting comes from the separate restriction.
-            override val locationBias: LocationBias?
-            get() = bounds
-
-            override val locationRestriction: LocationRestriction?
-            get() = restriction
-
-            // The origin lets predictions carry a distance from the user's position.
-            override val origin: LatLng?
-            get() = location
-
-            override val query: String
-            get() = query
-
-            override val sessionToken: AutocompleteSessionToken?
-            get() = this@GooglePlacesApiHelper.sessionToken
-
-            override val typeFilter: TypeFilter?
-                get() = null
-
-            override val typesFilter: MutableList<String>
-                get() = mutableListOf()
-
-        }
-    }
-
-    interface OnCurrentPlaceFoundListener {
-        fun onSuccess(placesLikelihoodPredictions: List<PlaceLikelihood>)
+        // The bounds only bias results. Strict limiting comes from the separate restriction. The
+        // origin lets predictions carry a distance from the user's position.
+        return FindAutocompletePredictionsRequest.builder()
+            .setQuery(query)
+            .setLocationBias(bounds)
+            .setLocationRestriction(restriction)
+            .setOrigin(location)
+            .setSessionToken(sessionToken)
+            .build()
     }
 
     interface OnAutocompleteSuccessListener {
@@ -161,25 +131,17 @@ class GooglePlacesApiHelper(val context: Context) {
      */
     fun fetchRequest(prediction: AutocompletePrediction, onSuccessListener: OnFetchPlaceResponseListener, onFailureListener: OnFailureListener? = null) {
         // Uses the token from the latest prepareRequest, which is null if no search was made. Only
-        // coordinates, address and viewport are requested, so other Place fields are absent.
-        getPlacesClient().fetchPlace(object : FetchPlaceRequest() {
-            override val cancellationToken: CancellationToken?
-            get() = null
-
-            override val placeFields: MutableList<Place.Field>
-                get() = mutableListOf(
-                    Place.Field.LAT_LNG,
-                    Place.Field.ADDRESS,
+        // coordinates (location), formatted address and viewport are requested, so other Place fields are absent.
+        getPlacesClient().fetchPlace(
+            FetchPlaceRequest.builder(
+                prediction.placeId,
+                listOf(
+                    Place.Field.LOCATION,
+                    Place.Field.FORMATTED_ADDRESS,
                     Place.Field.VIEWPORT
                 )
-
-            override val placeId: String
-            get() = prediction.placeId
-
-            override val sessionToken: AutocompleteSessionToken?
-                get() = this@GooglePlacesApiHelper.sessionToken
-
-        })
+            ).setSessionToken(sessionToken).build()
+        )
             .addOnFailureListener { exception ->
                 onFailureListener?.onFailure(exception)
             }

@@ -20,7 +20,7 @@ class OrderExtendInitializer : Initializer<OrderExtend, Document> {
         val orderExtend = OrderExtend()
         // Set before the try so the returned object keeps its source document even when parsing
         // fails.
-        orderExtend.setDocumentRef(source)
+        orderExtend.documentRef = source
         try {
             val orderElement: Element? = XhtmlUtils.getElementForXpath(
                 "/div/div[@itemtype='http://vendor.example/Order']/div[@itemtype='http://vendor.example/ParkingTicketOrderExtend']",

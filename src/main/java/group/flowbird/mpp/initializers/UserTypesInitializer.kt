@@ -31,21 +31,21 @@ class UserTypesInitializer : Initializer<UserTypes, Document> {
             val userTypeRootProduct: Element? = XhtmlUtils.getElementForXpath("/entry/content/div", source)
             val startTimeElement: Element? = XhtmlUtils.getElementForXpath("/entry/content/div/span[@itemprop='startTime']", source)
             if (startTimeElement != null) {
-                userTypes.setStartTime(startTimeElement.textContent)
+                userTypes.startTime = startTimeElement.textContent
             }
             var currencyElement: Element? = XhtmlUtils.getElementForXpath("span[@itemprop='currency']", userTypeRootProduct)
             if (currencyElement != null) {
-                userTypes.setCurrency(currencyElement.textContent)
+                userTypes.currency = currencyElement.textContent
             }
             var fpsActiveElement: Element? = XhtmlUtils.getElementForXpath("span[@itemprop='fpsActive']", userTypeRootProduct)
             if (fpsActiveElement != null) {
                 // parseBoolean is true only for "true" in any letter case, so any other text gives
                 // false.
-                userTypes.setFpsActive(java.lang.Boolean.parseBoolean(fpsActiveElement.textContent))
+                userTypes.isFpsActive = java.lang.Boolean.parseBoolean(fpsActiveElement.textContent)
             }
             var fpsAmountElement: Element? = XhtmlUtils.getElementForXpath("span[@itemprop='fpsAmount']", userTypeRootProduct)
             if (fpsAmountElement != null) {
-                userTypes.setFpsAmount(fpsAmountElement.textContent)
+                userTypes.fpsAmount = fpsAmountElement.textContent
             }
             var currentUserType: UserType
             val statusList: ArrayList<UserType> = ArrayList()
@@ -111,7 +111,7 @@ class UserTypesInitializer : Initializer<UserTypes, Document> {
                 }
             }
             // Set even when empty, so a document with no list items yields an empty status list.
-            userTypes.setStatusList(statusList)
+            userTypes.statusList = statusList
         } catch (e: XPathExpressionException) {
             BkLog.e(TAG, "", e)
             CrashlyticsManager.report(e)

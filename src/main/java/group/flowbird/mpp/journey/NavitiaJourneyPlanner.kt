@@ -37,44 +37,41 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
                 Pair(environment, "YOUR_NAVITIA_CUSTOMER_TOKEN")
 
         }
-        // Passed as orderedTransportModes, so the car mode is listed ahead of public transport.
-        // Both start selected.
+        // Passed as the transport modes, so the car mode is listed ahead of public transport.
+        // Both start selected. The car mode drives to the destination without parking
+        // ("car_no_park") for the first section or a direct path.
         val preferredMode =
             listOf(
                 TransportMode(
-                    modeName = R.string.journey_mode_car_name,
-                    icon = R.drawable.ic_special_car_24,
-                    relevantPhysicalModes = setOf(),
-                    ignoredPhysicalModes = setOf(),
-                    noParkPhysicalModes = setOf("car_no_park"),
-                    selected = true
+                    titleRes = R.string.journey_mode_car_name,
+                    iconRes = R.drawable.ic_special_car_24,
+                    firstSectionModes = setOf("car_no_park"),
+                    directPathModes = setOf("car_no_park"),
+                    physicalModes = setOf(),
+                    isSelected = true
                 ),
                 TransportMode(
-                    modeName = R.string.journey_mode_public_transport_name,
-                    icon = R.drawable.ic_special_bus_24,
+                    titleRes = R.string.journey_mode_public_transport_name,
+                    iconRes = R.drawable.ic_special_bus_24,
                     physicalModes = setOf(PhysicalMode.TRAMWAY),
-                    selected = true
+                    isSelected = true
                 )
 
             )
         // Colours are read from UiParamsPresenter once, at construction, not on each launch.
+        // No tickets are sold from the journey screens (no buy button) and bookmarks are off.
         JourneyUI.instance.init(
             context,
             apiKey,
             JourneyConfiguration(
                 coverage = "us-mi",
-                environment = sdkEnvironment,
-                journeyColors = UiParamsPresenter().uiParams.toJourneyColors(),
-                orderedTransportModes = preferredMode,
-                journeyFeatures = JourneyFeatures(
-                    explorationsPerPage = 10,
-                    isHelpEnabled = false,
-                    isDarkModeEnabled = true,
-                    useZendesk = false,
-                    maasXTicketStyle = true,
-                    excludeForbiddenModes = true,
-                    isBookingEnabled = false,
-                    hideRentalRacks = true
+                env = sdkEnvironment,
+                colors = UiParamsPresenter().uiParams.toJourneyColors(),
+                transportModes = preferredMode,
+                features = JourneyFeatures(
+                    buyTickets = null,
+                    bookmarkMode = false,
+                    maxHistory = 10
                 )
             )
         )
@@ -89,7 +86,7 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
 
     /**
      * A null destination id or label becomes an empty string. The current position is sent as the
-     * "back" endpoint, labelled with the translated current_position text.
+     * origin, labelled with the translated current_position text.
      */
     fun launchJourneysRequest(activity: AbstractActivity, currentLocation: Location?, destinationId: String?, destinationLabel: String?) {
         val longitude: Double? = currentLocation?.longitude
@@ -100,10 +97,10 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
         activity.goToFragment(JourneysFragment::class.java.canonicalName, bundleOf(
             "journey:arg:showBack" to true,
             "journey:arg:JourneysRequest" to JourneysRequest(
-                to = destinationId ?: "",
-                toDisplay = destinationLabel ?: "",
-                back = locationString,
-                backDisplay = activity.getTranslatedString(R.string.current_position)
+                destinationId = destinationId ?: "",
+                destinationLabel = destinationLabel ?: "",
+                originId = locationString,
+                originLabel = activity.getTranslatedString(R.string.current_position)
             )
         ))
     }

@@ -48,13 +48,27 @@ class DateHolder : Serializable {
         }
     }
 
-    private var year = 0
-    private var month = 0
-    private var week = 0
-    private var day = 0
-    private var hour = 0
-    private var minute = 0
-    private var seconds = 0
+    @get:JvmName("yearValue")
+    @set:JvmName("yearValue")
+    var year = 0
+    @get:JvmName("monthValue")
+    @set:JvmName("monthValue")
+    var month = 0
+    @get:JvmName("weekValue")
+    @set:JvmName("weekValue")
+    var week = 0
+    @get:JvmName("dayValue")
+    @set:JvmName("dayValue")
+    var day = 0
+    @get:JvmName("hourValue")
+    @set:JvmName("hourValue")
+    var hour = 0
+    @get:JvmName("minuteValue")
+    @set:JvmName("minuteValue")
+    var minute = 0
+    @get:JvmName("secondsValue")
+    @set:JvmName("secondsValue")
+    var seconds = 0
 
     private var calendar: GregorianCalendar? = null
     private var shortMode: String? = null
@@ -521,7 +535,7 @@ class DateHolder : Serializable {
                         if (hour > 0) {
                             // The plural long day label is used only for more than one day when
                             // the long date format is on. One day always uses the short label.
-                            if (day != 1 && uiParams.isLongDateFormatEnabled()) {
+                            if (day != 1 && uiParams.isLongDateFormatEnabled) {
                                 transformToTwoValuesDisplay(
                                     day,
                                     DurationShortLongWrapper.getDayLongPlural(context),
@@ -537,7 +551,7 @@ class DateHolder : Serializable {
                                 )
                             }
                         } else {
-                            if (day != 1 && uiParams.isLongDateFormatEnabled()) {
+                            if (day != 1 && uiParams.isLongDateFormatEnabled) {
                                 transformToOneValueDisplay(
                                     day,
                                     DurationShortLongWrapper.getDayLongPlural(context)

@@ -13,42 +13,42 @@ class ParkingTicketOrderParser(xPathToNode: String, rootNode: Node) :
      * IllegalArgumentException; there is no default type.
      */
     override fun parse() = ParkingTicketOrder(
-        parkingTicketType = getParkingTicketType(
+        type = getParkingTicketType(
             XhtmlUtils.getStringContentFromAttr(node.attributes, "class")
                 ?: throw IllegalArgumentException("Node ${node.localName} have no class attribute")
         ),
-        vehicle = getChildElementOrNull(node, "div[@itemprop='vehicle']")?.let {
+        vehicle = node.getChildElementOrNull("div[@itemprop='vehicle']")?.let {
             // Built only when a vehicle div exists. The plate is then read with the getter that is
             // not OrNull, while the other vehicle fields may be absent.
             OrderVehicle(
-                licensePlate = getStringContentFromSpanItem(it, "plate"),
-                countryPlate = getStringContentFromSpanItemOrNull(it, "countryPlate"),
-                category = getStringContentFromSpanItemOrNull(it, "category"),
-                name = getStringContentFromSpanItemOrNull(it, "label"),
-                regionPlate = getStringContentFromSpanItemOrNull(it, "region-plate"),
+                plate = it.getStringContentFromSpanItem("plate"),
+                countryPlate = it.getStringContentFromSpanItemOrNull("countryPlate"),
+                category = it.getStringContentFromSpanItemOrNull("category"),
+                label = it.getStringContentFromSpanItemOrNull("label"),
+                regionPlate = it.getStringContentFromSpanItemOrNull("region-plate"),
             )
         },
-        parkingFacilityReference = getChildElementOrNull(node, "a[@class='parkFacility']")?.run {
+        parkFacility = node.getChildElementOrNull("a[@class='parkFacility']")?.run {
             // The reference is the anchor's href. Without a matching anchor the field stays null.
             getAttribute("href")
         },
-        posReference = getChildElementOrNull(node, "a[@class='pos']")?.run {
+        pos = node.getChildElementOrNull("a[@class='pos']")?.run {
             getAttribute("href")
         },
-        posLabel = getStringContentFromSpanItemOrNull(node, "posLabel"),
-        start = getStringContentFromSpanItemOrNull(node, "startTime"),
-        end = getStringContentFromSpanItemOrNull(node, "endTime"),
-        durationFromStart = getStringContentFromSpanItemOrNull(node, "duration"),
-        productCode = getStringContentFromSpanItemOrNull(node, "proposalId"),
-        imageUrl = getStringContentFromSpanItemOrNull(node, "posImage"),
-        streetAddress = getStringContentFromSpanItemOrNull(node, "posAddress"),
-        eventName = getStringContentFromSpanItemOrNull(node, "eventName"),
-        eventLocationName = getStringContentFromSpanItemOrNull(node, "eventLocationName"),
-        eventStartTime = getStringContentFromSpanItemOrNull(node, "eventStartTime"),
+        posLabel = node.getStringContentFromSpanItemOrNull("posLabel"),
+        startTime = node.getStringContentFromSpanItemOrNull("startTime"),
+        endTime = node.getStringContentFromSpanItemOrNull("endTime"),
+        duration = node.getStringContentFromSpanItemOrNull("duration"),
+        proposalId = node.getStringContentFromSpanItemOrNull("proposalId"),
+        posImage = node.getStringContentFromSpanItemOrNull("posImage"),
+        posAddress = node.getStringContentFromSpanItemOrNull("posAddress"),
+        eventName = node.getStringContentFromSpanItemOrNull("eventName"),
+        eventLocationName = node.getStringContentFromSpanItemOrNull("eventLocationName"),
+        eventStartTime = node.getStringContentFromSpanItemOrNull("eventStartTime"),
         latitude = XhtmlUtils.getStringContentFromAttrByXpath("div[@itemprop='geo']/meta[@itemprop='latitude']/@content", node)?.toDouble(),
         longitude = XhtmlUtils.getStringContentFromAttrByXpath("div[@itemprop='geo']/meta[@itemprop='longitude']/@content", node)?.toDouble(),
-        posClass = getStringContentFromSpanItemOrNull(node, "posClass"),
-        evChargingOutletId = getStringContentFromSpanItemOrNull(node, "evChargingOutletId"),
-        evChargingPointId = getStringContentFromSpanItemOrNull(node, "evChargingPointId")
+        posClass = node.getStringContentFromSpanItemOrNull("posClass"),
+        evChargingOutletId = node.getStringContentFromSpanItemOrNull("evChargingOutletId"),
+        evChargingPointId = node.getStringContentFromSpanItemOrNull("evChargingPointId")
     )
 }

@@ -25,7 +25,7 @@ internal class ParkingTicketResponseParser(xPathToNode: String, rootNode: Node) 
         // getParkingTicketType.
         require(class2 != null) { "Node ${node.localName} have no class attribute" }
         val parkingType = getParkingTicketType(class2)
-        val doors = mutableListOf<Doors>()
+        val doors = ArrayList<Doors>()
 
         // The path is relative to this node, so only li items of direct ul children with
         // itemprop='doors' count as doors.
@@ -54,47 +54,47 @@ internal class ParkingTicketResponseParser(xPathToNode: String, rootNode: Node) 
 
         // Each span lookup is independent, so a ticket missing any of these fields still parses
         // with that field null. The order of these reads has no effect.
-        val proposalId = getStringContentFromSpanItemOrNull(node, "proposalId")
-        val timezone = getStringContentFromSpanItemOrNull(node, "timezone")
-        val timestamp = getStringContentFromSpanItemOrNull(node, "timestamp")
-        val startTime = getStringContentFromSpanItemOrNull(node, "startTime")
-        val endTime = getStringContentFromSpanItemOrNull(node, "endTime")
-        val duration = getStringContentFromSpanItemOrNull(node, "duration")
-        val freeDuration = getStringContentFromSpanItemOrNull(node, "freeDuration")
-        val paidAndFreeDuration = getStringContentFromSpanItemOrNull(node, "paidAndFreeDuration")
-        val paidDuration = getStringContentFromSpanItemOrNull(node, "paidDuration")
-        val totalAmount = getStringContentFromSpanItemOrNull(node, "totalAmount")
-        val parkingAmount = getStringContentFromSpanItemOrNull(node, "parkingAmount")
-        val confirmationAmount = getStringContentFromSpanItemOrNull(node, "confirmationAmount")
-        val serviceFeeAmount = getStringContentFromSpanItemOrNull(node, "serviceFeeAmount")
-        val taxAmount = getStringContentFromSpanItemOrNull(node, "taxAmount")
-        val reminderAmount = getStringContentFromSpanItemOrNull(node, "reminderAmount")
-        val remindersAmount = getStringContentFromSpanItemOrNull(node, "remindersAmount")
-        val currency = getStringContentFromSpanItemOrNull(node, "currency")
-        val externalAuthCode = getStringContentFromSpanItemOrNull(node, "externalAuthCode")
-        val externalId = getStringContentFromSpanItemOrNull(node, "externalId")
-        val scanCodeLink = getStringContentFromSpanItemOrNull(node, "scanCodeLink")
-        val suggestTokenization = getBooleanContentFromSpanItemOrNull(node, "suggestTokenization")
-        val isStoppable = getBooleanContentFromSpanItemOrNull(node, "isStoppable")
-        val isExtendable = getBooleanContentFromSpanItemOrNull(node, "isExtendable")
-        val isCancellable = getBooleanContentFromSpanItemOrNull(node, "isCancellable")
-        val pedestrianNavigationActive = getBooleanContentFromSpanItemOrNull(node, "pedestrianNavigationActive")
-        val isPRDBFailure = getBooleanContentFromSpanItemOrNull(node, "isPRDBFailure")
+        val proposalId = node.getStringContentFromSpanItemOrNull("proposalId")
+        val timezone = node.getStringContentFromSpanItemOrNull("timezone")
+        val timestamp = node.getStringContentFromSpanItemOrNull("timestamp")
+        val startTime = node.getStringContentFromSpanItemOrNull("startTime")
+        val endTime = node.getStringContentFromSpanItemOrNull("endTime")
+        val duration = node.getStringContentFromSpanItemOrNull("duration")
+        val freeDuration = node.getStringContentFromSpanItemOrNull("freeDuration")
+        val paidAndFreeDuration = node.getStringContentFromSpanItemOrNull("paidAndFreeDuration")
+        val paidDuration = node.getStringContentFromSpanItemOrNull("paidDuration")
+        val totalAmount = node.getStringContentFromSpanItemOrNull("totalAmount")
+        val parkingAmount = node.getStringContentFromSpanItemOrNull("parkingAmount")
+        val confirmationAmount = node.getStringContentFromSpanItemOrNull("confirmationAmount")
+        val serviceFeeAmount = node.getStringContentFromSpanItemOrNull("serviceFeeAmount")
+        val taxAmount = node.getStringContentFromSpanItemOrNull("taxAmount")
+        val reminderAmount = node.getStringContentFromSpanItemOrNull("reminderAmount")
+        val remindersAmount = node.getStringContentFromSpanItemOrNull("remindersAmount")
+        val currency = node.getStringContentFromSpanItemOrNull("currency")
+        val externalAuthCode = node.getStringContentFromSpanItemOrNull("externalAuthCode")
+        val externalId = node.getStringContentFromSpanItemOrNull("externalId")
+        val scanCodeLink = node.getStringContentFromSpanItemOrNull("scanCodeLink")
+        val suggestTokenization = node.getBooleanContentFromSpanItemOrNull("suggestTokenization")
+        val isStoppable = node.getBooleanContentFromSpanItemOrNull("isStoppable")
+        val isExtendable = node.getBooleanContentFromSpanItemOrNull("isExtendable")
+        val isCancellable = node.getBooleanContentFromSpanItemOrNull("isCancellable")
+        val pedestrianNavigationActive = node.getBooleanContentFromSpanItemOrNull("pedestrianNavigationActive")
+        val isPRDBFailure = node.getBooleanContentFromSpanItemOrNull("isPRDBFailure")
         // This is the only flag given a default. When the span is absent it becomes false, while
         // the other flags stay null and callers must treat null as "not given".
-        val isPedestrianDoorAvailable = getBooleanContentFromSpanItemOrNull(node, "isPedestrianDoorAvailable") ?: false
-        val newEvTaxAmount = getStringContentFromSpanItemOrNull(node, "newEvTaxAmount")
-        val newEvFeeAmount = getStringContentFromSpanItemOrNull(node, "newEvFeeAmount")
-        val newEvChargeAmount = getStringContentFromSpanItemOrNull(node, "newEvChargeAmount")
-        val newEvAmount = getStringContentFromSpanItemOrNull(node, "newEvAmount")
-        val evTaxRefund = getStringContentFromSpanItemOrNull(node, "evTaxRefund")
-        val evFeeRefund = getStringContentFromSpanItemOrNull(node, "evFeeRefund")
-        val evChargeRefund = getStringContentFromSpanItemOrNull(node, "evChargeRefund")
-        val evRefund = getStringContentFromSpanItemOrNull(node, "evRefund")
-        val totalRefund = getStringContentFromSpanItemOrNull(node, "totalRefund")
+        val isPedestrianDoorAvailable = node.getBooleanContentFromSpanItemOrNull("isPedestrianDoorAvailable") ?: false
+        val newEvTaxAmount = node.getStringContentFromSpanItemOrNull("newEvTaxAmount")
+        val newEvFeeAmount = node.getStringContentFromSpanItemOrNull("newEvFeeAmount")
+        val newEvChargeAmount = node.getStringContentFromSpanItemOrNull("newEvChargeAmount")
+        val newEvAmount = node.getStringContentFromSpanItemOrNull("newEvAmount")
+        val evTaxRefund = node.getStringContentFromSpanItemOrNull("evTaxRefund")
+        val evFeeRefund = node.getStringContentFromSpanItemOrNull("evFeeRefund")
+        val evChargeRefund = node.getStringContentFromSpanItemOrNull("evChargeRefund")
+        val evRefund = node.getStringContentFromSpanItemOrNull("evRefund")
+        val totalRefund = node.getStringContentFromSpanItemOrNull("totalRefund")
 
         return ParkingTicketResponse(
-            parkingType = parkingType,
+            type = parkingType,
             proposalId = proposalId,
             startTime = startTime,
             endTime = endTime,

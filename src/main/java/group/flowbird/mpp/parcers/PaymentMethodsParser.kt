@@ -22,26 +22,26 @@ class PaymentMethodsParser(rootNode: Node) : AParser<ArrayList<PaymentMethod>>(r
         // when none matches.
         val token: String? = XhtmlUtils.XPathInstance.evaluate("span[@itemprop='token']", node)
         val uid: String? = XhtmlUtils.getStringContentFromAttr(attributes, "uid")
-        val merchantCapability: String? = getStringContentFromSpanItemOrNull(node, "merchantCapability")
+        val merchantCapability: String? = node.getStringContentFromSpanItemOrNull("merchantCapability")
         // gatewayMerchantId takes precedence, and merchantId is read only when that span is
         // absent.
-        val merchantId: String? = getStringContentFromSpanItemOrNull(node, "gatewayMerchantId") ?: getStringContentFromSpanItemOrNull(node, "merchantId")
-        val recipientName: String? = getStringContentFromSpanItemOrNull(node, "recipientName")
+        val merchantId: String? = node.getStringContentFromSpanItemOrNull("gatewayMerchantId") ?: node.getStringContentFromSpanItemOrNull("merchantId")
+        val recipientName: String? = node.getStringContentFromSpanItemOrNull("recipientName")
         // A missing span defaults to true. A present value is true only for "true" in any letter
         // case, and any other text gives false.
-        val suggestTokenization: Boolean = getStringContentFromSpanItemOrNull(node, "suggestTokenization")?.toBoolean() ?: true
-        val defaultTitle: String? = getStringContentFromSpanItemOrNull(node, "defaultTitle")
-        val optionalTitle: String? = getStringContentFromSpanItemOrNull(node, "optionalTitle")
-        val description: String? = getStringContentFromSpanItemOrNull(node, "description")
+        val suggestTokenization: Boolean = node.getStringContentFromSpanItemOrNull("suggestTokenization")?.toBoolean() ?: true
+        val defaultTitle: String? = node.getStringContentFromSpanItemOrNull("defaultTitle")
+        val optionalTitle: String? = node.getStringContentFromSpanItemOrNull("optionalTitle")
+        val description: String? = node.getStringContentFromSpanItemOrNull("description")
         return PaymentMethod(
-            type = type,
+            cls = type,
             psp = psp,
-            id = id,
+            pspId = id,
             status = status,
-            cards = cards,
+            typesAccepted = cards,
             token = token,
             uid = uid,
-            merchantCapability = merchantCapability,
+            merchantCapabilityText = merchantCapability,
             merchantId = merchantId,
             recipientName = recipientName,
             suggestTokenization = suggestTokenization,

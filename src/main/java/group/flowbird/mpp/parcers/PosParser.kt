@@ -21,38 +21,30 @@ class PosParser : AParser<Pos>, AttributesXMLParser {
      */
     override fun parse(): Pos {
 
-        var posRootNode = getChildElementOrException(node, "entry")
+        var posRootNode = node.getChildElementOrException("entry")
 
         var themeContentNode =
-            getChildElementOrException(posRootNode, "content[@type='xhtml']")
+            posRootNode.getChildElementOrException("content[@type='xhtml']")
 
-        var apiPosTheme = getChildElementOrException(themeContentNode, "div")
+        var apiPosTheme = themeContentNode.getChildElementOrException("div")
 
-        var posThemeDivNode = getChildElementOrException(
-            apiPosTheme,
-            "div[@itemtype='http://schema.org/Place']"
+        var posThemeDivNode = apiPosTheme.getChildElementOrException("div[@itemtype='http://schema.org/Place']"
         )
 
-        var posThemeGeoNode = getChildElementOrException(
-            posThemeDivNode,
-            "div[@itemprop='geo']"
+        var posThemeGeoNode = posThemeDivNode.getChildElementOrException("div[@itemprop='geo']"
         )
 
-        var latitudeNode = getChildElementOrException(
-            posThemeGeoNode,
-            "meta[@itemprop='latitude']"
+        var latitudeNode = posThemeGeoNode.getChildElementOrException("meta[@itemprop='latitude']"
         )
 
-        var longitudeNode = getChildElementOrException(
-            posThemeGeoNode,
-            "meta[@itemprop='longitude']"
+        var longitudeNode = posThemeGeoNode.getChildElementOrException("meta[@itemprop='longitude']"
         )
 
-        var latitudeStringContent = getAttrStringContentOrException(latitudeNode, "content")
-        var longitudeStringContent = getAttrStringContentOrException(longitudeNode, "content")
+        var latitudeStringContent = latitudeNode.getAttrStringContentOrException("content")
+        var longitudeStringContent = longitudeNode.getAttrStringContentOrException("content")
 
-        var idNode = getChildElementOrException(posRootNode, "id")
-        var posId = getStringContentOrException(idNode)
+        var idNode = posRootNode.getChildElementOrException("id")
+        var posId = idNode.getStringContentOrException()
 
         val aaa = XhtmlUtils.XPathInstance.evaluate(
             "ul[@class='spaceName']/li", apiPosTheme, XPathConstants.NODESET
@@ -74,59 +66,53 @@ class PosParser : AParser<Pos>, AttributesXMLParser {
             }
         }
 
-        val spaceDurationUl = getChildElementOrNull(apiPosTheme, "ul[@itemprop='spaces']")
-        val spaceDurationLi = spaceDurationUl?.let { getChildElementOrNull(it, "li[@class='1'usertype='1']") }
 
-        var titleNode = getChildElementOrException(posRootNode, "title")
-        var title = getStringContentOrException(titleNode)
+        var titleNode = posRootNode.getChildElementOrException("title")
+        var title = titleNode.getStringContentOrException()
 
         // Comes from the entry id through ParkFacilityIdGrabber and may be null.
         var posNumber = parsePosNumber(posId)
 
         //posIcon
-        var categoryNode = getChildElementOrNull(posRootNode, "category")
-        // A missing category element passes null to getByCategoryName.
-        var posCategory = PosCategory.getByCategoryName(categoryNode?.let {
-            getAttrStringContent(
-                it,
-                "term"
-            )
-        })
+        var categoryNode = posRootNode.getChildElementOrNull("category")
+        // A missing category element or term leaves the category unset (the pos then reports PND).
+        var posCategory = categoryNode?.getAttrStringContent("term")?.let {
+            PosCategory.getByCategoryName(it)
+        }
 
-        val posIcon = getStringContentFromTagElement(apiPosTheme, "span", "color")
+        val posIcon = apiPosTheme.getStringContentFromTagElement("span", "color")
 
-        // category and country are always null here. The parsed category goes into posCategory
-        // instead.
+        // country is always null here; the parsed category is the pos category, and the spaceName
+        // descriptions (keyed by li class) are kept as the street names map.
         var pos = Pos(
             id = posId,
+            label = title,
             title = title,
-            category = null,
-            posIconUrl = posIcon,
+            color = posIcon,
             latitude = latitudeStringContent.toDouble(),
             longitude = longitudeStringContent.toDouble(),
-            isImperialUnits = getBooleanContentFromSpanItem(apiPosTheme,  "imperialUnits"),
+            imperialUnits = apiPosTheme.getBooleanContentFromSpanItem("imperialUnits"),
 
             country = null,
-            address = getStringContentFromSpanItem(posThemeDivNode, "platform"),
-            number = posNumber,
-            zoneNumber = getStringContentFromSpanItem(apiPosTheme, "zoneNumber"),
+            platform = posThemeDivNode.getStringContentFromSpanItem("platform"),
+            _posNumber = posNumber,
+            zoneNumber = apiPosTheme.getStringContentFromSpanItem("zoneNumber"),
 
-            isPayBySpace = getBooleanContentFromSpanItemOrNull(apiPosTheme, "payBySpace") ?: false,
-            isStartStop = getBooleanContentFromSpanItemOrNull(apiPosTheme, "startStop") ?: false,
+            payBySpace = apiPosTheme.getBooleanContentFromSpanItemOrNull("payBySpace") ?: false,
+            startStop = apiPosTheme.getBooleanContentFromSpanItemOrNull("startStop") ?: false,
 
-            parkingName = getStringContentFromSpanItemOrNull(apiPosTheme, "alternateName"),
+            alternateName = apiPosTheme.getStringContentFromSpanItemOrNull("alternateName"),
 
-            posCategory = posCategory,
+            _category = posCategory,
 
-            operationPeriod = getStringContentFromSpanItemOrNull(apiPosTheme, "operationPeriod"),
-            lpp = getStringContentFromSpanItemOrNull(apiPosTheme, "LPP"),
-            paymentUnit = getStringContentFromSpanItemOrNull(apiPosTheme,  "paymentUnit"),
-            timeUnit = getStringContentFromSpanItemOrNull(apiPosTheme, "timeUnit"),
-            
-            availableVehicleTypes =  numerableParkingDescriptionMap,
+            operationPeriod = apiPosTheme.getStringContentFromSpanItemOrNull("operationPeriod"),
+            longestParkingPeriod = apiPosTheme.getStringContentFromSpanItemOrNull("LPP"),
+            paymentUnit = apiPosTheme.getStringContentFromSpanItemOrNull("paymentUnit"),
+            timeUnit = apiPosTheme.getStringContentFromSpanItemOrNull("timeUnit"),
 
-            pricePerBooking = spaceDurationLi?.textContent,
-            vehicleType = getStringContentFromSpanItemOrNull(apiPosTheme, "vehicleType")
+            streetNames = numerableParkingDescriptionMap,
+            posName = title,
+            vehicleType = apiPosTheme.getStringContentFromSpanItemOrNull("vehicleType")
         )
 
         return pos

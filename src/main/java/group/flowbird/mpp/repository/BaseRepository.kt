@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
+@Suppress("UNCHECKED_CAST")
 abstract class BaseRepository {
 
     /**
@@ -71,12 +72,12 @@ abstract class BaseRepository {
      * Same behaviour as the companion's safeApiCall, including one retry after a token refresh on
      * 401.
      */
-    protected suspend fun <T> safeApiCall(call: suspend () -> Response<T>): HttpResult<T?> =
+    protected suspend fun <T> safeApiCall(call: suspend () -> Response<T>): HttpResult<T> =
         withContext(Dispatchers.IO) {
             try {
                 val response = call()
                 if (response.isSuccessful) {
-                    HttpResult.Success(response.body(), response.code(), response.headers())
+                    HttpResult.Success(response.body() as T, response.code(), response.headers())
                 } else {
                     retryOnUnauthorized(call, response)
                 }
@@ -89,7 +90,7 @@ abstract class BaseRepository {
     companion object {
 
         // On a 401, refreshes the MPP token and retries the call once
-        suspend fun <T> retryOnUnauthorized(call: suspend () -> Response<T>, response: Response<T>) : HttpResult<T?> {
+        suspend fun <T> retryOnUnauthorized(call: suspend () -> Response<T>, response: Response<T>) : HttpResult<T> {
             val error = ParkeonApiError(response)
             val result = HttpResult.Error(error, response.code(), response.headers())
             // Only a 401 triggers a token refresh and retry; any other failure comes back at once
@@ -104,16 +105,16 @@ abstract class BaseRepository {
             // The call is retried once. If the retry also fails, the original 401 error is
             // returned, not the retry's error.
             return if (newResponse.isSuccessful) {
-                HttpResult.Success(newResponse.body(), newResponse.code(), newResponse.headers())
+                HttpResult.Success(newResponse.body() as T, newResponse.code(), newResponse.headers())
             } else {result}
         }
 
-        suspend fun <T> safeApiCall(call: suspend () -> Response<T>): HttpResult<T?> =
+        suspend fun <T> safeApiCall(call: suspend () -> Response<T>): HttpResult<T> =
             withContext(Dispatchers.IO) {
                 try {
                     val response = call()
                     if (response.isSuccessful) {
-                        HttpResult.Success(response.body(), response.code(), response.headers())
+                        HttpResult.Success(response.body() as T, response.code(), response.headers())
                     } else {
                         retryOnUnauthorized(call, response)
                     }
@@ -161,7 +162,7 @@ abstract class BaseRepository {
                     } else {
                         // A failed retry is reported with the default error, but with the code and
                         // headers of the first response.
-                        val error = ParkeonApiError.getDefaultError()
+                        val error = ParkeonApiError.defaultError
                         HttpResult.Error(error, newResponse.code, newResponse.headers)
                     }
                 }
@@ -178,12 +179,12 @@ abstract class BaseRepository {
         suspend fun <T> safeApiCall(
             call: suspend () -> Response<T>,
             unSuccessCallback: (Response<T>) -> Unit
-        ): HttpResult<T?>? =
+        ): HttpResult<T>? =
             withContext(Dispatchers.IO) {
                 try {
                     val response = call()
                     if (response.isSuccessful) {
-                        HttpResult.Success(response.body(), response.code(), response.headers())
+                        HttpResult.Success(response.body() as T, response.code(), response.headers())
                     } else {
                         unSuccessCallback(response)
                         null

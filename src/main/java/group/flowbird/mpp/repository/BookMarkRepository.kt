@@ -89,7 +89,7 @@ class BookMarkRepository @Inject constructor(
     }
 
     suspend fun getAllBookmarks(login: String): List<Bookmark> = withContext(Dispatchers.IO) {
-        database.bookmarkDao().getByLogin(login).map { it ->
+        database.bookmarkDao().getByLogin(login).orEmpty().map { it ->
             Bookmark(
                 id = it.id,
                 type = it.type,
@@ -147,4 +147,19 @@ class BookMarkRepository @Inject constructor(
         )
     }
 
+}
+
+/**
+ * Returns a new list. An empty receiver gives an empty list, and fewer than two bookmarks are all
+ * kept.
+ */
+fun List<LocalBookmark>.getLastTwoCreatedBookmarks(): ArrayList<Bookmark> {
+    val bookmarks = arrayListOf<Bookmark>()
+    // Convert them to bookmarks, sort by id descending and keep at most the first two
+    this.map {
+        it.toBookmark()
+    }.sortedByDescending {
+        it.id
+    }.take(2).forEach { bookmarks.add(it) }
+    return bookmarks
 }

@@ -15,9 +15,9 @@ class CustomerRepository : BaseRepository() {
         val isAcceptOffersEmail = customer.mpp?.isAcceptOffersEmail ?: false
         val isAcceptOffersPush = customer.isAcceptOffersPush
         val defaultUserTypeCategory = customer.defaultUserTypeCategory
-        val pushNotificationsChanges = customer.pushNotificationsChanges
-        val emailNotificationsChanges = customer.emailNotificationsChanges
-        val smsNotificationsChanges = customer.SMSNotificationsChanges
+        val pushNotificationsChanges = customer.getPushNotificationsChanges()
+        val emailNotificationsChanges = customer.getEmailNotificationsChanges()
+        val smsNotificationsChanges = customer.getSMSNotificationsChanges()
 
         return AccountNotificationData(
             isAcceptOffersEmail,

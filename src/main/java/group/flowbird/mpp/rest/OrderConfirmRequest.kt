@@ -57,5 +57,7 @@ data class OrderConfirmRequest(
     @SerializedName("alertProposals")
     val alertProposals: AlertRequest? = null,
     @SerializedName("reminderRecurrentDelay")
-    val reminderRecurrentDelay: String? = null
+    val reminderRecurrentDelay: String? = null,
+    @SerializedName("stopOnAction")
+    val stopOnAction: Boolean? = null
 )

@@ -99,7 +99,7 @@ class DatePickInputField : PickValueInputField<OffsetDateTime>, NotificationCent
 		// The picker opens at the current time in the zone of the selected value, not at the
 		// selected value itself.
 		newDialog.arguments = DateTimePickerDialog.getArguments(
-			DateTimePickerDialog.PickerArgs(DateTimePickerDialog.PickerType.DateOnly, (selectedValue?.getZone() ?: ZoneId.systemDefault()).getCurrentTime(), null,
+			DateTimePickerDialog.PickerArgs(DateTimePickerDialog.PickerType.DateOnly, getCurrentTime(selectedValue?.getZone() ?: ZoneId.systemDefault()), null,
 					   null, maxDate, minDate)
 		)
 

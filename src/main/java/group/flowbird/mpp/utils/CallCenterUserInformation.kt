@@ -1,5 +1,6 @@
 package group.flowbird.mpp.utils
 
+import group.flowbird.mpp.R
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources

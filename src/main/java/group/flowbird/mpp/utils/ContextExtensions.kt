@@ -8,3 +8,9 @@ import android.content.SharedPreferences
  */
 fun Context.getParkeonSharedPreference(): SharedPreferences =
     this.getSharedPreferences("com.parkeon-mpp.androidapp.preferences", Context.MODE_PRIVATE)
+
+/**
+ * The app's preferences, as getParkeonSharedPreference() gives them.
+ */
+val Context.parkeonSharedPreference: SharedPreferences
+    get() = getParkeonSharedPreference()

@@ -264,6 +264,11 @@ fun getLastDayOfPreviousMonth(timeZone: ZoneId): OffsetDateTime {
 
 }
 
+/**
+ * The receiver parsed as getDateFromString(rawDate) does; null for null.
+ */
+fun String?.getDateFromString(): LocalDateTime? = getDateFromString(this)
+
 // Tries the known date formats in turn and returns the first successful parse
 fun getDateFromString(rawDate: String?): LocalDateTime? {
     return parseLocalDateTimeWithFormatter(rawDate ?: return null, SERVER_DATE_FORMAT_PATTERN)

@@ -62,7 +62,7 @@ object MigrationUtils {
         // && binds tighter than ||, so EMPLOYEE and MEMBER customers count as completed whatever
         // their setup or verification state. A null person still gives false.
         return customer?.person?.let { person ->
-            person.isAccountSetupCompleted &&
+            person.isAccountSetupCompleted == true &&
             (!isEmailVerificationActive(customer) || person.emailStatus== "verified") &&
             (!isTelephoneVerificationActive(customer) || person.telephoneStatusValue== "verified") ||
             (customer.customerCategory == CustomerCategory.EMPLOYEE || customer.customerCategory == CustomerCategory.MEMBER)

@@ -31,6 +31,11 @@ object ProgressBarJobUtils {
         notification(isVisible = true, isShadowed, message)
     }
 
+    /** The same as [job].manageProgressbarVisibility, for callers that pass the job. */
+    @JvmName("manageProgressbarVisibilityOf")
+    fun manageProgressbarVisibility(job: Job, isShadowed: Boolean = false, message: String? = null): Job =
+        job.manageProgressbarVisibility(isShadowed, message)
+
     fun notification(isVisible: Boolean, isShadowed: Boolean = false, message: String?) {
         observers.forEach { it.onProgressBarStateChanged(isVisible, isShadowed, message) }
     }

@@ -16,7 +16,7 @@ class SpinnerStateInitializer(context: Context, customer: CustomerModel, spinner
         val adapter: ArrayAdapter<USState> = ArrayAdapter(context, R.layout.spinner_custom_item, newList)
         adapter.setDropDownViewResource(R.layout.spinner_custom_item)
         spinner.adapter = adapter
-        val state = customer.stateOfResidence
+        val state = customer.stateOfResidencePersonal?.let { s -> USState.values().firstOrNull { it.abbreviation == s.abbreviation } }
         // With no stored state, the first entry is selected.
         spinner.setSelection(state?.let { adapter.getPosition(it) } ?: 0)
     }

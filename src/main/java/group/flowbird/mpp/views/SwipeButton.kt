@@ -1,6 +1,7 @@
 package group.flowbird.mpp.views
 
 import android.content.Context
+import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -172,6 +173,17 @@ class SwipeButton : MotionLayout, MotionLayout.TransitionListener {
 
     interface SwipeCompleteListener {
         fun onSwipeComplete()
+    }
+
+    /**
+     * Tints the image with [startColor] and the alternate image, which the swipe crossfades to,
+     * with [endColor]. Both images must be set first, so that the view shows them as two layers.
+     */
+    private fun ImageFilterView.applyColors(startColor: Int, endColor: Int) {
+        (drawable as? LayerDrawable)?.let {
+            it.getDrawable(0)?.setTint(startColor)
+            it.getDrawable(1)?.setTint(endColor)
+        }
     }
 
 }

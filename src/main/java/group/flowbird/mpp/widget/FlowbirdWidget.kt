@@ -120,7 +120,7 @@ class FlowbirdWidget: AppWidgetProvider(), WidgetDataManagerListener {
          */
         companion object: SingletonHolder<WidgetDataManager, Context>(::WidgetDataManager) {
             private val credentialsKeeper: CredentialsKeeper? = null
-            private fun getAuthHeader(): String? = credentialsKeeper?.JWTAuthStr
+            private fun getAuthHeader(): String? = credentialsKeeper?.jWTAuthStr
             const val ATTR_DATA: String = "widget_attr_data"
             /**
              * A key is this prefix plus the widget id, e.g. "widget_attr_item_id_42"; its value is

@@ -183,7 +183,7 @@ abstract class ConfirmInitializer {
         // A missing reminder delay counts as 0 seconds; the value is compared as an ISO 8601
         // duration string, so both sides must use the same formatting.
         val reminderDelay = customer?.reminderDelayHourlyPush?.durationInSeconds ?: 0L
-        val isReminderDelayChanged = reminderDelay.iso860DurationStringFromSeconds() != bookmark.reminderDelay
+        val isReminderDelayChanged = iso860DurationStringFromSeconds(reminderDelay) != bookmark.reminderDelay
 
         // Duration is compared only for OrderConfirmationJson; a missing vehicle category still
         // checks, while the PMR category skips the check.

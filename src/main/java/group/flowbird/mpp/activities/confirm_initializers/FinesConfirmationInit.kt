@@ -52,7 +52,7 @@ class FinesConfirmationInit : ConfirmInitializer() {
         fragmentCanonicalName = returnedFragmentTag,
         ticketMode = TicketMode.CREATE,
         ticketDisplayId = fineOrderConfirmation.orderId,
-        fpsNumber = fineOrderConfirmation.fineLegalId,
+        fpsNumber = fineOrderConfirmation.getFineLegalId(),
         secondaryTitle = getConfirmationSecondaryTitleString(context, fineOrderConfirmation),
         vehiclePlate = fineOrderConfirmation.vehiclePlate,
         price =

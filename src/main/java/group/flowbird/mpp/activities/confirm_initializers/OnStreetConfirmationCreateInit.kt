@@ -165,7 +165,7 @@ class OnStreetConfirmationCreateInit : ConfirmInitializer() {
                 displaySuccess = true,
                 isFpsActive = isFpsActive,
                 posLabel = lastParkingTicketOrder?.posNumber ?: lastParkingTicketOrder?.posAlternateName,
-                duration = paidAndFreeDuration,
+                duration = paidAndFreeDuration?.getShortMode(context),
                 endTimeString = durationDateHolder,
                 shouldDisplayReduction = zoneNumber.isNotNullOrEmpty(),
                 amount = amount.toDouble(),

@@ -64,7 +64,7 @@ internal class ReservationConfirmInit : ConfirmInitializer() {
             noteText = json.note,
             hasPaymentApiFeature = true,
             startDateHolder = startDateHolder,
-            duration = durationDateHolder,
+            duration = durationDateHolder?.getShortMode(context),
             amount = price.toDouble(),
             vehicleCategory = VehicleCategory.getByIdentifier(vehicleCategory),
             paymentKind = getPaymentKind(confirmation),

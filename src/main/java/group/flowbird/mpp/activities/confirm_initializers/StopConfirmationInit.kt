@@ -93,7 +93,7 @@ class StopConfirmationInit : ConfirmInitializer() {
             isParkingConfirm = true,
             isFpsActive = json.isFpsActive(),
             zoneNumber = posNumber,
-            duration = paidDuration,
+            duration = paidDuration?.getShortMode(context),
             time = paidFreeDuration,
             space = parkingSpace,
             isAddingNoteEnabled = true,

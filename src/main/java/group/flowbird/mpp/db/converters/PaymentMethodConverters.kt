@@ -28,7 +28,7 @@ object PaymentMethodConverters {
             entity.paymentMethodEntity.privateClass,
             entity.paymentMethodEntity.label,
             entity.paymentMethodEntity.isDefault,
-            entity.paymentMethodEntity.suggestTokenization,
+            entity.paymentMethodEntity.suggestTokenization ?: false,
             entity.paymentMethodEntity.customerId,
             data = PaymentMethodData(
                 balance = entity.paymentMethodEntity.data.balance,
@@ -63,7 +63,7 @@ object PaymentMethodConverters {
                 notUsed = entity.paymentMethodEntity.data.notUsed,
                 freeInvoiceMessage = entity.paymentMethodEntity.data.freeInvoiceMessage,
                 ssn = entity.paymentMethodEntity.data.ssn,
-                deliveryMethods = entity.deliveryList?.map {
+                deliveryList = entity.deliveryList?.map {
                     // Delivery methods come from the related deliveryList, not from the data
                     // column. A null list stays null, and the order of entries is kept.
                     DeliveryMethod(
@@ -82,11 +82,11 @@ object PaymentMethodConverters {
     fun paymentMethodToEntity(savedPaymentMethod: PaymentMethodModel): PaymentMethodEntity =
         PaymentMethodEntity(
             savedPaymentMethod.uid!!,
-            savedPaymentMethod.cls,
+            savedPaymentMethod.cls.orEmpty(),
             savedPaymentMethod.label,
             savedPaymentMethod.isDefault,
             savedPaymentMethod.isSuggestTokenization,
-            savedPaymentMethod.customerId,
+            savedPaymentMethod.customerId.orEmpty(),
             savedPaymentMethod.created,
             savedPaymentMethod.updated,
             savedPaymentMethod.isValid,

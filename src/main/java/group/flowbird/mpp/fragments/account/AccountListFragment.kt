@@ -173,9 +173,9 @@ class AccountListFragment(
             activity?.let {
                 it.startActivity(
                     PaymentMethodsActivity.getIntent(
-                        context = it,
-                        interactionMode = PaymentMethodInteractionMode.ADD_N_EDIT,
-                        invokedFromSettingsFlow = true
+                        activity = it,
+                        workingMode = PaymentMethodInteractionMode.ADD_N_EDIT,
+                        isSavingFunctionsNeeded = true
                     )
                 )
             }
@@ -213,15 +213,15 @@ class AccountListFragment(
     )
 
     private fun createServicesItem() = StaticListItemModel(
-        icon = R.drawable.ic_deals,
-        title = R.string.service_and_deal_screen_title,
-        onClick = {
+        iconId = R.drawable.ic_deals,
+        textId = R.string.service_and_deal_screen_title,
+        action = {
             screenManager?.let {
                 val fragmentName = ServicesFragment::class.java.canonicalName
                 it.goToFragment(fragmentName)
             }
         },
-        backgroundColor = uiParams.primaryIcon100
+        iconColor = uiParams.primaryIcon100
     )
 
     /**

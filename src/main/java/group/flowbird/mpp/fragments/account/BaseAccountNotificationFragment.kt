@@ -75,7 +75,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
             val hourlyDelay15min = DateHolder()
             hourlyDelay15min.minute = selectedMinutes
         }
-        applyTextColor(notificationBinding.itemHourlyText, uiParams.black100)
+        notificationBinding.itemHourlyText.applyTextColor(uiParams.black100)
         notificationBinding.iconRightArrowHourly.applyColor(uiParams.textActionColor)
     }
 
@@ -120,7 +120,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
             longTermDelay1Day.hour = selectedHours
             longTermDelay1Day.day = selectedDays
         }
-        applyTextColor(notificationBinding.timeFromLabel, uiParams.black100)
+        notificationBinding.timeFromLabel.applyTextColor(uiParams.black100)
         notificationBinding.iconRightArrowLongTerm.applyColor(uiParams.textActionColor)
     }
 
@@ -285,7 +285,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         getNotificationsBinding().run {
             ackAfterPaymentsSMSCheckBox.isVisible = isOutgoingSmsEnable
             smsNotificationLayout.isVisible = isOutgoingSmsEnable
-            applyTextColor(footerTextView, uiParams.warning100)
+            footerTextView.applyTextColor(uiParams.warning100)
         }
     }
 
@@ -326,14 +326,14 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         val isRecurrentPush = customerModel.isReminderRecurrentPush ?: false
 
         return ChannelNotificationData(
-            sendNotificationsByPush = isPush,
-            customHourlyDelay = selectedMinutes,
-            customDayDelay = selectedDays,
-            customHourDelay = selectedHours,
-            isRecurrentPushEnabled = isRecurrentPush,
-            recurrentHour = customerModel.reminderRecurrentHourlyPush?.hour ?: 0,
-            recurrentMinute = customerModel.reminderRecurrentHourlyPush?.minute ?: 30,
-            transactionNotificationEnabledOverride = false
+            isReminder = isPush,
+            hourlyMinutesDelay = selectedMinutes,
+            longTermDaysDelay = selectedDays,
+            longTermHoursDelay = selectedHours,
+            isRecurrentReminder = isRecurrentPush,
+            recurrentHourlyHours = customerModel.reminderRecurrentHourlyPush?.hour ?: 0,
+            recurrentHourlyMinutes = customerModel.reminderRecurrentHourlyPush?.minute ?: 30,
+            isConfirmation = false
         )
     }
 
@@ -409,7 +409,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
                 with(getNotificationsBinding().longTermDelayReminderTextView){
                     text = String.format("%d %s %d %s", days, daysText, hours, hoursText)
 
-                    applyTextColor(this, uiParams.black100)
+                    this.applyTextColor(uiParams.black100)
                 }
 
                 updateSaveButtonState()

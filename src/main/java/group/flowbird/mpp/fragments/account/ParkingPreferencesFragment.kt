@@ -45,7 +45,7 @@ class ParkingPreferencesFragment(override val trackScreenNameResId: Int? = null)
 
         (activity as? AuthenticatedActivity)?.setDefaultToolbar(binding.toolbar.root)
 
-        applyColorOnSwitch(binding.userPreferencesSwitch, uiParams)
+        binding.userPreferencesSwitch.applyColorOnSwitch(uiParams)
         binding.userPreferencesSwitch.setBackgroundColor(uiParams.white100)
         // On for any non-empty default category, not only RESIDENT.
         binding.userPreferencesSwitch.isChecked = !customer.defaultUserTypeCategory.isNullOrEmpty()

@@ -108,7 +108,7 @@ class PaymentSectionFragment @JvmOverloads constructor(
                         activity.startActivity(
                             PaymentMethodsActivity.getIntent(
                                 activity,
-                                interactionMode = PaymentMethodInteractionMode.ADD_N_EDIT
+                                workingMode = PaymentMethodInteractionMode.ADD_N_EDIT
                             )
                         )
                     }

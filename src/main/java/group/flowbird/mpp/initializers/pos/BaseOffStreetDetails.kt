@@ -203,7 +203,7 @@ abstract class BaseOffStreetDetails : PosDetailsInitializer {
                 // back.
                 FontManager(tabLayout.context).getFont(
                     uiParams.fontFamily,
-                    null,
+                    fontStyle = null,
                     callback = object : FontsContractCompat.FontRequestCallback() {
                         override fun onTypefaceRetrieved(typeface: Typeface?) {
                             super.onTypefaceRetrieved(typeface)

@@ -5,13 +5,10 @@ import android.graphics.drawable.GradientDrawable
 import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
-
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.bumptech.glide.Glide
-
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.adapters.EvOutletsAdapter
@@ -32,7 +29,6 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
-
 import java.nio.charset.StandardCharsets
 
 class EVPosDetails : OnStreetPosDetails() {
@@ -51,18 +47,18 @@ class EVPosDetails : OnStreetPosDetails() {
 
         bottomSheetView.apply {
             zoneId.text =
-                String.format("%s %s", posDetailsInitData.context.getTranslatedString(R.string.zone_number), pos.EVpos.posNumber)
+                String.format("%s %s", posDetailsInitData.context.getTranslatedString(R.string.zone_number), pos.getEVpos().posNumber)
             zoneId.applyTextColor(uiParams.success100)
 
         }
         // The status must match exactly the lowercase "available". A null chargingPoints makes
         // this null as well.
-        val availableOutlets = pos.chargingPoints?.filter { it.status == "available" }
+        val availableOutlets = pos.getChargingPoints()?.filter { it.status == "available" }
 
         // This is true when there are no charging points at all or none of them is available. Both
         // cases show the no-outlets card instead of the details card.
         val isPosNotAvailable =
-            pos.chargingPoints.isNullOrEmpty() || availableOutlets.isNullOrEmpty()
+            pos.getChargingPoints().isNullOrEmpty() || availableOutlets.isNullOrEmpty()
 
         val pos_name = pos.city ?: posDetailsInitData.context.parkFacilityProvider
             .getParkByCode(pos.parkCode)?.name
@@ -91,7 +87,7 @@ class EVPosDetails : OnStreetPosDetails() {
         } else {
             // Both lists are non-null and non-empty here, because isPosNotAvailable is false.
             val availableOutletsAmount = availableOutlets!!.size
-            val totalOutletsAmount = pos.chargingPoints!!.size
+            val totalOutletsAmount = pos.getChargingPoints()!!.size
 
             bottomSheetView.apply {
                 // Shows available over total, for example "2/5".
@@ -117,7 +113,7 @@ class EVPosDetails : OnStreetPosDetails() {
         }
 
         val groupedChargingPoints =
-            groupByMaxElectricalPower(pos.chargingPoints)
+            pos.getChargingPoints().groupByMaxElectricalPower()
         // Adds one row per power group, in group order. This runs even when no outlet is
         // available.
         groupedChargingPoints.forEach { addOutletItem(bottomSheetView, posDetailsInitData.context, uiParams, it) }
@@ -144,7 +140,7 @@ class EVPosDetails : OnStreetPosDetails() {
         }
         // Action buttons are built only when at least one outlet is available. Otherwise null is
         // passed on to setContent.
-        val view = if (if(availableOutlets.isNullOrEmpty() || pos.chargingPoints.isNullOrEmpty()){
+        val view = if (if(availableOutlets.isNullOrEmpty() || pos.getChargingPoints().isNullOrEmpty()){
                 false
             }else{
                 true
@@ -237,7 +233,7 @@ class EVPosDetails : OnStreetPosDetails() {
         parkingAction: (Pos) -> Unit,
     ): View {
         // For charge-only POS the park-only button is hidden and the main button is relabelled.
-        val isForChargingOnly = Pos.isEVChargeOnlyPos(posDetailsInitData.pos)
+        val isForChargingOnly = with(Pos) { posDetailsInitData.pos.isEVChargeOnlyPos() }
 
         val actionButtons = EvBottomSheetButtonsBinding.inflate(LayoutInflater.from(context))
         actionButtons.apply {
@@ -317,7 +313,7 @@ class EVPosDetails : OnStreetPosDetails() {
                 // Picking a charging point opens the payment fragment. The bundle carries the pos,
                 // the chosen point and the current location under these keys.
                 val adapter =
-                    EvOutletsAdapter(posDetailsInitData, pos.chargingPoints) { currentChargingPoint ->
+                    EvOutletsAdapter(posDetailsInitData, pos.getChargingPoints()) { currentChargingPoint ->
                         posDetailsInitData.context.goToFragment(
                             EvCircularPaymentFragment::class.java.canonicalName, bundleOf(
                                 "group.flowbird_current_parking" to pos,
@@ -379,4 +375,32 @@ class EVPosDetails : OnStreetPosDetails() {
             action(data.pos)
         }
     }
+}
+
+/**
+ * Groups the charging points by the max electrical power of their first outlet,
+ * keeping the order in which each power value first appears.
+ */
+internal fun ArrayList<ChargingPoint>?.groupByMaxElectricalPower(): List<List<ChargingPoint>> {
+    val grouped = mutableListOf<MutableList<ChargingPoint>>()
+
+    // A null receiver skips the loop and yields an empty list.
+    this?.forEach { chargingPoint ->
+        val index = grouped.indexOfFirst { group ->
+            val firstChargingPoint = group.firstOrNull()
+            val firstOutletPower = firstChargingPoint?.outlets?.firstOrNull()?.maxElectricalPower
+            val chargingPointPower = chargingPoint.outlets?.firstOrNull()?.maxElectricalPower
+            // Points whose first outlet or power is missing compare as null and share one group.
+            // Example: powers 22, 50, 22 give [[p1, p3], [p2]].
+            firstOutletPower == chargingPointPower
+        }
+
+        if (index == -1) {
+            grouped.add(mutableListOf(chargingPoint))
+        } else {
+            grouped[index].add(chargingPoint)
+        }
+    }
+
+    return grouped
 }

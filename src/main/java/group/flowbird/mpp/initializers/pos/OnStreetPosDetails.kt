@@ -77,8 +77,8 @@ open class OnStreetPosDetails : PosDetailsInitializer {
                 View.VISIBLE else View.GONE
 
         continueButton.takeIf { it.isVisible }?.apply {
-            applyColorOnButton(this, primaryColorValue)
-            applyTextColor(this, uiParams.primaryButton100)
+            this.applyColorOnButton(primaryColorValue)
+            this.applyTextColor(uiParams.primaryButton100)
             setText(context.getTranslatedText(
                 if (pos.cls == PosClassType.OFF_STREET) R.string.park else R.string.on_street_continue_button))
             // A null blocked flag counts as not blocked; only an explicit true disables the
@@ -87,8 +87,8 @@ open class OnStreetPosDetails : PosDetailsInitializer {
             setOnClickListener { runContinueAction(continueAction, pos, it) }
         }
 
-        applyTintColorOnImageView(routeButtonImage, primaryColorValue)
-        applyTextColor(routeButtonLabel, primaryColorValue)
+        routeButtonImage.applyTintColorOnImageView(primaryColorValue)
+        routeButtonLabel.applyTextColor(primaryColorValue)
 
         if (uiParams.isNavigationToPosEnabled) {
             routeBackground.visibility = View.VISIBLE
@@ -144,21 +144,22 @@ open class OnStreetPosDetails : PosDetailsInitializer {
 
         binding.pmrTitle.apply {
             setText(context.getTranslatedText(R.string.park_as_pmr))
-            applyColor(this, textColor)
+            this.applyColor(textColor)
         }
         binding.pmrDescription.apply {
             setText(context.getTranslatedText(R.string.park_as_pmr_description))
-            applyColor(this, textColor)
+            this.applyColor(textColor)
         }
 
         val switch = binding.pmrSwitch
-        applyColorOnSwitch(
-            view = switch,
-            thumbColorUncheckedValue = textColor,
-            thumbColorCheckedValue = switchColor,
-            trackColorCheckedValue = uiParams.white100,
-            trackColorUncheckedValue = uiParams.secondary40,
-            thumbStrokeColorUncheckedValue = uiParams.black20
+        // MSwitch is a SwitchCompat, which has no thumb stroke; the thumb and track colours carry
+        // the checked/unchecked states.
+        switch.applyColorOnSwitch(
+            textColor = textColor,
+            checkedThumbColor = switchColor,
+            unCheckedThumbColor = textColor,
+            checkedTrackColor = uiParams.white100,
+            unCheckedTrackColor = uiParams.secondary40
         )
         // Persists every change, including the programmatic one made when the stored state is
         // restored below.
@@ -181,8 +182,8 @@ open class OnStreetPosDetails : PosDetailsInitializer {
             continueButton.visibility =
                 if(pos.category == PosCategory.POI) View.GONE else View.VISIBLE
             continueButton.isEnabled = context.flowbirdRepository.accountRepository.blockedAfterThreeUnsuccessfulPaymentAttempts.value != true
-            applyColorOnButton(continueButton, primaryColorValue)
-            applyTextColor(continueButton, uiParams.primaryButton100)
+            continueButton.applyColorOnButton(primaryColorValue)
+            continueButton.applyTextColor(uiParams.primaryButton100)
             continueButton.setText(
                 context.getTranslatedText(
                     if (pos.cls == PosClassType.OFF_STREET) R.string.park
@@ -192,8 +193,8 @@ open class OnStreetPosDetails : PosDetailsInitializer {
             continueButton.setOnClickListener { onPmrContinueClick(binding, continueAsPmrAction, pos, continueAction, it) }
         }
 
-        applyTintColorOnImageView(routeButtonImage, imageAndTextColor)
-        applyTextColor(routeButtonLabel, imageAndTextColor)
+        routeButtonImage.applyTintColorOnImageView(imageAndTextColor)
+        routeButtonLabel.applyTextColor(imageAndTextColor)
 
         if (uiParams.isNavigationToPosEnabled) {
             routeButton.visibility = View.VISIBLE
@@ -218,11 +219,11 @@ open class OnStreetPosDetails : PosDetailsInitializer {
 
         // A null pos falls through to the dark colours, as for a pos with no image.
         if (pos?.backgroundImage.isNotNullOrEmpty()) {
-            applyColor(closeButton, uiParams.white100)
-            applyColor(swipeHandle, uiParams.white100)
+            closeButton.applyColor(uiParams.white100)
+            swipeHandle.applyColor(uiParams.white100)
         } else {
-            applyColor(swipeHandle, uiParams.black50)
-            applyColor(closeButton, uiParams.black50)
+            swipeHandle.applyColor(uiParams.black50)
+            closeButton.applyColor(uiParams.black50)
         }
 
         return binding.root
@@ -246,7 +247,7 @@ open class OnStreetPosDetails : PosDetailsInitializer {
         val parent = posDetailsInitData.parent
 
         // Decides between the PMR button row and the standard one further down.
-        val isPMRUser = pos.isPMRUserTypeActive()
+        val isPMRUser = pos.isPMRUserTypeActive
 
         // With an event the WebView is never loaded and the event alert replaces it.
         if (!isWithEvent) {
@@ -255,9 +256,9 @@ open class OnStreetPosDetails : PosDetailsInitializer {
 
         details.visibility = if(!isWithEvent) View.VISIBLE else View.GONE
         eventAlert.visibility = if(isWithEvent) View.VISIBLE else View.GONE
-        applyTextColor(eventAlert, uiParams.warning100)
-        applyTextColor(streetName, uiParams.black100)
-        applyTextColor(posNumber, uiParams.black100)
+        eventAlert.applyTextColor(uiParams.warning100)
+        streetName.applyTextColor(uiParams.black100)
+        posNumber.applyTextColor(uiParams.black100)
 
         details.setBackgroundColor(Color.TRANSPARENT)
         details.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -277,8 +278,8 @@ open class OnStreetPosDetails : PosDetailsInitializer {
                 .into(binding.backgroundImage)
             // Header text switches to white as soon as an image URL exists, before Glide has
             // finished loading it.
-            applyTextColor(posNumber, uiParams.white100)
-            applyTextColor(streetName, uiParams.white100)
+            posNumber.applyTextColor(uiParams.white100)
+            streetName.applyTextColor(uiParams.white100)
 
             val imageAlphaFilter = binding.alphaFilter
             imageAlphaFilter.visibility = View.VISIBLE

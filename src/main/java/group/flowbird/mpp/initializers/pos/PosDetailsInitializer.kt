@@ -37,7 +37,7 @@ interface PosDetailsInitializer {
 
                 with(binding.journeysButton) {
                     isVisible = uiParams.isNavitaFeatureEnabled
-                    applyColorOnButton(this, uiParams.accent100)
+                    this.applyColorOnButton(uiParams.accent100)
                     // The click reuses the location and destination captured when the bar was
                     // built, not values read at tap time.
                     setOnClickListener {
@@ -51,11 +51,11 @@ interface PosDetailsInitializer {
                 }
 
                 with(binding.journeysButtonIcon) {
-                    applyColor(this, uiParams.white100)
+                    this.applyColor(uiParams.white100)
                 }
 
                 with(binding.journeyButtonText) {
-                    applyColor(this, uiParams.white100)
+                    this.applyColor(uiParams.white100)
                     text = activity.getTranslatedString(R.string.book_journey_options)
                 }
 
@@ -90,8 +90,8 @@ interface PosDetailsInitializer {
         posDetailsInitData?.context?.let {
             posDetailsInitData.parent.setContent(
                 mainContent = mainContent,
-                controlsView = bottomBar,
-                headerView = getHeaderView(
+                bottomBar = bottomBar,
+                header = getHeaderView(
                     it, posDetailsInitData.pos, posDetailsInitData.uiParams
                 ),
                 topBar = getTopBar(

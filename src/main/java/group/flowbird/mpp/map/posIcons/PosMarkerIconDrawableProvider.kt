@@ -26,6 +26,7 @@ import group.flowbird.mpp.databinding.OnstreetMapPanelWithIconBinding
 import group.flowbird.mpp.enumeration.InterParkingOperator
 import group.flowbird.mpp.model.pojo.map.pos.ParkingData
 import group.flowbird.mpp.model.pojo.map.pos.Pos
+import group.flowbird.mpp.model.pojo.map.pos.Pos.Companion.isEVPos
 import group.flowbird.mpp.model.pojo.map.pos.PosCategory
 import group.flowbird.mpp.model.pojo.map.pos.PosClassType
 import group.flowbird.mpp.model.pojo.map.pos.SpaceAvailability
@@ -196,7 +197,7 @@ object PosMarkerIconDrawableProvider {
 
         // EV positions without their own badge icon get the charging icon. The white stroke is
         // shown and hidden together with the badge.
-        if (pos.cls.badgeIcon != null || Pos.isEVPos(pos)) {
+        if (pos.cls.badgeIcon != null || pos.isEVPos()) {
             val iconBadge = pos.cls.badgeIcon ?: R.drawable.ic_charging
             binding.badgeIcon.visibility = View.VISIBLE
             binding.badgeWhiteStroke.visibility = View.VISIBLE
@@ -374,7 +375,7 @@ object PosMarkerIconDrawableProvider {
             uiParams.isDynamicPosIconFeature || cls == PosClassType.ACCESSIBLE
 
     private fun Pos.isPanelOrEv(): Boolean =
-        color.contains(FLOWBIRD_PANEL_KEY) || isIconPanelPos() || Pos.isEVPos(this)
+        color.contains(FLOWBIRD_PANEL_KEY) || isIconPanelPos() || isEVPos()
 
     private fun Pos.isIconPanelPos() = cls.isIconPanelStyle()
 
@@ -416,14 +417,23 @@ object PosMarkerIconDrawableProvider {
         // coordinates and ids are not read by the code in this file.
         val pos = Pos(
             color = posColor ?: "darkblue",
-            cls = posClass,
-            type = "",
+            _cls = posClass,
             parkingData = ParkingData(
                 spaceAvailability = SpaceAvailability(null, "1", null),
             ),
             latitude = 0.0,
             longitude = 0.0,
-            objectId = "",
+            id = "",
+            label = null,
+            imperialUnits = false,
+            platform = "",
+            operationPeriod = null,
+            longestParkingPeriod = null,
+            paymentUnit = null,
+            timeUnit = null,
+            streetNames = null,
+            posName = null,
+            vehicleType = null,
         )
         return getPosBitmap(context, pos, uiParams)
     }

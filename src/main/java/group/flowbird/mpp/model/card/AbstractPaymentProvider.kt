@@ -47,7 +47,7 @@ abstract class AbstractPaymentProvider(
     override val certificatePinningActive: Boolean = providerData.certificatePinningActive ?: false
     override val initialParamsAsBody: Boolean = false
 
-    private val params = mutableListOf<SerializablePair>()
+    protected val paramValues = mutableListOf<SerializablePair>()
 
     @Expose
     @Inject
@@ -85,11 +85,13 @@ abstract class AbstractPaymentProvider(
         // Builds a URL-encoded form body. Pairs with a null or empty name or a null value are
         // skipped. For example, (a, "1 2") and (b, "x") give "a=1+2&b=x".
         val sb = StringBuilder()
-        for (p in params) {
-            if (p.first != null && !p.first.isEmpty() && p.second != null) {
-                sb.append(URLEncoder.encode(p.first, "UTF-8"))
+        for (p in paramValues) {
+            val name = p.first
+            val value = p.second
+            if (name != null && name.isNotEmpty() && value != null) {
+                sb.append(URLEncoder.encode(name, "UTF-8"))
                 sb.append('=')
-                sb.append(URLEncoder.encode(p.second, "UTF-8"))
+                sb.append(URLEncoder.encode(value, "UTF-8"))
                 sb.append("&")
             }
         }
@@ -102,7 +104,7 @@ abstract class AbstractPaymentProvider(
 
     override fun showCardForm(response: CardFormRespModel?, webView: WebView) {}
 
-    protected val paramList: List<SerializablePair> get() = params
+    protected val paramList: List<SerializablePair> get() = paramValues
 
     open val pspSpecificExpiryDateFormat = BO_EXPIRY_DATE_FORMAT
 
@@ -157,7 +159,8 @@ abstract class AbstractPaymentProvider(
     /**
      * Returns a copy, so callers can't change the internal list and won't see later changes.
      */
-    override fun getParams(): Collection<SerializablePair> = params.toList()
+    override val params: Collection<SerializablePair>
+        get() = paramValues.toList()
 
     /**
      * Strings that cardTypeFromString can't map are dropped. Order and duplicates are kept.
@@ -176,7 +179,7 @@ abstract class AbstractPaymentProvider(
      * Name comparison is case-sensitive; the first match wins.
      */
     protected fun getParamByName(name: String) =
-        params.firstOrNull { it.first.equals(name, false) }
+        paramValues.firstOrNull { it.first.equals(name, false) }
 
     protected fun getParamValueByName(name: String) =
         getParamByName(name)?.second

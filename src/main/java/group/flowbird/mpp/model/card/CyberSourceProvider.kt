@@ -147,7 +147,7 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
      * number.
      */
     override fun flush() {
-        params.clear()
+        paramValues.clear()
 
         mTransactionUuid = UUID.randomUUID().toString()
         mReferenceNumber = Date().time.toString()
@@ -203,53 +203,53 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
             DEFAULT_ADDRESS_LINE1
         }
 
-        params.clear()
+        paramValues.clear()
 
-        params.add(SerializablePair(ACCESS_KEY, mAccessKey))
-        params.add(SerializablePair(PROFILE_ID, mProfileId))
-        params.add(SerializablePair(TRANSACTION_UUID, mTransactionUuid))
+        paramValues.add(SerializablePair(ACCESS_KEY, mAccessKey))
+        paramValues.add(SerializablePair(PROFILE_ID, mProfileId))
+        paramValues.add(SerializablePair(TRANSACTION_UUID, mTransactionUuid))
 
         val currentUTC = getCurrentUTC()
         val signedDateTime = currentUTC.formatToServerPattern()
-        params.add(SerializablePair(SIGNED_DATE_TIME, signedDateTime))
+        paramValues.add(SerializablePair(SIGNED_DATE_TIME, signedDateTime))
 
         val locale = getLocaleCybersource(ctx)
-        params.add(SerializablePair(LOCALE, locale))
+        paramValues.add(SerializablePair(LOCALE, locale))
 
         if (isUpdate) {
-            params.add(SerializablePair(TRANSACTION_TYPE_KEY, TRANSACTION_UPDATE_TYPE))
-            params.add(SerializablePair("payment_token", paymentData?.get("payment_token")))
-            params.add(SerializablePair(SIGNED_FIELDS, SIGNED_FIELDS_UPDATE))
-            params.add(SerializablePair(UNSIGNED_FIELD_NAMES, UNSIGNED_FIELDS_UPDATE))
-            params.add(SerializablePair(PAYMENT_UPDATE_TOKEN, true.toString()))
+            paramValues.add(SerializablePair(TRANSACTION_TYPE_KEY, TRANSACTION_UPDATE_TYPE))
+            paramValues.add(SerializablePair("payment_token", paymentData?.get("payment_token")))
+            paramValues.add(SerializablePair(SIGNED_FIELDS, SIGNED_FIELDS_UPDATE))
+            paramValues.add(SerializablePair(UNSIGNED_FIELD_NAMES, UNSIGNED_FIELDS_UPDATE))
+            paramValues.add(SerializablePair(PAYMENT_UPDATE_TOKEN, true.toString()))
         } else {
-            params.add(SerializablePair(TRANSACTION_TYPE_KEY, TRANSACTION_CREATE_TYPE))
-            params.add(SerializablePair(SIGNED_FIELDS, SIGNED_FIELDS_CREATE))
-            params.add(SerializablePair(UNSIGNED_FIELD_NAMES, UNSIGNED_FIELDS_CREATE))
+            paramValues.add(SerializablePair(TRANSACTION_TYPE_KEY, TRANSACTION_CREATE_TYPE))
+            paramValues.add(SerializablePair(SIGNED_FIELDS, SIGNED_FIELDS_CREATE))
+            paramValues.add(SerializablePair(UNSIGNED_FIELD_NAMES, UNSIGNED_FIELDS_CREATE))
         }
 
-        params.add(SerializablePair(REFERENCE_NUMBER, mReferenceNumber))
+        paramValues.add(SerializablePair(REFERENCE_NUMBER, mReferenceNumber))
 
-        params.add(SerializablePair(CURRENCY, defaultCurrency))
+        paramValues.add(SerializablePair(CURRENCY, defaultCurrency))
 
         val lastName = currentCustomer?.lastName ?: DEFAULT_NAME
-        params.add(SerializablePair(BILL_TO_FORENAME, lastName))
+        paramValues.add(SerializablePair(BILL_TO_FORENAME, lastName))
 
         val firstName = currentCustomer?.firstName ?: DEFAULT_SURNAME
-        params.add(SerializablePair(BILL_TO_SURNAME, firstName))
+        paramValues.add(SerializablePair(BILL_TO_SURNAME, firstName))
 
         val email = if (uiParams.isEmailVisibilityEnabled) {
             currentCustomer?.email
         } else {
             "emailNotRequired@mail.com"
         }
-        params.add(SerializablePair(BILL_TO_EMAIL, email))
+        paramValues.add(SerializablePair(BILL_TO_EMAIL, email))
 
-        params.add(SerializablePair(BILL_TO_ADDRESS_LINE_1, addressLine1))
-        params.add(SerializablePair(BILL_TO_ADDRESS_CITY, city))
-        params.add(SerializablePair(BILL_TO_ADDRESS_STATE, state))
-        params.add(SerializablePair(BILL_TO_ADDRESS_COUNTRY, country))
-        params.add(SerializablePair(BILL_TO_ADDRESS_POSTAL_CODE, postalCode))
+        paramValues.add(SerializablePair(BILL_TO_ADDRESS_LINE_1, addressLine1))
+        paramValues.add(SerializablePair(BILL_TO_ADDRESS_CITY, city))
+        paramValues.add(SerializablePair(BILL_TO_ADDRESS_STATE, state))
+        paramValues.add(SerializablePair(BILL_TO_ADDRESS_COUNTRY, country))
+        paramValues.add(SerializablePair(BILL_TO_ADDRESS_POSTAL_CODE, postalCode))
 
         // The consumer id is limited to 30 characters
         val consumerId = if ((currentCustomer?.login?.length ?: 0) > 30) {
@@ -257,15 +257,15 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
         } else {
             currentCustomer?.login
         }
-        params.add(SerializablePair(CONSUMER_ID, consumerId))
+        paramValues.add(SerializablePair(CONSUMER_ID, consumerId))
 
-        params.add(
+        paramValues.add(
             SerializablePair(
                 OVERRIDE_CUSTOM_RECEIPT_PAGE,
                 paymentData?.get("acceptUrl")
             )
         )
-        params.add(SerializablePair(OVERRIDE_CUSTOM_CANCEL_PAGE, paymentData?.get("errorUrl")))
+        paramValues.add(SerializablePair(OVERRIDE_CUSTOM_CANCEL_PAGE, paymentData?.get("errorUrl")))
 
         // Must run after every signed field is in params, since signing reads their current
         // values. The signature pair itself is not in any signed list. If there is no secret key,
@@ -273,7 +273,7 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
         val signedFields = populateSignFields()
         if (signedFields != null) {
             val sign = sign(signedFields)
-            params.add(SerializablePair(SIGNATURE_FIELD, sign))
+            paramValues.add(SerializablePair(SIGNATURE_FIELD, sign))
         }
 
         initUrls(ctx)

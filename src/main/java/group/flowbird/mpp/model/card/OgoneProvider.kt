@@ -59,15 +59,14 @@ internal class OgoneProvider(context: Context, paymentServiceProvider: PaymentSe
     }
 
     private fun sign() {
-        params.sortWith(Comparator { lhsPair: SerializablePair<String, String>, rhsPair: SerializablePair<String, String> ->
-            return@Comparator lhsPair.first.compareTo(rhsPair.first)
-        })
+        // Sorted by parameter name, as the SHA-IN signature requires.
+        paramValues.sortWith(compareBy { it.first.orEmpty() })
 
         val text = StringBuilder()
         for (pair in params) {
 
             if (!TextUtils.isEmpty(pair.second)) {
-                text.append(pair.first.uppercase(Locale.ROOT) + '=' + pair.second + salt)
+                text.append(pair.first.orEmpty().uppercase(Locale.ROOT) + '=' + pair.second + salt)
 
             }
         }
@@ -77,7 +76,7 @@ internal class OgoneProvider(context: Context, paymentServiceProvider: PaymentSe
                 val sb = result.joinToString(separator = "") {
                     String.format("%02X", it)
                 }
-                params.add(SerializablePair(SHA_SIGN_KEY, sb))
+                paramValues.add(SerializablePair(SHA_SIGN_KEY, sb))
             }
 
         } catch (e: NoSuchAlgorithmException) {
@@ -87,7 +86,7 @@ internal class OgoneProvider(context: Context, paymentServiceProvider: PaymentSe
     }
 
     override fun flush() {
-        params.clear()
+        paramValues.clear()
         initParameters()
     }
 
@@ -113,7 +112,7 @@ internal class OgoneProvider(context: Context, paymentServiceProvider: PaymentSe
      * Initialize parameters.
      */
     private fun initParameters() {
-        params.add(
+        paramValues.add(
             SerializablePair(
                 QUERY_CARD_ALIAS_STORE, "Y"
             )
@@ -137,33 +136,33 @@ internal class OgoneProvider(context: Context, paymentServiceProvider: PaymentSe
      * @param paymentData Card alias, accept and error URLs
      */
     override fun init(paymentData: Map<String, String>?, isUpdate: Boolean, ctx: Context) {
-        params.clear()
+        paramValues.clear()
 
         // Account.PSPID
-        params.add(SerializablePair(QUERY_ACCOUNT_PSP_ID, merchantId))
+        paramValues.add(SerializablePair(QUERY_ACCOUNT_PSP_ID, merchantId))
 
         // Alias & orderId
         val cardAlias = getToken(paymentData)
         cardAlias?.apply {
-            params.add(SerializablePair(QUERY_CARD_ALIAS_KEY, this))
+            paramValues.add(SerializablePair(QUERY_CARD_ALIAS_KEY, this))
         }
-        params.add(SerializablePair(QUERY_CARD_ALIAS_ORDER_ID, Date().time.toString()))
+        paramValues.add(SerializablePair(QUERY_CARD_ALIAS_ORDER_ID, Date().time.toString()))
 
         // Card.Brand
-        params.add(SerializablePair(QUERY_CARD_TYPE_KEY, mChosenCard?.cardCodePSP))
+        paramValues.add(SerializablePair(QUERY_CARD_TYPE_KEY, mChosenCard?.cardCodePSP))
 
 
         // language
-        params.add(SerializablePair(QUERY_LAYOUT_LANGUAGE, specificTreatmentForCatalan(ctx)))
+        paramValues.add(SerializablePair(QUERY_LAYOUT_LANGUAGE, specificTreatmentForCatalan(ctx)))
 
-        params.add(
+        paramValues.add(
             SerializablePair(
                 QUERY_PARAMS_URL_ACCEPT, paymentData?.get("acceptUrl")
             )
         )
 
 
-        params.add(
+        paramValues.add(
             SerializablePair(
                 QUERY_PARAMS_URL_ERROR, paymentData?.get("errorUrl")
             )
@@ -172,7 +171,7 @@ internal class OgoneProvider(context: Context, paymentServiceProvider: PaymentSe
 
         // Template "template_name.html"
         val layoutTemplateName = "sampleapp".lowercase(Locale.ROOT) + ".html"
-        params.add(
+        paramValues.add(
             SerializablePair(
                 QUERY_LAYOUT_TEMPLATE, layoutTemplateName
             )
@@ -185,8 +184,8 @@ internal class OgoneProvider(context: Context, paymentServiceProvider: PaymentSe
     /**
      * @see AbstractPaymentProvider.parseQuery
      */
-    override suspend fun parseQuery(url: String?, onError: (ParkeonApiError) -> Unit): Map<String, String?> {
-        val hMap = HashMap<String, String?>()
+    override suspend fun parseQuery(url: String?, onError: (ParkeonApiError) -> Unit): Map<String, String> {
+        val hMap = HashMap<String, String>()
         val uri = Uri.parse(url)
 
         // Card alias

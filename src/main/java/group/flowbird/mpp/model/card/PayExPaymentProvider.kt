@@ -102,7 +102,7 @@ class PayExPaymentProvider(
      * throws, because the property is lateinit.
      */
     override fun init(paymentData: Map<String, String>?, isUpdate: Boolean, ctx: Context) {
-        params.clear()
+        paramValues.clear()
         orderId = paymentData?.get("ifknown_order_id")
         repository.accountRepository.getCurrentCustomer()?.let { customer ->
             val phoneNumber = "+${customer.phone?.replace(Regex("(\\(|\\))"), "")}"
@@ -118,28 +118,28 @@ class PayExPaymentProvider(
             // A verify operation with zero amount and zero VAT, so no money is charged while
             // registering the card.
             val paymentReqModel = PayExPaymentReqModel(
-                paymentData = PayExPaymentData(
+                payment = PayExPaymentData(
                     operation = PayExOperationType.VERIFY.toString(),
                     intent = PayExIntent.AUTHORIZATION.toString(),
                     currency = defaultCurrency,
                     prices = arrayOf(CardFormPrice(PayExOperationCardType.ALL.toString(), 0, 0)),
-                    platformName = PayExOperationCardType.ALL.toString(),
+                    type = PayExOperationCardType.ALL.toString(),
                     amount = 0,
                     vatAmount = 0,
                     description = "Betala P payment verification",
-                    userReference = customer.login,
+                    payerReference = customer.login,
                     generatePaymentToken = true,
                     generateRecurrenceToken = false,
                     userAgent = "Android/WebView",
                     language = platformType,
                     urls = PayExPaymentUrls(
                         hostUrls = arrayListOf("https://${ctx.getString(R.string.payment_host_url)}"),
-                        completeUrl = getSuccessUrl(),
-                        cancelUrl = getErrorUrl(),
+                        completeUrl = successUrl,
+                        cancelUrl = errorUrl,
+                        paymentUrl = null,
                         callbackUrl = dataCheckUrl,
                         logoUrl = null,
-                        termsOfServiceUrl = null,
-                        null
+                        termsOfServiceUrl = null
                     ),
                     payeeInfo = PayExPayeeInfo(
                         payeeId = merchantId,
@@ -153,15 +153,15 @@ class PayExPaymentProvider(
                         firstName = customer.firstName,
                         lastName = customer.lastName,
                         email = customer.email,
-                        phoneNumber = phoneNumber,
                         msisdn = phoneNumber,
-                        nationalIdentifier = null,
+                        homePhoneNumber = phoneNumber,
+                        workPhoneNumber = null,
                         shippingAddress = PayExShippingAddress(
-                            addressee = null,
+                            firstName = customer.firstName,
+                            lastName = customer.lastName,
                             coAddress = null,
                             email = customer.email,
                             msisdn = phoneNumber,
-                            phoneNumber = null,
                             zipCode = null,
                             city = null,
                             countryCode = customer.favouriteCountryCode,
@@ -175,12 +175,12 @@ class PayExPaymentProvider(
                         preOrderDate = SimpleDateFormat(ORDER_DATE_FORMAT).format(Date()),
                         preOrderPurchaseIndicator = PreOrderPurchaseIndicator.AVAILABLE.toString(),
                         shipIndicator = ShipIndicator.BILLING_ADDRESS.toString(),
-                        priorSuspiciousActivity = false,
+                        giftCardPurchase = false,
                         reOrderPurchaseIndicator = ReOrderPurchaseIndicator.FIRST_TIME.toString(),
-                        null
+                        pickUpAddress = null
                     )
                 ),
-                PayExCreditCardData(false, false, false, false)
+                creditCard = PayExCreditCardData(false, false, false, false)
             )
             initialData = paymentReqModel
         }
@@ -208,7 +208,7 @@ class PayExPaymentProvider(
             if ("Failed".equals(verificationStateResponse.data?.payment?.state, true)) {
                 verificationStateResponse.data?.payment?.state?.let {
                     onError.invoke(ParkeonApiError(it,
-                        verificationStateResponse.code, R.string.fetching_token_error_message))
+                        verificationStateResponse.code ?: 200, R.string.fetching_token_error_message))
                 }
                 return null
             }

@@ -25,7 +25,8 @@ import okhttp3.OkHttpClient
  */
 interface PaymentProvider {
     val id: String?
-    fun setCards(cards: List<CardType>)
+    /** The card types offered by this provider. */
+    var cards: List<CardType>
     /**
      * This is the HTTP method used to send the card form request; params applies only when it is
      * GET.
@@ -81,18 +82,17 @@ interface PaymentProvider {
      * The response is optional and defaults to null; the form is shown in webView.
      */
     fun showCardForm(response: CardFormRespModel? = null, webView: WebView)
-    fun getInitialParamsAsBody(): Boolean
-    fun getCards(): List<CardType>
+    val initialParamsAsBody: Boolean
     fun hasCardSelection() : Boolean
-    fun getMerchantId() : String
-    fun getAccessToken(): String?
-    fun getSalt(): String?
-    fun getDefaultCurrency(): String
+    val merchantId: String
+    val accessToken: String?
+    val salt: String?
+    val defaultCurrency: String
     @Throws(MalformedURLException::class, IOException::class)
     fun webViewRequestInterception(view: WebView?, request: WebResourceRequest?, jsi: DataProcessJSI?, httpClient: OkHttpClient): Boolean
-    fun getDataCheckUrl(): String?
-    fun getCreationFormUrl(): String?
-    fun getUpdateFormUrl(): String?
+    val dataCheckUrl: String?
+    val creationFormUrl: String?
+    val updateFormUrl: String?
     fun getRequestFormatedExpiryDate(expiryDate: String?): String?
     fun isCardAddingSuccessfull(data: String?): Boolean
     fun isCertificatePinningActive(): Boolean

@@ -30,7 +30,8 @@ object PaymentProviderFactory {
                         paymentServiceProvider.tokenCreationFormUrl = result.data!!.sessionURL
                         EagleProvider(
                             activity,
-                            paymentServiceProvider
+                            paymentServiceProvider,
+                            result.data?.sessionId
                         )
                     }
                     is HttpResult.Error -> {
@@ -65,10 +66,11 @@ object PaymentProviderFactory {
         )?.apply {
             val chosenCardStr = paymentServiceProvider.chosenCardTypeStr
             // Without a chosen card string, chosenCard keeps the provider's own default.
-            chosenCardStr?.let { cardString -> chosenCard = getCardTypeByKey(cardString) }
+            chosenCardStr?.let { cardString -> setChosenCard(getCardTypeByKey(cardString)) }
             // Accepted cards from the order take precedence over the provider's general list.
-            cardTypesAccepted = paymentServiceProvider.acceptedCardsFromOrder
-                ?: paymentServiceProvider.cardTypeAccepted
+            (this as? AbstractPaymentProvider)?.setCardTypesAccepted(
+                paymentServiceProvider.acceptedCardsFromOrder ?: paymentServiceProvider.cardTypeAccepted
+            )
         }
     }
 }

@@ -129,7 +129,8 @@ class SimplePayProvider(context: Context, paymentServiceProvider: PaymentService
   /**
    * The token will be sent by POST.
    */
-  override fun getWord(): CreditCardRegistrationFragment.HttpMethod = CreditCardRegistrationFragment.HttpMethod.POST
+  override val word: CreditCardRegistrationFragment.HttpMethod
+      get() = CreditCardRegistrationFragment.HttpMethod.POST
 
 
   /**

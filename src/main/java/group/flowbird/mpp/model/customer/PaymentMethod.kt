@@ -21,9 +21,9 @@ class PaymentMethod(val cls: String, override var psp: String,
                     override val expiryDate: String? = null,
                     override val cardType: String? = null,
                     override val maskedPAN: String? = null,
-                    override var label: String? = null, private val isDefault: Boolean = false,
+                    override var label: String? = null, override val isDefault: Boolean = false,
                     var userType: String? = PaymentAccountType.PERSONAL.toString(),
-                    private val merchantCapability: String? = null,
+                    override val merchantCapabilityText: String? = null,
                     override val merchantId: String? = null,
                     override val recipientName: String? = null,
                     override val suggestTokenization: Boolean,
@@ -44,8 +44,12 @@ class PaymentMethod(val cls: String, override var psp: String,
         get() = cls
 
     // Reflects the current typesAccepted, so it follows later setCardTypeAccepted calls.
-    override val cardTypeAccepted: List<CardPayment>
+    override var cardTypeAccepted: List<CardPayment>
         get() = typesAccepted
+        set(value) {
+            // Replaces the whole list that cardTypeAccepted returns from then on.
+            typesAccepted = value
+        }
 
     /**
      * Constructor with params.
@@ -65,38 +69,18 @@ class PaymentMethod(val cls: String, override var psp: String,
             suggestTokenization = paymentAccount.isSuggestTokenization,
             type = paymentAccount.data.type)
 
-    /**
-     * Determine whether or not this payment method is the default payment method
-     *
-     */
-    override fun isDefault(): Boolean {
-        // Returns the constructor value, which is always false when built from a
-        // PaymentMethodModel.
-        return isDefault
-    }
 
-    /**
-     * Set the array of accepted cards for this payment method
-     *
-     * @param typesAccepted The array of accepted cards for this payment method
-     */
-    override fun setCardTypeAccepted(typesAccepted: List<CardPayment>) {
-        // Replaces the whole list that cardTypeAccepted returns from then on.
-        this.typesAccepted = typesAccepted
-    }
 
-    override fun getMerchantCapabilityString(): String? {
-        return merchantCapability
-    }
 
     /**
      * Get the merchant capability associated to the payment account
      *
      * @return The merchant capability associated to the payment account
      */
-    override fun getMerchantCapability(): List<String> {
+    override val merchantCapability: List<String>
+        get() {
         // A null capability yields an empty list.
-        getMerchantCapabilityString()?.let {
+        merchantCapabilityText?.let {
             // Only the ends of the whole string are trimmed, so "a, b" gives ["a", " b"], and ""
             // gives [""] rather than an empty list.
             return it.trim().split(",")

@@ -47,8 +47,8 @@ data class InvoiceModel(
         // Returns an empty string when issueDate cannot be parsed or converted; otherwise the date
         // is shown in the device's default zone in the long style.
         return this.issueDate.getDateFromString()?.let { localDate ->
-            utcToZoned(localDate, ZoneId.systemDefault())?.toOffsetDateTime()
-                ?.formatDate(dateFormatStyle = FormatStyle.LONG, context = context) ?: ""
+            localDate.utcToZoned(ZoneId.systemDefault()).toOffsetDateTime()
+                .formatDate(style = FormatStyle.LONG, context = context)
         } ?: ""
     }
 

@@ -37,7 +37,7 @@ data class DefaultPaymentMethod(
     override val paymentMethods: List<PaymentMethodData>? = null,
     override val uid: String? = null,
     override val token: String? = null,
-    override val merchantCapabilityValue: String? = null,
+    override val merchantCapabilityText: String? = null,
     override val status: String? = null,
     override val label: String? = null,
     override val expiryDate: String? = null,
@@ -49,26 +49,29 @@ data class DefaultPaymentMethod(
     override val type: String? = psp
 ) : PaymentMethodInterface {
 
-    // Always empty; merchantCapabilityValue is never split into this list.
+    // Always empty; merchantCapabilityText is never split into this list.
     override val merchantCapability: List<String>
         get() = listOf()
 
     // Builds a new list on every call, one CardPayment per accepted type string with its other two
     // fields null, keeping order and duplicates. A null typesAccepted gives an empty list.
-    override fun getCardTypeAccepted(): List<CardPayment> {
+    override var cardTypeAccepted: List<CardPayment>
+        get() {
         return ArrayList<CardPayment>().apply {
             typesAccepted?.forEach {
                 add(CardPayment(it, null, null))
             }
         }
     }
+        set(typesAccepted) {}
 
     // Accepted card types come only from the constructor; this call leaves them unchanged.
-    override fun setCardTypeAccepted(typesAccepted: List<CardPayment>) {}
 
     // Uses the PSP name, the same value type falls back to.
-    override fun getPaymentMethodClass(): String = psp
+    override val paymentMethodClass: String
+        get() = psp
 
     // Never reported as the default method.
-    override fun isDefault(): Boolean = false
+    override val isDefault: Boolean
+        get() = false
 }

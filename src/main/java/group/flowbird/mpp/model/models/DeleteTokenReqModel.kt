@@ -17,7 +17,7 @@ data class DeleteTokenReqModel(
      */
     constructor(fullCustomerId: String, paymentMethod: PaymentMethodModel) : this(
         uid = paymentMethod.uid ?: "",
-        paymentSystem = paymentMethod.data.pspId ?: paymentMethod.cls,
+        paymentSystem = (paymentMethod.data.pspId ?: paymentMethod.cls).orEmpty(),
         paymentMethod = paymentMethod.data.pspId ?: paymentMethod.cls,
         customer = fullCustomerId
     )

@@ -40,7 +40,8 @@ data class PaymentMethodData(
     @SerializedName("validationExemptActive") val validationExemptActive: Boolean? = null,
     @SerializedName("delayBeforeRecreation") val delayBeforeRecreation: Int? = null,
     @SerializedName("cancelled") val cancellationDate: String? = null,
-    @SerializedName("recreationDate") val recreationDate: String? = null
+    @SerializedName("recreationDate") val recreationDate: String? = null,
+    @SerializedName("customerCategory") val customerCategory: String? = null
 
 ) : Parcelable {
     // This property has no backing field, so it is neither parcelled nor read by Gson. It is

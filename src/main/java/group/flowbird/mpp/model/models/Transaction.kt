@@ -24,14 +24,14 @@ data class Transaction(
             // DOM getAttribute returns an empty string rather than null for a missing attribute,
             // so id is never null.
             val id: String = transactionElement.getAttribute("id")
-            val pspId: String? = getChildElementOrNull(getNode(),"a")?.textContent
-            val paymentSystem: String? = getStringContentFromSpanItemOrNull(getNode(),"paymentSystem")
-            val timestamp: String? = getStringContentFromSpanItemOrNull(getNode(),"timestamp")
-            val amount: String? = getStringContentFromSpanItemOrNull(getNode(),"amount")
-            val maskedPANNumber: String? = getStringContentFromSpanItemOrNull(getNode(),"maskedPANNumber")
-            val cardType: String? = getStringContentFromSpanItemOrNull(getNode(),"cardType")
-            val uid: String? = getStringContentFromSpanItemOrNull(getNode(),"uid")
-            val type: String? = getStringContentFromSpanItemOrNull(getNode(),"type")
+            val pspId: String? = node.getChildElementOrNull("a")?.textContent
+            val paymentSystem: String? = node.getStringContentFromSpanItemOrNull("paymentSystem")
+            val timestamp: String? = node.getStringContentFromSpanItemOrNull("timestamp")
+            val amount: String? = node.getStringContentFromSpanItemOrNull("amount")
+            val maskedPANNumber: String? = node.getStringContentFromSpanItemOrNull("maskedPANNumber")
+            val cardType: String? = node.getStringContentFromSpanItemOrNull("cardType")
+            val uid: String? = node.getStringContentFromSpanItemOrNull("uid")
+            val type: String? = node.getStringContentFromSpanItemOrNull("type")
 
             return Transaction(id, pspId, paymentSystem, timestamp, amount, maskedPANNumber, cardType, uid, type)
         }

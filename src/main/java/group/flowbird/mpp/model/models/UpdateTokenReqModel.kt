@@ -22,25 +22,27 @@ open class UpdateTokenReqModel(
 ) : ReqModel() {
     /**
      * Builds from a stored method: label falls back to an empty string, newToken to false, and
-     * both paymentSystem and paymentMethod take pspId, else cls.
+     * both paymentSystem and paymentMethod take pspId, else cls (paymentSystem then "" when both
+     * are missing). orderId names the order the token is updated for, when there is one.
      */
     constructor(
         fullCustomerId: String,
         paymentMethod: PaymentMethodModel,
         isNewToken : Boolean?,
+        orderId: String? = null,
     ) :  this(
             cardType = paymentMethod.data.cardType,
             uid = paymentMethod.uid,
             label = paymentMethod.label?:"",
             expiryDate = paymentMethod.data.expiryDate,
             newToken = isNewToken?:false,
-            paymentSystem = paymentMethod.data.pspId ?: paymentMethod.cls,
+            paymentSystem = (paymentMethod.data.pspId ?: paymentMethod.cls).orEmpty(),
             paymentMethod = paymentMethod.data.pspId ?: paymentMethod.cls,
             maskedPAN = paymentMethod.data.maskedPANNumber,
             token = paymentMethod.data.token,
             customer = fullCustomerId,
             type = paymentMethod.data.type,
             default = paymentMethod.isDefault,
-            orderId = paymentMethod.orderId
+            orderId = orderId
     )
 }

@@ -41,21 +41,21 @@ data class ProductOrderModel(
 
     fun formattedAmount(numberOfProduct:Int = 1): String {
         val formatter = currency?.let {
-            CurrencyAmountFormatter(currencyName = it, false)
+            CurrencyAmountFormatter(currencyCode = it, currencySymbolLast = false)
         }
         // Non-integer text such as "2.50", or a value beyond Int range, gives "". The product is
         // not overflow-checked; "250" with 3 formats "750".
         val amountStr = (unitAmount?.toIntOrNull()?.times(numberOfProduct))?.toString() ?: return ""
-        return formatter?.getFormattedAmount(value = amountStr) ?: ""
+        return formatter?.getFormattedAmount(amount = amountStr) ?: ""
     }
 
     fun formattedTotalAmount(): String {
         val formatter = currency?.let {
-            CurrencyAmountFormatter(currencyName = it, false)
+            CurrencyAmountFormatter(currencyCode = it, currencySymbolLast = false)
         }
         // Unlike formattedAmount, totalAmount goes to the formatter unparsed; a null currency
         // still gives "".
-        return totalAmount?.let { formatter?.getFormattedAmount(value = it) } ?: ""
+        return totalAmount?.let { formatter?.getFormattedAmount(amount = it) } ?: ""
     }
 
     val productOrderClass: ProductOrderClass

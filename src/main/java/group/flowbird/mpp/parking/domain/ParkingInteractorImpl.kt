@@ -45,6 +45,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 
 class ParkingInteractorImpl @Inject constructor(
@@ -167,7 +168,7 @@ class ParkingInteractorImpl @Inject constructor(
             }
 
             ErrorWording.RESERVATION_CREATION_TIME_EXPIRED -> {
-                ParkingOrderResult.ShowCreationExpiredError(result.parkeonApiError.errorWording)
+                ParkingOrderResult.ShowCreationExpiredError(wording)
             }
 
             else -> ParkingOrderResult.ShowError(result.parkeonApiError)
@@ -243,7 +244,7 @@ class ParkingInteractorImpl @Inject constructor(
         val chargingPointId = evChargingPoint.id
 
         // Only the first outlet of the charging point is used
-        val outletId = evChargingPoint.getOutlets()!!.first().id
+        val outletId = evChargingPoint.outlets!!.first().id
 
         val interactionType = "1"
         return initEvOrderConfirmation(
@@ -283,7 +284,7 @@ class ParkingInteractorImpl @Inject constructor(
         vehicle: IdentifiedVehicle,
         currentLocation: Location?
     ): Order? {
-        val parkingData = currentPos.getParkingData() ?: return null
+        val parkingData = currentPos.parkingData ?: return null
         val order = loadOrderFromAsset(
             ASSET_ARRIVE_ORDER,
             currentPos,
@@ -371,12 +372,12 @@ class ParkingInteractorImpl @Inject constructor(
         val lang = resourceProvider.getLanguage()
         val plate = car?.plate
         val category = car?.category
-        val initPreferredCategory = uiParamsManager.retrieveUiParams().isParkingPreferencesEnabled()
+        val initPreferredCategory = uiParamsManager.retrieveUiParams().isParkingPreferencesEnabled
         val preferredCategory =
-            if (initPreferredCategory && accountRepository().getCurrentCustomer()?.getDefaultUserTypeCategory()
+            if (initPreferredCategory && accountRepository().getCurrentCustomer()?.defaultUserTypeCategory
                     .isNullOrEmpty()
             )
-                UserTypeCategory.RESIDENT.getCategory()
+                UserTypeCategory.RESIDENT.category
             else null
 
         val parkingOptions = when (val result =
@@ -400,10 +401,10 @@ class ParkingInteractorImpl @Inject constructor(
         if (parkingOptions?.forcedRotation() == true) return ParkingOrderResult.ParkingRefusedDueToForceRotation
         val userTypes = parkingOptions?.userTypes
         val firstUserType = userTypes?.firstOrNull()
-        val parkingPreferencesEnabled = uiParamsManager.retrieveUiParams().isParkingPreferencesEnabled()
+        val parkingPreferencesEnabled = uiParamsManager.retrieveUiParams().isParkingPreferencesEnabled
         val initPreferredUserType =
             if (parkingPreferencesEnabled) UserTypeCategory.getByKey(
-                accountRepository().getCurrentCustomer()?.getDefaultUserTypeCategory()
+                accountRepository().getCurrentCustomer()?.defaultUserTypeCategory
             ) else null
         val isMotorcycle = category == VehicleCategory.MOTORCYCLE.identifier
         val isPmr = category == VehicleCategory.PMR.identifier
@@ -414,7 +415,7 @@ class ParkingInteractorImpl @Inject constructor(
                 "stockholm.existing_permit.pop_up" -> {
                     if (userTypes!!.size == 1 && !isForce) {
                         ParkingOrderResult.ShowExistingPermitFound(
-                            userTypes.first().isPermitExisting(),
+                            userTypes.first().isPermitExisting,
                             false
                         )
                     } else {
@@ -443,7 +444,7 @@ class ParkingInteractorImpl @Inject constructor(
         )
             return ParkingOrderResult.ParkingRefused
         val hasResidentUserType =
-            userTypes.any { UserTypeCategory.getByKey(it.getCategory()) == UserTypeCategory.RESIDENT }
+            userTypes.any { UserTypeCategory.getByKey(it.category) == UserTypeCategory.RESIDENT }
         return if (parkingPreferencesEnabled && !hasResidentUserType &&
             initPreferredUserType != UserTypeCategory.RESIDENT
         ) {
@@ -540,7 +541,7 @@ class ParkingInteractorImpl @Inject constructor(
 
                     userType.wordingKeyPrefix == "stockholm.existing_permit.pop_up" && !isForce -> {
                         ParkingOrderResult.ShowExistingPermitFound(
-                            userType.isPermitExisting(),
+                            userType.isPermitExisting,
                             noParkingRightsCheck
                         )
                     }
@@ -613,7 +614,7 @@ class ParkingInteractorImpl @Inject constructor(
                 return ParkingOrderResult.GoToSelectParkingProducts(theme)
             }
         }
-        if (!userType.isPayByAdvanceActive() && products.size == 1) {
+        if (!userType.isPayByAdvanceActive && products.size == 1) {
             val orderLongTermTicket =
                 accountRepository().getLttParkingOrder()
                     ?: return ParkingOrderResult.ShowError(
@@ -631,11 +632,11 @@ class ParkingInteractorImpl @Inject constructor(
 
 
     override fun subscribeParkingOptions(): Flow<ParkingOptions> {
-        return parkingRepository.subscribeParkingOptions()
+        return parkingRepository.subscribeParkingOptions().filterNotNull()
     }
 
     override fun subscribeSelectedParkingOptions(): Flow<ParkingOptions> {
-        return parkingRepository.subscribeSelectedParkingOptions()
+        return parkingRepository.subscribeSelectedParkingOptions().filterNotNull()
     }
 
     override suspend fun selectUserType(userType: UserType) {
@@ -698,12 +699,12 @@ class ParkingInteractorImpl @Inject constructor(
         val lang = resourceProvider.getLanguage()
         val plate = car?.plate
         val category = car?.category
-        val initPreferredCategory = uiParamsManager.retrieveUiParams().isParkingPreferencesEnabled()
+        val initPreferredCategory = uiParamsManager.retrieveUiParams().isParkingPreferencesEnabled
         val preferredCategory =
-            if (initPreferredCategory && accountRepository().getCurrentCustomer()?.getDefaultUserTypeCategory()
+            if (initPreferredCategory && accountRepository().getCurrentCustomer()?.defaultUserTypeCategory
                     .isNullOrEmpty()
             )
-                UserTypeCategory.RESIDENT.getCategory()
+                UserTypeCategory.RESIDENT.category
             else null
 
         return parkingRepository.initParkingOptions(
@@ -736,7 +737,7 @@ class ParkingInteractorImpl @Inject constructor(
             )
         )
 
-        if (!uiParamsManager.retrieveUiParams().isVehicleVisibilityEnabled()) {
+        if (!uiParamsManager.retrieveUiParams().isVehicleVisibilityEnabled) {
             order.updateCar(null)
             val emptyUserType = group.flowbird.mpp.model.UserType.getDefault()
             order.updateStatus(emptyUserType.id, emptyUserType.name)
@@ -746,27 +747,27 @@ class ParkingInteractorImpl @Inject constructor(
 
         val customer = accountRepository().getCurrentCustomer()
         if (customer != null) {
-            if (customer.isSMSReminder()) {
-                order.updatePhoneNumber(customer.getPhoneReminder())
+            if (customer.isSMSReminder) {
+                order.updatePhoneNumber(customer.phoneReminder)
             } else {
                 order.removeReminder()
             }
 
-            if (customer.isAcknowledgeSMS()) {
-                order.updatePhoneNumber(customer.getPhoneReminder())
+            if (customer.isAcknowledgeSMS) {
+                order.updatePhoneNumber(customer.phoneReminder)
             } else {
                 order.removeConfirmation()
-                if (!customer.isSMSReminder()) {
+                if (!customer.isSMSReminder) {
                     order.updatePhoneNumber(null)
                 }
             }
-            if (customer.isReminderPush() && !customer.getPushToken().isNullOrEmpty()) {
-                order.updateToken(customer.getPushToken())
+            if (customer.isReminderPush && !customer.pushToken.isNullOrEmpty()) {
+                order.updateToken(customer.pushToken)
             } else {
                 order.updateToken(null)
             }
-            if (customer.isEmailReminder()) {
-                order.updateEmailReminder(customer.getEmail())
+            if (customer.isEmailReminder) {
+                order.updateEmailReminder(customer.email)
             } else {
                 order.updateEmailReminder(null)
             }
@@ -804,9 +805,9 @@ class ParkingInteractorImpl @Inject constructor(
                     order.getProductRealName(),
                     order.getStartTime()
                 )
-                val token = currentCustomer.getPushToken()
-                updateToken(if (currentCustomer.isReminderPush() && !token.isNullOrEmpty()) token else null)
-                updateEmailReminder(if (currentCustomer.isEmailReminder()) currentCustomer.getEmail() else null)
+                val token = currentCustomer.pushToken
+                updateToken(if (currentCustomer.isReminderPush && !token.isNullOrEmpty()) token else null)
+                updateEmailReminder(if (currentCustomer.isEmailReminder) currentCustomer.email else null)
             }
             accountRepository().setLttParkingOrder(orderFromFileOrNull)
             orderFromFileOrNull

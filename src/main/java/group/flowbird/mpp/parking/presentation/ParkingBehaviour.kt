@@ -221,6 +221,8 @@ fun AbstractFragment.observeParkingFlow(
                     )
                     displayMessage(message)
                 }
+                // EV results and bare wordings are handled by the EV and payment summary screens.
+                else -> Unit
             }
         }
         .let { FlowObserver(viewLifecycleOwner, it) {} }
@@ -298,7 +300,7 @@ private fun AbstractFragment.showResidentRequiredPopup(viewModel: ParkingViewMod
             // Choosing resident only sets the category on the view model; no navigation happens
             // here.
             setPositiveButton(R.string.select_resident_button) { _, _ ->
-                viewModel.userTypeCategory = UserTypeCategory.RESIDENT
+                viewModel.setUserTypeCategory(UserTypeCategory.RESIDENT)
             }
             setNegativeButton(R.string.cancel_button_text)
         }

@@ -28,7 +28,7 @@ abstract class BaseOrderConfirmationWaiter {
     fun startObservingOrderStatus(orderId: String, activity: AbstractActivity, timeout: Long = TIMEOUT_MILLISECONDS) {
         activity.lifecycleScope.launch {
             activity.displayProgressDialog(
-                messageId = if (activity.uiParams.isPaymentLoadingMessageEnabled) {
+                specificMessageId = if (activity.uiParams.isPaymentLoadingMessageEnabled) {
                     R.string.payment_processing_your_payment
                 } else null
             )

@@ -6,7 +6,7 @@ import group.flowbird.mpp.rest.DataState
 import group.flowbird.mpp.rest.Rest
 import kotlinx.coroutines.flow.Flow
 
-internal class ParkbeeSessionRepository : BaseRepository() {
+class ParkbeeSessionRepository : BaseRepository() {
 
     /**
      * Confirms Orders.

@@ -5,7 +5,7 @@ import group.flowbird.mpp.rest.DataState
 import group.flowbird.mpp.rest.Rest
 import kotlinx.coroutines.flow.Flow
 
-internal class PedestrianDoorRepository : BaseRepository() {
+class PedestrianDoorRepository : BaseRepository() {
 
 
     /**

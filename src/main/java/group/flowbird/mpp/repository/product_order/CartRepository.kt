@@ -23,7 +23,7 @@ class CartRepository : BaseRepository() {
         val data = ProductOrderModel(reference, null)
         // Deletion goes through the update endpoint, with the cart's own delete action passed as
         // the action.
-        return safeApiCall(call = { Rest.updateCartArticles(customerId, cart.id, data, cart.deleteAction) })
+        return safeApiCall(call = { Rest.updateCartArticles(customerId, cart.id, data, cart.getDeleteAction()) })
     }
 
     /**

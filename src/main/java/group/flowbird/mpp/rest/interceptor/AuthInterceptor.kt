@@ -63,7 +63,7 @@ class AuthInterceptor(private val baseUrl: String,
         // not which data was found.
         val tokenData = credentialsKeeper.getSocialAuthData(CredentialsKeeper.SocialAuthType.FACEBOOK) ?: credentialsKeeper.getSocialAuthData(CredentialsKeeper.SocialAuthType.GOOGLE)
         tokenData ?: return
-        when (credentialsKeeper.getSocialAuthType()) {
+        when (credentialsKeeper.socialAuthType) {
             CredentialsKeeper.SocialAuthType.FACEBOOK -> requestBuilder.header("X-MPP-Facebook-AccessToken", tokenData)
             CredentialsKeeper.SocialAuthType.GOOGLE -> requestBuilder.header("X-MPP-Google-AccessToken", tokenData)
             else -> Unit
@@ -173,7 +173,7 @@ class AuthInterceptor(private val baseUrl: String,
             // This exact header value selects the client-credentials app token instead of a user
             // token.
             val isApp = chain.request().header("Authorization") == "YW5kcm9pZDpwYXJrZW9u"
-            var userAuthorization: String? = credentialsKeeper.getJWTAuthStr()
+            var userAuthorization: String? = credentialsKeeper.jWTAuthStr
             val authorization = when {
                 isApp -> getAppBearerToken(chain)
                 // A fixed alternative authorization is sent as given and never refreshed.

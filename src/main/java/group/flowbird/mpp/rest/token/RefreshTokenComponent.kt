@@ -118,7 +118,7 @@ class RefreshTokenComponent(private val baseUrl: String,
                     credentialsKeeper.saveJwtRefreshToken(it)
                 }
                 // Built from stored state, so it reflects whatever tokens were saved above.
-                authorization = credentialsKeeper.getJWTAuthStr()
+                authorization = credentialsKeeper.jWTAuthStr
             }
             201 -> { // refresh tokens succeeded, get new access token
                 val tokens = parseTokens(checked)
@@ -126,7 +126,7 @@ class RefreshTokenComponent(private val baseUrl: String,
                 // not updated on this path.
                 tokens.first?.let {
                     credentialsKeeper.saveJwtAccessToken(it)
-                    authorization = credentialsKeeper.getJWTAuthStr()
+                    authorization = credentialsKeeper.jWTAuthStr
                 }
             }
         }

@@ -85,7 +85,7 @@ class ExtendTicketAction(
 
 		(context.applicationContext as ApplicationParkeon).apply {
 			// Wall-clock milliseconds of the extend request, kept on the application object.
-			rememberExtendTicketStartTime = System.currentTimeMillis()
+			setRememberExtendTicketStartTime(System.currentTimeMillis())
 		}
 	}
 }

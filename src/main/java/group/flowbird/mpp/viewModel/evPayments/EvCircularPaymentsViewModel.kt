@@ -168,6 +168,7 @@ class EvCircularPaymentsViewModel @Inject constructor(
                             _callError.value = (result.parkeonApiError)
                         }
                     }
+                    null -> Unit
                 }
             }.manageProgressbarVisibility() }
     }

@@ -34,7 +34,7 @@ class WithdrawalInfoMessageDialog(
 
     override fun getMessage(messageRes: Int): String? {
         return super.getMessage(messageRes)?.let { msg ->
-            msg.format(if (orderConfirmation.withdrawalMessage == "parking.summary.offstreet_shpv.withdraval_message.text") context.getShortNotEmptyDate(orderConfirmation.paidAndFreeDurationDateHolder) else orderConfirmation.vehiclePlate)
+            msg.format(if (orderConfirmation.withdrawalMessage == "parking.summary.offstreet_shpv.withdraval_message.text") getShortNotEmptyDate(context, orderConfirmation.paidAndFreeDurationDateHolder) else orderConfirmation.vehiclePlate)
         }
     }
 }

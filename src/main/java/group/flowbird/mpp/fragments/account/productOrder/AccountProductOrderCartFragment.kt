@@ -427,7 +427,7 @@ class AccountProductOrderCartFragment(
                     updateCheckoutButton(cart)
                 }
             }
-            is HttpResult.Error<*> -> {
+            is HttpResult.Error -> {
                 onUnSuccessResponse(result.parkeonApiError)
             }
         }
@@ -445,7 +445,7 @@ class AccountProductOrderCartFragment(
                     confirmOrderCart2(cartConfirmation)
                 }
             }
-            is HttpResult.Error<*> -> {
+            is HttpResult.Error -> {
                 onUnSuccessResponse(result.parkeonApiError)
                 hideProgressDialog()
             }
@@ -460,7 +460,7 @@ class AccountProductOrderCartFragment(
                     showOrderConfirmation(cartConfirmation)
                 }
             }
-            is HttpResult.Error<*> -> {
+            is HttpResult.Error -> {
                 onUnSuccessResponse(result.parkeonApiError)
             }
         }
@@ -486,7 +486,7 @@ class AccountProductOrderCartFragment(
                     }
                 }
             }
-            is HttpResult.Error<*> -> {
+            is HttpResult.Error -> {
                 onUnSuccessResponse(result.parkeonApiError)
             }
         }
@@ -604,9 +604,12 @@ class AccountProductOrderCartFragment(
                     mode.title = spannable
                 }
             }
-            fontManager.getFont(fontFamily, null, callback = fontRequest)
+            fontManager.getFont(fontFamily, fontStyle = null, callback = fontRequest)
         }
     }
+
+    // The selection action mode while rows are being picked for deletion; null in normal mode.
+    private var actionContextMode: ActionMode? = null
 
     private val actionModeCallback = object : ActionMode.Callback {
         // Returning false means the menu is never changed after creation.
@@ -695,10 +698,10 @@ class AccountProductOrderCartFragment(
         private var pendingUpdateHandler: Handler? = null
 
         init {
-            applyTextColor(nameTextView, uiParams.black100)
-            applyTextColor(quantityTextView, uiParams.black100)
-            applyTextColor(subTotalTextView, uiParams.black100)
-            applyTextColor(amountTextView, uiParams.accent100)
+            nameTextView.applyTextColor(uiParams.black100)
+            quantityTextView.applyTextColor(uiParams.black100)
+            subTotalTextView.applyTextColor(uiParams.black100)
+            amountTextView.applyTextColor(uiParams.accent100)
             selectionCheckBox.applyColorOnCheckBox(uiParams.primary100, uiParams.black50, 0)
         }
 
@@ -825,7 +828,7 @@ class AccountProductOrderCartFragment(
 
         init {
             applyTextColor(itemView.findViewById(R.id.tvTitle), uiParams.accent100)
-            applyTextColor(totalAmountTextView, uiParams.accent100)
+            totalAmountTextView.applyTextColor(uiParams.accent100)
             applyTextColor(itemView.findViewById(R.id.tvSubTitle), uiParams.black100)
         }
 

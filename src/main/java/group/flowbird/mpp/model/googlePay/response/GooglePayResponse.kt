@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * @property apiVersionMinor   minor version of the Google Pay API
  * @property paymentMethodData   information of the Payment Method
  */
-internal data class GooglePayResponse(
+data class GooglePayResponse(
     @SerializedName("apiVersion")
     val apiVersion: Int,
     @SerializedName("apiVersionMinor")

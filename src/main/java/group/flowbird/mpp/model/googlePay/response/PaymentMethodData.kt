@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * @property info   Additional information about the payment method.
  * @property tokenizationData   The tokenization data of the payment method.
  */
-internal data class PaymentMethodData(
+data class PaymentMethodData(
     @SerializedName("type")
     val type: String,
     @SerializedName("description")

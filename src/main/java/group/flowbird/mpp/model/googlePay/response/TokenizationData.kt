@@ -9,7 +9,7 @@ import group.flowbird.mpp.model.googlePay.TypeOfPaymentMethodTokenization
  * @property type The tokenization type.
  * @property token The payment token.
  */
-internal data class TokenizationData(
+data class TokenizationData(
     @SerializedName("type")
     val type: TypeOfPaymentMethodTokenization,
     @SerializedName("token")

@@ -173,17 +173,18 @@ class HistoryJson(
         get() = noteList?.purpose?.let { NoteCategory.getByTypeId(it) } ?: NoteCategory.PRIVATE
 
     // Passes the raw _shortId, not the derived shortId, and the raw currency code.
+    // The short id is the order id shown to the user; the times stay the server's raw text.
     fun toOrderDetails(): OrderDetails = OrderDetails(
-        shortId = _shortId,
-        startDate = startTime,
-        endDate = endTime,
-        dateTimeTimeZone = timeZone,
-        currencyId = _currency,
+        orderId = _shortId,
+        beginningDateRaw = startTime,
+        endingDateRaw = endTime,
+        timeZone = timeZone,
+        currencyCode = _currency,
         amount = amount,
         parkingFeeAmount = parkingFeeAmount,
         totalAmount = totalFeeAmount,
-        totalEvAmount = evAmount,
-        totalEvChargeAmount = evChargeAmount,
+        evAmount = evAmount,
+        evChargeAmount = evChargeAmount,
         posClass = posClass
     )
 }

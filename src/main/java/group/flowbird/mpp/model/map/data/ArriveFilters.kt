@@ -121,11 +121,10 @@ object ArriveFilters : BaseMapFilter() {
         return res
     }
 
-    @JvmName("isNotMobilePos")
-    fun Pos.isNotMobilePos(): Boolean {
+    fun isNotMobilePos(pos: Pos): Boolean {
         // Unlike the amenity check, this key match is case-sensitive.
         val printedPass =
-            this.parkingData?.serviceOptions?.find {
+            pos.parkingData?.serviceOptions?.find {
                 it.key == "printed_pass" && it.enabled
             }
         return printedPass != null
@@ -147,7 +146,6 @@ object ArriveFilters : BaseMapFilter() {
     /**
      * True only for the exact status "unavailable"; missing availability data gives false.
      */
-    @JvmName("isUnavailable")
-    fun Pos.isUnavailable(): Boolean = this.parkingData?.spaceAvailability?.status =="unavailable"
+    fun isUnavailable(pos: Pos): Boolean = pos.parkingData?.spaceAvailability?.status =="unavailable"
 
 }

@@ -8,7 +8,7 @@ import group.flowbird.mpp.model.pojo.map.pos.PosClassType
 import group.flowbird.mpp.viewModel.filter.MapFilter
 
 object SmartDeliveryFilters : BaseMapFilter() {
-    override val hidingPredicate: HiddingPredicateType = { item, filters ->
+    override val hidingPredicate: (BaseGoogleMapObject, filters: Set<MapFilter>) -> Boolean = { item, filters ->
         val onStreetFilterApplied = filters.contains(MapFilter.ON_STREET)
         val smartDeliveryFilterApplied = filters.contains(MapFilter.DELIVERY_ZONES)
         var isHidden = false

@@ -82,18 +82,12 @@ data class ParkingSessionRespModel (
     fun getBookingModel(context: Context): BookingModel? {
         // Ticket times are in UTC, shown in the ticket's timezone
         val startDateTime = getDateFromString(parkingTicket.startTime)?.let { startLocalDateTime ->
-            utcToOffset(
-                time = startLocalDateTime,
-                timeZone = ZoneId.of(parkingTicket.timezone)
-            )
+            startLocalDateTime.utcToOffset(ZoneId.of(parkingTicket.timezone))
         } ?: kotlin.run {
             return null
         }
         val endDateTime = getDateFromString(parkingTicket.endTime)?.let { endLocalDateTime ->
-            utcToOffset(
-                time = endLocalDateTime,
-                timeZone = ZoneId.of(parkingTicket.timezone)
-            )
+            endLocalDateTime.utcToOffset(ZoneId.of(parkingTicket.timezone))
         } ?: kotlin.run {
             return null
         }
@@ -109,17 +103,19 @@ data class ParkingSessionRespModel (
             }
         }
 
-        // A missing externalId becomes "", and a missing pedestrianNavigationActive becomes false
+        // The event location is the coordinates text, longitude first (e.g. "2.35;48.85"). A
+        // missing externalId becomes an empty pass number, and a missing pedestrianNavigationActive becomes false
         // here, while getOngoingModel defaults the same flag to true.
         return BookingModel(
-            posName = parkingTicketOrder.posLabel,
-            address = "${parkingTicketOrder.posAddress}, ${parkingTicket.city}",
-            startDateTime = "${
+            orderId = id,
+            parkingName = parkingTicketOrder.posLabel,
+            parkingAddress = "${parkingTicketOrder.posAddress}, ${parkingTicket.city}",
+            dateFrom = "${
                 startDateTime.getCustomDateTypeTwo(
                     context = context
                 )
             }\n${startDateTime.getShortTime(context = context)}",
-            endDateTime = "${
+            dateTo = "${
                 endDateTime.getCustomDateTypeTwo(
                     context = context
                 )
@@ -128,8 +124,8 @@ data class ParkingSessionRespModel (
                     context = context
                 )
             }",
-            posImage = parkingTicketOrder.posImage,
-            scanCode = parkingTicketResponse.scanCodeLink?.takeIf {
+            photoLink = parkingTicketOrder.posImage,
+            qrCodeLink = parkingTicketResponse.scanCodeLink?.takeIf {
                 // The link is decoded only when it holds a '%'. Decoding also turns '+' into a
                 // space, so a link without '%' is kept exactly as given.
                 it.contains("%")
@@ -140,19 +136,15 @@ data class ParkingSessionRespModel (
                 )
             } } ?: parkingTicketResponse.scanCodeLink,
             eventName = parkingTicketOrder.eventName,
-            coordinates = "${parkingTicketOrder.longitude};${parkingTicketOrder.latitude}",
-            venueName = parkingTicketOrder.eventLocationName,
-            eventStartDateTime = getDateFromString(parkingTicketOrder.eventStartTime)?.let {
+            eventLocation = "${parkingTicketOrder.longitude};${parkingTicketOrder.latitude}",
+            eventLocationName = parkingTicketOrder.eventLocationName,
+            eventStartTime = getDateFromString(parkingTicketOrder.eventStartTime)?.let {
                 // Unlike start and end, an unparsable event time gives a null eventStartDateTime
                 // instead of aborting. The coordinates string above puts longitude first, e.g.
                 // "2.35;48.85".
-                utcToOffset(
-                    time = it,
-                    timeZone = ZoneId.of(parkingTicket.timezone)
-                )
+                it.utcToOffset(ZoneId.of(parkingTicket.timezone))
             },
-            id = id,
-            externalId = parkingTicketResponse.externalId ?: "",
+            passNo = parkingTicketResponse.externalId ?: "",
             posLocation = latLngCenter,
             pedestrianNavigationActive = parkingTicketResponse.pedestrianNavigationActive ?: false
         )
@@ -165,11 +157,11 @@ data class ParkingSessionRespModel (
     fun getOngoingModel(): OngoingParkingViewData {
         return OngoingParkingViewData(
             platform = platform,
-            id = id,
+            orderId = id,
             type = parkingTicket.type,
             pndNumber = parkingTicket.pndNumber,
             pndLabel = parkingTicket.pndLabel,
-            city = parkingTicket.city,
+            parkFacility = parkingTicketOrder.parkFacility,
             consumedTime = parkingTicket.consumedTime,
             remainingTime = parkingTicket.remainingTime,
             currencyCode = parkingTicket.currencyCode,
@@ -187,11 +179,11 @@ data class ParkingSessionRespModel (
             isExtendable = parkingTicket.isExtendable,
             isStoppable = parkingTicket.isStoppable,
             isRenewable = parkingTicket.isRenewable,
-            autoRenewal = parkingTicket.autoRenewal,
-            bookmarked = parkingTicket.isBookmarked,
+            isAutoRenewal = parkingTicket.autoRenewal,
+            isBookmarked = parkingTicket.isBookmarked,
             note = parkingTicket.note,
-            theme = parkingTicket.theme,
-            orderVehicle = OrderVehicle(
+            interParkingTheme = parkingTicket.theme,
+            vehicle = OrderVehicle(
                 label = parkingTicket.vehicleLabel,
                 plate = parkingTicket.vehiclePlate,
                 countryPlate = parkingTicketOrder.vehicle?.countryPlate ?: "",
@@ -199,8 +191,8 @@ data class ParkingSessionRespModel (
             ),
             isVehicleEditable = parkingTicket.isVehicleEditable,
             pedestrianNavigationActive = parkingTicketResponse.pedestrianNavigationActive ?: true,
-            latitude = parkingTicketOrder.latitude,
-            longitude = parkingTicketOrder.longitude,
+            targetLatitude = parkingTicketOrder.latitude,
+            targetLongitude = parkingTicketOrder.longitude,
             space = parkingTicket.space,
             noteCategory = parkingTicket.noteCategory,
             isPedestrianDoorAvailable = parkingTicketResponse.isPedestrianDoorAvailable,

@@ -14,13 +14,13 @@ import java.util.Currency
 
 @Parcelize
 data class FineOrderConfirmation(
-    @SerializedName("id") private val orderId: String,
+    @SerializedName("id") private val id: String,
     @SerializedName("shortId") val shortId: String,
     @SerializedName("customer") private val customer: String?,
     @SerializedName("platform") override var platform: String?,
     @SerializedName("orders") override val orders: List<FineOrderJson> = listOf(),
     @SerializedName("fine") val fine: FineDetailsJson? = null,
-    @SerializedName("note") private var note: String? = null
+    @SerializedName("note") override var note: String? = null
 ) : ConfirmationModel {
 
     override fun getAmount(flowbirdRepository: FlowbirdRepository?, paymentMethodType: PaymentMethodType?): String {
@@ -28,62 +28,72 @@ data class FineOrderConfirmation(
         return lastOrder?.fineResponse?.parkingAmount!!
     }
 
-    override fun getCurrencyCode() = this.lastOrder?.fineResponse?.currency
+    override val currencyCode
+        get() = this.lastOrder?.fineResponse?.currency
 
     /**
      * Currency.getInstance throws on a code that is not ISO 4217.
      */
-    override fun getCurrency(): Currency? = currencyCode?.let { Currency.getInstance(it) }
+    override val currency: Currency?
+        get() = currencyCode?.let { Currency.getInstance(it) }
 
     /**
      * Exposes shortId, not the "id" field.
      */
-    override fun getOrderId() = shortId
+    override val orderId
+        get() = shortId
 
-    override fun getNote(): String? = note
 
-    override fun setNote(note: String?) {
-        this.note = note
-    }
 
     fun getFineLegalId(): String? = this.lastOrder?.fineResponse?.fineLegalId
 
     // Order with the highest numeric id; a missing id counts as 0
-    override fun getLastOrder(): FineOrderJson? {
+    override val lastOrder: FineOrderJson?
+        get() {
         // A non-numeric id throws NumberFormatException. Empty orders give null, and on equal ids
         // the first wins.
         return orders.maxByOrNull { it.id?.toInt() ?: 0 }
     }
 
-    override fun getLastConfirmedOrder(): FineOrderJson? {
+    override val lastConfirmedOrder: FineOrderJson?
+        get() {
         // Null when no order has status "confirmed".
         return orders.filter { it.status == "confirmed" }.maxByOrNull { it.id?.toInt() ?: 0 }
     }
 
-    override fun getOrderStatus() = lastOrder!!.status
+    override val orderStatus
+        get() = lastOrder!!.status
 
-    override fun getCity() = lastOrder?.fineResponse?.city!!
+    override val city
+        get() = lastOrder?.fineResponse?.city!!
 
-    override fun getVehicleCategory() = lastOrder?.fineResponse?.vehicle?.category
+    override val vehicleCategory
+        get() = lastOrder?.fineResponse?.vehicle?.category
 
-    override fun getVehiclePlate() = lastOrder?.fineResponse?.vehicle?.plate
+    override val vehiclePlate
+        get() = lastOrder?.fineResponse?.vehicle?.plate
 
-    override fun getParkFacility() = lastOrder?.fineResponse?.parkFacility
+    override val parkFacility
+        get() = lastOrder?.fineResponse?.parkFacility
 
-    override fun getProductType() = ProductType.FINE
+    override val productType
+        get() = ProductType.FINE
 
-    override fun getTicketMode() = TicketMode.CREATE
+    override var ticketMode: TicketMode
+        get() = TicketMode.CREATE
+        set(ticketMode) {
+    }
 
     // The ticket mode of a fine is always CREATE
-    override fun setTicketMode(ticketMode: TicketMode) {
-    }
 
     override val totalAmount: String
         get() = lastOrder?.fineResponse?.totalAmount!!
 
-    override fun getTotalAmountWithoutServiceFee() = lastOrder?.fineResponse?.totalAmountWithoutServiceFee ?: "0"
+    override val totalAmountWithoutServiceFee
+        get() = lastOrder?.fineResponse?.totalAmountWithoutServiceFee ?: "0"
 
-    override fun getPaymentMethods() = lastOrder?.fineResponse?.paymentMethods
+    override val paymentMethods
+        get() = lastOrder?.fineResponse?.paymentMethods
 
     companion object {
 
@@ -104,9 +114,12 @@ data class FineOrderConfirmation(
         }
     }
 
-    override fun getOperator(): String? = null
+    override val operator: String?
+        get() = null
 
-    override fun isEndTimeExpertModeActive() = false
+    override val isEndTimeExpertModeActive
+        get() = false
 
-    override fun isDayCardActive() = false
+    override val isDayCardActive
+        get() = false
 }

@@ -47,7 +47,7 @@ data class OrderConfirmationJson(
     @SerializedName("parkingTicket")
     val parkingTicket: ParkingTicketJson?,
 
-    @Transient private var ticketMode: TicketMode?,
+    @Transient private var storedTicketMode: TicketMode?,
     var reminderDelay: String?,
 
     ) : ConfirmationModel, Parcelable {
@@ -77,23 +77,26 @@ data class OrderConfirmationJson(
         }
     }
 
-    override fun getTicketMode(): TicketMode {
-        return ticketMode ?: TicketMode.CREATE
+    override var ticketMode: TicketMode
+        get() {
+        return storedTicketMode ?: TicketMode.CREATE
+    }
+        set(ticketMode) {
+        storedTicketMode = ticketMode
     }
 
-    override fun setTicketMode(ticketMode: TicketMode) {
-        this.ticketMode = ticketMode
-    }
 
     //currency code e.g. GBP, EUR
-    override fun getCurrencyCode(): String? {
-        return getLastOrder()?.ticketResponse?.currency
+    override val currencyCode: String?
+        get() {
+        return lastOrder?.ticketResponse?.currency
     }
 
-    override fun getCurrency(): Currency? {
+    override val currency: Currency?
+        get() {
         // An unknown currency code gives null instead of IllegalArgumentException.
         return try {
-            getLastOrder()?.ticketResponse?.currency?.let { Currency.getInstance(it) }
+            lastOrder?.ticketResponse?.currency?.let { Currency.getInstance(it) }
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -107,22 +110,24 @@ data class OrderConfirmationJson(
         // The amount without service fee is returned only when an account repository exists, the
         // favourite country disables the fee and the method is EPURSE. Otherwise it is
         // totalAmount, or "0" when there is no order.
-        getLastOrder()?.ticketResponse?.totalAmountWithoutServiceFee?.let { amountWithoutServiceFee ->
+        lastOrder?.ticketResponse?.totalAmountWithoutServiceFee?.let { amountWithoutServiceFee ->
             val serviceFeeDisabled = flowbirdRepository?.accountRepository != null &&
                 NoTitleActivity.getUserFavouriteCountry(flowbirdRepository.accountRepository)?.disableServiceFee == true &&
                 paymentMethodType == PaymentMethodType.EPURSE
             if (serviceFeeDisabled) return amountWithoutServiceFee
         }
-        return getLastOrder()?.ticketResponse?.totalAmount ?: "0"
+        return lastOrder?.ticketResponse?.totalAmount ?: "0"
     }
 
-    override fun getTotalAmount(): String {
+    override val totalAmount: String
+        get() {
         // Reads the last parking ticket response, unlike getAmount, which reads the last order's
         // ticket response.
         return getLastParkingTicketResponse()?.newTotalAmount ?: "0"
     }
 
-    override fun getTotalAmountWithoutServiceFee(): String {
+    override val totalAmountWithoutServiceFee: String
+        get() {
         return getLastParkingTicketResponse()?.totalAmountWithoutServiceFee ?: "0"
     }
 
@@ -130,11 +135,12 @@ data class OrderConfirmationJson(
      * Fallback order: last order's ticket response, then last confirmed order's parking ticket
      * response, then first order's ticket response.
      */
-    override fun getPaymentMethods(): List<PaymentMethodJson>? {
+    override val paymentMethods: List<PaymentMethodJson>?
+        get() {
         // check in OrderJSon
-        return getLastOrder()?.ticketResponse?.paymentMethods ?:
+        return lastOrder?.ticketResponse?.paymentMethods ?:
         // check in last confirmed OrderJSon
-        getLastConfirmedOrder()?.parkingTicketResponse?.paymentMethods ?:
+        lastConfirmedOrder?.parkingTicketResponse?.paymentMethods ?:
         // check in first order ticketResponse
         getFirstOrder()?.ticketResponse?.paymentMethods
     }
@@ -143,7 +149,7 @@ data class OrderConfirmationJson(
         val listOfPymentMethodType = mutableListOf<PaymentMethodType>()
         // One entry per payment method, duplicates kept. A PSP that findByPSP does not know is
         // reported as BANK_CARD.
-        getLastOrder()?.ticketResponse?.paymentMethods?.forEach {
+        lastOrder?.ticketResponse?.paymentMethods?.forEach {
             listOfPymentMethodType.add(
                 PaymentMethodType.findByPSP(it.psp) ?: PaymentMethodType.BANK_CARD
             )
@@ -160,7 +166,7 @@ data class OrderConfirmationJson(
         var timezone: String? = null
         parkingTicket?.timezone?.let { timezone = it }
         timezone?.let { return it }
-        timezone = when (getProductType()) {
+        timezone = when (productType) {
             ProductType.START_STOP -> getFirstParkingTicketResponse()?.timezone
             else -> getLastParkingTicketResponse()?.timezone
         }
@@ -168,7 +174,8 @@ data class OrderConfirmationJson(
     }
 
     // product type
-    override fun getProductType(): ProductType {
+    override val productType: ProductType
+        get() {
         return getFirstOrder()?.parkingTicketOrder?.type?.let { ProductType.getTypeByConstant(
             it
         ) }
@@ -199,7 +206,7 @@ data class OrderConfirmationJson(
         val date = getDateFromString(getFirstParkingTicketResponse()?.startTime)
         return date?.let { localDateTime ->
             val zoneId = ZoneId.of(getTimeZone())
-            utcToOffset(localDateTime, zoneId)
+            localDateTime.utcToOffset(zoneId)
         }
     }
 
@@ -208,7 +215,7 @@ data class OrderConfirmationJson(
         val date = getDateFromString(getFirstParkingTicketResponse()?.timestamp)
         return date?.let { localDateTime ->
             val zoneId = ZoneId.of(getTimeZone())
-            utcToOffset(localDateTime, zoneId)
+            localDateTime.utcToOffset(zoneId)
         }
     }
 
@@ -217,7 +224,7 @@ data class OrderConfirmationJson(
         val date = getDateFromString(getLastParkingTicketResponse()?.endTime)
         val res = date?.let { localDateTime ->
             val zoneId = ZoneId.of(getTimeZone())
-            utcToOffset(localDateTime, zoneId)
+            localDateTime.utcToOffset(zoneId)
         }
         return res
     }
@@ -225,7 +232,7 @@ data class OrderConfirmationJson(
     // parking end date max time in expert mode
     fun getEndTimeExpertModeMax(): OffsetDateTime? {
         // Start-stop takes the first response, matching the choice getTimeZone makes.
-        val ticketResponse = if (getProductType() == ProductType.START_STOP) {
+        val ticketResponse = if (productType == ProductType.START_STOP) {
             getFirstParkingTicketResponse()
         } else {
             getLastParkingTicketResponse()
@@ -234,7 +241,7 @@ data class OrderConfirmationJson(
             val date = getDateFromString(it.endTimeExpertModeMax)
             date?.let { localDateTime ->
                 val zoneId = ZoneId.of(getTimeZone())
-                utcToOffset(localDateTime, zoneId)
+                localDateTime.utcToOffset(zoneId)
             }
         }
         return res
@@ -250,7 +257,7 @@ data class OrderConfirmationJson(
             val date = getDateFromString(it.specificPeriodEndTime)
             date?.let { localDateTime ->
                 val zoneId = ZoneId.of(getTimeZone())
-                utcToOffset(localDateTime, zoneId)
+                localDateTime.utcToOffset(zoneId)
             }
         }
     }
@@ -275,7 +282,7 @@ data class OrderConfirmationJson(
     // transaction of the last order with the highest id
     fun getLastTransaction(): TransactionJson? {
         var transactions: TransactionJson? = null
-        val allOrderTransactions = getLastOrder()?.transactions
+        val allOrderTransactions = lastOrder?.transactions
         allOrderTransactions?.let {
             val it = it.iterator()
             if (!it.hasNext()) return@let
@@ -301,16 +308,23 @@ data class OrderConfirmationJson(
         return getFirstOrder()?.parkingTicketResponse
     }
 
-    override fun getParkFacility(): String? {
+    override val parkFacility: String?
+        get() {
         return getFirstOrder()?.parkingTicketOrder?.parkFacility
     }
 
-    override fun getOperator(): String? {
+    override val operator: String?
+        get() {
         return getFirstOrder()?.parkingTicketOrder?.operator
     }
 
-    override fun getNote(): String? {
+    override var note: String?
+        get() {
         return parkingTicket?.note
+    }
+        set(note) {
+        // Does nothing when parkingTicket is null.
+        parkingTicket?.note = note
     }
 
     fun getNoteCategory(): NoteCategory {
@@ -322,11 +336,11 @@ data class OrderConfirmationJson(
     }
 
     fun hasSMSAlerts(): Boolean {
-        return getLastParkingTicketResponse()?.alerts?.find { it.type == ParkingSessionReminderType.SMS.toString() } != null
+        return getLastParkingTicketResponse()?.alerts?.find { it.clazz == ParkingSessionReminderType.SMS.toString() } != null
     }
 
     fun hasSMSAlertProposals(): Boolean {
-        return getLastParkingTicketResponse()?.alertProposals?.find { it.type == ParkingSessionReminderType.SMS.toString() } != null
+        return getLastParkingTicketResponse()?.alertProposals?.find { it.clazz == ParkingSessionReminderType.SMS.toString() } != null
     }
 
     fun hasReminders(): Boolean {
@@ -344,44 +358,51 @@ data class OrderConfirmationJson(
     fun confirmationSMSAllowed(): Boolean {
         // find returns the first SMS proposal only, so a later proposal of the same type is never
         // checked.
-        return getLastParkingTicketResponse()?.alertProposals?.find { it.type == ParkingSessionReminderType.SMS.toString() }?.confirmation?.id == SMS_CONFIRMATION_ID
+        return getLastParkingTicketResponse()?.alertProposals?.find { it.clazz == ParkingSessionReminderType.SMS.toString() }?.confirmation?.id == SMS_CONFIRMATION_ID
     }
 
     fun pushReminderAllowed(): Boolean {
-        return getLastParkingTicketResponse()?.alertProposals?.find { it.type == ParkingSessionReminderType.PUSH.toString() }?.reminder?.id == PUSH_REMINDER_ID
+        return getLastParkingTicketResponse()?.alertProposals?.find { it.clazz == ParkingSessionReminderType.PUSH.toString() }?.reminder?.id == PUSH_REMINDER_ID
     }
 
     fun reminderSMSAllowed(): Boolean {
-        return getLastParkingTicketResponse()?.alertProposals?.find { it.type == ParkingSessionReminderType.SMS.toString() }?.reminder?.id == SMS_REMINDER_ID
+        return getLastParkingTicketResponse()?.alertProposals?.find { it.clazz == ParkingSessionReminderType.SMS.toString() }?.reminder?.id == SMS_REMINDER_ID
     }
 
-    override fun isEndTimeExpertModeActive(): Boolean? {
+    override val isEndTimeExpertModeActive: Boolean?
+        get() {
         return getLastParkingTicketResponse()?.endTimeExpertModeActive
     }
 
-    override fun isDayCardActive(): Boolean {
+    override val isDayCardActive: Boolean
+        get() {
         return getLastParkingTicketResponse()?.dayCardActive ?: false
     }
 
     // payment status i.e. confirmed
-    override fun getOrderStatus(): String {
+    override val orderStatus: String
+        get() {
         // Returns "" when there are no orders.
-        return getLastOrder()?.status ?: ""
+        return lastOrder?.status ?: ""
     }
 
-    override fun getCity(): String? {
+    override val city: String?
+        get() {
         return getLastParkingTicketOrder()?.city
     }
 
-    override fun getVehiclePlate(): String? {
+    override val vehiclePlate: String?
+        get() {
         return getVehicle()?.plate
     }
 
-    override fun getVehicleCategory(): String? {
+    override val vehicleCategory: String?
+        get() {
         return getVehicle()?.category
     }
 
-    override fun getOrderId(): String {
+    override val orderId: String
+        get() {
         return shortId
     }
 
@@ -398,10 +419,6 @@ data class OrderConfirmationJson(
         return getLastParkingTicketResponse()?.isRenewable ?: false
     }
 
-    override fun setNote(note: String?) {
-        // Does nothing when parkingTicket is null.
-        parkingTicket?.note = note
-    }
 
     fun isFitPreAuthWarning(): Boolean {
         return getLastParkingTicketResponse()?.fitPreAuthWarning ?: false
@@ -433,7 +450,7 @@ data class OrderConfirmationJson(
             val date = getDateFromString(it.specificPeriodStartTime)
             date?.let { localDateTime ->
                 val zoneId = ZoneId.of(getTimeZone())
-                utcToOffset(localDateTime, zoneId)
+                localDateTime.utcToOffset(zoneId)
             }
         }
     }
@@ -441,7 +458,8 @@ data class OrderConfirmationJson(
     fun isBookmarkVehicleEditable() =
         getLastParkingTicketResponse()?.isBookmarkVehicleEditable ?: false
 
-    override fun getLastOrder(): OrderJson? {
+    override val lastOrder: OrderJson?
+        get() {
         return getLastOrderFrom(orders)
     }
 
@@ -466,7 +484,8 @@ data class OrderConfirmationJson(
         return latestOrder
     }
 
-    override fun getLastConfirmedOrder(): OrderJson? {
+    override val lastConfirmedOrder: OrderJson?
+        get() {
         // Status must equal "confirmed" exactly.
         val confirmedOrders = orders.filter { it.status == "confirmed" }
         return getLastOrderFrom(confirmedOrders)
@@ -509,4 +528,86 @@ data class OrderConfirmationJson(
         val shoppingOrders = orders.filter { it.shoppingResponse != null }
         return getLastOrderFrom(shoppingOrders)?.shoppingResponse
     }
+
+    // Property forms of the getters above, for callers that read them as properties. Each reads
+    // the getter, so both forms always agree.
+    @get:JvmName("durationDateHolderValue")
+    val durationDateHolder: DateHolder
+        get() = getDurationDateHolder()
+
+    @get:JvmName("endDateValue")
+    val endDate: OffsetDateTime?
+        get() = getEndDate()
+
+    @get:JvmName("endTimeExpertModeMaxValue")
+    val endTimeExpertModeMax: OffsetDateTime?
+        get() = getEndTimeExpertModeMax()
+
+    @get:JvmName("firstOrderValue")
+    val firstOrder: OrderJson?
+        get() = getFirstOrder()
+
+    @get:JvmName("firstParkingTicketResponseValue")
+    val firstParkingTicketResponse: ParkingTicketResponseJson?
+        get() = getFirstParkingTicketResponse()
+
+    @get:JvmName("freeDateHolderValue")
+    val freeDateHolder: DateHolder
+        get() = getFreeDateHolder()
+
+    @get:JvmName("lastParkingTicketOrderValue")
+    val lastParkingTicketOrder: ParkingTicketOrderJson?
+        get() = getLastParkingTicketOrder()
+
+    @get:JvmName("lastParkingTicketResponseValue")
+    val lastParkingTicketResponse: ParkingTicketResponseJson?
+        get() = getLastParkingTicketResponse()
+
+    @get:JvmName("lastTransactionValue")
+    val lastTransaction: TransactionJson?
+        get() = getLastTransaction()
+
+    @get:JvmName("newPaidDurationDateHolderValue")
+    val newPaidDurationDateHolder: DateHolder
+        get() = getNewPaidDurationDateHolder()
+
+    @get:JvmName("paidAndFreeDurationDateHolderValue")
+    val paidAndFreeDurationDateHolder: DateHolder
+        get() = getPaidAndFreeDurationDateHolder()
+
+    @get:JvmName("paymentModesValue")
+    val paymentModes: List<PaymentMethodType>
+        get() = getPaymentModes()
+
+    @get:JvmName("shoppingResponseValue")
+    val shoppingResponse: ShoppingCartJson?
+        get() = getShoppingResponse()
+
+    @get:JvmName("specificPeriodAppliedValue")
+    val specificPeriodApplied: String?
+        get() = getSpecificPeriodApplied()
+
+    @get:JvmName("specificPeriodEndTimeValue")
+    val specificPeriodEndTime: OffsetDateTime?
+        get() = getSpecificPeriodEndTime()
+
+    @get:JvmName("startDateValue")
+    val startDate: OffsetDateTime?
+        get() = getStartDate()
+
+    @get:JvmName("themeValue")
+    val theme: String?
+        get() = getTheme()
+
+    @get:JvmName("timeZoneValue")
+    val timeZone: String
+        get() = getTimeZone()
+
+    @get:JvmName("vehicleValue")
+    val vehicle: VehicleJson?
+        get() = getVehicle()
+
+    @get:JvmName("withdrawalMessageValue")
+    val withdrawalMessage: String?
+        get() = getWithdrawalMessage()
 }

@@ -38,7 +38,8 @@ data class OrderJson(
     /**
      * Exposes parkingTicketResponse through BaseOrderJson. Returns null when the key was absent.
      */
-    override fun getTicketResponse(): ParkingTicketResponseJson? = parkingTicketResponse
+    override val ticketResponse: ParkingTicketResponseJson?
+        get() = parkingTicketResponse
 
     /**
      * Hand-written toString that names every constructor property in declaration order. A newly

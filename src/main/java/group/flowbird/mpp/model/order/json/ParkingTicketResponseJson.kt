@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ParkingTicketResponseJson(
     @SerializedName("class")
-    override val `class`: String?,
+    override val clazz: String?,
     @SerializedName("proposalId")
     val proposalId: String?,
     @SerializedName("startTime")

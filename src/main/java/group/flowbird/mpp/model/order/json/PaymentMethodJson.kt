@@ -1,5 +1,6 @@
 package group.flowbird.mpp.model.order.json
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -37,7 +38,7 @@ data class PaymentMethodJson(
     @SerializedName("cardTypeAccepted")
     var typesAccepted: List<String>? = null,
     @SerializedName("merchantCapability")
-    override var merchantCapability: String? = null,
+    override var merchantCapabilityText: String? = null,
     @SerializedName("paymentSecurity")
     val paymentSecurity: PaymentSecurity?,
     @SerializedName("recipientName")
@@ -64,8 +65,8 @@ data class PaymentMethodJson(
     override val paymentMethods: List<PaymentMethodData>? = null,
 ) : PaymentMethodInterface, Parcelable {
     // Comma-separated capabilities as a list
-    override fun getMerchantCapability(): List<String> =
-        merchantCapability?.trim()?.split(",") ?: emptyList()
+    override val merchantCapability: List<String>
+        get() = merchantCapabilityText?.trim()?.split(",") ?: emptyList()
 
     // A missing type is treated as a bank card.
     override val paymentMethodClass: String
@@ -120,7 +121,7 @@ data class PaymentMethodJson(
         if (cardType != other.cardType) return false
         if (expiryDate != other.expiryDate) return false
         if (typesAccepted != other.typesAccepted) return false
-        if (merchantCapability != other.merchantCapability) return false
+        if (merchantCapabilityText != other.merchantCapabilityText) return false
         if (paymentSecurity != other.paymentSecurity) return false
         if (recipientName != other.recipientName) return false
         if (balance != other.balance) return false
@@ -152,7 +153,7 @@ data class PaymentMethodJson(
         result = 31 * result + (cardType?.hashCode() ?: 0)
         result = 31 * result + (expiryDate?.hashCode() ?: 0)
         result = 31 * result + (typesAccepted?.hashCode() ?: 0)
-        result = 31 * result + (merchantCapability?.hashCode() ?: 0)
+        result = 31 * result + (merchantCapabilityText?.hashCode() ?: 0)
         result = 31 * result + (paymentSecurity?.hashCode() ?: 0)
         result = 31 * result + (recipientName?.hashCode() ?: 0)
         result = 31 * result + (balance?.hashCode() ?: 0)
@@ -173,7 +174,7 @@ data class PaymentMethodJson(
                 "type=$type, token=$token, psp=$psp, pspName=$pspName, status=$status, " +
                 "uid=$uid, default=$default, merchantId=$merchantId, label=$label, " +
                 "maskedPAN=$maskedPAN, cardType=$cardType, expiryDate=$expiryDate, " +
-                "typesAccepted=$typesAccepted, merchantCapability=$merchantCapability, " +
+                "typesAccepted=$typesAccepted, merchantCapability=$merchantCapabilityText, " +
                 "paymentSecurity=$paymentSecurity, recipientName=$recipientName, " +
                 "balance=$balance, suggestTokenization=$suggestTokenization, " +
                 "defaultTitle=$defaultTitle, optionalTitle=$optionalTitle, " +
@@ -202,7 +203,7 @@ data class PaymentMethodJson(
                 parcel.readString(),
                 parcel.createStringArrayList(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else PaymentSecurity.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PaymentSecurity>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt() != 0,
@@ -220,7 +221,7 @@ data class PaymentMethodJson(
                     // no separator between them.
                     val size = parcel.readInt()
                     ArrayList<PaymentMethodData>(size).apply {
-                        repeat(size) { add(PaymentMethodData.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<PaymentMethodData>().createFromParcel(parcel)) }
                     }
                 }
             )
@@ -256,7 +257,7 @@ data class PaymentMethodJson(
         // A null list is written with a marker that createStringArrayList reads back as null, so
         // null and empty stay distinct.
         parcel.writeStringList(typesAccepted)
-        writeString(merchantCapability)
+        writeString(merchantCapabilityText)
         val security = paymentSecurity
         // Presence flag first, so the reader knows whether a PaymentSecurity body follows.
         if (security == null) {

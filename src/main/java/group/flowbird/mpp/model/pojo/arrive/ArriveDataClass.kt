@@ -68,7 +68,7 @@ data class ArriveDataClass(
         firstOrder.parkingTicketOrder.posLocation?.let { location ->
             val split = location.split(",")
             // Only exactly two comma-separated parts are parsed, e.g. "48.85,2.35" gives
-            // LatLng(48.85, 2.35). Any other count leaves posLocationToNavigate null. A
+            // LatLng(48.85, 2.35). Any other count leaves posLocation null. A
             // non-numeric part throws NumberFormatException.
             if (split.size == 2) {
                 posLocation = LatLng(split[0].toDouble(), split[1].toDouble())
@@ -76,42 +76,42 @@ data class ArriveDataClass(
         }
 
 
-        // Event, start, end and transaction times use parkingTicket.timezone, while ticketEndTime
-        // uses the first order's response timezone.
+        // Event, start, end and purchase times use parkingTicket.timezone, while the end before any
+        // extension uses the first order's response timezone.
         return ArriveBaseInfoModel(
             posDetails = firstOrder.parkingTicketOrder.posDetails,
-            externalId = firstOrder.parkingTicketResponse.externalId.toString(),
-            posLabel = firstOrder.parkingTicketOrder.posLabel,
-            posAddress = firstOrder.parkingTicketOrder.posAddress,
+            passNo = firstOrder.parkingTicketResponse.externalId.toString(),
+            parkingName = firstOrder.parkingTicketOrder.posLabel,
+            parkingAddress = firstOrder.parkingTicketOrder.posAddress,
             eventName = firstOrder.parkingTicketOrder.eventName,
-            posLocation = firstOrder.parkingTicketOrder.posLocation,
+            eventLocation = firstOrder.parkingTicketOrder.posLocation,
             eventLocationName = firstOrder.parkingTicketOrder.eventLocationName,
             eventStartTime = firstOrder.parkingTicketOrder.eventStartTime.getDateFromString()
                 ?.utcToOffset(ZoneId.of(parkingTicket.timezone)),
             startTime = parkingTicket.startTime.getDateFromString()?.utcToOffset(ZoneId.of(parkingTicket.timezone)),
             endTime = parkingTicket.endTime.getDateFromString()?.utcToOffset(ZoneId.of(parkingTicket.timezone)),
-            plate = firstOrder.parkingTicketOrder.vehicle?.plate,
+            vehiclePlate = firstOrder.parkingTicketOrder.vehicle?.plate,
             vehicleLabel = firstOrder.parkingTicketOrder.vehicle?.label,
-            additionsNames = parkingTicket.additionsNames,
+            addons = parkingTicket.additionsNames,
             currency = parkingTicket.currency,
-            totalAmount = ParkeonUtils.getFormattedOrFreeAmount(
+            purchaseDate = confirmedTransaction?.timestamp.getDateFromString()?.utcToOffset(ZoneId.of(parkingTicket.timezone)),
+            totalPriceData = ParkeonUtils.getFormattedOrFreeAmount(
                 context,
                 parkingTicket.totalAmount,
                 Currency.getInstance(parkingTicket.currency)
             ),
-            transactionTimeStamp = confirmedTransaction?.timestamp.getDateFromString()?.utcToOffset(ZoneId.of(parkingTicket.timezone)),
-            transactionLogoId = PaymentAccountLogoProvider.getPSPLogoRes(confirmedTransaction?.cardType),
-            maskledPan = DynamicViewUtils.getMaskedPan(confirmedTransaction?.maskedPANNumber),
-            visualCode = null,
+            cardTypeResId = PaymentAccountLogoProvider.getPSPLogoRes(confirmedTransaction?.cardType),
+            cardMaskedPanNumber = DynamicViewUtils.getMaskedPan(confirmedTransaction?.maskedPANNumber),
+            transactionNote = null,
             isCancellable = parkingTicket.isCancellable,
             isExtendable = parkingTicket.isExtendable,
             isStoppable = parkingTicket.isStoppable,
-            posLocationToNavigate = posLocation,
+            posLocation = posLocation,
             pedestrianNavigationActive = firstOrder.parkingTicketResponse.pedestrianNavigationActive ?: false,
-            note = parkingTicket.note,
+            noteToTransaction = parkingTicket.note,
             platform = parkingTicket.platform,
-            arriveExtensionEvents = mapExtensions,
-            ticketEndTime = firstOrder.parkingTicketResponse.endTime.getDateFromString()?.utcToOffset(ZoneId.of(firstOrder.parkingTicketResponse.timezone))
+            extensionList = mapExtensions,
+            mainEndTimeBeforeExtension = firstOrder.parkingTicketResponse.endTime.getDateFromString()?.utcToOffset(ZoneId.of(firstOrder.parkingTicketResponse.timezone))
         )
     }
 }

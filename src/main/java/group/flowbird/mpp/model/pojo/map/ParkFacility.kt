@@ -57,11 +57,15 @@ data class ParkFacility(
      */
     override fun <T> contentsTheSame(newItem: T) = id == (newItem as ParkFacility).id
 
-    override fun getObjectId() = id
+    override val objectId
+        get() = id
 
-    override fun getObjectLatitude() = latitude
+    override val objectLatitude
+        get() = latitude
 
-    override fun getObjectLongitude() = longitude
+    override val objectLongitude
+        get() = longitude
 
-    override fun getObjectTitle() = name
+    override val objectTitle
+        get() = name
 }

@@ -29,9 +29,13 @@ data class PromotionPos(val targetName: String, @DrawableRes val posIconId: Int,
     fun getPosIcon(context: Context): Bitmap? = AppCompatResources.getDrawable(context, posIconId)?.let { drawable ->
         ParkeonUtils.drawableToBitmap(drawable, drawable.intrinsicWidth, drawable.intrinsicHeight)
     }
-    override fun getObjectId(): String = ""
+    override val objectId: String
+        get() = ""
 
-    override fun getObjectLatitude(): Double = latitude
-    override fun getObjectLongitude(): Double = longitude
-    override fun getObjectTitle(): String = ""
+    override val objectLatitude: Double
+        get() = latitude
+    override val objectLongitude: Double
+        get() = longitude
+    override val objectTitle: String
+        get() = ""
 }

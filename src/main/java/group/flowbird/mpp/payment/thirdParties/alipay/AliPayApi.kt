@@ -10,9 +10,9 @@ interface AliPayApi {
      * branches on its HttpResult.
      */
     suspend fun confirmAliPayOrder(appEnv:String,orderConfirmation: OrderConfirmationJson,force:Boolean,pspId:String):
-            Response<ResponseBody>?
+            Response<ResponseBody>
 
     suspend fun verifyTransaction(customerId:String,thirdPartyData: String,
-                          orderConfirmation: OrderConfirmationJson,pspId:String): Response<ResponseBody>?
+                          orderConfirmation: OrderConfirmationJson,pspId:String): Response<ResponseBody>
 
 }

@@ -104,7 +104,7 @@ class AliPayPaymentPlatform(
     /**
      * Only the result field of the SDK map is sent to the backend for verification.
      */
-    fun extractPayResult(result: Map<String, String>): String {
+    fun extractPayResult(result: Map<String, String>): String? {
         val payResult = PayResult(result)
         return payResult.result
 

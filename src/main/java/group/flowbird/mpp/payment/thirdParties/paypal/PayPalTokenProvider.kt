@@ -9,7 +9,6 @@ import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.translation.model.DynamicViewUtils
-import group.flowbird.mpp.utils.ProgressBarJobUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +19,7 @@ class PayPalTokenProvider(private val context: Context,private val lifecycleCoro
     override fun getClientToken(callback: ClientTokenCallback) {
         // Runs in the lifecycle scope, so the fetch is cancelled with it; no progress bar is
         // shown.
-        ProgressBarJobUtils.manageProgressbarVisibility(lifecycleCoroutineScope.launch {
+        lifecycleCoroutineScope.launch {
             val result = BaseRepository.safeApiCall {
                 Rest.getEaglePaypalClientToken(paymentServiceProvider)
             }
@@ -30,13 +29,14 @@ class PayPalTokenProvider(private val context: Context,private val lifecycleCoro
                 result.data?.sessionTypeSpecificOutput?.payPalObj?.paypalClientToken?.let(callback::onSuccess)
             }else if (result is HttpResult.Error) {
                 // The bundled string resource is the fallback when no translation exists.
-                DynamicViewUtils.getTranslatedText(
-                    defaultValue = context.getString(2131954817),
-                    textCode = 2131954817
+                val message = DynamicViewUtils.getTranslatedText(
+                    context,
+                    2131954817,
+                    context.getString(2131954817)
                 )
+                callback.onFailure(Exception(message?.toString()))
             }
-
-        }, showProgressBar = false)
+        }
     }
 
 

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.payment.thirdParties.samsungPay
 
+import group.flowbird.mpp.R
 import android.app.Activity
 import android.os.Bundle
 import androidx.core.os.bundleOf

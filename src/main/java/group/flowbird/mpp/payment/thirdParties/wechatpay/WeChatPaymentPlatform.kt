@@ -40,7 +40,7 @@ class WeChatPaymentPlatform(
         if (result != null && result.isNotEmpty()) {
             val weChatPayResult = Gson().fromJson(result, WeChatPayResult::class.java)
 
-            // Stored in the companion before sending, so getAPP_ID returns the id from the latest
+            // Stored in the companion before sending, so APP_ID holds the id from the latest
             // order response.
             APP_ID = weChatPayResult.appID
             wxApi = WXAPIFactory.createWXAPI(activityRef.get(), weChatPayResult.appID, true)
@@ -128,15 +128,8 @@ class WeChatPaymentPlatform(
     }
 
     companion object {
-        fun getAPP_ID(): String {
-            return APP_ID
-        }
-
-        fun setAPP_ID(APP_ID: String) {
-            Companion.APP_ID = APP_ID
-        }
-
-        private var APP_ID = "YOUR_WECHAT_APP_ID"
+        /** The WeChat app id of the latest order; the payment callback activity registers with it. */
+        var APP_ID = "YOUR_WECHAT_APP_ID"
     }
 
 }

@@ -172,6 +172,11 @@ data class Pos(
 	fun getChargingPointById(id: String?): ChargingPoint? {
 		return getChargingPoints()?.find { it.id == id }
 	}
+	/** The pos to charge at, as [getEVpos] gives it. */
+	@get:JvmName("eVposValue")
+	val eVpos: Pos
+		get() = getEVpos()
+
 	// Returns this pos itself when it has no park-and-charge entries.
 	fun getEVpos(): Pos{
 		return parkAndChargePoses?.firstOrNull()?:this

@@ -3,16 +3,21 @@ package group.flowbird.mpp.model.pojo.map.pos
 import android.location.Location
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.dialogs.DuplicateTicketDialog
+import group.flowbird.mpp.model.offstreet.parkbee.ParkbeeOrderCreate
+import group.flowbird.mpp.model.offstreet.parkbee.ParkbeeOrderVehicle
 import group.flowbird.mpp.model.order.ConfirmationModel
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
+import kotlinx.coroutines.launch
 
 /**
  * A use case to initialize a Park Bee ticket order.
@@ -32,7 +37,7 @@ class PosCategoryParkBeeInitOrder(
     private val pos: Pos,
     private val vehicle: IdentifiedVehicle,
     private val isForce: Boolean,
-    private val parkBee: PosCategory.PARK_BEE,
+    private val parkBee: PosCategory = PosCategory.PARK_BEE,
     private val currentLocation: Location,
     private val doOnError: (ParkeonApiError) -> Unit,
     private val lifecycleOwner: LifecycleOwner
@@ -44,13 +49,17 @@ class PosCategoryParkBeeInitOrder(
     suspend operator fun invoke() {
         activity.displayProgressDialog()
 
-        val result = BaseRepository.safeApiCall(
-            PosCategoryParkBeeInitOrderResult(
-                pos = pos,
-                vehicle = vehicle,
-                isForce = isForce
+        val result = BaseRepository.safeApiCall {
+            Rest.createParkbeeOrder(
+                ParkbeeOrderCreate(
+                    PARKING_TICKET_ORDER_CLASS,
+                    CHANNEL,
+                    pos.id,
+                    ParkbeeOrderVehicle(vehicle.plate, vehicle.countryPlate, vehicle.label)
+                ),
+                isForce
             )
-        )
+        }
 
         // Hidden before branching, so it is dismissed on both outcomes and before any dialog
         // opens.
@@ -69,28 +78,39 @@ class PosCategoryParkBeeInitOrder(
                 val wording = result.parkeonApiError.errorWording?.messageId
 
                 when (wording) {
-                    // A duplicate ticket opens a dialog instead of the generic error. Its callback
-                    // gets the pos, vehicle, location and both callbacks so the order can continue
-                    // from there.
+                    // A duplicate ticket opens a dialog instead of the generic error. Confirming it
+                    // places the same order again, forced, with the same pos, vehicle, location
+                    // and callbacks; cancelling reports the error to doOnError.
                     R.string.parkings_create_ticket_confirmation_duplicate_tickets_found -> {
                         DuplicateTicketDialog(
                             activity,
-                            PosCategoryParkBeeDuplicateTicketCallback(
-                                parkBee = parkBee,
-                                activity = activity,
-                                pos = pos,
-                                vehicle = vehicle,
-                                currentLocation = currentLocation,
-                                doOnComplete = doOnComplete,
-                                doOnError = doOnError,
-                                lifecycleOwner = lifecycleOwner
-                            ),
-                            activity.uiParams
+                            activity.uiParams,
+                            onCancel = { doOnError(result.parkeonApiError) },
+                            onSubmitForce = {
+                                lifecycleOwner.lifecycleScope.launch {
+                                    PosCategoryParkBeeInitOrder(
+                                        activity = activity,
+                                        doOnComplete = doOnComplete,
+                                        pos = pos,
+                                        vehicle = vehicle,
+                                        isForce = true,
+                                        parkBee = parkBee,
+                                        currentLocation = currentLocation,
+                                        doOnError = doOnError,
+                                        lifecycleOwner = lifecycleOwner
+                                    )()
+                                }
+                            }
                         ).let { activity.displayDialog(it) }
                     }
                     else -> activity.onUnSuccessResponse(result.parkeonApiError)
                 }
             }
         }
+    }
+
+    companion object {
+        private const val PARKING_TICKET_ORDER_CLASS = "parkingTicketOrder"
+        private const val CHANNEL = "android"
     }
 }

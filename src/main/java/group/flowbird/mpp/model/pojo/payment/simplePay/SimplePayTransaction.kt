@@ -64,7 +64,7 @@ data class SimplePayTransaction(
          * AMEX gets 11 X's and other brands 12, so with the last four digits the mask is 15 or 16
          * characters long, e.g. "XXXXXXXXXXXX1234".
          */
-        private fun getFullXMaskedPan(last4digits: String, cardType: SimplePayCardType) : String {
+        private fun getFullXMaskedPan(last4digits: String, cardType: SimplePayCardType?) : String {
             return if (cardType == SimplePayCardType.AMEX) {
                 "XXXXXXXXXXX$last4digits"
             } else {

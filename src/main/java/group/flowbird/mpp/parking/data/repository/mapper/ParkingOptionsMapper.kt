@@ -25,7 +25,7 @@ class ParkingOptionsMapper @Inject constructor(
             fineEndTime = data.fineEndTime?.let { date ->
                 date.getDateFromString()?.utcToOffset(timezone)
             },
-            data = data.userTypes?.map { userType -> userTypeMapper.map(data, userType) }
+            userTypes = data.userTypes?.map { userType -> userTypeMapper.map(data, userType) }
                 ?: emptyList(),
         )
     }

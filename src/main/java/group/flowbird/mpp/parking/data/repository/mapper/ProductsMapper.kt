@@ -11,8 +11,8 @@ class ProductsMapper @Inject constructor() {
         // Null when missing or not numeric. For example, "5.5" gives 5.5f and "abc" gives null.
         val taxRate = data.taxRate?.toFloatOrNull()
         return Product(
-            name = data.productName,
-            label = data.productLabel,
+            productName = data.productName,
+            productLabel = data.productLabel,
             duration = data.duration,
             amount = data.amount,
             taxAmount = taxAmount,

@@ -12,7 +12,7 @@ class WhooshWeChatPayApi : WeChatPayApi {
         customerId: String,
         orderConfirmation: OrderConfirmationJson,
         pspId: String
-    ): Response<ResponseBody>? {
+    ): Response<ResponseBody> {
         // The first field of the request is always null here; only the customer id and order id
         // are filled in.
         return Rest.verifyThirdPartyPaymentOrder(
@@ -25,7 +25,7 @@ class WhooshWeChatPayApi : WeChatPayApi {
         orderConfirmation: OrderConfirmationJson,
         force: Boolean,
         pspId: String
-    ): Response<ResponseBody>? {
+    ): Response<ResponseBody> {
         // Rest takes the same values in another order: confirmation, PSP id, environment, then
         // force.
         return Rest.confirmThirdPartyPaymentOrder(orderConfirmation, pspId, appEnv, force)

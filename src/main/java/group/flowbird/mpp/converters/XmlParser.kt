@@ -1,0 +1,16 @@
+package group.flowbird.mpp.converters
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+
+/**
+ * Marks a service method whose XML response is read by the parser ParseResponseConverter picks for the result type. DynamicConverterFactory finds it among the method annotations at
+ * run time.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(
+    AnnotationTarget.FUNCTION,
+    AnnotationTarget.PROPERTY_GETTER,
+    AnnotationTarget.PROPERTY_SETTER
+)
+annotation class XmlParser
