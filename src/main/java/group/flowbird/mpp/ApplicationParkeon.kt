@@ -290,12 +290,20 @@ class ApplicationParkeon : MultiDexApplication() {
     }
 
     // region mobile diagnostics section
+    /** Wall-clock milliseconds of the last extend request; 0 after a reset. */
+    var rememberExtendTicketStartTime: Long = 0L
+        @JvmName("rememberExtendTicketStartTimeValue")
+        set
+
+    /** Wall-clock milliseconds of the last stop request; 0 after a reset. */
+    var rememberStopTicketStartTime: Long = 0L
+
     fun resetTicketTrackerTime() {
+        rememberExtendTicketStartTime = 0L
+        rememberStopTicketStartTime = 0L
     }
 
     fun setRememberExtendTicketStartTime(startTime: Long) {
-    }
-
-    fun setRememberStopTicketStartTime(startTime: Long) {
+        rememberExtendTicketStartTime = startTime
     }
 }

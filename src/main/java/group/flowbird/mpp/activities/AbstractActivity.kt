@@ -111,7 +111,7 @@ abstract class AbstractActivity(
                     // With "systemDefault" no font is fetched and the title keeps the toolbar's
                     // default typeface.
                     if(uiParams.fontFamily != "systemDefault") {
-                        fontManager.getFont(uiParams.fontFamily, null,
+                        fontManager.getFont(uiParams.fontFamily, fontStyle = null,
                             callback = object : FontsContractCompat.FontRequestCallback() {
                                 override fun onTypefaceRetrieved(typeface: Typeface?) {
                                     // The font request completes asynchronously. The passed title
@@ -335,7 +335,7 @@ abstract class AbstractActivity(
             finish()
         }
 
-        fun backToFragment(targetFragment: Class<Fragment>) {
+        fun backToFragment(targetFragment: Class<out Fragment>) {
             var fragmentManager = supportFragmentManager
             while(true){
                 // last() throws NoSuchElementException when the manager holds no fragments. Only
@@ -618,7 +618,7 @@ abstract class AbstractActivity(
             // Nothing is configured when the item has no SearchView.
             val searchView = searchItem.actionView as? SearchView
             searchView?.let {
-                it.isIconifiedByDefault = isIconifiedByDefault
+                it.setIconifiedByDefault(isIconifiedByDefault)
                 it.isFocusable = true
                 queryHintId?.let {
                     searchView.queryHint = getTranslatedString(queryHintId)

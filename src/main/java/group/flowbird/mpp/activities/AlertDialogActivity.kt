@@ -31,7 +31,6 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 
 import java.net.HttpURLConnection
 
-import kotlin.text.StringsKt
 
 import kotlinx.coroutines.launch
 
@@ -213,7 +212,7 @@ abstract class AlertDialogActivity : TranslationsActivity() {
         } else {
             // Some 406 responses are translated through UserErrorProvider with the order errors.
             // All other responses use the error's own messageId.
-            val errorMessage = if (apiError.errorCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE && !StringsKt.m(apiError.rawMessage, "http(s)?")) {
+            val errorMessage = if (apiError.errorCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE && !apiError.rawMessage.contains(Regex("http(s)?"))) {
                 getTranslatedString(
                     UserErrorProvider.getUserErrorMessageResID(
                         apiError,

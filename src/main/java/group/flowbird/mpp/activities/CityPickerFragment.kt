@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
-class CityPickerFragment(@StringRes override val trackScreenNameResId: Int? = null) : AbstractRecyclerViewFragment<ParkFacility>(), SearchDelegate {
-    private val searchDelegate = SearchDelegateImpl<List<ParkFacility>>(500L)
+class CityPickerFragment(@StringRes override val trackScreenNameResId: Int? = null) : AbstractRecyclerViewFragment<ParkFacility>(), SearchDelegate<List<ParkFacility>?> {
+    private val searchDelegate = SearchDelegateImpl<List<ParkFacility>?>(500L)
     private var parkFacilities: List<ParkFacility> = emptyList()
     private val countryPickerBinding: CountryPickerFragmentBinding get() = binding as CountryPickerFragmentBinding
     companion object {

@@ -87,7 +87,7 @@ class CreditCardRegistrationActivity : AuthenticatedActivity(), CardRegistration
             if (validatingToken) {
                 val customer = flowbirdRepository.accountRepository.currentCustomer
                 // The chosen brand is set before the provider is put into the arguments below.
-                psp.setChosenCardTypeStr(customer?.person?.bankCardBrandToValidate)
+                psp.chosenCardTypeStr = customer?.person?.bankCardBrandToValidate
 
             }
 

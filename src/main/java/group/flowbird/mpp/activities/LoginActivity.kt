@@ -82,7 +82,7 @@ class LoginActivity : ResultActivity() {
         }
     }
 
-    internal val transitLocationManager = TransitLocationManager(TransitActivityInstance(this))
+    private val transitLocationManager = TransitLocationManager(TransitActivityInstance(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

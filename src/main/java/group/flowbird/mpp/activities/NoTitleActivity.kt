@@ -342,7 +342,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                             ConfirmActionObject.finishAction?.invoke(
                                 this@NoTitleActivity,
                                 activityResult.data?.extras
-                                    ?.getParcelable("confirmation_model")
+                                    ?.getParcelable<ConfirmationModel>("confirmation_model")!!
                             )
                         }.manageProgressbarVisibility()
                     }
@@ -370,7 +370,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                     ConfirmActionObject.finishAction?.invoke(
                         this@NoTitleActivity,
                         activityResult.data?.extras
-                            ?.getParcelable("confirmation_model")
+                            ?.getParcelable<ConfirmationModel>("confirmation_model")!!
                     )
                 }.manageProgressbarVisibility()
             }

@@ -16,5 +16,9 @@ data class SavingScreenParameters(
     val isLabelAvailable: Boolean = false,
     val isUseForBusinessAvailable: Boolean = false,
     val isUseForBusinessIsChecked: Boolean = false,
-    val isMakeDefaultAvailable: Boolean = false
+    val isMakeDefaultAvailable: Boolean = false,
+    // What the saving initializers ask of the saving screen for the flow they open.
+    val validateConfirmationModel: Boolean = false,
+    val validateNewBankCardLifeCycle: Boolean = false,
+    val allowBankCardEdit: Boolean = false
 ) : Parcelable

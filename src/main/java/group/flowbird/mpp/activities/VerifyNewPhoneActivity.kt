@@ -94,6 +94,7 @@ class VerifyNewPhoneActivity: AbstractActivity() {
 							}
 						}
 					}
+					is HttpResult.Error -> {}
 				}
 
 				// onDone runs whether the request succeeded or failed. A failed call, null data or

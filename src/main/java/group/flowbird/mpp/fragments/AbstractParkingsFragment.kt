@@ -192,7 +192,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         // Invalidating the current source makes the factory create a fresh one, and the paged list
         // then reloads from the first page. When no source has been created yet, only the tracking
         // runs.
-        val refresh = {
+        val refresh: () -> Unit = {
             this@AbstractParkingsFragment.refresh()
             val sessionSource = sourceFactory.bookingLiveDataSource.value
             sessionSource?.invalidate()
@@ -314,7 +314,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             trackEvent(getString(2131953095), getString(2131953065))
             screenManager?.goToFragment(
                 detailsFragmentClassName,
-                TicketDetailsFragment.createArguments(activeBooking, OriginScreen.CURRENT_PARKINGS),
+                TicketDetailsFragment.createArguments(activeBooking!!, OriginScreen.CURRENT_PARKINGS),
                 false
             )
         }
@@ -641,7 +641,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                 autoRenewSwitch?.applyColorOnSwitch(
                     uiParams.black100,
                     uiParams.warning100.takeIf { order.type == ProductType.LONG_TERM } ?: uiParams.primary100,
-                    underlyingColor = uiParams.black50
+                    unCheckedTrackColor = uiParams.black50
                 )
                 val orderAutoRenewUpdateData = OrderAutoRenewUpdateData(
                     order.orderId,
@@ -746,8 +746,8 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                     })
             } else {
                 showAlertDialog(
-                    messageRes = 2131954349,
-                    positiveListener = DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
+                    messageId = 2131954349,
+                    positiveOnClick = DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
                 )
             }
         }

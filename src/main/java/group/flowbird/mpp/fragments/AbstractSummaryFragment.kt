@@ -605,7 +605,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
     private fun ParkingTicketOrderJson.toPosDrawable(): Drawable? {
         val context = context ?: return null
-        val posBitmap: Bitmap = PosMarkerIconDrawableProvider.getPosBitmap(context, posClass, posColor, uiParams)
+        val posBitmap: Bitmap = PosMarkerIconDrawableProvider.getPosBitmap(context, posClass, posColor, uiParams) ?: return null
         return BitmapDrawable(context.resources, posBitmap)
     }
 
@@ -797,14 +797,14 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         orderConfirmation.vehicle?.let { vehicle ->
                             order.updateVehicle(
                                 IdentifiedVehicle(
-                                    dbId = 1,
+                                    id = 1,
                                     label = vehicle.label,
                                     plate = vehicle.plate,
-                                    country = vehicle.country ?: "",
+                                    countryPlate = vehicle.country ?: "",
                                     regionPlate = vehicle.regionPlate,
                                     category = vehicle.category,
-                                    isBookmark = false,
-                                    isAeraUser = false
+                                    default = false,
+                                    isExternalTicketNotification = false
                                 )
                             )
                         }
@@ -850,7 +850,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         // The SMS alert proposal amount is preferred; the response-level amount is the fallback.
         // Returns null when there is no last ticket response.
         return lastParkingTicketResponse.alertProposals
-            ?.firstOrNull { it.cls == ParkingSessionReminderType.SMS.toString() }
+            ?.firstOrNull { it.clazz == ParkingSessionReminderType.SMS.toString() }
             ?.confirmation?.amount
             ?: lastParkingTicketResponse.confirmationAmount
     }
@@ -858,8 +858,8 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
     protected fun getSMSReminderFeeStr(orderConfirmationJson: OrderConfirmationJson?): String? {
         val lastParkingTicketResponse = orderConfirmationJson?.lastParkingTicketResponse ?: return null
         return lastParkingTicketResponse.alertProposals
-            ?.firstOrNull { it.cls == ParkingSessionReminderType.SMS.toString() }
-            ?.reminder?.getAmount()
+            ?.firstOrNull { it.clazz == ParkingSessionReminderType.SMS.toString() }
+            ?.reminder?.amount
             ?: lastParkingTicketResponse.reminderAmount
     }
 
@@ -944,7 +944,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
         activityResultLauncher.launch(
             ThreeDSecureWebViewActivity.getIntent(
-                context = activity,
+                activity = activity,
                 redirectModel = redirectModel,
                 orderId = order
             )
@@ -957,8 +957,8 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
         activityResultLauncher.launch(
             ThreeDSecureWebViewActivity.getIntent(
-                context = activity,
-                htmlValue = data,
+                activity = activity,
+                dataToLoad = data,
                 orderId = order
             )
         )

@@ -224,11 +224,11 @@ abstract class BaseParkingMapFragment(
             TrademarkSingleton.getTrademark()?.getDeploymentCountry(countryCode)?.filterStyle
     }
 
-    internal val viewModel: ParkingMapViewModel by activityViewModels { viewModelFactory }
+    protected val viewModel: ParkingMapViewModel by activityViewModels { viewModelFactory }
     protected val mapBinding: FragmentMapBinding
         get() = binding as FragmentMapBinding
 
-    internal lateinit var googleMapHelper: GoogleMapHelper
+    protected lateinit var googleMapHelper: GoogleMapHelper
     protected lateinit var parkFacilities: List<ParkFacility>
     protected var minParkFacilityRadius: Double = 1.0
     protected var currentlySelectedParking: BaseGoogleMapObject? = null
@@ -256,9 +256,9 @@ abstract class BaseParkingMapFragment(
                 // Not cancelable, so the dialog can be closed only through OK, which restarts the
                 // permission flow.
                 showAlertDialog(
-                    message = R.string.location_permission_rationale,
-                    isCancelable = false,
-                    okListener = { dialogInterface: DialogInterface, _: Int ->
+                    messageId = R.string.location_permission_rationale,
+                    cancelable = false,
+                    positiveOnClick = { dialogInterface: DialogInterface, _: Int ->
                         onLocationPermissionCheck()
                         dialogInterface.dismiss()
                     }
@@ -311,7 +311,7 @@ abstract class BaseParkingMapFragment(
             }
         }
 
-    internal val filtersHidingPredicate: (BaseGoogleMapObject) -> Boolean
+    protected val filtersHidingPredicate: (BaseGoogleMapObject) -> Boolean
         get() = { placemark ->
             filterStyle?.filterObject?.hidingPredicate?.invoke(placemark, enabledFilters) == true
         }
@@ -319,7 +319,7 @@ abstract class BaseParkingMapFragment(
     /**
      * POI objects are never picked as the closest object, even when the filters show them.
      */
-    internal fun closestObjectHidingPredicate(googleMapObject: BaseGoogleMapObject): Boolean =
+    protected fun closestObjectHidingPredicate(googleMapObject: BaseGoogleMapObject): Boolean =
         filtersHidingPredicate(googleMapObject) ||
             (googleMapObject is Pos && googleMapObject.category == PosCategory.POI)
 
@@ -459,7 +459,7 @@ abstract class BaseParkingMapFragment(
                 AppCompatResources.getDrawable(context, R.drawable.ic_map_event)
                     ?.let { icon ->
                         val bitmap = ParkeonUtils.drawableToBitmap(icon, icon.intrinsicWidth, icon.intrinsicHeight)
-                        googleMapHelper.setMainLocationMarker(eventLocation, bitmap, anchorY = 1f, animate = true)
+                        googleMapHelper.setMainLocationMarker(eventLocation, bitmap, anchorV = 1f, animate = true)
                     }
             } else {
                 // Outside event mode, either location updates start or the permission flow runs.
@@ -507,7 +507,7 @@ abstract class BaseParkingMapFragment(
                     place.viewport?.let { viewport ->
                         googleMapHelper.moveCameraToBounds(viewport, true)
                     }
-                        ?: place.latLng?.let { latLng ->
+                        ?: place.location?.let { latLng ->
                             googleMapHelper.moveCameraToRadius(latLng, 0.8, true)
                         }
                 }
@@ -633,7 +633,7 @@ abstract class BaseParkingMapFragment(
     }
 
     // Resolves to the settings check error, or null when the location settings are satisfied
-    internal fun checkLocationSettingsAsync(context: Context): Deferred<Exception?> {
+    private fun checkLocationSettingsAsync(context: Context): Deferred<Exception?> {
         // High accuracy is required; lower device settings make the check fail and return its
         // exception.
         val locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)

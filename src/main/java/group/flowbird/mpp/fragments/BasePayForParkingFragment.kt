@@ -320,7 +320,7 @@ abstract class BasePayForParkingFragment(
         buttonPurchase?.buttonLayout?.let { applyDefaultButtonStyle(it) }
     }
 
-    internal fun addPaymentMethod() {
+    protected fun addPaymentMethod() {
         trackPspFormScreen()
         // True only when the account has exactly one payment method and that one has a
         // cancellation date. A null list gives false.
@@ -778,7 +778,7 @@ abstract class BasePayForParkingFragment(
     /**
      * Backed by the account repository, so every screen reading it shares this value.
      */
-    internal var orderConfirmation: ConfirmationModel?
+    protected var orderConfirmation: ConfirmationModel?
         get() = flowbirdRepository.accountRepository.orderConfirmation
         set(value) {
             flowbirdRepository.accountRepository.orderConfirmation = value
@@ -951,7 +951,7 @@ abstract class BasePayForParkingFragment(
             if (orderTimeTracker != null) {
                 orderTimeTracker.setProductType(paymentActivity, productType)
                 val endTime = getCurrentTime(ZoneId.systemDefault())
-                orderTimeTracker.setEndTime(endTime)
+                orderTimeTracker.endTime = endTime
                 orderTimeTracker.track()
             }
             /* we don't want to get it tracked multiple times */

@@ -92,7 +92,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment<RatePlanItem>
             this.ratePlanModel = ratePlansModel
             // A null list does not call onRatePlanResponse, so the adapter keeps its previous
             // items.
-            ratePlansModel.ratePlans?.let { onRatePlanResponse(it) }
+            ratePlansModel.ratePlans?.let { onRatePlanResponse(it.toMutableList()) }
 
         }
 
@@ -125,9 +125,9 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment<RatePlanItem>
                 getTranslatedString(R.string.subscription_rate_cancel_popup)
             )
             popupDialog.setPositiveButton(
-                label = labelPositive,
+                text = labelPositive,
                 listener = { dialogInterface: DialogInterface, _: Int ->
-                    checkIfFragmentAttached { context ->
+                    checkIfFragmentAttached { val context = this
 
                         val eventName = context.getString(R.string.analytics_config_rate_select_submit)
                         val eventsData = Bundle().apply {

@@ -80,7 +80,7 @@ abstract class BaseSelectionFragment : AbstractRecyclerViewFragment<CountryHolde
             locale = Locale("", iso)
         }
         // Codes of length 1 or 2 pass this check, not only two-letter ones.
-        if ((holder.name.isNotEmpty()) && ((1..2) contains holder.isoLocale.length)) {
+        if ((holder.name.isNotEmpty()) && ((1..2).contains(holder.isoLocale.length))) {
             val phoneNumber =
                 phoneNumberUtil.getExampleNumberForType(holder.isoLocale, PhoneNumberUtil.PhoneNumberType.MOBILE)
             // Countries without a mobile example number in libphonenumber are left out of the

@@ -56,7 +56,7 @@ abstract class BaseStaticListFragment : AbstractRecyclerViewFragment<ListItemMod
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? {
         return RecyclerItemDecoration(
-            width = itemDecorationPaddingWithIcon,
+            paddingStart = itemDecorationPaddingWithIcon,
             paddingEnd = resources.getDimension(R.dimen.default_keyline),
             dividerColor = uiParams.black20
         )

@@ -185,7 +185,7 @@ abstract class BaseVerificationCodeFragment : ScreenTrackAbstractFragment(),
             sendNewCodeButton.setOnClickListener {
                 //make a clickEvent on Resend button
                 val stringOnClick = getString(2131951859)
-                trackEvent(stringOnClick, parentName = null)
+                trackEvent(stringOnClick, params = null)
 
                 showResendCodePopup()
             }
@@ -310,7 +310,7 @@ abstract class BaseVerificationCodeFragment : ScreenTrackAbstractFragment(),
                     // Analytics event
                     val stringOnclickChangePhone =
                         getString(2131951857)
-                    trackEvent(stringOnclickChangePhone, parentName = null)
+                    trackEvent(stringOnclickChangePhone, params = null)
 
                     // Branch order matters. A logged-in customer in VerifyNewPhoneActivity wins,
                     // then two-step registration, and only then the ManualRegistrationActivity
@@ -336,7 +336,7 @@ abstract class BaseVerificationCodeFragment : ScreenTrackAbstractFragment(),
                     // Analytics event
                     val stringOnclickResendSMS =
                         getString(2131951858)
-                    trackEvent(stringOnclickResendSMS, parentName = null)
+                    trackEvent(stringOnclickResendSMS, params = null)
 
                     // Resend passes true and reuses the earlier retriever result. The retriever
                     // itself is not started again.

@@ -71,7 +71,7 @@ abstract class BaseViewPagerFragment : BaseDownloadPdfFragment() {
         TabLayoutMediator(tabLayout, viewPager, true, false) { tab, position ->
             val customTextView = MTextView(viewPager.context)
             val (isAllCaps, textSize) = getParams()
-            customTextView.text = pagesWithNames[position].second.getTranslatedString()
+            customTextView.text = getTranslatedString(pagesWithNames[position].second)
             customTextView.gravity = Gravity.CENTER
             customTextView.isAllCaps = isAllCaps
             // getDimension already returns pixels, so the size is set in PX units. The default SP

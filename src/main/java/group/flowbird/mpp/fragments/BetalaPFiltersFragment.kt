@@ -53,9 +53,9 @@ class BetalaPFiltersFragment(override val trackScreenNameResId: Int? = null) : B
         }
         getCheckBoxes().forEach {
             it.applyColorOnCheckBox(
-                enabledColor = uiParams.primary100,
-                disabledColor = uiParams.black30,
-                backgroundColor = uiParams.black100
+                buttonTintColor = uiParams.primary100,
+                disabledButtonTintColor = uiParams.black30,
+                textColor = uiParams.black100
             )
         }
         filterBinding.scrollView.setBackgroundColor(uiParams.white100)

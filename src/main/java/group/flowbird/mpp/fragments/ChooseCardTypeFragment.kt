@@ -79,7 +79,7 @@ class ChooseCardTypeFragment(override val trackScreenNameResId: Int? = R.string.
             with(typedBinding.cardsTypeRecyclerView) {
                 layoutManager = LinearLayoutManager(this@apply, RecyclerView.VERTICAL, false)
                 addItemDecoration(DividerItemDecoration(this@apply, DividerItemDecoration.VERTICAL))
-                adapter = CardTypeAdapter(paymentProvider.getCards(), this@ChooseCardTypeFragment::goToCardRegistration)
+                adapter = CardTypeAdapter(paymentProvider.cards) { goToCardRegistration(it!!) }
             }
         }
     }

@@ -24,7 +24,7 @@ class GPassCallback(private val fragment: AbstractParkingsFragment, private val 
         fragment.hideProgressDialog()
         Log.e(fragment.javaClass.name, t.message, t)
         fragment.showAlertDialog(message = t.localizedMessage,
-                positiveListener = BookmarkEditClickListener(1))
+                positiveOnClick = BookmarkEditClickListener(1))
     }
 
     /**
@@ -44,8 +44,8 @@ class GPassCallback(private val fragment: AbstractParkingsFragment, private val 
                 context.startActivity(i)
             }
         } else {
-            fragment.showAlertDialog(message = UserErrorProvider.getUserErrorMessageResID(response, null),
-                    positiveListener = PickerDialogClickListener(1))
+            fragment.showAlertDialog(messageId = UserErrorProvider.getUserErrorMessageResID(response, null),
+                    positiveOnClick = PickerDialogClickListener(1))
         }
     }
 

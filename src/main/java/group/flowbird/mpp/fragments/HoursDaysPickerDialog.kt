@@ -110,7 +110,7 @@ class HoursDaysPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.O
         val daysWheelView = nib.findViewById<View>(R.id.days_wheel_view) as WheelView
         daysWheelView.setItems(createDayItems())
         daysWheelView.setSeletion(daysSelection)
-        daysWheelView.setOnWheelViewListener(object : WheelView.OnWheelViewListener {
+        daysWheelView.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
             // Only replaces the preset selection when the user moves the wheel.
             override fun onSelected(selectedIndex: Int, item: WheelObject) {
                 daysSelection = item
@@ -127,7 +127,7 @@ class HoursDaysPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.O
         val daysWheelView = nib.findViewById<View>(R.id.hours_wheel_view) as WheelView
         daysWheelView.setItems(createHourItems())
         daysWheelView.setSeletion(hoursSelection)
-        daysWheelView.setOnWheelViewListener(object : WheelView.OnWheelViewListener {
+        daysWheelView.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: WheelObject) {
                 hoursSelection = item
             }

@@ -119,9 +119,8 @@ class InputPhoneNumberFragment(trackScreenNameResId: Int? = null) : HeaderAbstra
             activity.setDefaultToolbar(toolbar.root, true)
 
             // Falls back to the US region when the customer has no favourite country.
-            phoneSelectionInputField.setRegionCode(
+            phoneSelectionInputField.regionCode =
                 customer.person.favouriteCountry ?: Locale.US.country
-            )
             phoneSelectionInputField.setStartIconOnClickListener { view ->
                 onCountrySelectionClicked(activity, view)
             }
@@ -180,7 +179,7 @@ class InputPhoneNumberFragment(trackScreenNameResId: Int? = null) : HeaderAbstra
                 // The validator's region follows the ISO code of the chosen country.
                 val regionCode = countryHolder.isoLocale
                 (activity as LoginActivity?)?.countrySelected()
-                phoneBinding.phoneSelectionInputField.setRegionCode(regionCode)
+                phoneBinding.phoneSelectionInputField.regionCode = regionCode
             }
         }
     }

@@ -36,7 +36,7 @@ class LanguageSelectionFragment  : FullCountrySelectionFragment() {
                         } else {
                             Locale(pair[0])
                         }
-                        language=true
+                        isLanguage = true
                     }
                     list.add(countryHolder)
                 }

@@ -92,7 +92,7 @@ class LimitedCountrySelectionFragment(override val trackScreenNameResId: Int? = 
                 screenManager?.goToFragment(
                     FullCountrySelectionFragment::class.java.canonicalName,
                     FullCountrySelectionFragment.getArguments(
-                        withPhonePrefix = isWithPhonePrefix()
+                        withPhonePrefix = withPhonePrefix
                     )
                 )
             }

@@ -72,8 +72,8 @@ class NewPasswordFragment(override val trackScreenNameResId: Int? = null) : Modi
         if (error.errorCode == 404) {
             context?.let { context ->
                 Popup(context, uiParams).apply {
-                    isCancelable = false
-                    message = getTranslatedString(R.string.password_recreation_message)
+                    setCancelable(false)
+                    setMessage(getTranslatedString(R.string.password_recreation_message))
                     setPositiveButton(
                         R.string.ok,
                         DialogInterface.OnClickListener { dialog, _ ->

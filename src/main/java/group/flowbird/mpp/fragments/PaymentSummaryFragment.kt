@@ -213,7 +213,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         val alerts = parkingTicketResponse?.alerts
         if (alerts != null) {
             val confirmationAlert = alerts.firstOrNull { alert ->
-                alert.class_ == ParkingSessionReminderType.SMS.type
+                alert.clazz == ParkingSessionReminderType.SMS.type
             }
             if (confirmationAlert != null) {
                 // The SMS alert follows the reminder checkbox. Confirmation is only filled in when
@@ -226,7 +226,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 }
             }
             val pushAlert = alerts.firstOrNull { push ->
-                push.class_ == ParkingSessionReminderType.PUSH.type
+                push.clazz == ParkingSessionReminderType.PUSH.type
             }
             if (pushAlert != null) {
                 var isCustomerEnabled = false
@@ -276,7 +276,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                         val scope = lifecycleScope.launch {
                             val httpResult = BaseRepository.safeApiCall {
                                 Rest.orderCreateBookmarkWithNewVehicle(
-                                    customerId, bookmark.getId(), OrderVehicleObj(vehicle)
+                                    customerId, bookmark.id, OrderVehicleObj(vehicle)
                                 )
                             }
 

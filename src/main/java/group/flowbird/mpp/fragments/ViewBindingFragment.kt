@@ -15,7 +15,7 @@ abstract class ViewBindingFragment: RepositoryAbstractFragment() {
   /**
    * Null before onCreateView and after onDestroyView.
    */
-  internal val binding: ViewBinding? get() = viewBinding
+  protected open val binding: ViewBinding? get() = viewBinding
 
   protected abstract fun initViewBinding(inflater:LayoutInflater, container: ViewGroup?): ViewBinding
 
@@ -23,7 +23,7 @@ abstract class ViewBindingFragment: RepositoryAbstractFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
+  ): View? {
     return super.onCreateView(inflater, container, savedInstanceState).apply {
       viewBinding = initViewBinding(inflater, container)
       // This return exits onCreateView, so the binding's root replaces the view built by super.

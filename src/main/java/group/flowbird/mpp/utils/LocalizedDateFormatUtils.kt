@@ -325,6 +325,10 @@ fun OffsetDateTime.toEndOfTheDay() =
         .plusDays(1)
         .minusNanos(1000000)
 
+/** This number of seconds as an ISO 8601 duration, as iso860DurationStringFromSeconds(seconds). */
+@JvmName("iso860DurationStringOfSeconds")
+fun Long.iso860DurationStringFromSeconds(): String = iso860DurationStringFromSeconds(this)
+
 // Approximates years as 365 days and months as 30 days
 fun iso860DurationStringFromSeconds(seconds: Long): String {
     var remainingSeconds = seconds

@@ -561,6 +561,17 @@ object ParkeonUtils {
         return (locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager))
     }
 
+    /** The same link, for callers that pass the text view. */
+    @JvmName("makeSpannableStringLinkOn")
+    fun makeSpannableStringLink(
+        textView: TextView,
+        text: String,
+        link: String,
+        textActionColor: Int,
+        hasUnderline: Boolean = false,
+        action: () -> Unit,
+    ) = textView.makeSpannableStringLink(text, link, textActionColor, hasUnderline, action)
+
     fun TextView.makeSpannableStringLink(
         unClickablePartOfLink: String,
         clickablePartOfLink: String,
@@ -678,18 +689,43 @@ object ParkeonUtils {
         return valid
     }
 
+    /**
+     * Formats an amount in cents with its currency symbol where the currency's locale puts it.
+     * currencyFirst puts the symbol before the value, isBaseLanguage formats in the app's base
+     * language (English) instead of the device's, isAlwaysDecimal and isPreviousBalanceLabelValue
+     * (a balance shown after its label) keep the decimals of a whole amount, acceptNulls formats a
+     * missing amount as zero, withFractionDigits = false drops the decimals and
+     * spaceBetweenValueAndSymbol = false writes the symbol against the value.
+     */
     fun adaptCurrencyPositionToSymbol(
         amount: String?,
         currency: Currency?,
         decimalsWithZero: Boolean = true,
         trimCurrencySymbols: Boolean = false,
+        currencyFirst: Boolean = false,
+        isBaseLanguage: Boolean = false,
+        isAlwaysDecimal: Boolean = false,
+        acceptNulls: Boolean = false,
+        isPreviousBalanceLabelValue: Boolean = false,
+        withFractionDigits: Boolean = true,
+        spaceBetweenValueAndSymbol: Boolean = true,
     ): String {
 
         if (amount == null) {
+            if (acceptNulls) {
+                return adaptCurrencyPositionToSymbol(
+                    "0", currency, decimalsWithZero, trimCurrencySymbols, currencyFirst, isBaseLanguage,
+                    isAlwaysDecimal, false, isPreviousBalanceLabelValue, withFractionDigits, spaceBetweenValueAndSymbol
+                )
+            }
             return "0"
         }
 
-        val currencyFormat: NumberFormat? = if (currency?.currencyCode != null) {
+        val currencyFormat: NumberFormat? = if (isBaseLanguage) {
+            NumberFormat.getCurrencyInstance(Locale.ENGLISH).also {
+                it.currency = currency ?: NumberFormat.getCurrencyInstance().currency
+            }
+        } else if (currency?.currencyCode != null) {
             val currencyList = arrayOf("SEK", "PLN", "USD")
             val currencyCode = currency.currencyCode as String
             (if (currencyList.contains(currencyCode.uppercase(Locale.ROOT)))
@@ -729,17 +765,31 @@ object ParkeonUtils {
 
             if ("ISK".equals(currency?.currencyCode, ignoreCase = true)) {
                 currencyFormat.maximumFractionDigits = 0
-            } else if (!decimalsWithZero && BigDecimal(priceValue.toString()).toFloat() % 1.0f == 0.0f) {
+            } else if (!decimalsWithZero && !isAlwaysDecimal && !isPreviousBalanceLabelValue &&
+                BigDecimal(priceValue.toString()).toFloat() % 1.0f == 0.0f) {
                 currencyFormat.minimumFractionDigits = 0
             } else {
                 currencyFormat.minimumFractionDigits = currency?.defaultFractionDigits ?: 1
+            }
+            if (!withFractionDigits) {
+                currencyFormat.minimumFractionDigits = 0
+                currencyFormat.maximumFractionDigits = 0
+                sequenceFormat.maximumFractionDigits = 0
             }
 
             if (trimCurrencySymbols) {
                 sequenceFormat.minimumFractionDigits = currencyFormat.minimumFractionDigits
                 sequenceFormat.format(priceValue)
             } else {
-                currencyFormat.format(priceValue)
+                var formatted = currencyFormat.format(priceValue)
+                val symbol = currencyFormat.decimalFormatSymbols.currencySymbol
+                if (currencyFirst && !formatted.startsWith(symbol) && formatted.contains(symbol)) {
+                    formatted = symbol + " " + formatted.replace(symbol, "").trim()
+                }
+                if (!spaceBetweenValueAndSymbol) {
+                    formatted = formatted.replace("[\\s\u00A0\u202F]".toRegex(), "")
+                }
+                formatted
             }
         } catch (iae: IllegalArgumentException) {
             BkLog.e("ParkeonUtils", "Exception ?", iae)

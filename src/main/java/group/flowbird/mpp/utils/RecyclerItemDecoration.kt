@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Draws a divider line of dividerHeight under every item of a list but the last, inset by
- * paddingStart and paddingEnd from the list's sides.
+ * paddingStart and paddingEnd from the list's sides, and leaves marginBottom of space under it.
  */
 open class RecyclerItemDecoration(
     private val paddingStart: Float = 0f,
     private val paddingEnd: Float = 0f,
     private val dividerHeight: Float = 0f,
-    @ColorInt dividerColor: Int = 0
+    @ColorInt dividerColor: Int = 0,
+    private val marginBottom: Float = 0f
 ) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -30,7 +31,7 @@ open class RecyclerItemDecoration(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.set(0, 0, 0, if (isLast(view, parent)) 0 else dividerHeight.toInt())
+        outRect.set(0, 0, 0, if (isLast(view, parent)) 0 else (dividerHeight + marginBottom).toInt())
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {

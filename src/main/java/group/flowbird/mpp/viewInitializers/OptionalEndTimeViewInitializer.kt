@@ -11,6 +11,7 @@ import group.flowbird.mpp.utils.isToday
 import group.flowbird.mpp.views.BaseParkingDateTimePicker
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import java.time.OffsetDateTime
+import java.time.ZoneId
 
 class OptionalEndTimeViewInitializer(
     parentView: View?,
@@ -29,7 +30,18 @@ class OptionalEndTimeViewInitializer(
     listener = listener,
 ) {
 
+    /** The time the next picker opens on; null opens it on its own default. */
+    private var preselectedTime: OffsetDateTime? = null
+
     override fun initUI() {
+    }
+
+    /**
+     * Opens the picker on [time], as seen in [zoneId]; the picked time reaches the listener.
+     */
+    fun showEndTimePicker(time: OffsetDateTime, zoneId: ZoneId) {
+        preselectedTime = time.atZoneSameInstant(zoneId).toOffsetDateTime()
+        displayDateTimePickerDialog()
     }
 
     override fun getDateTimePickerArgs(): DateTimePickerDialog.PickerArgs {
@@ -49,6 +61,7 @@ class OptionalEndTimeViewInitializer(
 
         return DateTimePickerDialog.PickerArgs(
             pickerType = getPickerType(),
+            preselectedTime = preselectedTime,
             minDate = minTime,
             neutralTitle= neutralTitle,
             defaultSelector = DateTimePickerDialog.PickerType.TimeOnly

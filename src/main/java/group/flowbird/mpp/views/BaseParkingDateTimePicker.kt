@@ -57,7 +57,7 @@ abstract class BaseParkingDateTimePicker (
         initUI()
     }
 
-    interface ParkingDateTimePickerListener {
+    fun interface ParkingDateTimePickerListener {
         fun onDateTimePicked(newDate: OffsetDateTime?)
     }
 

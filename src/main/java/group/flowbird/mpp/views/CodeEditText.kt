@@ -22,6 +22,12 @@ class CodeEditText : AppCompatEditText {
 
     private var onCodeChangedListener: ((Pair<String, Boolean>) -> Unit)? = null
 
+    /**
+     * The field the code is typed into, which gets its key events: this view itself.
+     */
+    val editCodeReal: CodeEditText
+        get() = this
+
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         maxLength = readMaxLength(attrs)
         init()

@@ -58,7 +58,7 @@ class BuyAgainFragment : PurchaseCategoryFragment() {
     ): View {
         // The view is still created for the base class but stays hidden, so the user only sees the
         // progress dialog and later screens.
-        return super.onCreateView(inflater, container, savedInstanceState).apply {
+        return super.onCreateView(inflater, container, savedInstanceState)!!.apply {
             // Do not show the buy again screen.
             visibility = View.GONE
         }

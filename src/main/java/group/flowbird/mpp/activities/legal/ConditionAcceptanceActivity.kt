@@ -123,7 +123,7 @@ class ConditionAcceptanceActivity : BaseConditionAcceptanceActivity(), CompoundB
                 ParkeonUtils.openDocumentUrl(
                     this@ConditionAcceptanceActivity,
                     policyUrl,
-                    customTabLauncher = privacyPolicyLauncher
+                    launcher = privacyPolicyLauncher
                 )
             }
         }
@@ -137,7 +137,7 @@ class ConditionAcceptanceActivity : BaseConditionAcceptanceActivity(), CompoundB
                 ParkeonUtils.openDocumentUrl(
                     this@ConditionAcceptanceActivity,
                     termsUrl,
-                    customTabLauncher = termsLauncher
+                    launcher = termsLauncher
                 )
             }
         }

@@ -42,13 +42,14 @@ object EPurseAutoTopUpSaveBankCardInit: SavingPaymentMethodInitializer {
         return SavingScreenParameters(
             paymentMethodModel,
             title,
-            buttonLabel = buttonLabel,
+            null,
             iconResId,
             displayName,
+            buttonLabel = buttonLabel,
             validateNewBankCardLifeCycle = true,
             allowBankCardEdit = true,
-            isUsagePurposeEnabled = activity.uiParams.isBankCardUsagePurposeEnabled,
-            isBusinessCardType = PaymentAccountType.getTypeById(paymentMethodModel.data.type) == PaymentAccountType.BUSINESS
+            isUseForBusinessAvailable = activity.uiParams.isBankCardUsagePurposeEnabled,
+            isUseForBusinessIsChecked = PaymentAccountType.getTypeById(paymentMethodModel.data.type) == PaymentAccountType.BUSINESS
         )
     }
 

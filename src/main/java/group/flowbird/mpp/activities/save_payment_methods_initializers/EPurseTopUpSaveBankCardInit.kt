@@ -41,13 +41,14 @@ object EPurseTopUpSaveBankCardInit: SavingPaymentMethodInitializer {
         return SavingScreenParameters(
             paymentMethodModel,
             title,
-            buttonLabel = buttonLabel,
+            null,
             iconResId,
             displayName,
+            buttonLabel = buttonLabel,
             validateNewBankCardLifeCycle = true,
             allowBankCardEdit = true,
-            isUsagePurposeEnabled = activity.uiParams.isBankCardUsagePurposeEnabled,
-            isBusinessCardType = PaymentAccountType.getTypeById(paymentMethodModel.data.type) == PaymentAccountType.BUSINESS
+            isUseForBusinessAvailable = activity.uiParams.isBankCardUsagePurposeEnabled,
+            isUseForBusinessIsChecked = PaymentAccountType.getTypeById(paymentMethodModel.data.type) == PaymentAccountType.BUSINESS
         )
     }
 }

@@ -38,8 +38,8 @@ object ParkingSaveBankCardInit: SavingPaymentMethodInitializer {
             validateConfirmationModel = true,
             validateNewBankCardLifeCycle = true,
             allowBankCardEdit = true,
-            isUsagePurposeEnabled = activity.uiParams.isBankCardUsagePurposeEnabled,
-            isBusinessCardType = PaymentAccountType.getTypeById(paymentMethodModel.data.type) == PaymentAccountType.BUSINESS
+            isUseForBusinessAvailable = activity.uiParams.isBankCardUsagePurposeEnabled,
+            isUseForBusinessIsChecked = PaymentAccountType.getTypeById(paymentMethodModel.data.type) == PaymentAccountType.BUSINESS
         )
     }
 

@@ -247,7 +247,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         val firstItemBinding = companyBinding.itemInfoPhone
         // If parsing fails, the field keeps whatever text it had before.
         if (cloneCustomer?.organization?.telephone.isNotNullOrEmpty()) {
-            val phoneNumber = cloneCustomer?.organization?.telephone.parsePhoneNumber()
+            val phoneNumber = parsePhoneNumber(cloneCustomer?.organization?.telephone)
             phoneNumber?.let {
                 // Example: country code 33 and national number 612345678 give "+33 612345678".
                 val formattedPhoneNumber = "+" + it.countryCode + " " + it.nationalNumber
@@ -414,7 +414,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
 
     // endregion listeners
 
-    private fun onCustomerResult(result: HttpResult) {
+    private fun onCustomerResult(result: HttpResult<*>) {
         if (result is HttpResult.Success<*>) {
             (result.data as CustomerModel?)?.let { flowbirdRepository.accountRepository.setCurrentCustomer(it) }
             (requireContext().applicationContext as ApplicationParkeon).sendGAEvent(

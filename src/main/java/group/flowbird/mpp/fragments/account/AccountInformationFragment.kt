@@ -132,7 +132,7 @@ class AccountInformationFragment : HeaderAbstractFragment(),
         val accountBinding = informationBinding
         val customer = flowbirdRepository.accountRepository.currentCustomer
         customer?.let {
-            accountBinding.itemInfoPersonal.text = getTranslatedString(R.string.user_me)
+            accountBinding.itemInfoPersonal.setText(getTranslatedString(R.string.user_me))
             if (it.category == CustomerCategory.BUSINESS) {
                 accountBinding.tvUserDetail.text = getTranslatedString(R.string.mpp_message_business_user_detail)
             } else {
@@ -240,13 +240,13 @@ class AccountInformationFragment : HeaderAbstractFragment(),
         val activity = activity ?: return
         customer?.let {
             val accountBinding = informationBinding
-            accountBinding.itemInfoEmail.text = it.email
+            accountBinding.itemInfoEmail.setText(it.email)
             val phone = parsePhoneNumber(it.phone)
             phone?.let {
                 // For example, country code 33 and national number 612345678 give "+33 612345678".
                 // If parsing returns null, the previous phone text is kept.
                 val phoneNumber = "+" + phone.countryCode + " " + phone.nationalNumber
-                accountBinding.itemInfoPhone.text = phoneNumber
+                accountBinding.itemInfoPhone.setText(phoneNumber)
             }
             val trigger = MigrationUtils.getPhoneVerificationTrigger(it)
             // Verification status icons are shown only for the "afterRegistration" trigger and

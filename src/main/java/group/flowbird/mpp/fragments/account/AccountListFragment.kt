@@ -98,7 +98,7 @@ class AccountListFragment(
                 )
             } catch (ex: ActivityNotFoundException) {
                 showAlertDialog(
-                    message = R.string.generic_error_message, onPositiveClickListener = { dialog, _ ->
+                    messageId = R.string.generic_error_message, positiveOnClick = { dialog, _ ->
                         dialog.dismiss()
                     }
                 )

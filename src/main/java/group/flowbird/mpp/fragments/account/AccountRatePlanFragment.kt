@@ -23,7 +23,7 @@ class AccountRatePlanFragment(
 ) : BaseRatePlanFragment() {
     private val ratePlanBinding get() = binding as AccountRatePlanFragmentBinding
     private var subscriptionRatePlanResponse: SubscriptionRatePlanResponse? = null
-    private val ratePlanNames = mutableMapOf<String, String>()
+    private val ratePlanNames = mutableMapOf<String?, String?>()
 
     override val discountCode: String? = null
     override fun getHeaderStringResId(): Int = R.string.url_call_smartExtend
@@ -38,7 +38,7 @@ class AccountRatePlanFragment(
         menu.clear()
     }
 
-    override fun onRatePlanResponse(items: List<RatePlanItem>) {
+    override fun onRatePlanResponse(items: MutableList<RatePlanItem>) {
         // An empty response changes nothing: the name map and the adapter keep their previous
         // contents.
         if (items.isNotEmpty()) {
@@ -57,7 +57,7 @@ class AccountRatePlanFragment(
                 recommendedRatePlan ?: items.first()
             }
             // Nothing is marked when the subscribed id is missing from the list.
-            current?.enplaned = true
+            current?.isEnplaned = true
             // The subscription plan, if any, is listed first
             val list: MutableList<RatePlanItem> = mutableListOf()
             if (recommendedRatePlan != null) {
@@ -90,14 +90,14 @@ class AccountRatePlanFragment(
         }
         trackEvent(getString(R.string.my_plan_smartExtend_value), extras)
         getRatePlans(
-            ratePlanItem = ratePlanItem,
+            selectedRatePlanItem = ratePlanItem,
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val mainActivity = activity as AbstractActivity? ?: return
-        mainActivity.setDefaultToolbar(ratePlanBinding.toolbar.root, backArrowNeeded = false)
+        mainActivity.setDefaultToolbar(ratePlanBinding.toolbar.root, isBackButtonNeeded = false)
         MyAccountRatePlanFragmentSetter().setParams(binding, uiParams)
         setHasOptionsMenu(true)
     }

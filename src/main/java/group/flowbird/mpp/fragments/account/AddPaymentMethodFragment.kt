@@ -105,11 +105,9 @@ class AddPaymentMethodFragment(
         // ADDING with no existing card. The PSP reference is null when there is no legal entity.
         activityLauncher.launch(
             CreditCardRegistrationActivity.getIntent(
-                context = mainActivity,
-                action = CreditCardAction.ADDING,
-                creditCard = null,
-                defaultPSPReference = legalEntity?.defaultPSPReferenceForBankCard,
-                isFromCheckout = false
+                activity = mainActivity,
+                creditCardAction = CreditCardAction.ADDING,
+                paymentSystemName = legalEntity?.defaultPSPReferenceForBankCard
             )
         )
     }

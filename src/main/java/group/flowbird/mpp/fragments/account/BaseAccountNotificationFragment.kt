@@ -398,7 +398,6 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
             // Tag 15 carries a (days, hours) pair. Zero parts are still written out, so days = 2
             // and hours = 0 shows both numbers, unlike the initial bind.
             15 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (days, hours) = value as Pair<Int, Int>
                 selectedDays = days
                 selectedHours = hours

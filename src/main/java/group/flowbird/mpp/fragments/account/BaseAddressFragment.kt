@@ -138,7 +138,7 @@ abstract class BaseAddressFragment : ScreenTrackAbstractFragment(), View.OnFocus
 
             stateAvailable = etxtStateOfResidence.isStatesAvailable
             // A stored state is applied only when the picker lists states for the country.
-            stateOfResidence?.takeIf { stateAvailable }?.let { etxtStateOfResidence.setSelectedValue(it) }
+            stateOfResidence?.takeIf { stateAvailable }?.let { etxtStateOfResidence.selectedValue = it }
 
             tlStateOfResidence.visibility = if (stateAvailable) View.VISIBLE else View.GONE
         }

@@ -201,7 +201,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
         // first load ends.
         if (adapter.itemCount > 0) {
             val data = getString(R.string.stats_screen_my_banking_data)
-            trackScreenWithMetric(data, 12, adapter.itemCount)
+            trackScreenWithMetric(data, 12, adapter.itemCount.toFloat())
         }
     }
 
@@ -283,9 +283,9 @@ abstract class BasePaymentMethodsRecyclerFragment :
     private fun observeViewModel() {
         viewModel.error.onEach {
             showAlertDialog(
-                titleResId = R.string.error,
-                messageResId = it.messageId,
-                positiveButtonListener = { dialogInterface, _ -> dialogInterface.dismiss() }
+                titleId = R.string.error,
+                messageId = it.messageId,
+                positiveOnClick = { dialogInterface, _ -> dialogInterface.dismiss() }
             )
         }
         viewModel.responseError.onEach {
@@ -327,7 +327,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
                     null,
                     R.string.payment_method_remove_success,
                     false,
-                    positiveButtonListener = { dialogInterface, _ ->
+                    positiveOnClick = { dialogInterface, _ ->
                         if (isNeedShowDefaultPaymentMethodRemovedMessage) {
                             displayMessage(R.string.default_payment_method_removed)
                         }
@@ -361,7 +361,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
                         R.string.error,
                         R.string.ePurse_transfer_cannot_complete,
                         true,
-                        positiveButtonListener = { dialogInterface, _ -> dialogInterface.dismiss() }
+                        positiveOnClick = { dialogInterface, _ -> dialogInterface.dismiss() }
                     )
                 }
             } else {
@@ -500,7 +500,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
                     },
                     paymentMethodInterfaces,
                     pspId,
-                    savingCardNeeded = requireArguments().getBoolean(
+                    isSavingFunctionsNeeded = requireArguments().getBoolean(
                         "saving_functionality_needed"
                     )
                 )
@@ -1287,7 +1287,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
             expiryDateTitle.isVisible = isEnabled
             if (isEnabled) {
                 // The non-null assertion relies on the isNotNullOrEmpty check in isEnabled.
-                expiryDateText.text = paymentMethod.data.expiryDate!!.formatExpiryDate(context)
+                expiryDateText.text = formatExpiryDate(paymentMethod.data.expiryDate!!, context)
             }
         }
 

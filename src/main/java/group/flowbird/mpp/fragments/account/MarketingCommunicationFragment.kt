@@ -136,8 +136,8 @@ class MarketingCommunicationFragment(
         // With no current customer in the view model, nothing is patched and the click has no
         // further effect.
         viewModel.getCurrentCustomer()?.let {
-            val customerNotification = AccountNotificationData(isAcceptOffersEmail = emailOffers,
-                isAcceptOffersPush =  pushOffers,
+            val customerNotification = AccountNotificationData(emailSubscription = emailOffers,
+                acceptOffersPush =  pushOffers,
                 defaultUserTypeCategory =  it.defaultUserTypeCategory,
                 null, null, null)
             viewModel.patchCustomerReminders(it, customerNotification)

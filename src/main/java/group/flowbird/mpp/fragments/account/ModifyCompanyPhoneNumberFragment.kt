@@ -28,13 +28,13 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
         val activity = activity ?: return
 
 
-        binding.headerTextView.text = getTranslatedString(R.string.myprofile_companyphone_title)
-        binding.phoneSelectionInputField.hint = getTranslatedString(R.string.myprofile_companyphone_title)
+        modifyBinding.headerTextView.text = getTranslatedString(R.string.myprofile_companyphone_title)
+        modifyBinding.phoneSelectionInputField.hint = getTranslatedString(R.string.myprofile_companyphone_title)
 
 
         phoneValidator = PhoneValidator(
             activity,
-            binding.phoneSelectionInputField,
+            modifyBinding.phoneSelectionInputField,
             lifecycleScope,
             true,
             null,
@@ -42,7 +42,7 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
         )
 
 
-        binding.phoneSelectionInputField.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
+        modifyBinding.phoneSelectionInputField.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
     }
 
 
@@ -116,7 +116,7 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
 
     override fun updateCustomer() {
         flowbirdRepository.accountRepository.currentCustomer?.let { modifiedCustomer ->
-            if (binding.phoneSelectionInputField.editText?.text.isNotNullOrBlank()) {
+            if (modifyBinding.phoneSelectionInputField.editText?.text.isNotNullOrBlank()) {
                 // If no number can be built from the validator, neither the customer nor the cache
                 // changes.
                 getPhoneNumber(phoneValidator?.phoneNumber)?.let {codifiedPhoneNumber ->
@@ -134,7 +134,7 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
     }
 
     override fun updateConfirmButton(currentCustomer: CustomerModel?) {
-        binding.phoneSelectionInputField.let { phoneView ->
+        modifyBinding.phoneSelectionInputField.let { phoneView ->
             val textInputString =
                 phoneView.editText?.text?.toString()
 
@@ -143,7 +143,7 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
                     parsePhoneNumber(textInputString, phoneView.regionCode)
                 // Both sides are normalised before comparing, so only a real change enables
                 // saving. Re-typing the saved number in another format keeps the button disabled.
-                binding.btnComfirm.isEnabled = getPhoneNumber(phoneNumber) != getPhoneNumber(modifiedPhoneNumber)
+                modifyBinding.btnComfirm.isEnabled = getPhoneNumber(phoneNumber) != getPhoneNumber(modifiedPhoneNumber)
 
                 updateConfirmButtonText(R.string.common_save)
             }

@@ -80,7 +80,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
         ) as CountryHolder
 
         val isoLocale = country.isoLocale
-        modifyBinding.phoneSelectionInputField.setRegionCode(isoLocale)
+        modifyBinding.phoneSelectionInputField.regionCode = isoLocale
         phoneValidator?.offlineValidation()
 
         updateConfirmButton(flowbirdRepository.accountRepository.getCurrentCustomer())
@@ -178,11 +178,11 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
             phoneNumber?.let { number ->
                 phoneSelectionInputField.editText?.setText(number.nationalNumber.toString())
                 defaultCountry = getRegionCodeForCountryCode(number.countryCode)
-                phoneSelectionInputField.setRegionCode(defaultCountry)
+                phoneSelectionInputField.regionCode = defaultCountry
             }
 
             if (phoneNumber == null) {
-                phoneSelectionInputField.setRegionCode(defaultCountry)
+                phoneSelectionInputField.regionCode = defaultCountry
             }
 
             phoneValidator = PhoneValidator(
@@ -415,7 +415,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
      */
     protected open fun updateConfirmButton(currentCustomer: CustomerModel?) {
         modifyBinding.phoneSelectionInputField.editText?.let {
-            val phoneNumber = it.text.toString().parsePhoneNumber(modifyBinding.phoneSelectionInputField.regionCode)
+            val phoneNumber = parsePhoneNumber(it.text.toString(), modifyBinding.phoneSelectionInputField.regionCode)
             // Without a context both sides are null, so the number counts as unchanged.
             if (getPhoneNumber(phoneNumber = phoneNumber) != getPhoneNumber(phoneNumber = this.phoneNumber)) {
                 updateConfirmButtonText(com.evaluate.abstractmpp.R.string.button_update)

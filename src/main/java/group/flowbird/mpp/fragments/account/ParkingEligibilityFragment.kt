@@ -235,8 +235,8 @@ class ParkingEligibilityFragment @JvmOverloads constructor(
         val context = context ?: return
 
         val popup = Popup(context, uiParams)
-        popup.title = popup.getTranslatedString(R.string.global_attention)
-        popup.message = popup.getTranslatedString(R.string.account_product_order_discard_information)
+        popup.setTitle(popup.getTranslatedString(R.string.global_attention))
+        popup.setMessage(popup.getTranslatedString(R.string.account_product_order_discard_information))
         popup.setPositiveButton(
             popup.getTranslatedString(R.string.account_product_order_discard_positive)
         ) { _, _ ->

@@ -73,12 +73,12 @@ class ParkingPreferencesFragment(override val trackScreenNameResId: Int? = null)
      */
     private fun buildNotificationData(customer: CustomerModel, preferResident: Boolean) =
         AccountNotificationData(
-            receiveOffersEmail = customer.isAcceptOffersEmail,
-            receiveOffersPush = customer.isAcceptOffersPush,
+            emailSubscription = customer.isAcceptOffersEmail,
+            acceptOffersPush = customer.isAcceptOffersPush,
             defaultUserTypeCategory = if (preferResident) UserTypeCategory.RESIDENT.category else null,
-            pushNotificationsChanges = customer.pushNotificationsChanges,
-            emailNotificationsChanges = customer.emailNotificationsChanges,
-            smsNotificationsChanges = customer.sMSNotificationsChanges
+            push = customer.pushNotificationsChanges,
+            email = customer.emailNotificationsChanges,
+            sms = customer.smsNotificationsChanges
         )
 
     private val userPreferencesBinding

@@ -28,7 +28,7 @@ class ParkingSessionRemindersFragment(override val trackScreenNameResId: Int? = 
      * Tabs follow list order. SMS is appended last, so push and email stay at positions 0 and 1.
      */
     override fun getPagesWithNames(): ArrayList<Pair<Fragment, Int>> {
-        val pages = arrayListOf(
+        val pages = arrayListOf<Pair<Fragment, Int>>(
             Pair(PushReminderFragment(), R.string.session_reminders_pagename_push),
             Pair(EmailReminderFragment(), R.string.session_reminders_pagename_email)
         )

@@ -119,9 +119,9 @@ class PaymentSectionFragment @JvmOverloads constructor(
 
     private fun createInvoiceHistoryItem(): StaticListItemModel {
         return StaticListItemModel(
-            iconDrawable = R.drawable.svg_invoice_history,
-            titleStringResId = R.string.account_summary_item_invoice_history,
-            onClickListener = {
+            iconId = R.drawable.svg_invoice_history,
+            textId = R.string.account_summary_item_invoice_history,
+            action = {
                 val tNavigationChoice = getString(R.string.analytics_event_account_overview_select_item)
                 val data = Bundle().apply {
                     putString(
@@ -132,7 +132,7 @@ class PaymentSectionFragment @JvmOverloads constructor(
                 trackEvent(tNavigationChoice, data)
                 screenManager?.goToFragment(InvoiceHistoryFragment::class.java.canonicalName)
             },
-            titleColorResId = uiParams.primaryIcon100
+            iconColor = uiParams.primaryIcon100
         )
     }
 

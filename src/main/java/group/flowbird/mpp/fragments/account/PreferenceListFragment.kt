@@ -87,7 +87,7 @@ class PreferenceListFragment(
             }
             trackEvent(event, extra)
             screenManager?.goToFragment(ParkingSessionRemindersFragment::class.java.canonicalName)
-        }, bottomIconUrl = uiParams.primaryIcon100)
+        }, iconColor = uiParams.primaryIcon100)
     }
 
     private fun createMarketingItem(): StaticListItemModel {
@@ -101,20 +101,20 @@ class PreferenceListFragment(
             }
             trackEvent(event, extra)
             screenManager?.goToFragment(MarketingCommunicationFragment::class.java.canonicalName)
-        }, bottomIconUrl = uiParams.primaryIcon100)
+        }, iconColor = uiParams.primaryIcon100)
     }
 
     private fun createParkingPreferencesItem(): StaticListItemModel {
         return StaticListItemModel(R.drawable.ic_nav_preferences, R.string.mParkingPreferences, {
             screenManager?.goToFragment(ParkingPreferencesFragment::class.java.canonicalName)
-        }, bottomIconUrl = uiParams.primaryIcon100)
+        }, iconColor = uiParams.primaryIcon100)
     }
 
     private fun createTransitSwitchItem() =
         SwitchListItemModel(
             R.drawable.ic_add_to_wallet,
             R.string.transit_switch_item,
-            bottomIconUrl = uiParams.primaryIcon100,
+            iconColor = uiParams.primaryIcon100,
             onCheckChangeAction = { updateMaasActive(it) }
         )
 

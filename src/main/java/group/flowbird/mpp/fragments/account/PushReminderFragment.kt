@@ -65,7 +65,7 @@ class PushReminderFragment(override val trackScreenNameResId: Int? = R.string.pa
         super.onViewCreated(view, savedInstanceState)
         // The toolbar is shown only in callback mode. With as?, it is not registered when the host
         // is not an AuthenticatedActivity.
-        if (isWithCallback()) {
+        if (isWithCallback) {
             binding2.toolbar.root.visibility = View.VISIBLE
             (activity as? AuthenticatedActivity)?.setDefaultToolbar(binding2.toolbar.root)
         }

@@ -80,8 +80,8 @@ class SMSReminderFragment(override val trackScreenNameResId: Int? = R.string.pag
 
             // The two views are toggled in opposite ways, so either the settings or the no-access
             // message is shown.
-            binding.reminderContainer.visibility = if (isCanEditSMS) View.VISIBLE else View.GONE
-            binding.tvNoAccessGranted.visibility = if (isCanEditSMS) View.GONE else View.VISIBLE
+            binding2.reminderContainer.visibility = if (isCanEditSMS) View.VISIBLE else View.GONE
+            binding2.tvNoAccessGranted.visibility = if (isCanEditSMS) View.GONE else View.VISIBLE
         }
     }
 }

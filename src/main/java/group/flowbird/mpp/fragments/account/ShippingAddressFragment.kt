@@ -41,7 +41,7 @@ class ShippingAddressFragment(override val trackScreenNameResId: Int? = null) : 
     }
 
     private fun applyAddressFields(customerModel: CustomerModel) {
-        customerModel.person.deliverAddress.apply {
+        customerModel.person.deliverAddress?.apply {
             postalCode = addressBinding.tiZipCode.editText?.text?.toString()
             streetNumber = addressBinding.tiHouse.editText?.text?.toString()
             streetName = addressBinding.tiAddress.editText?.text?.toString()

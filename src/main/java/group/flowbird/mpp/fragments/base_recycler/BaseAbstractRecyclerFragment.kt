@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import group.flowbird.mpp.R
-import group.flowbird.mpp.fragments.account.HeaderAbstractFragment
+import group.flowbird.mpp.fragments.TicketActionFragment
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 
 /**
@@ -16,7 +16,7 @@ import group.flowbird.mpp.utils.RecyclerItemDecoration
  * layout of initViewBinding, gives the list its layout manager, divider and background, and hides
  * the floating button while the list scrolls down.
  */
-abstract class BaseAbstractRecyclerFragment : HeaderAbstractFragment() {
+abstract class BaseAbstractRecyclerFragment : TicketActionFragment() {
 
     protected lateinit var recyclerView: RecyclerView
 

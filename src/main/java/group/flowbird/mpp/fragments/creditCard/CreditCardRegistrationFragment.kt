@@ -68,7 +68,7 @@ open class CreditCardRegistrationFragment(@StringRes override val trackScreenNam
      */
     override fun getPaymentFormUrl(): String? {
         val url =
-            paymentProvider?.let { it.getUpdateFormUrl().takeIf { creditCardAction == CreditCardAction.EDIT } ?: it.getCreationFormUrl() }
+            paymentProvider?.let { it.updateFormUrl.takeIf { creditCardAction == CreditCardAction.EDIT } ?: it.creationFormUrl }
         return url?.takeIf{it.endsWith("/")}
             ?: url?.let { "$it/" }
     }

@@ -34,6 +34,8 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.UiParamsSetter
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnSwitch
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextStyle
+import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
 import java.util.Currency
 import kotlinx.coroutines.flow.onEach
@@ -338,11 +340,15 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
         saveButton.root.applyColorOnButton(uiParams.primary100)
     }
 
+    // Texts laid over the screen's background take the main text colour of the branding
+    private fun TextView.applyOverlayColor(uiParams: UiParams, textView: TextView) =
+        textView.applyTextStyle(uiParams)
+
     // Formats an amount with the order's currency
     private fun formatAmount(amount: Long?, includeDecimals: Boolean = true, forPrefill: Boolean = false): CharSequence {
         val currencyObj = currentOrder?.topUpOrderResponse?.currency?.let { Currency.getInstance(it) }
         val formattedCurrency = ParkeonUtils.adaptCurrencyPositionToSymbol(
-            strToReformat = (amount?.toDouble()).toString(),
+            amount = (amount?.toDouble()).toString(),
             currency = currencyObj,
             withFractionDigits = includeDecimals,
             spaceBetweenValueAndSymbol = forPrefill.not()

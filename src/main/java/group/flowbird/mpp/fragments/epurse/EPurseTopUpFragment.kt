@@ -478,7 +478,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
     }
 
     private fun onPaymentMethodsLoaded(activity: EPurseActivity, list: List<PaymentMethodModel>) {
-        viewModel.setTopUpMethod(defaultPaymentMethod)
+        viewModel.setTopUpMethod(getDefaultPaymentMethod())
         insertPaymentMethodView(getPaymentMethodView(activity, topUpOrder))
     }
 

@@ -76,7 +76,7 @@ class NoteCategoryListFragment(
                 showAlertDialog(
                     R.string.error_popup_title,
                     R.string.error_popup_generic_msg,
-                    positiveListener = { dialog: DialogInterface, _: Int -> dialog.dismiss() }
+                    positiveOnClick = { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                 )
             } finally {
                 // Runs on success and on failure, so the progress dialog never stays shown.

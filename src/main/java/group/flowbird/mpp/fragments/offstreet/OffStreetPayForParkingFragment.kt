@@ -717,7 +717,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                     )
                     return@launchWhenResumed
                 }
-            }.manageProgressbarVisibility(message = bankProgressMessageId?.let { getTranslatedString(it) })
+            }.manageProgressbarVisibility(message = getBankProgressMessageId()?.let { getTranslatedString(it) })
         }
     }
 }

@@ -165,15 +165,15 @@ abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
                 accountRepository.defaultParkingOrder = fakeOrder
                 val orderExtendData = OrderExtendData(
                     // Modify order info
-                    id = id,
+                    orderId = id,
                     pos = parkingTicket.pos,
                     userType = parkingTicket.userType,
                     vehiclePlate = parkingTicket.vehiclePlate,
-                    initialStartTime = parkingTicket.startTime,
-                    initialDuration = parkingTicket.duration,
-                    initialAmount = parkingTicket.parkingAmount,
+                    startTime = parkingTicket.startTime,
+                    duration = parkingTicket.duration,
+                    parkingAmount = parkingTicket.parkingAmount,
                     freeDuration = parkingTicket.freeDuration,
-                    endTime = getDateFromString(parkingTicket.endTime)?.let { date ->
+                    paidEndTime = getDateFromString(parkingTicket.endTime)?.let { date ->
                         // Convert the UTC end time to the ticket's timezone
                         val timezone = ZoneId.of(parkingTicket.timezone)
                         // If the end time does not parse or cannot be converted, the current time

@@ -82,9 +82,9 @@ class ProductListFragment(
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration =
         RecyclerItemDecoration(
-            marginStart = itemDecorationPaddingWithIcon,
-            bottomMargin = resources.getDimension(R.dimen.one_pixel),
-            color = uiParams.black20
+            paddingStart = itemDecorationPaddingWithIcon,
+            marginBottom = resources.getDimension(R.dimen.one_pixel),
+            dividerColor = uiParams.black20
         )
 
     /**

@@ -41,7 +41,7 @@ class VarioflexFragment(
     private fun observeTicketFlow() {
         observeParkingFlow(
             viewModel,
-            extrasArgs = bundleOf("ticketId" to getSpaceBinding().spaceNumberTextInputField.editText?.text.toString())
+            arguments = bundleOf("ticketId" to getSpaceBinding().spaceNumberTextInputField.editText?.text.toString())
         )
     }
 

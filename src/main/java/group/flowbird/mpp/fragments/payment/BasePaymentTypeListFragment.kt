@@ -362,6 +362,9 @@ abstract class BasePaymentTypeListFragment :
         selectedPosition = position
     }
 
+    /** The row at index, for the listeners and collectors of this screen. */
+    internal fun getItemByIndex(index: Int): PaymentTypeUiModel? = adapter.getItemByIndex(index)
+
     fun onClickedItem(position: Int) {
         (adapter.getItemByIndex(position) as PaymentTypeUiModel?)?.let { item ->
             if (isPickMode) {
@@ -831,7 +834,7 @@ abstract class BasePaymentTypeListFragment :
                             clickablePartOfLink = getTranslatedString(R.string.smooth_payment_conditions_link_text),
                             linkTextColor = uiParams.textActionColor
                         ) {
-                            openTermsAndConditions(false)
+                            OpenDocumentAction(this@BasePaymentTypeListFragment)()
                         }
                     }
 

@@ -13,7 +13,7 @@ class NextButtonClickListener(
 	override fun onClick(p0: View?) {
 		if (isFormValid) {
 			val paymentModel =
-				fragment.adapter.getItemByIndex(holder.bindingAdapterPosition) as SmoothPaymentUi
+				fragment.getItemByIndex(holder.bindingAdapterPosition) as SmoothPaymentUi
 			fragment.onSmoothPaymentClicked(paymentModel)
 			fragment.selectItem(holder.bindingAdapterPosition)
 		}

@@ -32,7 +32,7 @@ class PaymentResultCollector(
 					}
 					else -> {
 						// The cast assumes selectedPosition points at a PaymentTypeUiModel.
-						val item = fragment.adapter.getItemByIndex(fragment.selectedPosition)
+						val item = fragment.getItemByIndex(fragment.selectedPosition)
 						fragment.submitSelection(item as PaymentTypeUiModel, paymentMethodModel)
 					}
 				}
@@ -49,7 +49,7 @@ class PaymentResultCollector(
 						}
 					)
 
-					val item = fragment.adapter.getItemByIndex(fragment.selectedPosition)
+					val item = fragment.getItemByIndex(fragment.selectedPosition)
 					fragment.submitSelection(item as PaymentTypeUiModel)
 
 				}
@@ -63,7 +63,7 @@ class PaymentResultCollector(
 	private fun onPaymentMethodConfirmed(fragment: BasePaymentTypeListFragment, paymentMethodModel: PaymentMethodModel, dialog: DialogInterface, which: Int) {
 		dialog.dismiss()
 		// selectedPosition is read when OK is tapped, not when the popup was built.
-		val item = fragment.adapter.getItemByIndex(fragment.selectedPosition)
+		val item = fragment.getItemByIndex(fragment.selectedPosition)
 		fragment.submitSelection(item as PaymentTypeUiModel, paymentMethodModel)
 	}
 

@@ -222,10 +222,10 @@ abstract class AbstractRegistrationFragment
      */
     protected open fun initValidator(context: Context) = BaseRegistrationFieldValidator(
         context = context,
-        mailInputField = mailTextInputField.takeIfAvailable(),
-        phoneInputField = phoneSelectionInputField.takeIfAvailable(),
-        lifecycleScope = lifecycleScope,
-        null
+        emailInputLayout = mailTextInputField.takeIfAvailable(),
+        phoneInputLayout = phoneSelectionInputField.takeIfAvailable(),
+        coroutineScope = lifecycleScope,
+        customEmptyPhoneErrorResId = null
     )
 
     protected fun verifyPhone() {
@@ -639,7 +639,7 @@ abstract class AbstractRegistrationFragment
         ParkeonUtils.openDocumentUrl(
             activity = requireActivity() as AbstractActivity,
             url = url,
-            cls = DppActivity::class.java,
+            webActivityClass = DppActivity::class.java,
             launcher = dppLauncher
         )
     }

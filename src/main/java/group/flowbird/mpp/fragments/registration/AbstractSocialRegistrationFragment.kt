@@ -53,7 +53,7 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
                     updateFinishButtonAvailability()
                 }
             })
-            UiUtils.setCustomPasswordMode(passwordTextInputLayout, uiParams)
+            with(UiUtils) { passwordTextInputLayout.setCustomPasswordMode(uiParams) }
         }
 
     }

@@ -172,8 +172,8 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
                         // user gets for that failure.
                         if (uiParams.isLanguageSelectionFeatureEnabled && viewModel.selectedLanguage == null) {
                             showAlertDialog(
-                                message = R.string.mpp_error_select_language,
-                                listener = { dialog, _ -> dialog.dismiss() }
+                                messageId = R.string.mpp_error_select_language,
+                                positiveOnClick = { dialog, _ -> dialog.dismiss() }
                             )
                         }
                     }

@@ -380,12 +380,12 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
                 }
             }
         })
-        genderPicker.setOnSelectionListener(object : BasePickInputEditText.OnBaseSelectionListener<String> {
+        genderPicker.onSelectionListener = object : BasePickInputEditText.OnBaseSelectionListener<String> {
             override fun onSelect(value: String?) {
                 updateFinishButtonAvailability()
                 getFormBinding().genderPickInputField.error = null
             }
-        })
+        }
     }
 
     private fun initDateOfBirthListener() {
@@ -398,12 +398,12 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
                 }
             }
         })
-        datePicker.setOnSelectionListener(object : BasePickInputEditText.OnBaseSelectionListener<String> {
+        datePicker.onSelectionListener = object : BasePickInputEditText.OnBaseSelectionListener<String> {
             override fun onSelect(value: String?) {
                 updateFinishButtonAvailability()
                 getFormBinding().birthdayInputField.error = null
             }
-        })
+        }
     }
 
     private fun prefillSocialData2() {

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment() {
     override val thankYouClass: Class<*> = ThankYouPrivateActivity::class.java
 
-    override fun mailTextInputField: TextInputLayout? {
+    override val mailTextInputField: TextInputLayout? get() {
         return if (viewModel.isSocialRegistration) {
             // During social registration the field counts only while it is visible.
             getFormBinding().mailTextInputField.takeIf { it.visibility == View.VISIBLE }

@@ -124,7 +124,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
     }
 
     override fun getPasswordTextInputField(): PasswordTextInputLayout? {
-        return getPrivateBinding().userCredentialsLayout.passwordTextInputField.takeIfAvailable()
+        return getPrivateBinding().userCredentialsLayout.passwordTextInputField.takeIfAvailable() as PasswordTextInputLayout?
     }
 
     override val mailTextInputField: TextInputLayout? get() {
@@ -141,7 +141,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
     }
 
     override val phoneSelectionInputField: PhoneTextInputLayout? get() {
-        return getPrivateBinding().userCredentialsLayout.phoneSelectionInputField.takeIfAvailable()
+        return getPrivateBinding().userCredentialsLayout.phoneSelectionInputField.takeIfAvailable() as PhoneTextInputLayout?
     }
 
     override val eulaLayoutBinding: EulaLayoutBinding get() {
@@ -179,7 +179,8 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
                 genderPickInputField.takeIfAvailable(),
                 // -- Coroutines
                 this@PrivateRegistrationFragment.lifecycleScope,
-                defaultFavouriteCountry = uiParams.defaultFavouriteCountry
+                defaultFavoriteCountry = uiParams.defaultFavouriteCountry,
+                customEmptyPhoneErrorResId = null
             )
         }
     }
@@ -196,7 +197,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             val personalInfoVisible = uiParams.isRegistrationPersonalInfoEnabled
 
             // -- Location information Card views
-            statePicker.initStatePicker()
+            initStatePicker(statePicker)
             registrationFormTitle.isVisible = personalInfoVisible
             userCredentialsLayout.loginCredentialsTitle.isVisible = personalInfoVisible
 

@@ -189,7 +189,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
             val regionCode = plateInputField.regionCode
             val customerVehicle = VehicleOnRegistrationModel(
                 licensePlate = licensePlate,
-                state = if (statePicker.isVisible) {
+                stateOfRegistration = if (statePicker.isVisible) {
                     (statePicker.editText as StatePickInputEditText).selectedValue?.abbreviation
                 } else {
                     null
@@ -207,9 +207,9 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
             viewModel.unsavedRegistrationVehicle = (
                 NotIdentifiedVehicle(
                     label = customerVehicle.vehicleName,
-                    plate = customerVehicle.licensePlate,
+                    plate = customerVehicle.licensePlate!!,
                     countryPlate = regionCode,
-                    regionPlate = customerVehicle.state,
+                    regionPlate = customerVehicle.stateOfRegistration,
                     category = customerVehicle.category,
                     default = true,
                     isExternalTicketNotification = externalTicketNotificationSwitch.isChecked,
@@ -282,11 +282,10 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
                             vehicleCategoryPickerRoot.selectedValue = selected
                         }
                         vehicleCategoryPickerRoot.setEndIconDrawable(R.drawable.ic_baseline_arrow_drop_down_24)
-                        val categoryListModels = AddVehicleFragment.mapVehicleCategoriesToListModels(
-                            vehicleCategoryList,
+                        val categoryListModels = with(AddVehicleFragment) { vehicleCategoryList.mapVehicleCategoriesToListModels(
                             activity,
                             isEvPlate,
-                        )
+                        ) }
 
                         // The click action receives the selection and plate text of this emission.
                         // A later change is only picked up on the next emission or EV change.
@@ -300,12 +299,11 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
                         )
                         vehicleCategoryPickerRoot.setOnClickListener { clickAction(it) }
                     }
-                    AddVehicleFragment.updateVehicleCategoryFieldAvailability(
-                        vehicleCategoryPickerRoot,
+                    with(AddVehicleFragment) { vehicleCategoryPickerRoot.updateVehicleCategoryFieldAvailability(
                         isEvPlate,
                         uiParams,
                         vehicleCategoryList
-                    )
+                    ) }
                 }
             }
         }.also { FlowObserver(viewLifecycleOwner, it) {} }
@@ -435,7 +433,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
 
     override val phoneSelectionInputField: PhoneTextInputLayout? get() = null
 
-    override fun mailTextInputField: TextInputLayout? = null
+    override val mailTextInputField: TextInputLayout? = null
 
     override fun getPasswordTextInputField(): PasswordTextInputLayout? = null
 }

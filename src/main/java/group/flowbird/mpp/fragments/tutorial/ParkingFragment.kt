@@ -15,7 +15,7 @@ class ParkingFragment : BaseTutorialFragment() {
                     BenefitsData(R.string.pay_without_sms),
                     BenefitsData(R.string.pay_by_sms),
                     BenefitsData(R.string.pay_by_mail_use_QR_code),
-                    BenefitsData(R.string.pay_by_mail_use_pay_station, isBold = true),
+                    BenefitsData(R.string.pay_by_mail_use_pay_station, isSubTitle = true),
                     BenefitsData(R.string.pay_on_app),
                     BenefitsData(R.string.visa_payment)
             )

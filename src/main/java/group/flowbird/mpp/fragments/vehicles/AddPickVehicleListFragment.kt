@@ -53,14 +53,14 @@ class AddPickVehicleListFragment(override val trackScreenNameResId: Int? = null)
         //Initialize the visibility of the AddVehicle button
         arguments?.let { canAddVehicle = it.getBoolean("canAdd", true) }
         // When adding is off, the button stays hidden and gets no colour or click listener.
-        binding.fabVehicleAction.isVisible = canAddVehicle
+        vehicleBinding.fabVehicleAction.isVisible = canAddVehicle
 
         if (canAddVehicle) {
-            binding.fabVehicleAction.applyColorOnFloatingActionButton(
-                normalColorPrimary100 = uiParams.primary100,
-                normalColorPrimaryButton100 = uiParams.primaryButton100
+            vehicleBinding.fabVehicleAction.applyColorOnFloatingActionButton(
+                backgroundColor = uiParams.primary100,
+                iconTintColor = uiParams.primaryButton100
             )
-            binding.fabVehicleAction.setOnClickListener(this::onAddClick)
+            vehicleBinding.fabVehicleAction.setOnClickListener(this::onAddClick)
         }
     }
 

@@ -72,9 +72,9 @@ class UpdatePlateVehicleListFragment(
         // Editing is granted only on an explicit true; a missing customer or person hides the add
         // button.
         canEditVehicles = flowbirdRepository.accountRepository.currentCustomer?.person?.canEditVehicles == true
-        binding.fabVehicleAction.visibility = if (canEditVehicles) View.VISIBLE else View.GONE
+        vehicleBinding.fabVehicleAction.visibility = if (canEditVehicles) View.VISIBLE else View.GONE
         if (canEditVehicles) {
-            binding.fabVehicleAction.applyColorOnFloatingActionButton(
+            vehicleBinding.fabVehicleAction.applyColorOnFloatingActionButton(
                 uiParams.primary100,
                 uiParams.primaryButton100
             )
@@ -83,7 +83,7 @@ class UpdatePlateVehicleListFragment(
 
     private fun setUpSwipeRefresh() {
         if (canEditVehicles) {
-            binding.fabVehicleAction.setOnClickListener { onAddVehicleClick(it) }
+            vehicleBinding.fabVehicleAction.setOnClickListener { onAddVehicleClick(it) }
         }
     }
 
@@ -138,7 +138,7 @@ class UpdatePlateVehicleListFragment(
      * The Boolean in the pair selects the error handling. When true, every error goes to the
      * generic handler. When false, 422 offers a retry and 424 offers only closing the screen.
      */
-    private fun handleUpdatePlateResult(result: Pair<HttpResult<Any>, Boolean>) {
+    private fun handleUpdatePlateResult(result: Pair<HttpResult<Any?>, Boolean>) {
         val dataObject = result.first
         val defaultCase = result.second
         if (defaultCase) {

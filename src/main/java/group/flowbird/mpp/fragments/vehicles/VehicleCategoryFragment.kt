@@ -138,7 +138,7 @@ class VehicleCategoryFragment(@StringRes override val trackScreenNameResId: Int?
                 binding.vehicleCategoryIcon.setImageResource(viewHolderModel.category.categoryIconId)
 
 
-                val categoryNameString = viewHolderModel.category.categoryLabelId.getTranslatedString()
+                val categoryNameString = getTranslatedString(viewHolderModel.category.categoryLabelId)
                 // The format prints "null" when the label is missing, so this text is only used
                 // when additionalLabel is set. For example, "Car" with "(2)" gives "Car (2)".
                 val categoryStringWithAdditionalLabel = "%s %s".format(categoryNameString, viewHolderModel.additionalLabel)

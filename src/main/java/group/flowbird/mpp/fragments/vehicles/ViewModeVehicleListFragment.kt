@@ -23,7 +23,7 @@ class ViewModeVehicleListFragment : VehicleListFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Hidden after the parent's setup so it cannot be shown again; this view-mode list offers
         // no vehicle action.
-        binding.fabVehicleAction.isVisible = false
+        vehicleBinding.fabVehicleAction.isVisible = false
 
         setHasOptionsMenu(true)
     }

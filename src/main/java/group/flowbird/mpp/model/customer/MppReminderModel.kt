@@ -40,6 +40,7 @@ data class MppReminderModel(
     @SerializedName("isFineActive") var isFineActive: Boolean? = null,
     @SerializedName("isMaasActive") var isMaasActive: Boolean? = null,
     @SerializedName("isThirdPartyEmailChanged") var isThirdPartyEmailChanged: Boolean? = null,
+    @SerializedName("thirdPartyChangedEmail") var thirdPartyChangedEmail: String? = null,
     @SerializedName("remindersTurnedOn") var remindersTurnedOn: String? = null,
     @SerializedName("reminderPush") var reminderPush: Boolean? = null,
 ) : Parcelable {

@@ -41,6 +41,7 @@ data class PersonModel(
     @SerializedName("hashedId") var hashedId: String? = null,
     @SerializedName("createdViaSocialNetwork") var socialNetworkType: SocialNetworkType? = null,
     @SerializedName("legalEntityId") var legalEntityId: String? = null,
+    @SerializedName("defaultParkFacilityId") var defaultParkFacilityId: String? = null,
     @SerializedName("isProductOrderManagementActive") var isProductOrderManagementActive: Boolean = false,
     @SerializedName("canEditVehicles") var canEditVehicles: Boolean? = null,
     @SerializedName("canEditTelephone") var canEditTelephone: Boolean? = null,

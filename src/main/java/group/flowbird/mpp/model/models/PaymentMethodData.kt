@@ -28,6 +28,8 @@ data class PaymentMethodData(
     @SerializedName("token") @field:ParkeonApiPatcher.PatchableField(name = "token") val token: String? = null,
     @SerializedName("expiryDate") @field:ParkeonApiPatcher.PatchableField(name = "expiryDate") var expiryDate: String? = null,
     @SerializedName("BIC") val bic: String? = null,
+    @SerializedName("IBAN") val iban: String? = null,
+    @SerializedName("SkipIbanValidation") val SkipIbanValidation: String? = null,
     @SerializedName("maskedIBANNumber") val maskedIBANNumber: String? = null,
     @SerializedName("holder") @field:ParkeonApiPatcher.PatchableField(name = "holder") var holder: String? = null,
     @SerializedName("deliveryMethod") @field:ParkeonApiPatcher.PatchableField(name = "deliveryMethod") val deliveryMethod: String? = null,

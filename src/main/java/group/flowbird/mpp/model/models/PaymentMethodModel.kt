@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import group.flowbird.mpp.model.order.ConfirmationModel
 import group.flowbird.mpp.model.order.json.PaymentMethodInterface
+import group.flowbird.mpp.model.order.json.PaymentMethodJson
 import group.flowbird.mpp.enumeration.TicketMode
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -19,10 +20,10 @@ data class PaymentMethodModel(
     @SerializedName("label") var label: String? = null,
     @SerializedName("isDefault") var isDefault: Boolean = false,
     @SerializedName("suggestTokenization") val isSuggestTokenization: Boolean = false,
-    @SerializedName("customerId") val customerId: String? = null,
+    @SerializedName("customerId") var customerId: String? = null,
     @SerializedName("created") val created: String? = null,
     @SerializedName("updated") val updated: String? = null,
-    @SerializedName("isValid") val isValid: Boolean? = null,
+    @SerializedName("isValid") var isValid: Boolean? = null,
     @SerializedName("status") val status: String? = null,
     @SerializedName("validationStatus") val validationStatus: String? = null,
     @SerializedName("data") val data: PaymentMethodData = PaymentMethodData(),
@@ -30,12 +31,19 @@ data class PaymentMethodModel(
     @SerializedName("countryCode") val countryCode: String? = null,
     @SerializedName("ipAddress") val ipAddress: String? = null,
     @SerializedName("ipFormat") val ipFormat: String? = null,
+    @SerializedName("returnUrl") val returnUrl: String? = null,
+    @SerializedName("orderId") var orderId: String? = null,
 ) : Parcelable {
 
     /** An e-purse account, whose balance is topped up. */
     @IgnoredOnParcel
     val isEPurse: Boolean
         get() = PaymentMethodType.EPURSE.clsValue.equals(cls, true)
+
+    /** Cancelled by the customer: the account stays until its cancellation date. */
+    @IgnoredOnParcel
+    val isCanceled: Boolean
+        get() = data.cancellationDate != null
 
     /** Saved on the server: only a stored account has a uid. */
     @IgnoredOnParcel
@@ -84,6 +92,42 @@ data class PaymentMethodModel(
                 )
             )
         }
+
+        /**
+         * A payment method an e-purse top-up order offers, to pay the top-up with: it credits the
+         * e-purse of recipient, in its currency.
+         */
+        fun create(
+            customerId: String,
+            recipient: String?,
+            recipientName: String?,
+            currency: String?,
+            paymentMethodJson: PaymentMethodJson
+        ): PaymentMethodModel = PaymentMethodModel(
+            uid = paymentMethodJson.uid,
+            cls = paymentMethodJson.paymentMethodClass,
+            label = paymentMethodJson.label,
+            isDefault = paymentMethodJson.isDefault,
+            isSuggestTokenization = paymentMethodJson.suggestTokenization,
+            customerId = customerId,
+            status = paymentMethodJson.status,
+            data = PaymentMethodData(
+                balance = paymentMethodJson.balance?.toFloatOrNull(),
+                currency = currency,
+                recipient = recipient,
+                recipientName = recipientName,
+                cls = paymentMethodJson.paymentMethodClass,
+                psp = paymentMethodJson.psp,
+                pspId = paymentMethodJson.pspName,
+                maskedPANNumber = paymentMethodJson.maskedPAN,
+                cardType = paymentMethodJson.cardType,
+                type = paymentMethodJson.type,
+                token = paymentMethodJson.token,
+                expiryDate = paymentMethodJson.expiryDate,
+                notUsed = paymentMethodJson.notUsed,
+                freeInvoiceMessage = paymentMethodJson.freeInvoiceMessage
+            )
+        )
 
         /**
          * A new third-party account (e.g. PayPal through Eagle) to store for the customer.

@@ -60,6 +60,17 @@ open class BaseThankYouViewModel @Inject constructor(
     }
 
     /**
+     * Reloads the stored payment methods from the server, as a pending e-wallet transfer may have
+     * changed them; a failed request reports its error.
+     */
+    fun updatePaymentMethods() {
+        viewModelScope.launch {
+            val result = paymentMethodsRepository.requestPaymentMethods(true)
+            if (result is HttpResult.Error) errorChannel.send(result.parkeonApiError)
+        }.manageProgressbarVisibility()
+    }
+
+    /**
      * Gives the details of the PSP to [onResult]; a failed request reports its error and gives
      * nothing.
      */

@@ -84,7 +84,7 @@ class ListParam(
             defaultValue = it.getString("value")
             canonicalName = it.getString("canonical_name")
         }
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ class TicketParamText(
             defaultValue = it.getString("value")
             canonicalName = it.getString("canonical_name")
         }
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun onViewCreated(

@@ -187,16 +187,16 @@ open class ModifyAutoPasswordFragment @JvmOverloads constructor(override val tra
             isEnabled = false
             setOnClickListener { submitPasswordChange() }
         }
-        currentPasswordInputField?.let {
-            UiUtils.setCustomPasswordMode(it, uiParams) {
+        currentPasswordInputField?.let { with(UiUtils) {
+            it.setCustomPasswordMode(uiParams) {
                 updateConfirmButtonState()
             }
-        }
-        newPasswordInputField?.let {
-            UiUtils.setCustomPasswordMode(it, uiParams) {
+        } }
+        newPasswordInputField?.let { with(UiUtils) {
+            it.setCustomPasswordMode(uiParams) {
                 updateConfirmButtonState()
             }
-        }
+        } }
     }
 
     protected open fun getValidator(): Validator {

@@ -186,8 +186,8 @@ class ProductOrderCartShippingAddressFragment(override val trackScreenNameResId:
         super.onViewCreated(view, savedInstanceState)
 
         addressBinding.addressTitle.text = getTranslatedString(R.string.delivery_address)
-        binding.addressSubTitleBannerView.root.isVisible = true
-        binding.addressSubTitleBannerView.invoiceBannerSettingsBody.text =
+        addressBinding.addressSubTitleBannerView.root.isVisible = true
+        addressBinding.addressSubTitleBannerView.invoiceBannerSettingsBody.text =
             getTranslatedString(R.string.shipping_address_description)
 
         addressBinding.saveAddressCheckBox.isVisible = true

@@ -75,7 +75,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
 
     open val actionButtonTextResId: Int = R.string.validation_button
 
-    internal var vehicle: IdentifiedVehicle? = null
+    protected var vehicle: IdentifiedVehicle? = null
 
     open var plateCountryCode: String = customer?.favouriteCountryCode ?: uiParams.defaultFavouriteCountry
 
@@ -89,7 +89,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
 
     lateinit var plateValidator: PlateValidator
 
-    internal val viewModel by viewModels<AddVehicleViewModel> { viewModelFactory }
+    protected val viewModel by viewModels<AddVehicleViewModel> { viewModelFactory }
 
     var savedVehicle: Vehicle? = null
 
@@ -478,7 +478,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
 
             // A hidden state row lets initSaveBtnState enable the button without a state.
             vehicleBinding.vehicleStateLayout.visibility =
-                if (States.isStatesAvailable(regionPlate)) View.VISIBLE else View.GONE
+                if (with(States) { regionPlate.isStatesAvailable() }) View.VISIBLE else View.GONE
         }
     }
 
@@ -613,7 +613,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
         performUpdateVehicleRequest(newVehicle)
     }
 
-    internal val setSaveBtnStateListener = object : TextWatcher {
+    protected val setSaveBtnStateListener = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun afterTextChanged(s: Editable?) {
             initSaveBtnState()

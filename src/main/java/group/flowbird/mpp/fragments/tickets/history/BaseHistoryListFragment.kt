@@ -204,16 +204,15 @@ abstract class BaseHistoryListFragment :
         }
 
         private fun setFineLegalId(
-            fineLegalId: String?,
-            eventTimeZone: String?
+            fineLegalId: String?
         ) {
-            // A null fineLegalId leaves the city text unchanged. An absent or empty time zone
-            // falls back to Europe/Paris.
+            // A null fineLegalId leaves the city text unchanged. The legal id keeps its city
+            // prefix, on the first line.
             fineLegalId?.let { v ->
                 textViewCity?.text =
                     FineLegalIdFormatter(
                         "\n"
-                    ).format(v, eventTimeZone?.takeIf { it.isNotEmpty() } ?: "Europe/Paris")
+                    ).format(v)
             }
         }
 
@@ -386,7 +385,7 @@ abstract class BaseHistoryListFragment :
                 // Items of class "fps" are shown as fines: the legal id takes the city line, with
                 // the fine icon and a plain marker.
                 if (item.cls == "fps") {
-                    setFineLegalId(item.fineLegalId, item.timeZone)
+                    setFineLegalId(item.fineLegalId)
                     ticketFineIcon?.setImageDrawable(
                         AppCompatResources.getDrawable(
                             activity,

@@ -6,7 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The server's answer about a fine (FPS) being paid: the fine itself (legal id, date, amounts,
- * reductions), where and for which vehicle it was issued, and how it can be paid.
+ * reductions, until when it can be paid), where and for which vehicle it was issued, and how it can
+ * be paid.
  */
 @Parcelize
 data class FineResponseJson(
@@ -36,6 +37,10 @@ data class FineResponseJson(
     val fineLegalId: String?,
     @SerializedName("statementDateTime")
     val statementDateTime: String?,
+    @SerializedName("statementStreetAddress")
+    val statementStreetAddress: String? = null,
+    @SerializedName("validityDateTime")
+    val validityDateTime: String? = null,
     @SerializedName("reducedDateTime")
     val reducedDateTime: String?,
     @SerializedName("fineAmount")

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * The parking ticket an order confirmation is about: where (point of sale, zone, country), for
- * which vehicle category, in which time zone, its amounts (EV charging included, with the new
+ * The parking ticket an order confirmation is about: where (point of sale, its place and address,
+ * zone, country), for which vehicle category, in which time zone, its amounts (EV charging included, with the new
  * amounts of an extension) and the note the customer put on it.
  */
 @Parcelize
@@ -23,6 +23,12 @@ data class ParkingTicketJson(
     val zoneNumber: String? = null,
     @SerializedName("country")
     val country: String? = null,
+    @SerializedName("city")
+    val city: String? = null,
+    @SerializedName("posLocation")
+    val posLocation: String? = null,
+    @SerializedName("posAddress")
+    val posAddress: String? = null,
     @SerializedName("vehicleCategory")
     val vehicleCategory: String? = null,
     @SerializedName("timezone")

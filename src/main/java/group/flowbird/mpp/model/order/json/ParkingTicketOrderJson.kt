@@ -18,6 +18,8 @@ data class ParkingTicketOrderJson(
     val parkFacility: String?,
     @SerializedName("operator")
     val operator: String?,
+    @SerializedName("operatorName")
+    val operatorName: String? = null,
     @SerializedName("country")
     val country: String?,
     @SerializedName("city")
@@ -60,6 +62,8 @@ data class ParkingTicketOrderJson(
     val usertype: String?,
     @SerializedName("usertypeLabel")
     val usertypeLabel: String?,
+    @SerializedName("usertypeExpirationDate")
+    val usertypeExpirationDate: String? = null,
     @SerializedName("productLabel")
     val productLabel: String?,
     @SerializedName("vehicle")
@@ -75,4 +79,10 @@ data class ParkingTicketOrderJson(
     /** The ticket duration asked for (ISO 8601, e.g. "PT1H30M"); absent on some orders. */
     @SerializedName("duration")
     val duration: String? = null,
-) : Parcelable
+    @SerializedName("startTime")
+    private val startTime: String? = null,
+) : Parcelable {
+
+    /** The start of the ticket (ISO 8601 text), as the order's getStartTime. */
+    fun getStartTime(): String? = startTime
+}

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A reminder of an alert: its id (compared with the reminder ids of alert proposals, e.g.
- * "reminderPush"), how long before the end it is sent (step, an ISO duration) and when. Every
+ * "reminderPush"), how long before the end it is sent (step, an ISO duration), when, and its fee. Every
  * field is nullable, so any key missing from the payload is read as null.
  */
 @Parcelize
@@ -19,4 +19,6 @@ data class ReminderJson(
     val transmitTime: String?,
     @SerializedName("url")
     val url: String?,
+    @SerializedName("amount")
+    val amount: String? = null,
 ) : Parcelable

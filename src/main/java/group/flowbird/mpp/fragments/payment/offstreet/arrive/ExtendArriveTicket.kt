@@ -153,7 +153,7 @@ class ExtendArriveTicket(
                     showErrorDialog()
                 }
             }.manageProgressbarVisibility(
-                message = bankProgressMessageId?.let { getTranslatedString(it) }
+                message = getBankProgressMessageId()?.let { getTranslatedString(it) }
             )
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One option of a car park addition (a vehicle size or an add-on), with its price as the server's
- * amount text.
+ * amount text and whether it can be chosen now.
  */
 @Parcelize
 data class GeneralOption(
@@ -15,4 +15,5 @@ data class GeneralOption(
     @SerializedName("description") val description: String,
     @SerializedName("amount") val amount: String,
     @SerializedName("default") val isDefault: Boolean,
+    @SerializedName("available") val available: Boolean = true,
 ) : Parcelable

@@ -68,4 +68,7 @@ enum class PosClassType(
 
     /** Parking off the street: a car park or a garage. */
     fun isOffStreetType() = this == OFF_STREET || this == OFF_STREET_TARIFF_AREA || this == GARAGE
+
+    /** Drawn on the map as a panel showing its own icon: delivery, motorcycle, bus and service days. */
+    fun isIconPanelStyle() = this == SMART_DELIVERY || this == MOTORCYCLE || this == BUS || this == SERVICE_DAYS
 }

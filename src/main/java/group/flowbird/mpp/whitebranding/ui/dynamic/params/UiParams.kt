@@ -119,6 +119,16 @@ data class UiParams(
      * scheme has no colour of its own for them, they are white.
      */
     val subViewBGColor: Int get() = white100
+    /** Background of a whole screen. */
+    val mainBGColor: Int get() = background100
+    /** The theme's colour for active controls (checked boxes and radio buttons, buttons). */
+    val themeColor: Int get() = primary100
+    /** Colour of hints and of controls that are not checked. */
+    val inputHintTextColor: Int get() = black50
+    /** Colour of the main text. */
+    val mainTextColor: Int get() = black100
+    /** Colour of plain black text. */
+    val textBlackColor: Int get() = black100
 
     // Features
     val isPhoneNumberVerificationEnabled by lazy { getFeatureValue("PhoneNumberVerificationFeature") }
