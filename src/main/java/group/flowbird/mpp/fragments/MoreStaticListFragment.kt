@@ -33,13 +33,13 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
             when (uiParams.isAppAnalyticsEnabled) {
                 true -> {
                     // Track events when they are clicked
-                    faqClickListener = WebViewStaticListFragment.TrackableWebViewClickListener(
+                    faqClickListener = TrackableWebViewClickListener(
                         currentContext,
                         R.string.faq,
                         country.faq
                     )::onClick
 
-                    faqTutorialClickListener = WebViewStaticListFragment.TrackableWebViewClickListener(
+                    faqTutorialClickListener = TrackableWebViewClickListener(
                         currentContext,
                         R.string.how_it_works,
                         country.howItWorks

@@ -23,6 +23,7 @@ import group.flowbird.mpp.utils.applyZipCodeFormat
 import group.flowbird.mpp.utils.formatToBirthDayPattern
 import group.flowbird.mpp.utils.isNotNullOrEmpty
 import group.flowbird.mpp.utils.toServerFormatString
+import group.flowbird.mpp.validation.fieldsValidator.BasePrivateRegistrationFieldValidator
 import group.flowbird.mpp.validation.fieldsValidator.PrivateRegistrationFieldValidator
 import group.flowbird.mpp.views.textInput.DatePickerInputField
 import group.flowbird.mpp.views.viewFields.BasePickInputEditText
@@ -163,7 +164,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
      * Each field passes through takeIfAvailable or a matching getter, so the validator receives
      * null for any field filtered out and does not check it.
      */
-    override fun initValidator(context: Context): PrivateRegistrationFieldValidator {
+    override fun initValidator(context: Context): BasePrivateRegistrationFieldValidator {
         return with(getPrivateBinding()) {
             PrivateRegistrationFieldValidator(context,
                 firstNameTextInputField.takeIfAvailable(),

@@ -827,9 +827,9 @@ class AccountProductOrderCartFragment(
         private val totalAmountTextView: TextView = itemView.findViewById(R.id.tvTotalAmount)
 
         init {
-            applyTextColor(itemView.findViewById(R.id.tvTitle), uiParams.accent100)
+            itemView.findViewById<TextView>(R.id.tvTitle).applyTextColor(uiParams.accent100)
             totalAmountTextView.applyTextColor(uiParams.accent100)
-            applyTextColor(itemView.findViewById(R.id.tvSubTitle), uiParams.black100)
+            itemView.findViewById<TextView>(R.id.tvSubTitle).applyTextColor(uiParams.black100)
         }
 
         override fun updateUI(position: Int) {
