@@ -56,6 +56,7 @@ class DateTimePickerDialog : DialogFragment() {
         val minDate: OffsetDateTime? = null,
         val neutralTitle: String? = null,
         val defaultSelector: PickerType = PickerType.DateOnly,
+        val title: String? = null,
     ) : Parcelable
 
     enum class PickerType {
@@ -226,6 +227,8 @@ class DateTimePickerDialog : DialogFragment() {
                         pickerArgs.neutralTitle
                     ) { dialogInterface, id -> onNeutralClicked(dialogInterface, id) }
                 }
+                // The dialog has a title only when one is given.
+                pickerArgs.title?.let { setTitle(it) }
             }
 
         val dialog = builder.create()

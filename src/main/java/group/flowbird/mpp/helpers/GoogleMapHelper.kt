@@ -1,5 +1,6 @@
 package group.flowbird.mpp.helpers
 
+import android.animation.ValueAnimator
 import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -713,14 +714,16 @@ class GoogleMapHelper(
     }
 
     /**
-     * This function adds a marker to represent the main location on the map
+     * This function adds a marker to represent the main location on the map; with animate it
+     * fades in.
      */
     fun setMainLocationMarker(
         location: LatLng,
         bitmap: Bitmap,
         anchorU: Float = 0.5f,
         anchorV: Float = 0.5f,
-        isAboveAll: Boolean = false
+        isAboveAll: Boolean = false,
+        animate: Boolean = false
     ) {
         // If the map is not ready, the old marker is removed and mainLocationMarker stays null.
         if (mainLocationMarker != null) {
@@ -739,6 +742,16 @@ class GoogleMapHelper(
             vPercent = anchorV,
             invisible = false
         )
+        if (animate) {
+            mainLocationMarker?.let { marker ->
+                marker.alpha = 0f
+                ValueAnimator.ofFloat(0f, 1f).apply {
+                    duration = MAIN_MARKER_FADE_IN_MS
+                    addUpdateListener { marker.alpha = it.animatedValue as Float }
+                    start()
+                }
+            }
+        }
     }
 
     /**
@@ -1078,6 +1091,11 @@ class GoogleMapHelper(
          * The first search radius (in kilometers).
          */
         const val FIRST_SEARCH_RADIUS_KM = 0.8
+
+        /**
+         * How long the main location marker takes to fade in (in milliseconds).
+         */
+        const val MAIN_MARKER_FADE_IN_MS = 300L
 
         /**
          * The second search radius (in kilometers).

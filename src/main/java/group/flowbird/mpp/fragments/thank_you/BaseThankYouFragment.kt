@@ -325,8 +325,7 @@ abstract class BaseThankYouFragment(
                 it,
                 CreditCardAction.ADDING,
                 null,
-                paymentMethodTypeName,
-                isFromWelcomeScreen = true
+                paymentMethodTypeName
             )
             addCardLauncher.launch(intent)
         }

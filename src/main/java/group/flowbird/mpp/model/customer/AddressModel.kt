@@ -48,4 +48,13 @@ data class AddressModel(
     @IgnoredOnParcel
     @Transient
     var isSaveAddressForOrders: Boolean? = false
+
+    /** The same flag, for callers that name it without the "is". */
+    @IgnoredOnParcel
+    var saveAddressForOrders: Boolean?
+        get() = isSaveAddressForOrders
+        @JvmName("setSaveAddressForOrdersValue")
+        set(value) {
+            isSaveAddressForOrders = value
+        }
 }

@@ -2,6 +2,7 @@ package group.flowbird.mpp.model.customer
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -16,6 +17,15 @@ data class CompanyModel(
     @SerializedName("deliveryAddress") private var deliveryAddresses: List<DeliveryAddressModel>? = null,
     @SerializedName("telephone") var telephone: String? = null
 ): Parcelable {
+    /** The same flag as isQuoteRequested, for callers that name it without the "is". */
+    @IgnoredOnParcel
+    var quoteRequested: Boolean?
+        get() = isQuoteRequested
+        @JvmName("setQuoteRequestedValue")
+        set(value) {
+            isQuoteRequested = value
+        }
+
     /**
      * Replaces any stored list with this single entry, and null clears it.
      */

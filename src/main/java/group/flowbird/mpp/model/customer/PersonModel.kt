@@ -31,7 +31,7 @@ data class PersonModel(
     @SerializedName("platform") var platform: String? = null,
     @SerializedName("travelCardNumber") var travelCardNumber: String? = null,
     @SerializedName("address") var address: AddressModel = AddressModel(),
-    @SerializedName("deliverAddress") var deliverAddress: AddressModel? = null,
+    @SerializedName("deliverAddress") var deliverAddress: DeliveryAddressModel? = null,
     @SerializedName("accountCompletion") var accountCompletion: AccountCompletion? = null,
     @SerializedName("isAccountSetupCompleted") var isAccountSetupCompleted: Boolean? = null,
     @SerializedName("passwordStatus") var passwordStatus: String? = null,

@@ -19,6 +19,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.util.Currency
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -93,6 +94,15 @@ data class OrderDetails(
     var evChargeAmount: String? = null,
     var evAmount: String? = null
 ): Parcelable {
+
+    /** The same flag as isAutoRenewal, for callers that name it without the "is". */
+    @IgnoredOnParcel
+    var autoRenewal: Boolean
+        get() = isAutoRenewal
+        @JvmName("setAutoRenewalValue")
+        set(value) {
+            isAutoRenewal = value
+        }
 
     // Read-only view of mCurrency; after construction only setCurrency changes it.
     val currency: Currency?

@@ -42,13 +42,13 @@ data class ParkingTicket(
     val isStoppable: Boolean,
     val isRenewable: Boolean?,
     val isVehicleEditable: Boolean,
-    val isAutoRenewal: Boolean?,
+    var isAutoRenewal: Boolean?,
     val timezone: String,
     val theme: String?,
     val space: String?,
     val alternateName: String?,
     val hidePos: Boolean?,
-    val isBookmarked: Boolean?,
+    var isBookmarked: Boolean?,
     val note: String?,
     val posLocation: String?,
     val isOrderFailed: Boolean?,
@@ -82,7 +82,12 @@ data class ParkingTicket(
 
     val posAlternateName: String? get() = alternateName
 
-    val autoRenewal: Boolean? get() = isAutoRenewal
+    var autoRenewal: Boolean?
+        get() = isAutoRenewal
+        @JvmName("setAutoRenewalValue")
+        set(value) {
+            isAutoRenewal = value
+        }
 
     val posAddress: String? get() = streetAddress
 
