@@ -166,7 +166,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                     // The cached customer is updated only after the server accepts the change. On
                     // an error it keeps its previous value.
                     flowbirdRepository.accountRepository.currentCustomer?.mpp?.apply {
-                        isAcceptOffersEmail = offersEmailAccepted
+                        this.isAcceptOffersEmail = offersEmailAccepted
                     }
                 }
                 is HttpResult.Error -> onUnSuccessResponse(response.parkeonApiError)

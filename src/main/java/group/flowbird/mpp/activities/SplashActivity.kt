@@ -369,9 +369,7 @@ class SplashActivity : ResultActivity(), TranslationsResultReceiver.Receiver {
             startActivity(
                 CountrySelectionActivity.getIntent(
                     this,
-                    withTransition = false,
-                    isFromSplash = true,
-                    countryList = codeList
+                    stringArrayListExtra = codeList
                 )
             )
             // The splash is finished only when a trademark exists. Otherwise it stays open.

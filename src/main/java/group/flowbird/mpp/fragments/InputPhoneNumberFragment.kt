@@ -164,9 +164,8 @@ class InputPhoneNumberFragment(trackScreenNameResId: Int? = null) : HeaderAbstra
     }
 
     private fun onCountrySelectionClicked(activity: AbstractActivity, view: View) {
-        val activationSubscription = true
         val intent =
-            CountrySelectionActivity.getIntent(activity, activationSubscription = activationSubscription)
+            CountrySelectionActivity.getIntent(activity)
         countrySelectionLauncher.launch(intent)
     }
 

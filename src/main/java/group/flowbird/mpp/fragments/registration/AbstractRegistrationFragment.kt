@@ -209,10 +209,7 @@ abstract class AbstractRegistrationFragment
     private fun openCountrySelection(view: View) {
         activity?.also { activity ->
             countrySelectionLauncher.launch(
-                CountrySelectionActivity.getIntent(
-                    activity,
-                    isRegistrationScreen = true
-                )
+                CountrySelectionActivity.getIntent(activity)
             )
         }
     }
