@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ConfirmationDataClass(
     val fragmentCanonicalName: String?,
-    val ticketMode: TicketMode?,
+    val ticketMode: TicketMode,
     val orderId: String? = null,
     /**
      * Order the notes and bookmarks of the screen belong to.
@@ -97,4 +97,10 @@ data class ConfirmationDataClass(
     val newEvChargeAmount: String? = null,
     val newEvFeeAmount: String? = null,
     val newEvTaxAmount: String? = null,
+    /**
+     * Paid and free duration of the last ticket, and the order's duration; the back event reports
+     * the first, else the second.
+     */
+    val paidAndFreeDateHolder: DateHolder? = null,
+    val durationDateHolder: DateHolder? = null,
 ) : Parcelable

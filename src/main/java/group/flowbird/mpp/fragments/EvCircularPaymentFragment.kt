@@ -106,8 +106,10 @@ import group.flowbird.mpp.views.compose.StyledText
 import group.flowbird.mpp.views.compose.dimensionResourceSP
 import group.flowbird.mpp.views.compose.ev.ChargingStates
 import group.flowbird.mpp.views.compose.ev.CircleTimeChooserView
+import group.flowbird.mpp.views.compose.ev.formatMinutesText
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+import java.time.Duration
 import java.time.ZoneId
 import java.time.format.FormatStyle
 import java.util.Currency
@@ -674,7 +676,9 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
 
                         CircleTimeChooserView(activity, viewModel, uiParams, pos, location,
                         vehicle, chargingPoint, orderId,
-                        { remainingMessage, endTime ->
+                        { percent ->
+                            val remainingMessage = formatMinutesText(percent.toFloat(), 120)
+                            val endTime = getCurrentTime(null).plus(Duration.parse(remainingMessage))
                             message = remainingMessage
                             date = endTime.formatTime(null, FormatStyle.SHORT, activity)
                         },

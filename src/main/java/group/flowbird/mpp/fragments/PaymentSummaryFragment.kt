@@ -27,6 +27,7 @@ import group.flowbird.mpp.enumeration.TicketMode
 import group.flowbird.mpp.model.DateHolder
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.model.customer.CustomerModel
+import group.flowbird.mpp.model.order.Order
 import group.flowbird.mpp.model.order.json.FineOrderJson
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.order.json.OrderJson
@@ -293,7 +294,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                                 updateReminderLayout(null)
 
                                 // Update the default parking order with the new vehicle
-                                val defaultOrder = flowbirdRepository.accountRepository.defaultParkingOrder
+                                val defaultOrder = flowbirdRepository.accountRepository.defaultParkingOrder as? Order
                                 defaultOrder?.updateVehicle(vehicle)
                             } else if (httpResult is HttpResult.Error) {
                                 super.onUnSuccessResponse(httpResult.parkeonApiError)

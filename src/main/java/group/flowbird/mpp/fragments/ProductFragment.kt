@@ -87,7 +87,7 @@ class ProductFragment(
     private fun getInitialDateTime(): OffsetDateTime {
         // Uses the default parking order's start, in local time. It falls back to now when there
         // is no such order or no date comes out of it.
-        return getDateFromString(flowbirdRepository.accountRepository.getDefaultParkingOrder()?.getStartTime())
+        return getDateFromString((flowbirdRepository.accountRepository.getDefaultParkingOrder() as? Order)?.getStartTime())
             ?.utcToOffset(ZoneId.systemDefault())
             ?: getCurrentTime(ZoneId.systemDefault())
     }
@@ -190,7 +190,7 @@ class ProductFragment(
         val activityNullable = activity as MainActivity? ?: return
         activityNullable.setDefaultToolbar(requireProductBinding().toolbar.root)
         arguments?.getString("com.parkeon-mpp.androidapp.sis_theme")?.let {
-            activityNullable.titleIcon = InterParkingOperator.getByName(it).getIcon(activityNullable)
+            activityNullable.setTitleIcon(InterParkingOperator.getByName(it).getIcon(activityNullable))
         }
         activityNullable.supportFragmentManager.let {
             payByAdvanceViewInitializer = PayByAdvanceViewInitializer(

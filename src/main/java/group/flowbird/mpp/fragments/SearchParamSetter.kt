@@ -8,10 +8,10 @@ import group.flowbird.mpp.databinding.SearchFragmentBinding
 import group.flowbird.mpp.whitebranding.FontManager
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextStyle
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.FragmentUiParamsBehaviour
-import styling.TextViewStyling
 
 class SearchParamSetter(
     private val titleResId: Int?,
@@ -57,7 +57,7 @@ class SearchParamSetter(
                 }
                 binding.noResultText.apply {
                     noSearchResultsResId?.let { text = context.getTranslatedString(it) }
-                    TextViewStyling.applyUiParams(this, "", uiParams, this)
+                    applyTextStyle(uiParams)
                 }
             }
         }

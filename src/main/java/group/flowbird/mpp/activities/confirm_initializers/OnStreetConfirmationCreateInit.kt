@@ -174,7 +174,9 @@ class OnStreetConfirmationCreateInit : ConfirmInitializer() {
                 paymentKind = getPaymentKind(orderConfirmationJson),
                 smoothMessage = smoothPaymentMessage,
                 smoothPaymentMethodUid = smoothPaymentMethodUid,
-                currencyCode = orderConfirmationJson.currencyCode
+                currencyCode = orderConfirmationJson.currencyCode,
+                paidAndFreeDateHolder = paidAndFreeDuration,
+                durationDateHolder = durationDateHolder
             )
     }
 }

@@ -112,7 +112,9 @@ class StopConfirmationInit : ConfirmInitializer() {
             evChargeAmount = json.parkingTicket?.evChargeAmount,
             evAmount = json.parkingTicket?.evAmount?.let { ParkeonUtils.getFormattedOrFreeAmount(context, it.toFloat(), json.currency) },
             parkingAmount = json.parkingTicket?.parkingAmount?.let { ParkeonUtils.getFormattedOrFreeAmount(context, it.toFloat(), json.currency) },
-            totalAmount = json.parkingTicket?.totalAmount
+            totalAmount = json.parkingTicket?.totalAmount,
+            paidAndFreeDateHolder = paidFreeDuration,
+            durationDateHolder = paidDuration
         )
     }
 }

@@ -2,6 +2,7 @@ package group.flowbird.mpp.fragments.registration
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -527,6 +528,17 @@ abstract class AbstractRegistrationFragment
             view.getLocationOnScreen(viewLocation)
             other.getLocationOnScreen(otherLocation)
             return otherLocation[1] < view.height + viewLocation[1]
+        }
+
+        /**
+         * Scrolls the form so that the focused field, with the floating button's height below it,
+         * shows when the button covers it.
+         */
+        private fun Activity.adjustPanLayout(fragment: AbstractRegistrationFragment) {
+            val focused = currentFocus ?: return
+            if (isOverlapping(focused, fragment.floatingButton)) {
+                focused.requestRectangleOnScreen(Rect(0, 0, focused.width, focused.height + fragment.floatingButton.height))
+            }
         }
 
         override fun onLayoutChange(view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {

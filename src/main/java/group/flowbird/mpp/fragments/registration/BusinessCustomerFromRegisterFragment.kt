@@ -520,7 +520,7 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
 
     private fun showNumberVehicleField() {
         getFormBinding().numberVehicleTextInputField.visibility = View.VISIBLE
-        formFieldsValidator?.validateNumberOFVehicle = true
+        formFieldsValidator?.isValidateNumberOFVehicle = true
         // Watchers are attached only to layouts that pass takeIfAvailable, so this runs again
         // after the vehicle field changes state.
         addTextWatchers()
@@ -533,7 +533,7 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
             // the finish button.
             editText?.setText(null)
         }
-        formFieldsValidator?.validateNumberOFVehicle = false
+        formFieldsValidator?.isValidateNumberOFVehicle = false
         addTextWatchers()
     }
 

@@ -193,9 +193,42 @@ open class AddVehicleFragment @JvmOverloads constructor(
     private fun initVehicleTypeSelector(isEVPlate: Boolean = false) {
         (activity as AbstractActivity?)?.let { activity ->
             viewModel.vehicleCategoryList
-                .onEach { vehicleCategories: List<VehicleCategory> ->
-                    vehicleBinding.vehicleCategoryPickerRoot.categories =
-                        vehicleCategories.mapVehicleCategoriesToListModels(activity, isEVPlate)
+                .onEach { vehicleCategories: List<VehicleCategory>? ->
+                    val categoryField = vehicleBinding.vehicleCategoryPickerRoot
+                    // A null or empty list hides both the picker and its description.
+                    val isVisible = if (!vehicleCategories.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    categoryField.visibility = isVisible
+                    vehicleBinding.tvVehicleTypeDesc.visibility = isVisible
+                    if (vehicleCategories.isNullOrEmpty()) return@onEach
+
+                    categoryField.editText?.apply {
+                        removeTextChangedListener(setSaveBtnStateListener)
+                        addTextChangedListener(setSaveBtnStateListener)
+                    }
+                    // A single category is selected automatically, with no picker icon and no click action.
+                    if (vehicleCategories.size == 1) {
+                        categoryField.endIconDrawable = null
+                        categoryField.selectedValue = vehicleCategories.first()
+                        categoryField.setOnClickListener(null)
+                    } else {
+                        if (viewModel.isUSAutoDefinitionEnabled()) {
+                            vehicleBinding.plateInputField.editText?.setUSMatcherTextWatcher(categoryField, vehicleCategories)
+                        }
+                        categoryField.selectedValue = VehicleCategory.getByIdentifier(vehicle?.category)
+                        categoryField.setEndIconDrawable(R.drawable.ic_baseline_arrow_drop_down_24)
+                        val vehicleCategoryOnClickAction = getVehicleCategoryOnClickAction(
+                            screenManager,
+                            categoryField.selectedValue,
+                            viewModel.isUSAutoDefinitionEnabled(),
+                            vehicleBinding.plateInputField.editText?.text?.toString(),
+                            vehicleCategories.mapVehicleCategoriesToListModels(activity, isEVPlate)
+                        )
+                        categoryField.setOnClickListener { vehicleCategoryOnClickAction(it) }
+                    }
+                    // An existing vehicle outside the EV plate case updates availability only when its category is EV.
+                    if (vehicle == null || isEVPlate || VehicleCategory.getByIdentifier(vehicle?.category) == VehicleCategory.EV) {
+                        categoryField.updateVehicleCategoryFieldAvailability(isEVPlate, uiParams, vehicleCategories)
+                    }
                 }
                 .observeInLifecycle(viewLifecycleOwner)
         }
@@ -889,16 +922,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
             plateText: String?,
             list: List<VehicleCategoryFragment.VehicleCategoryListModel>,
         ): (View) -> Unit {
-            return {
-                screenManager?.displayFragment(
-                    VehicleCategoryFragment.newInstance(
-                        list,
-                        selectedCategory,
-                        isUSAutoDefinitionEnabled,
-                        plateText
-                    )
-                )
-            }
+            return VehicleCategoryClickListener(screenManager, list, selectedCategory, isUSAutoDefinitionEnabled, plateText)
         }
     }
 }
