@@ -44,7 +44,8 @@ def run(cmd, **kw):
 def unpack_aars():
     aars = sorted(glob.glob(os.path.join(BUILD, "aars", "*.aar")))
     stamp = os.path.join(BUILD, "aar-res", ".stamp")
-    key = "\n".join(os.path.basename(a) for a in aars)
+    # The stamp holds the AARs and this script's text, so a change to how they are unpacked unpacks them again.
+    key = "\n".join(os.path.basename(a) for a in aars) + open(os.path.abspath(__file__)).read()
     classes = os.path.join(BUILD, "classes")
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(classes):
         return

@@ -12,5 +12,6 @@ fun Context.getParkeonSharedPreference(): SharedPreferences =
 /**
  * The app's preferences, as getParkeonSharedPreference() gives them.
  */
+@get:JvmName("parkeonSharedPreferenceValue")
 val Context.parkeonSharedPreference: SharedPreferences
     get() = getParkeonSharedPreference()

@@ -9,4 +9,5 @@ import android.util.TypedValue
 fun Resources.dpToPx(dp: Int): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), displayMetrics)
 
+@JvmName("dpToPxOf")
 fun dpToPx(resources: Resources, dp: Int): Float = resources.dpToPx(dp)

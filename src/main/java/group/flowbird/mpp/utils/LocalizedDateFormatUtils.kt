@@ -267,6 +267,7 @@ fun getLastDayOfPreviousMonth(timeZone: ZoneId): OffsetDateTime {
 /**
  * The receiver parsed as getDateFromString(rawDate) does; null for null.
  */
+@JvmName("getDateFromStringValue")
 fun String?.getDateFromString(): LocalDateTime? = getDateFromString(this)
 
 // Tries the known date formats in turn and returns the first successful parse

@@ -35,6 +35,7 @@ class FiltersParkingTypeSwitch @JvmOverloads constructor(context: Context, attrs
     /**
      * Every assignment, even of the same value, rebuilds the background and icon tint.
      */
+    @set:JvmName("checkedValue")
     private var checked = false
         set(value) {
             field = value

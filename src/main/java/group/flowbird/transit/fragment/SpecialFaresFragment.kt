@@ -30,6 +30,7 @@ import group.flowbird.transit.viewmodel.SpecialFaresViewModel
 class SpecialFaresFragment(override val trackScreenNameResId: Int? = null) :
     AbstractRecyclerViewFragment<ProductWrapper>() {
 
+    @get:JvmName("viewModelValue")
     private val viewModel: SpecialFaresViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -58,6 +58,7 @@ abstract class AbstractRecyclerViewFragment<T> : BaseAbstractRecyclerFragment() 
 
         private var list: MutableList<T> = ArrayList()
 
+        @set:JvmName("itemsValue")
         var items: MutableList<T>
             get() = list
             set(value) {

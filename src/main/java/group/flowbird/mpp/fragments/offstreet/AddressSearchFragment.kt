@@ -49,6 +49,7 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
     private var searchJob: Job? = null
 
     // Location passed through createArguments, read on first use.
+    @get:JvmName("searchLocationValue")
     private val searchLocation: LatLng? by lazy {
         // The key must match the one written in createArguments; a missing or null location means
         // no location bias.

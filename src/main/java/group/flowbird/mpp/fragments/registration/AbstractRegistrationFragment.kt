@@ -619,7 +619,7 @@ abstract class AbstractRegistrationFragment
             // Writes either the push reminder or the offers-email flag, never both, matching which
             // checkbox initViews made visible.
             if (uiParams.isPushSetupDuringRegiFeature) {
-                customer.mpp?.reminderPush = turnOnNotificationCheckbox.isChecked
+                customer.mpp?.isReminderPush = turnOnNotificationCheckbox.isChecked
             } else {
                 customer.mpp?.isAcceptOffersEmail = emailSubscriptionCheckbox.isChecked
             }

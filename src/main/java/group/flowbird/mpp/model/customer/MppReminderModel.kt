@@ -42,7 +42,6 @@ data class MppReminderModel(
     @SerializedName("isThirdPartyEmailChanged") var isThirdPartyEmailChanged: Boolean? = null,
     @SerializedName("thirdPartyChangedEmail") var thirdPartyChangedEmail: String? = null,
     @SerializedName("remindersTurnedOn") var remindersTurnedOn: String? = null,
-    @SerializedName("reminderPush") var reminderPush: Boolean? = null,
 ) : Parcelable {
 
     private fun String?.toDateHolder(): DateHolder? = this?.takeIf { it.isNotEmpty() }?.let { IsoUtils.formatDate(it) }
