@@ -45,7 +45,7 @@ public class OnboardingActivity extends BaseTutorialActivity {
     // is not called, so no other back handling runs.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       // Assumes the layout holds a ViewPager under this id. Otherwise findViewById returns null.
-      ViewPager viewPager = findViewById(uk.co.chrisjenx.paralloid.R.id.vp);
+      ViewPager viewPager = findViewById(com.github.paolorotolo.appintro.R.id.view_pager);
       if (viewPager.getCurrentItem() == 0) {
         finish();
       } else {

@@ -223,7 +223,7 @@ public final class FlowbirdDB_Impl extends FlowbirdDB {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // This runs once, after the tables are first created in a new file, and not when
                 // an existing file is opened.
                 if (FlowbirdDB_Impl.this.mCallbacks != null) {
@@ -261,7 +261,7 @@ public final class FlowbirdDB_Impl extends FlowbirdDB {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each map's initial capacity equals its column count. The map must list every
                 // column in the matching CREATE statement, because extra or missing columns make
                 // the comparison fail.

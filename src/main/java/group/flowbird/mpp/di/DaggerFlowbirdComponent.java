@@ -549,9 +549,9 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
     // This one factory object is passed twice on the next line. It is not wrapped in DoubleCheck,
     // so this component does not memoize the mapper it produces.
     this.tariffGeneralInfoMapperProvider = TariffGeneralInfoMapper_Factory.create(TariffStepMapper_Factory.create());
-    this.providesParkingRepositoryProvider = DoubleCheck.provider(ParkingRepositoryImpl_Factory.create(ParkingOptionsMapper_Factory.create(UserTypeMapper_Factory.create(tariffGeneralInfoMapperProvider, ProductsMapper_Factory.create())), tariffGeneralInfoMapperProvider));
+    this.providesParkingRepositoryProvider = DoubleCheck.provider((Provider) ParkingRepositoryImpl_Factory.create(ParkingOptionsMapper_Factory.create(UserTypeMapper_Factory.create(tariffGeneralInfoMapperProvider, ProductsMapper_Factory.create())), tariffGeneralInfoMapperProvider));
     // Built from the Application. There is one ResourceProviderImpl per component.
-    this.resourceProvider2Provider = DoubleCheck.provider(ResourceProviderImpl_Factory.create(applicationFactory));
+    this.resourceProvider2Provider = DoubleCheck.provider((Provider) ResourceProviderImpl_Factory.create(applicationFactory));
     this.provideParkFacilityProvider$whoosh_flowbirdProdProvider = DoubleCheck.provider(WhooshModule_ProvideParkFacilityProviderFactory.create(whooshModuleParam));
     // The parking interactor factory is not wrapped in DoubleCheck. Every view model that takes it
     // gets a separate interactor each time that view model is created: PayForParking, ParkingMap,

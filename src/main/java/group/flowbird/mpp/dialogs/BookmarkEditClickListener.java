@@ -2,7 +2,7 @@ package group.flowbird.mpp.dialogs;
 
 import android.content.DialogInterface;
 
-import group.flowbird.mpp.fragments.AbstractParkingsFragment$ArriveViewHolder$goToGPass$1;
+import group.flowbird.mpp.fragments.GPassCallback;
 import group.flowbird.mpp.fragments.bookmarks.BookmarkEditFragment;
 
 /**
@@ -24,7 +24,7 @@ public final class BookmarkEditClickListener implements DialogInterface.OnClickL
                 DateTimePickerDialog.onNegativeClicked(dialogInterface, i);
                 return;
             case 1:
-                AbstractParkingsFragment$ArriveViewHolder$goToGPass$1.onDialogPositive(dialogInterface, i);
+                GPassCallback.Companion.onDialogPositive(dialogInterface, i);
                 return;
             default:
                 BookmarkEditFragment.forwardDialogDismiss(dialogInterface, i);

@@ -2,7 +2,7 @@ package group.flowbird.mpp.dialogs;
 
 import android.content.DialogInterface;
 
-import group.flowbird.mpp.fragments.AbstractParkingsFragment$ArriveViewHolder$goToGPass$1;
+import group.flowbird.mpp.fragments.GPassCallback;
 import group.flowbird.mpp.fragments.BaseEmailLoginFragment;
 
 /**
@@ -24,7 +24,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                 DateTimePickerDialog.onNeutralClicked(dialogInterface, i);
                 return;
             case 1:
-                AbstractParkingsFragment$ArriveViewHolder$goToGPass$1.onDialogNegative(dialogInterface, i);
+                GPassCallback.Companion.onDialogNegative(dialogInterface, i);
                 return;
             // Any id other than 0 or 1, negatives included, ends up here.
             default:

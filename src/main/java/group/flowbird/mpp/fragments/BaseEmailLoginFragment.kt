@@ -382,4 +382,14 @@ abstract class BaseEmailLoginFragment(
             }
         }
     }
+
+    companion object {
+        /**
+         * Dismisses the dialog whose button was clicked; the button index is ignored.
+         */
+        @JvmStatic
+        fun onDialogButtonClick(dialogInterface: DialogInterface, which: Int) {
+            dialogInterface.dismiss()
+        }
+    }
 }

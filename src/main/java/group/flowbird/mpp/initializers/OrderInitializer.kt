@@ -32,13 +32,13 @@ class OrderInitializer : Initializer<Order, Document> {
             "/div/div[@itemtype='http://vendor.example/Order']/div[@itemtype='http://vendor.example/ParkingTicketOrder']"
 
         /**
-         * Binds [order] to the template [source]. The document is kept even when parsing fails;
+         * Binds [order] to the template [source] (its order element found by [orderXpath]). The document is kept even when parsing fails;
          * a failure is logged and reported, and the partly bound order is kept.
          */
-        fun bindOrder(order: Order, source: Document?) {
+        fun bindOrder(order: Order, source: Document?, orderXpath: String = ORDER_XPATH) {
             order.documentRef = source
             try {
-                val orderElement: Element = XhtmlUtils.getElementForXpath(ORDER_XPATH, source) ?: return
+                val orderElement: Element = XhtmlUtils.getElementForXpath(orderXpath, source) ?: return
                 order.setOrderElement(orderElement)
                 bindPlace(order, orderElement)
                 bindTimes(order, orderElement)

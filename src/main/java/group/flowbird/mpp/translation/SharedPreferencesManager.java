@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v4.media.k;
-import android.support.v4.media.r_2;
 import android.text.Html;
 import android.text.TextUtils;
 
@@ -115,7 +113,7 @@ public class SharedPreferencesManager {
 
         // A single key with no prefix fallback. The default is turned into a String here, so any
         // styling is lost.
-        String key = k.c(defaultNamespace, resources.getResourceEntryName(id));
+        String key = defaultNamespace + resources.getResourceEntryName(id);
         return toHtmlFormatted(mLocalePrefs.getString(key, defaultValue.toString()));
     }
 
@@ -126,7 +124,7 @@ public class SharedPreferencesManager {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 value = Html.fromHtml(value.toString());
             } else {
-                value = r_2.b(value.toString());
+                value = Html.fromHtml(value.toString(), Html.FROM_HTML_MODE_LEGACY);
             }
         }
         return value;

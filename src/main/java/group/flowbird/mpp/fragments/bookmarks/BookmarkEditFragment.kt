@@ -421,5 +421,13 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
          * Callers put the Bookmark parcelable under this key.
          */
         const val FRAGMENT_ARGUMENT_BOOKMARK = "bookmark"
+
+        /**
+         * Dismisses the dialog whose button was clicked; the button index is ignored.
+         */
+        @JvmStatic
+        fun forwardDialogDismiss(dialogInterface: android.content.DialogInterface, which: Int) {
+            dialogInterface.dismiss()
+        }
     }
 }

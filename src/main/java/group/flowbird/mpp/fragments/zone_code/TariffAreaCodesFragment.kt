@@ -156,6 +156,14 @@ class TariffAreaCodesFragment(
        * Le délai d'execution de requête lors de la recherche
        */
       const val REQUEST_DELAY_MS = 1500L
+
+      /**
+       * Reloads the fragment's tariff areas, as its swipe-to-refresh does.
+       */
+      @JvmStatic
+      fun handleRefresh(fragment: TariffAreaCodesFragment) {
+         fragment.loadTariffAreas()
+      }
    }
 
    override fun getItemDecoration(context: Context): RecyclerItemDecoration {

@@ -235,4 +235,14 @@ class ThirdPartyAccountFragment(
         // null if no profile has loaded yet.
         NotificationCenter.notify(211, viewModel.profileLiveData.value)
     }
+
+    companion object {
+        /**
+         * Hands a fragment result to the fragment's parameters result listener.
+         */
+        @JvmStatic
+        fun onProductResultEvent(fragment: ThirdPartyAccountFragment, requestKey: String, result: Bundle) {
+            fragment.parametersResultListener.onFragmentResult(requestKey, result)
+        }
+    }
 }

@@ -18,12 +18,14 @@ import javax.inject.Singleton
 class DynamicUiModule(var application: Application) {
     @Provides
     @Singleton
+    @JvmName("fontManager\$whoosh_flowbirdProd")
     internal fun fontManager() : FontManager {
         return FontManager(application)
     }
 
     @Provides
     @Singleton
+    @JvmName("provideDynamicUiParamsManager\$whoosh_flowbirdProd")
     internal fun provideDynamicUiParamsManager() : DynamicUiParamsManager {
         // The manager receives a new JSON parser instance.
         return LocalDynamicUiParamsManager(application, UiParamsParserJson())
@@ -31,6 +33,7 @@ class DynamicUiModule(var application: Application) {
 
     @Provides
     @Singleton
+    @JvmName("provideResourceHelper\$whoosh_flowbirdProd")
     internal fun provideResourceHelper()
         = ResourceHelper(application as ApplicationParkeon)
 }
