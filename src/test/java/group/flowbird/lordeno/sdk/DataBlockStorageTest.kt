@@ -14,12 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The bought tickets (data blocks) kept on the phone. */
 @RunWith(RobolectricTestRunner::class)
-// ApplicationParkeon is still out of the build (build/out-of-build.txt).
-@Config(application = android.app.Application::class)
 class DataBlockStorageTest : TicketingServer() {
 
     private fun qrText(bitmap: Bitmap): String {

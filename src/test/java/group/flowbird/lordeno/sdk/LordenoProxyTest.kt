@@ -10,14 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Response
 import java.io.IOException
 
 /** LordenoProxy's calls to the ticketing rules engine. */
 @RunWith(RobolectricTestRunner::class)
-// ApplicationParkeon is still out of the build (build/out-of-build.txt).
-@Config(application = android.app.Application::class)
 class LordenoProxyTest : TicketingServer() {
 
     private val context = """"context":{"appVersion":"2.22","language":"en","isMaasActive":false}"""

@@ -8,11 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// ApplicationParkeon is still out of the build (build/out-of-build.txt).
-@Config(application = android.app.Application::class)
 class AsyncStorageTest {
     private val context = RuntimeEnvironment.getApplication()
 

@@ -9,12 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** How a use case (a journey search, for one) hands its Result to the screen. */
 @RunWith(RobolectricTestRunner::class)
-// ApplicationParkeon is still out of the build (build/out-of-build.txt).
-@Config(application = android.app.Application::class)
 class BaseAsyncUseCaseTest {
 
     @Test
