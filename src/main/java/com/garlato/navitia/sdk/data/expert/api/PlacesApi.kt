@@ -25,15 +25,4 @@ interface PlacesApi {
         @Query("disable_geojson") disableGeojson: Boolean? = null,
         @Query("from") from: String? = null
     ): Response<Places>
-
-    @GET("places")
-    suspend fun getPlaces(
-        @Query("q") filter: String? = null,
-        @Query("type[]") type: List<String>? = null,
-        @Query("count") count: Int? = null,
-        @Query("admin_uri[]") adminUri: List<String>? = null,
-        @Query("depth") level: Int? = null,
-        @Query("disable_geojson") disableGeojson: Boolean? = null,
-        @Query("from") from: String? = null
-    ): Response<Places>
 }
