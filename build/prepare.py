@@ -11,7 +11,7 @@
    each library's R with its own symbols.
 3. Writes BuildConfig and Robolectric's test_config.properties.
 4. Copies the sources to compile into BUILD_DIR/build-src: src/main/java less build/out-of-build.txt (with WHOLE=true,
-   less only the entries marked "stays out"), and stubs/.
+   less only the entries marked "stays out"), and stubs/ but for stubs/server (the stand-in servers).
 """
 import glob
 import os
@@ -326,7 +326,9 @@ def copy_sources():
                 os.link(os.path.join(root, name), os.path.join(dest, rel, name))
     stubs = os.path.join(BASE, "stubs")
     if os.path.isdir(stubs):
-        shutil.copytree(stubs, dest, dirs_exist_ok=True, copy_function=os.link)
+        # stubs/server holds the stand-in servers: compiled with the tests, not into the app.
+        shutil.copytree(stubs, dest, dirs_exist_ok=True, copy_function=os.link,
+                        ignore=lambda d, names: ["server"] if os.path.samefile(d, stubs) else [])
 
 
 unpack_aars()
