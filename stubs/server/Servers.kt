@@ -10,7 +10,10 @@ object Servers {
             TicketingServer, JourneyServer, FeedbackServer)
     }
 
-    fun startAll() = all.forEach { it.start() }
+    fun startAll() {
+        Billing.paid = false
+        all.forEach { it.start() }
+    }
 
     fun stopAll() = all.forEach { it.stop() }
 }
@@ -19,4 +22,13 @@ fun main() {
     Servers.startAll()
     Servers.all.forEach { println("${it.javaClass.simpleName} on http://127.0.0.1:${it.port}/") }
     Thread.currentThread().join()
+}
+
+/**
+ * The billing stand-ins' one switch: every payment-service step (card page, 3-D Secure, wallet, bank redirect,
+ * a charge on a stored card) answers unpaid or refused unless a test's own call sets [paid].
+ */
+object Billing {
+    @Volatile
+    var paid = false
 }

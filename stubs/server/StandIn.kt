@@ -55,14 +55,17 @@ fun html(page: String, code: Int = 200): MockResponse = MockResponse().setRespon
 
 /** A stand-in server on 127.0.0.1: routes are "METHOD /path/{param}/" patterns, tried in order. */
 abstract class StandIn(val port: Int) : Dispatcher() {
-    private class Route(val method: String, val pattern: Regex, val names: List<String>, val handler: Exchange.() -> MockResponse)
+    private class Route(val method: String, val pattern: Regex, val names: List<String>, val handler: Exchange.() -> MockResponse?)
 
     private val routes = mutableListOf<Route>()
     private var server: MockWebServer? = null
     private val placeholder = Regex("\\{(\\w+)}")
 
-    /** Adds a route; a path parameter matches one path segment, "*" stays a literal star. */
-    fun route(method: String, path: String, handler: Exchange.() -> MockResponse) {
+    /**
+     * Adds a route; a path parameter matches one path segment, "*" stays a literal star. A handler that
+     * gives null leaves the request to the next route that matches.
+     */
+    fun route(method: String, path: String, handler: Exchange.() -> MockResponse?) {
         val names = placeholder.findAll(path).map { it.groupValues[1] }.toList()
         val regex = path.split(placeholder).joinToString("([^/]+)") { Regex.escape(it) }
         routes += Route(method, Regex(regex), names, handler)
@@ -74,12 +77,13 @@ abstract class StandIn(val port: Int) : Dispatcher() {
             if (route.method != request.method) continue
             val match = route.pattern.matchEntire(path) ?: continue
             val params = route.names.zip(match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }).toMap()
-            return try {
+            val response = try {
                 route.handler(Exchange(request, params))
             } catch (e: Exception) {
                 log("${request.method} $path failed: $e")
                 status(500, e.toString())
             }
+            return response ?: continue
         }
         log("no route for ${request.method} $path")
         return status(404, "no such resource")
