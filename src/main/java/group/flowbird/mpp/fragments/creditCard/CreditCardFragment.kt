@@ -174,7 +174,11 @@ abstract class CreditCardFragment : ScreenTrackAbstractFragment(),
         if (isFirstLoad) displayProgressDialog()
         webView.visibility = View.VISIBLE
         val params = initPaymentDataParams()
-        if (params.isNullOrEmpty()) {
+        val provider = paymentProvider
+        // A GET provider's form takes its own (signed) parameters as the query.
+        if (provider?.word == CreditCardRegistrationFragment.HttpMethod.GET && provider.params.isNotEmpty()) {
+            webView.loadUrl("$url?${provider.getInitCardFormData()}")
+        } else if (params.isNullOrEmpty()) {
             formPostRequest(webView, url, null)
         } else {
             val body = params.entries.joinToString("&") { (key, value) ->
