@@ -2,7 +2,8 @@
  * Stand-in of the payment-service pages (not the app's code), port 8083: the card-alias page that card
  * registration and card edit open (the PSP the REST stand-in's configuration names, which signs its query
  * with the configuration's SHA-IN key), then a 3-D Secure step. The card is registered only when a test sets
- * Billing.paid: otherwise the page returns to the app's exception URL, so the app shows the refusal.
+ * Billing.paid: otherwise the page returns to the app's exception URL, so the app shows the refusal. Also the
+ * 3-D Secure page of an e-purse top-up charged to a stored card, which credits the e-purse once confirmed.
  */
 package server
 
@@ -12,10 +13,27 @@ import java.security.MessageDigest
 object PaymentPageServer : StandIn(8083) {
     private class Pending(val fields: Map<String, String>, val brand: String, val number: String, val expiry: String, val holder: String, val code: String)
 
+    private class TopUp(val order: String, val purse: String, val card: com.google.gson.JsonObject, val amount: Double, val accept: String?, val decline: String?, val code: String)
+
     private val pending = HashMap<String, Pending>()
+    private val topUps = HashMap<String, TopUp>()
     private var next = 0
 
-    override fun reset() { pending.clear(); next = 0 }
+    /** The one-time codes sent to card holders for 3-D Secure, last one last. */
+    val codes = ArrayList<String>()
+
+    override fun reset() { pending.clear(); topUps.clear(); codes.clear(); next = 0 }
+
+    private fun newCode(seed: String) = ((seed.hashCode().toLong() and 0xffff) * 13 + next * 7919L).rem(900000).plus(100000).toString().also { codes += it }
+
+    /** The 3-D Secure page the app opens for a top-up charged to [card]; the code goes to the card holder. */
+    fun topUpPage(order: String, purse: String, card: com.google.gson.JsonObject, amount: Double, form: Map<String, String>): String {
+        val id = "topup${++next}"
+        topUps[id] = TopUp(order, purse, card, amount, form["acceptUrl"], form["declineUrl"], newCode(order))
+        log("3-D Secure code for top-up $order sent to the card holder")
+        return "<html><body><h1>3-D Secure: confirm $amount</h1><form method=\"post\" action=\"http://127.0.0.1:$port/topup/3ds/$id\">" +
+            "<input type=\"text\" name=\"code\"/><input type=\"submit\"/></form></body></html>"
+    }
 
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
     private fun esc(s: String) = s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")
@@ -59,9 +77,9 @@ object PaymentPageServer : StandIn(8083) {
             val expiry = form["ExpiryDate"].orEmpty().filter(Char::isDigit)
             if (!luhn(number) || expiry.length != 4) return@route page("Card registration: ${fields["Card.Brand"]}", "/ogone/alias/card", fields, cardInputs, "Check the card number and expiry date (MMYY)")
             val id = "3ds${++next}"
-            val code = (100000 + (number.takeLast(4).toInt() * 37 + next) % 900000).toString()
+            val code = newCode(number)
             pending[id] = Pending(fields, fields["Card.Brand"].orEmpty(), number, expiry, form["CardHolder"].orEmpty(), code)
-            log("3-D Secure code for card ending ${number.takeLast(4)}: $code")
+            log("3-D Secure code for card ending ${number.takeLast(4)} sent to the card holder")
             page("3-D Secure: enter the code sent to the card holder", "/ogone/3ds/$id", emptyMap(), listOf("code"), null)
         }
         // The 3-D Secure step: a wrong code is asked again; then the alias is stored only when paid.
@@ -73,6 +91,15 @@ object PaymentPageServer : StandIn(8083) {
             back(p.fields["Parameters.AcceptUrl"], mapOf("Alias.AliasId" to p.fields["Alias.AliasId"].orEmpty(),
                 "Card.CardNumber" to "XXXXXXXXXXXX" + p.number.takeLast(4), "Card.Brand" to p.brand,
                 "Card.ExpiryDate" to p.expiry, "CN" to p.holder))
+        }
+        // A top-up's 3-D Secure step: a wrong code is asked again; the e-purse is credited only when paid.
+        route("POST", "/topup/3ds/{id}") {
+            val t = topUps[param("id")] ?: return@route html("<html><body><h1>Session expired</h1></body></html>", 410)
+            if (form()["code"] != t.code) return@route page("3-D Secure: wrong code", "/topup/3ds/${param("id")}", emptyMap(), listOf("code"), "Wrong code")
+            topUps.remove(param("id"))
+            if (!Billing.paid) return@route back(t.decline, mapOf("status" to "refused"))
+            Payments.credit(t.purse, t.card, t.amount, t.order)
+            back(t.accept, mapOf("status" to "paid"))
         }
     }
 }

@@ -20,9 +20,12 @@ object Payments {
     val operations = HashMap<String, MutableList<JsonObject>>()
     /** Open top-up orders by short id: the e-purse uid they credit. */
     val topUps = HashMap<String, String>()
+    /** Billing accounts and invoices by customer id. */
+    val billing = HashMap<String, JsonObject>()
+    val invoices = HashMap<String, MutableList<JsonObject>>()
     private var next = 0
 
-    fun reset() { accounts.clear(); operations.clear(); topUps.clear(); next = 0 }
+    fun reset() { accounts.clear(); operations.clear(); topUps.clear(); billing.clear(); invoices.clear(); next = 0 }
     fun id(prefix: String) = "$prefix${++next}"
     fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
 
@@ -48,10 +51,12 @@ fun patch(target: JsonObject, ops: JsonElement) {
     }
 }
 
-private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
 fun RestServer.paymentRoutes() {
     onReset { Payments.reset() }
+    ePurseRoutes()
+    billingRoutes()
     val tm = "/tm/{trademark}"
 
     // Payment-service configurations: the list the add screens offer, and one PSP's card-form settings.
@@ -128,4 +133,177 @@ fun RestServer.paymentRoutes() {
         list.remove(account)
         status(204)
     }
+}
+
+/** E-purse top-up orders and operations. A top-up with a stored card is charged only when Billing.paid is set. */
+fun RestServer.ePurseRoutes() {
+    val tm = "/tm/{trademark}"
+    route("POST", "$tm/order/v1/") {
+        if (query("action") != "create") return@route null
+        val body = runCatching { json() }.getOrNull()?.takeIf { it.str("class") == "topUp" } ?: return@route null
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val list = Payments.accounts[customer.id].orEmpty()
+        val purse = list.firstOrNull { it["uid"].asString == body.str("uid") } ?: list.firstOrNull { it.str("class") == "ePurse" }
+            ?: return@route status(404, "no e-purse")
+        val n = Payments.id("")
+        Payments.topUps[n] = purse["uid"].asString
+        val currency = purse.getAsJsonObject("data").str("currency")
+        val cards = list.filter { it.str("class") == "bankCard" }.map { c ->
+            val d = c.getAsJsonObject("data")
+            JsonObject().apply {
+                addProperty("type", "bankCard"); addProperty("psp", d.str("psp")); addProperty("name", d.str("pspId")); addProperty("status", "AVAILABLE")
+                addProperty("uid", c.str("uid")); addProperty("default", c["isDefault"].asBoolean.toString()); addProperty("label", c.str("label"))
+                addProperty("maskedPANNumber", d.str("maskedPANNumber")); addProperty("cardType", d.str("cardType"))
+                addProperty("expiryDate", d.str("expiryDate")); addProperty("token", d.str("token"))
+            }
+        }
+        val newCard = Payments.pspEntry("card")!!.let { p -> JsonObject().apply {
+            addProperty("type", "bankCard"); addProperty("psp", p["psp"].asString); addProperty("name", "card"); addProperty("status", "missing_token")
+            add("cardTypeAccepted", p["cardTypeAccepted"])
+        } }
+        val response = JsonObject().apply {
+            addProperty("class", "topUp"); addProperty("uid", purse["uid"].asString); addProperty("currency", currency)
+            addProperty("topUpCustomAmountAllowed", true)
+            add("topUpSteps", JsonObject().also { s -> Payments.psp.getAsJsonArray("topUpSteps").forEach { s.add(it.asString, JsonObject().apply { addProperty("topUpFee", "0") }) } })
+            add("paymentMethods", JsonArray().also { a -> (cards + newCard).forEach(a::add) })
+        }
+        json(JsonObject().apply {
+            addProperty("id", "$TM/order/v1/$n/"); addProperty("shortId", n); addProperty("customer", customer.id)
+            add("orders", JsonArray().apply { add(JsonObject().apply {
+                addProperty("channel", body.str("channel")); addProperty("status", "pending"); addProperty("id", n); add("TopUpOrderResponse", response)
+            }) })
+        }, 201)
+    }
+    route("POST", "$tm/order/v1/{id}/") {
+        if (query("action") != "confirm") return@route null
+        val purseUid = Payments.topUps[param("id")] ?: return@route null
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val amount = query("topUpAmount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: return@route status(400, "topUpAmount is required")
+        val form = form()
+        val card = Payments.accounts[customer.id].orEmpty().firstOrNull { it.str("uid") == query("paymentAccountUid") }
+            ?: return@route json(mapOf("code" to 422, "error" to "no such payment method"), 422)
+        if (card.getAsJsonObject("data").str("token") != form["paymentToken"]) return@route json(mapOf("code" to 422, "error" to "card token mismatch"), 422)
+        if (!Billing.paid) return@route json(mapOf("code" to 402, "error" to "Card refused"), 402)
+        // The card holder confirms the charge on the 3-D Secure page, which then credits the e-purse.
+        json(gson.toJson(PaymentPageServer.topUpPage(param("id"), purseUid, card, amount, form)))
+    }
+    route("GET", "$tm/paymentAccount/v1/{uid}/operation/") {
+        val customer = Auth.customer(this) ?: return@route status(401)
+        Payments.account(param("uid"))?.takeIf { it.first == customer.id } ?: return@route status(404, "no such account")
+        val type = query("type")?.let { t -> mapOf("TOP_UP" to "topUp", "PARKING" to "parking")[t] ?: t }
+        val page = query("page")?.toIntOrNull() ?: 1
+        val count = query("count")?.toIntOrNull() ?: 20
+        json(Payments.operations[param("uid")].orEmpty().filter { type == null || it.str("type") == type }.drop((page - 1).coerceAtLeast(0) * count).take(count))
+    }
+}
+
+/** Credits an e-purse once its top-up is paid, and records the operation. */
+fun Payments.credit(purseUid: String, card: JsonObject, amount: Double, orderId: String) {
+    val purse = account(purseUid)?.second ?: return
+    val data = purse.getAsJsonObject("data")
+    val old = data["balance"].asDouble
+    data.addProperty("balance", old + amount)
+    operations.getOrPut(purseUid) { mutableListOf() }.add(0, JsonObject().apply {
+        addProperty("id", id("op-")); addProperty("paymentAccountUid", purseUid); addProperty("type", "topUp")
+        addProperty("amount", amount.toString()); addProperty("paymentType", "bankCard"); addProperty("dateAdded", now())
+        addProperty("currency", data.str("currency"))
+        add("data", JsonObject().apply {
+            addProperty("bankCardUid", card.str("uid")); addProperty("transactionId", "tr-$orderId")
+            addProperty("maskedPANNumber", card.getAsJsonObject("data").str("maskedPANNumber")); addProperty("paymentMethod", "bankCard")
+            addProperty("oldBalance", old.toString()); addProperty("newBalance", (old + amount).toString())
+        })
+    })
+    topUps.remove(orderId)
+}
+
+/**
+ * Post-payment: the legal entity, the customer's billing account (created from the customer document on first
+ * read), its invoices (issued by the back office through [Payments.issueInvoice]) with their PDF, and the
+ * direct-debit mandate, created pending and validated on the bank's page.
+ */
+fun RestServer.billingRoutes() {
+    val tm = "/tm/{trademark}"
+    route("GET", "$tm/legalEntity/v1/{id}/") {
+        Payments.psp.getAsJsonArray("legalEntities").firstOrNull { it.asJsonObject["id"].asString == param("id") }?.let { json(it) }
+            ?: status(404, "no such legal entity")
+    }
+    route("GET", "$tm/search/billing/account/") {
+        val customer = Auth.customer(this) ?: return@route status(401)
+        if (query("customerId") != customer.id) return@route status(403, "not this customer's account")
+        json(listOf(Payments.billingAccount(customer)))
+    }
+    route("PATCH", "$tm/billing/account/v1/{id}/") {
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val account = Payments.billingAccount(customer).takeIf { it["id"].asString == param("id") } ?: return@route status(404, "no such billing account")
+        patch(account, jsonElement())
+        json(account)
+    }
+    fun Exchange.invoices(): List<JsonObject>? = Auth.customer(this)?.let { Payments.invoices[it.id].orEmpty() }
+    fun Exchange.page(list: List<JsonObject>): List<JsonObject> {
+        val count = query("count")?.toIntOrNull() ?: 20
+        return list.drop(((query("page")?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * count).take(count)
+    }
+    route("GET", "$tm/billing/invoice/v1/") { invoices()?.let { json(page(it)) } ?: status(401) }
+    route("GET", "$tm/search/billing/invoice/") {
+        val all = invoices() ?: return@route status(401)
+        val filters = request.requestUrl!!.queryParameterNames.filter { it != "page" && it != "count" }
+        json(page(all.filter { inv -> filters.all { f -> inv.str(f)?.contains(query(f).orEmpty(), true) == true } }))
+    }
+    route("GET", "$tm/billing/invoice/v1/{id}/pdf/") {
+        val invoice = invoices()?.firstOrNull { it["id"].asString == param("id") } ?: return@route status(404, "no such invoice")
+        bytes(Payments.invoicePdf(invoice), "application/pdf")
+    }
+    route("POST", "$tm/paymentAccount/v1/createWithValidation/") {
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val account = json()
+        val data = account.getAsJsonObject("data") ?: return@route status(400, "data is required")
+        val bank = Payments.psp.getAsJsonObject("banks").get(data.str("IBAN") ?: "")?.asString
+            ?: return@route json(mapOf("code" to 422, "error" to "unknown bank"), 422)
+        val uid = Payments.id("pa-")
+        account.addProperty("uid", uid); account.addProperty("customerId", customer.id); account.addProperty("created", Payments.now())
+        account.addProperty("isValid", false); account.addProperty("status", "PENDING")
+        data.addProperty("BIC", data.str("IBAN")); data.remove("IBAN")
+        Payments.accounts.getOrPut(customer.id) { mutableListOf() } += account
+        json(mapOf("redirectUrl" to "http://127.0.0.1:${DirectDebitServer.port}/bank/$uid/?returnUrl=" +
+            java.net.URLEncoder.encode(account.str("returnUrl").orEmpty(), "UTF-8"), "paymentAccountUid" to uid, "bankName" to bank), 201)
+    }
+}
+
+fun Payments.billingAccount(customer: Auth.Customer): JsonObject = billing.getOrPut(customer.id) {
+    val person = customer.data.getAsJsonObject("person") ?: JsonObject()
+    val country = person.str("favouriteCountry")
+    JsonObject().apply {
+        addProperty("id", 7000 + billing.size); addProperty("productId", 1); addProperty("customerId", customer.id)
+        addProperty("status", "active"); addProperty("createdAt", now())
+        add("data", JsonObject().apply {
+            addProperty("email", customer.login); addProperty("currency", currency(country))
+            addProperty("givenName", person.str("givenName")); addProperty("familyName", person.str("familyName"))
+            addProperty("favouriteCountry", country); addProperty("billingAccountNumber", "BA-${customer.id}")
+            add("annotations", JsonObject())
+        })
+    }
+}
+
+/** The back office issues an invoice to a customer (post-payment: parking billed at the end of a period). */
+fun Payments.issueInvoice(customerId: String, amount: String, issueDate: String, paid: Boolean): JsonObject {
+    val list = invoices.getOrPut(customerId) { mutableListOf() }
+    val n = list.size + 1
+    return JsonObject().apply {
+        addProperty("id", 900 + n + 100 * invoices.size); addProperty("amount", amount)
+        addProperty("currency", billing[customerId]?.getAsJsonObject("data")?.str("currency") ?: "EUR")
+        addProperty("externalNumber", "INV-$customerId-$n"); addProperty("status", "issued")
+        addProperty("paymentStatus", if (paid) "paid" else "unpaid"); addProperty("issueDate", issueDate)
+        addProperty("dueDate", issueDate); addProperty("created", now())
+    }.also { list.add(0, it) }
+}
+
+fun Payments.invoicePdf(invoice: JsonObject): ByteArray {
+    val out = java.io.ByteArrayOutputStream()
+    val doc = com.lowagie.text.Document()
+    com.lowagie.text.pdf.PdfWriter.getInstance(doc, out)
+    doc.open()
+    doc.add(com.lowagie.text.Paragraph("Invoice ${invoice.str("externalNumber")}"))
+    doc.add(com.lowagie.text.Paragraph("Issued ${invoice.str("issueDate")}: ${invoice.str("amount")} ${invoice.str("currency")} (${invoice.str("paymentStatus")})"))
+    doc.close()
+    return out.toByteArray()
 }
