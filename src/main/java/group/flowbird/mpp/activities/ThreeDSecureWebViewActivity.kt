@@ -18,6 +18,7 @@ import androidx.annotation.StringRes
 
 import group.flowbird.mpp.R
 import group.flowbird.mpp.databinding.SimpleWebviewBinding
+import group.flowbird.mpp.model.card.OgoneProvider
 import group.flowbird.mpp.model.models.PaymentMethodType
 import group.flowbird.mpp.model.order.json.RedirectModelJson
 import group.flowbird.mpp.model.order.json.RedirectParameter
@@ -129,9 +130,9 @@ class ThreeDSecureWebViewActivity : ResultActivity() {
             }
 
             orderDetails?.let {
-                acceptUrl = String.format("http://payment.example/payment/cc3dsecure/accept/%s/europe", it)
-                declineUrl = String.format("http://payment.example/payment/cc3dsecure/decline/%s/europe", it)
-                exceptUrl = String.format("http://payment.example/payment/cc3dsecure/exception/%s/europe", it)
+                acceptUrl = String.format(OgoneProvider.ACCEPT_URL_3DSECURE, it)
+                declineUrl = String.format(OgoneProvider.DECLINE_URL_3DSECURE, it)
+                exceptUrl = String.format(OgoneProvider.EXCEPTION_URL_3DSECURE, it)
             }
         }
     }

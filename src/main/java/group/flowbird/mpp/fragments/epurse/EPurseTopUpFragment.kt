@@ -465,7 +465,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
         val activity = activity as EPurseActivity
         viewModel.topUpOrderConfirm(
             activity,
-            createOrderTopUpRespModel.id,
+            createOrderTopUpRespModel.orderId,
             createOrderTopUpRespModel.shortId,
             selectedPaymentMethod!!,
             selectedAmount.toDouble(),
