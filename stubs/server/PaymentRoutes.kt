@@ -103,9 +103,14 @@ fun RestServer.paymentRoutes() {
         val data = account.getAsJsonObject("data") ?: JsonObject().also { account.add("data", it) }
         val cls = account.str("class") ?: return@route status(400, "class is required")
         if (cls == "bankCard" && (data.str("token") == null || data.str("maskedPANNumber") == null)) return@route status(422, "card token missing")
+        // An account of a configuration takes that configuration's PSP; a card stored from a PSP's page, the
+        // configuration of that PSP.
+        if (data.str("psp") == null) data.str("pspId")?.let { Payments.pspEntry(it) }?.let { data.addProperty("psp", it["psp"].asString) }
+        if (data.str("pspId") == null) Payments.psp.getAsJsonArray("psp").map { it.asJsonObject }.firstOrNull { it["psp"].asString == data.str("psp") }
+            ?.let { data.addProperty("pspId", it["reference"].asString) }
         val list = Payments.accounts.getOrPut(customer.id) { mutableListOf() }
         if (cls == "ePurse") {
-            if (list.any { it.str("class") == "ePurse" }) return@route status(409, "an e-purse exists already")
+            if (list.any { it.str("class") == "ePurse" }) return@route json(mapOf("code" to 406, "error" to "Customer already has payment account"), 406)
             data.addProperty("balance", 0); data.addProperty("isAutoRechargeable", true); data.addProperty("isDeletable", true)
             data.addProperty("currency", data.str("currency") ?: Payments.currency(customer.data.getAsJsonObject("person")?.str("favouriteCountry")))
         }
@@ -246,8 +251,14 @@ fun RestServer.billingRoutes() {
     route("GET", "$tm/billing/invoice/v1/") { invoices()?.let { json(page(it)) } ?: status(401) }
     route("GET", "$tm/search/billing/invoice/") {
         val all = invoices() ?: return@route status(401)
-        val filters = request.requestUrl!!.queryParameterNames.filter { it != "page" && it != "count" }
-        json(page(all.filter { inv -> filters.all { f -> inv.str(f)?.contains(query(f).orEmpty(), true) == true } }))
+        val cents = { inv: JsonObject -> (inv["amount"].asDouble * 100).toLong() }
+        json(page(all.filter { inv ->
+            (query("paymentStatus")?.let { it == inv.str("paymentStatus") } ?: true) &&
+                (query("externalNumber")?.let { inv.str("externalNumber").orEmpty().contains(it, true) } ?: true) &&
+                (query("amountFrom")?.let { cents(inv) >= it.toLong() } ?: true) && (query("amountTo")?.let { cents(inv) <= it.toLong() } ?: true) &&
+                (query("issueDateFrom")?.let { inv.str("issueDate")!! >= it.removeSuffix("Z") } ?: true) &&
+                (query("issueDateTo")?.let { inv.str("issueDate")!! <= it.removeSuffix("Z") } ?: true)
+        }))
     }
     route("GET", "$tm/billing/invoice/v1/{id}/pdf/") {
         val invoice = invoices()?.firstOrNull { it["id"].asString == param("id") } ?: return@route status(404, "no such invoice")
@@ -292,7 +303,7 @@ fun Payments.issueInvoice(customerId: String, amount: String, issueDate: String,
         addProperty("id", 900 + n + 100 * invoices.size); addProperty("amount", amount)
         addProperty("currency", billing[customerId]?.getAsJsonObject("data")?.str("currency") ?: "EUR")
         addProperty("externalNumber", "INV-$customerId-$n"); addProperty("status", "issued")
-        addProperty("paymentStatus", if (paid) "paid" else "unpaid"); addProperty("issueDate", issueDate)
+        addProperty("paymentStatus", if (paid) "paid" else "not_paid"); addProperty("issueDate", issueDate)
         addProperty("dueDate", issueDate); addProperty("created", now())
     }.also { list.add(0, it) }
 }

@@ -16,9 +16,10 @@ object RestServer : StandIn(8080) {
         authRoutes()
         startRoutes()
         accountRoutes()
+        // Payment routes come before the parking ones, which answer every order id they do not hold.
+        paymentRoutes()
         parkingRoutes()
         offStreetRoutes()
-        paymentRoutes()
     }
 
     override fun reset() = resets.forEach { it() }

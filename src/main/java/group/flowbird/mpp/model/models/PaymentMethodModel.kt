@@ -6,6 +6,7 @@ import group.flowbird.mpp.model.order.ConfirmationModel
 import group.flowbird.mpp.model.order.json.PaymentMethodInterface
 import group.flowbird.mpp.model.order.json.PaymentMethodJson
 import group.flowbird.mpp.enumeration.TicketMode
+import group.flowbird.mpp.utils.ParkeonApiPatcher
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -26,7 +27,7 @@ data class PaymentMethodModel(
     @SerializedName("isValid") var isValid: Boolean? = null,
     @SerializedName("status") val status: String? = null,
     @SerializedName("validationStatus") val validationStatus: String? = null,
-    @SerializedName("data") val data: PaymentMethodData = PaymentMethodData(),
+    @SerializedName("data") @field:ParkeonApiPatcher.PatchableObject(name = "data") val data: PaymentMethodData = PaymentMethodData(),
     @SerializedName("active") val active: Boolean? = null,
     @SerializedName("countryCode") val countryCode: String? = null,
     @SerializedName("ipAddress") val ipAddress: String? = null,
