@@ -3,7 +3,8 @@
  * registration and card edit open (the PSP the REST stand-in's configuration names, which signs its query
  * with the configuration's SHA-IN key), then a 3-D Secure step. The card is registered only when a test sets
  * Billing.paid: otherwise the page returns to the app's exception URL, so the app shows the refusal. Also the
- * 3-D Secure page of an e-purse top-up charged to a stored card, which credits the e-purse once confirmed.
+ * 3-D Secure page of an e-purse top-up charged to a stored card, which credits the e-purse once confirmed; and
+ * the wallet gateway's client session for PayPal, whose token only the PayPal SDK's own servers would honour.
  */
 package server
 
@@ -91,6 +92,11 @@ object PaymentPageServer : StandIn(8083) {
             back(p.fields["Parameters.AcceptUrl"], mapOf("Alias.AliasId" to p.fields["Alias.AliasId"].orEmpty(),
                 "Card.CardNumber" to "XXXXXXXXXXXX" + p.number.takeLast(4), "Card.Brand" to p.brand,
                 "Card.ExpiryDate" to p.expiry, "CN" to p.holder))
+        }
+        route("POST", "/eagle/api/{context}/clientSession") {
+            val p = Payments.psp.getAsJsonArray("psp").map { it.asJsonObject }.firstOrNull { it.str("eagleContextId") == param("context") }
+            if (p == null || header("X-Eagle-API-Key") != p.str("apiKey")) return@route status(401, "unknown context or key")
+            json(mapOf("sessionType" to json().str("sessionType"), "sessionTypeSpecificOutput" to mapOf("paypal" to mapOf("paypalClientToken" to "session-${++next}"))))
         }
         // A top-up's 3-D Secure step: a wrong code is asked again; the e-purse is credited only when paid.
         route("POST", "/topup/3ds/{id}") {

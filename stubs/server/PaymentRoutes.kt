@@ -80,6 +80,8 @@ fun RestServer.paymentRoutes() {
             addProperty("tokenCreationFormUrl", form); addProperty("tokenUpdateFormUrl", form)
             add("cardTypeAccepted", p["cardTypeAccepted"]); addProperty("certificatePinningActive", false)
             addProperty("shaInKey", p.str("shaInKey"))
+            p.str("eagle")?.let { addProperty("baseUrl", "http://127.0.0.1:${PaymentPageServer.port}/$it") }
+            addProperty("eagleContextId", p.str("eagleContextId")); addProperty("apiKey", p.str("apiKey"))
         })
     }
 

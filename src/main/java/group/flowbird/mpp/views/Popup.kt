@@ -141,16 +141,21 @@ open class Popup constructor(
      * the resource cannot be resolved, the icon is cleared.
      */
     fun setIcon(@DrawableRes resId: Int, @ColorInt color: Int = Color.TRANSPARENT) {
+        val drawable = try {
+            AppCompatResources.getDrawable(context, resId)
+        } catch (e: Resources.NotFoundException) {
+            null
+        }
         if (color != Color.TRANSPARENT) {
             iconView?.setImageDrawable(
-                AppCompatResources.getDrawable(context, resId)?.let { drawable ->
+                drawable?.let { drawable ->
                     drawable.applyTintColorOnDrawable(
                         color
                     )
                 }
             )
         } else {
-            iconView?.setImageDrawable(AppCompatResources.getDrawable(context, resId))
+            iconView?.setImageDrawable(drawable)
         }
     }
 
