@@ -190,9 +190,9 @@ fun RestServer.ePurseRoutes() {
         val card = Payments.accounts[customer.id].orEmpty().firstOrNull { it.str("uid") == query("paymentAccountUid") }
             ?: return@route json(mapOf("code" to 422, "error" to "no such payment method"), 422)
         if (card.getAsJsonObject("data").str("token") != form["paymentToken"]) return@route json(mapOf("code" to 422, "error" to "card token mismatch"), 422)
-        if (!Billing.paid) return@route json(mapOf("code" to 402, "error" to "Card refused"), 402)
+        if (!Billing.paid) return@route json(mapOf("code" to 406, "error" to "Payment failed"), 406)
         // The card holder confirms the charge on the 3-D Secure page, which then credits the e-purse.
-        json(gson.toJson(PaymentPageServer.topUpPage(param("id"), purseUid, card, amount, form)))
+        html(PaymentPageServer.topUpPage(param("id"), purseUid, card, amount, form))
     }
     route("GET", "$tm/paymentAccount/v1/{uid}/operation/") {
         val customer = Auth.customer(this) ?: return@route status(401)

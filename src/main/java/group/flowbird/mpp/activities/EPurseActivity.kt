@@ -30,9 +30,9 @@ class EPurseActivity : AuthenticatedActivity() {
     }
 
     private fun isSwishCallbackIntent(intent: Intent?): Boolean {
-        // Compared case-insensitively against the Swish callback URL. A missing data URI is
-        // compared as the string "null".
-        val isSwishCallback = intent != null && intent.data.toString()
+        // Compared case-insensitively against the Swish callback URL. A missing data URI never
+        // matches.
+        val isSwishCallback = intent != null && intent.data?.toString()
             .equals(SwishPaymentPlatform.getSwishCallbackUrl(this, true), ignoreCase = true)
         // The notification is a side effect of the check, so every call with a matching intent
         // notifies again.
