@@ -83,7 +83,7 @@ object Auth {
 /** auth/token: the password, refresh-token and client-credentials grants. */
 fun RestServer.authRoutes() {
     onReset { Auth.reset() }
-    route("POST", "/tm/{trademark}/auth/token/") {
+    route("POST", "${RestServer.TM}/auth/token/") {
         val form = form()
         when (form["grant_type"]) {
             "password" -> {
@@ -94,7 +94,8 @@ fun RestServer.authRoutes() {
             "refresh_token" -> {
                 val claims = Auth.claims(form["refresh_token"] ?: form["token"], "refresh")
                 val customer = claims?.let { Auth.customers[it["sub"].asString] }
-                if (customer == null) status(400, "invalid_grant") else Auth.tokens(customer)
+                // The app falls back to the stored password on 401 (RefreshTokenComponent).
+                if (customer == null) status(401, "invalid_grant") else Auth.tokens(customer)
             }
             "client_credentials" -> json(mapOf("access_token" to Auth.token("app", "app", Auth.accessSeconds),
                 "token_type" to "Bearer", "expires_in" to Auth.accessSeconds), 201)

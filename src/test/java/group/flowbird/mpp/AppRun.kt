@@ -2,19 +2,35 @@ package group.flowbird.mpp
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.app.Application
 import android.app.IntentService
 import android.app.Service
+import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import group.flowbird.mpp.activities.CountrySelectionActivity
+import group.flowbird.mpp.activities.LoginActivity
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.OnboardingActivity
+import group.flowbird.mpp.fragments.EmailLoginFragment
+import group.flowbird.mpp.fragments.LoginFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -23,7 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import server.Auth
 import server.Servers
+import server.gson
 
 /**
  * Runs the app as a user does: the stand-in servers are up, the app starts from its launcher entry under
@@ -46,7 +65,10 @@ abstract class AppRun {
     val activity: Activity get() = stack.last().controller.get()
 
     @Before
-    fun startServers() = Servers.startAll()
+    fun startServers() {
+        DeviceKeyStore.install()
+        Servers.startAll()
+    }
 
     @After
     fun stopServers() {
@@ -57,11 +79,17 @@ abstract class AppRun {
     /** Starts the app from the launcher (with a deep link's data, if given) and returns the first activity. */
     fun launch(data: Uri? = null): Activity {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // Android creates the manifest's content providers when the app's process starts (Robolectric only on use).
+        @Suppress("UNCHECKED_CAST")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(data), null)
         return activity
     }
 
-    private fun start(intent: Intent, parent: Activity?) {
+    private fun start(intent: Intent, parent: Activity?, forResult: Boolean = false) {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
         if (name == null) { outside += intent; return }
@@ -73,7 +101,9 @@ abstract class AppRun {
         } else stack.lastOrNull()?.controller?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<out Activity>
-        stack += Started(Robolectric.buildActivity(cls, intent).setup(), parent, intent)
+        val controller = Robolectric.buildActivity(cls, intent)
+        if (forResult && parent != null) shadowOf(controller.get()).setCallingActivity(parent.componentName)
+        stack += Started(controller.setup(), parent, intent)
     }
 
     /** One turn of the system: the main thread's queue, then what the app asked Android to do. */
@@ -87,7 +117,8 @@ abstract class AppRun {
         }
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            start(intent, top)
+            val forResult = top?.let { shadowOf(it).nextStartedActivityForResult }?.requestCode ?: -1
+            start(intent, top, forResult >= 0)
         }
         val finished = stack.lastOrNull { it.controller.get().isFinishing } ?: return
         stack.remove(finished)
@@ -149,24 +180,40 @@ abstract class AppRun {
         return all(top.supportFragmentManager.fragments)
     }
 
-    /** The texts a user sees on the top activity's screen, in layout order. */
-    fun texts(root: View = activity.window.decorView): List<String> {
+    /** The dialog with texts shown over the top activity, if any (not a bare progress spinner). */
+    fun dialog(): Dialog? {
+        fun Context.owner(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.owner()
+        return ShadowDialog.getShownDialogs().lastOrNull { d ->
+            d.isShowing && d.context.owner().let { it == null || it === activity } && d.window?.decorView?.let { texts(it).isNotEmpty() } == true
+        }
+    }
+
+    /** What a user's touch reaches: the dialog shown, else the top activity's window. */
+    fun root(): View = dialog()?.window?.decorView ?: activity.window.decorView
+
+    /** The texts a user sees on the top activity's screen (or in its dialog), in layout order. */
+    fun texts(root: View = root()): List<String> {
         if (!root.isShown) return emptyList()
         val own = (root as? TextView)?.let { listOfNotNull(it.text?.toString()?.takeIf(String::isNotBlank) ?: (it as? EditText)?.hint?.toString()) } ?: emptyList()
         return own + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
     }
 
-    /** The screen as a user sees it: activity, fragments shown and visible texts. */
+    /** The screen as a user sees it: activity, fragments shown, visible texts and a dialog's texts. */
     fun screen(): String {
         val top = stack.lastOrNull()?.controller?.get() ?: return "(no activity)"
         return "activity: ${top.javaClass.simpleName}\nfragments: " +
             fragments().filter { it.isVisible }.joinToString { it.javaClass.simpleName } +
-            "\ntexts: " + texts().joinToString(" | ")
+            "\ntexts: " + texts(top.window.decorView).joinToString(" | ") +
+            (dialog()?.window?.decorView?.let { "\ndialog: " + texts(it).joinToString(" | ") } ?: "")
     }
 
-    fun <V : View> view(id: Int): V = waitFor(what = "view ${app.resources.getResourceEntryName(id)}") { activity.findViewById<V>(id)?.takeIf { it.isShown } }
+    fun <V : View> view(id: Int): V = waitFor(what = "view ${app.resources.getResourceEntryName(id)}") { root().findViewById<V>(id)?.takeIf { it.isShown } }
 
-    fun type(id: Int, text: String) { view<EditText>(id).setText(text); step() }
+    /** Types into the field [id] (or the first text field inside it, as in a text input layout). */
+    fun type(id: Int, text: String) {
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(view(id))!!.setText(text); step()
+    }
 
     fun click(id: Int) { view<View>(id).performClick(); step() }
 
@@ -174,9 +221,62 @@ abstract class AppRun {
     fun clickText(text: String) {
         fun find(v: View): View? = if (v.isShown && v is TextView && v.text?.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val target = waitFor(what = "\"$text\"") { find(activity.window.decorView) }
+        val target = waitFor(what = "\"$text\"") { find(root()) }
         var v: View? = target
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: target).performClick(); step()
+    }
+
+    /** The device's back key, on the dialog shown or the top activity. */
+    fun pressBack() {
+        val target: Window.Callback = dialog() ?: activity
+        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        step()
+    }
+
+    /** From the start to the login screen: picks the favourite [country] and leaves the first-start tour if asked. */
+    fun toLogin(country: String = "France") {
+        waitFor(what = "the login screen") {
+            when (activity) {
+                is CountrySelectionActivity -> { clickText(country); false }
+                is OnboardingActivity -> { pressBack(); false }
+                is LoginActivity -> fragments().any { it is LoginFragment && it.isResumed }
+                else -> false
+            }
+        }
+    }
+
+    /** The customer of [login] in the REST stand-in; registered (a French personal account, verified) if missing. */
+    fun customer(login: String, password: String): Auth.Customer = Auth.find(login) ?: Auth.add(login, password, gson.fromJson(
+        """{"category": "personal", "person": {"email": "$login", "givenName": "Anna", "familyName": "Berg", "favouriteCountry": "FR",
+        "language": "en", "platform": "fr", "passwordStatus": "user", "status": "active", "emailStatus": "verified",
+        "isAccountSetupCompleted": true}, "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""",
+        JsonObject::class.java))
+
+    /**
+     * Signs in as a user does: from [launch] through the splash and the first-start screens to the login form, then
+     * [logIn]. The customer is registered in the REST stand-in (a French personal account) unless the test did so.
+     */
+    fun signIn(login: String = "anna.berg@mail.example", password: String = "Parking-2024"): Activity {
+        customer(login, password)
+        launch()
+        toLogin()
+        return logIn(login, password)
+    }
+
+    /**
+     * On the login screen: opens the e-mail form if needed, types [login] and [password], presses the button, declines
+     * the offers on the way (fingerprint, services) and gives MainActivity.
+     */
+    fun logIn(login: String, password: String): Activity {
+        if (fragments().none { it is EmailLoginFragment && it.isResumed }) click(R.id.loginWithEmailButton)
+        type(R.id.loginEditText, login)
+        type(R.id.passwordEditText, password)
+        click(R.id.loginOkButton)
+        return waitFor(what = "MainActivity") {
+            (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.takeIf { it.isShown }?.performClick()
+            activity.takeIf { it is MainActivity }
+        }
     }
 }

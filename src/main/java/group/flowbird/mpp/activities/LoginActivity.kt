@@ -39,6 +39,7 @@ import group.flowbird.mpp.model.customer.SocialNetworkType
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.translation.SharedPreferencesManager
 import group.flowbird.mpp.utils.MigrationUtils
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
@@ -358,16 +359,20 @@ class LoginActivity : ResultActivity() {
     private fun continueLoginFlow() {
         checkLegalConsent {
             checkServicesLogin {
-                checkLocationPermission()
+                checkLocationPermission(it)
             }
         }
     }
 
-    private fun checkLocationPermission() {
+    private fun checkLocationPermission(openServices: Boolean = false) {
         // Set before the request so that the resume after the permission dialog is skipped.
         locationPermissionRequested = true
         transitLocationManager.checkAndRequestLocationPermission { _ ->
             lifecycleScope.launch {
+                SharedPreferencesManager.getInstance().mAppPrefs.edit().putBoolean("transit_tab_enabled", ApplicationParkeon.rootComponent
+                    ?.transitAccessibilityComponent()?.create()?.transitAccessibilityManager()
+                    ?.isTransitEnabled(transitLocationManager.currentLocation, getString(R.string.transitOperatorId)) ?: false).apply()
+                MainActivityLauncher(this@LoginActivity)(openServices)
             }.manageProgressbarVisibility()
         }
     }

@@ -86,6 +86,8 @@ open class FullCountrySelectionFragment : BaseSelectionFragment() {
             ?.takeIf { getItemViewType(position) == R.layout.view_county_item }
             ?.let { item ->
                 onItemClickAnalytics(item)
+                // Opened by the splash, not for a result: the pick is the favourite country.
+                if (activity?.callingActivity == null) return@let saveFavouriteCountry(item.isoLocale)
                 activity?.setResult(Activity.RESULT_OK, setResultData(Intent(), item))
                 activity?.finish()
             }

@@ -78,11 +78,14 @@ class LimitedCountrySelectionFragment(override val trackScreenNameResId: Int? = 
     override fun getOnClickAction(): ((position: Int) -> Unit) = { position ->
         val countryHolder = adapter.getItemByIndex(position) as CountryHolder
         onItemClickAnalytics(countryHolder)
+        // Opened by the splash, not for a result: the pick is the favourite country.
+        if (activity?.callingActivity == null) saveFavouriteCountry(countryHolder.isoLocale) else {
         val intent = Intent().apply {
             putExtra("com.parkeon-mpp.androidapp.country_label_bundle_key", countryHolder)
         }
         activity?.setResult(Activity.RESULT_OK, intent)
         activity?.finish()
+        }
     }
 
      inner class ButtonOtherViewHolder(itemView: View) : ViewHolder(itemView) {

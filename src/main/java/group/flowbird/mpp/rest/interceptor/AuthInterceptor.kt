@@ -7,6 +7,7 @@ import com.auth0.android.jwt.JWT
 
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.fingerprint.CredentialsKeeper
+import group.flowbird.mpp.rest.RestApi
 import group.flowbird.mpp.rest.UserBlockedException
 import group.flowbird.mpp.rest.token.RefreshTokenComponent
 import group.flowbird.mpp.rest.token.RefreshTokenWithInterceptor
@@ -140,7 +141,7 @@ class AuthInterceptor(private val baseUrl: String,
                         .add("client_secret", "<CLIENT_SECRET>")
                         .build()
                 val newRequest = chain.request().newBuilder()
-                        .url("${baseUrl}tm/store.example/auth/token/")
+                        .url("${baseUrl}tm/${RestApi.trademark}/auth/token/")
                         .post(body)
                         .build()
                 val response = chain.proceed(newRequest)
@@ -172,7 +173,7 @@ class AuthInterceptor(private val baseUrl: String,
         return try {
             // This exact header value selects the client-credentials app token instead of a user
             // token.
-            val isApp = chain.request().header("Authorization") == "YW5kcm9pZDpwYXJrZW9u"
+            val isApp = chain.request().header("Authorization") == RestApi.DEFAULT_CREDENTIALS_ENCODED
             var userAuthorization: String? = credentialsKeeper.jWTAuthStr
             val authorization = when {
                 isApp -> getAppBearerToken(chain)

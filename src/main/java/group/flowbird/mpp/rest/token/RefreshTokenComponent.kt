@@ -3,6 +3,7 @@ package group.flowbird.mpp.rest.token
 import android.content.Context
 
 import group.flowbird.mpp.fingerprint.CredentialsKeeper
+import group.flowbird.mpp.rest.RestApi
 import group.flowbird.mpp.rest.UserBlockedException
 import group.flowbird.mpp.utils.getParkeonSharedPreference
 
@@ -37,7 +38,7 @@ class RefreshTokenComponent(private val baseUrl: String,
                 .add("client_secret", "<CLIENT_SECRET>")
                 .build()
         val newRequest = flow.prepareRequest()
-                .url("${baseUrl}tm/store.example/auth/token/")
+                .url("${baseUrl}tm/${RestApi.trademark}/auth/token/")
                 .post(body)
                 .build()
         val response = flow.invokeRequest(newRequest)
@@ -87,7 +88,7 @@ class RefreshTokenComponent(private val baseUrl: String,
                 .add("refresh_token", credentialsKeeper.getJwtRefreshToken() ?: "")
                 .build()
         val request = flow.prepareRequest()
-                .url("${baseUrl}tm/store.example/auth/token/")
+                .url("${baseUrl}tm/${RestApi.trademark}/auth/token/")
                 .post(body)
                 .build()
         val response = flow.invokeRequest(request)

@@ -115,9 +115,9 @@ class JourneyUI private constructor() {
                     context,
                     token,
                     BookmarkConfiguration(
-                        coverage = config.coverage,
-                        env = BookmarkEnvironment.valueOf(config.env.name),
-                        colors = BookmarkColors(String.format("#%08X", config.colors.primary.value))
+                        coverage = configuration.coverage,
+                        env = BookmarkEnvironment.valueOf(configuration.env.name),
+                        colors = BookmarkColors(String.format("#%08X", configuration.colors.primary.value))
                     )
                 )
             }
