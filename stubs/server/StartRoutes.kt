@@ -10,7 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.util.UUID
 
-object Start {
+object AppStart {
     /** The versions the server announces (data/versions.json): min, last, pushService, updateUrl. */
     lateinit var versions: JsonObject
 
@@ -66,14 +66,16 @@ object Start {
 }
 
 fun RestServer.startRoutes() {
-    onReset { Start.reset() }
+    onReset { AppStart.reset() }
     val tm = "${RestServer.TM}/"
 
-    route("GET", "${tm}versions/android/") { json(mapOf("appVersions" to listOf(Start.versions))) }
+    route("GET", "${tm}versions/android/") {
+        if (!Auth.isAuthorized(this)) status(401, "unauthorized") else json(mapOf("appVersions" to listOf(AppStart.versions)))
+    }
 
     route("GET", tm) {
         if (!Auth.isAuthorized(this)) status(401, "unauthorized")
-        else bytes(Start.trademarkXml().toByteArray(), "application/xml; charset=utf-8")
+        else bytes(AppStart.trademarkXml().toByteArray(), "application/xml; charset=utf-8")
     }
 
     // Is there a customer with this e-mail or phone? 200 (with its status) if so, 204 if not.
@@ -98,7 +100,7 @@ fun RestServer.startRoutes() {
         val phone = person["telephone"]?.takeIf { !it.isJsonNull }?.asString
         val login = email ?: phone ?: return@route status(400, "no e-mail or telephone")
         if (Auth.find(email) != null || Auth.find(phone) != null) return@route status(409, "customer exists")
-        val country = Start.country(person["favouriteCountry"]?.takeIf { !it.isJsonNull }?.asString)
+        val country = AppStart.country(person["favouriteCountry"]?.takeIf { !it.isJsonNull }?.asString)
         country?.let { person.addProperty("platform", it["platform"].asString) }
         person.addProperty("passwordStatus", "user")
         person.addProperty("status", "active")
@@ -108,13 +110,13 @@ fun RestServer.startRoutes() {
         val verifies = country?.getAsJsonArray("emailVerificationActive")?.any {
             it.asJsonObject["id"].asString == "flowbird" && (data["category"]?.asString ?: "personal") in it.asJsonObject["text"].asString
         } == true
-        if (verifies) Start.sendVerification(customer)
+        if (verifies) AppStart.sendVerification(customer)
         json(customer.data, 201)
     }
 
     // The link of a verification mail: 404 once the token is unknown or used.
     route("POST", "${tm}customer/v2/*/verification/") {
-        val id = form()["token"]?.let { Start.verifications.remove(it) } ?: return@route status(404, "expired link")
+        val id = form()["token"]?.let { AppStart.verifications.remove(it) } ?: return@route status(404, "expired link")
         Auth.customers[id]?.data?.getAsJsonObject("person")?.addProperty("emailStatus", "verified")
         status(204)
     }
