@@ -1,6 +1,7 @@
 /*
  * Stand-in of the translation service (not the app's code), port 8081 (translation_service_url): the strings it
- * holds (data/translations.json, one strings.xml a resource folder) served as a zip by translate/android with
+ * holds (data/translations.json, one strings.xml a resource folder, values quoted and with \n escaped as the
+ * app's Translation reads them) served as a zip by translate/android with
  * their hash, translate/checkupdate telling whether the app's hash is the current one, and translate/countries,
  * the country list with its links (data/countries.json).
  */
@@ -29,7 +30,7 @@ object TranslationServer : StandIn(8081) {
             strings.forEach { (folder, values) ->
                 zip.putNextEntry(ZipEntry("$folder/strings.xml"))
                 zip.write(("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n" + values.entries.joinToString("") {
-                    "    <string name=\"${it.key}\">${esc(it.value)}</string>\n"
+                    "    <string name=\"${it.key}\">\"${esc(it.value).replace("\n", "\\n")}\"</string>\n"
                 } + "</resources>\n").toByteArray())
                 zip.closeEntry()
             }

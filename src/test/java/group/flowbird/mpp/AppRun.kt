@@ -31,6 +31,7 @@ import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.mpp.fragments.LoginFragment
+import group.flowbird.mpp.translation.SharedPreferencesManager
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -66,6 +67,8 @@ abstract class AppRun {
 
     @Before
     fun startServers() {
+        // Robolectric keeps the app's classes (and their statics) from test to test; a new process would not.
+        SharedPreferencesManager.initializeInstance(app, true)
         DeviceKeyStore.install()
         Servers.startAll()
     }
@@ -106,6 +109,12 @@ abstract class AppRun {
         stack += Started(controller.setup(), parent, intent)
     }
 
+    /** The user leaves the app and Android destroys its activities (the app's stored data and the servers stay). */
+    fun close() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.let { runCatching { it.pause().stop().destroy() } }
+        step()
+    }
+
     /** One turn of the system: the main thread's queue, then what the app asked Android to do. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -121,6 +130,7 @@ abstract class AppRun {
             start(intent, top, forResult >= 0)
         }
         val finished = stack.lastOrNull { it.controller.get().isFinishing } ?: return
+        val wasTop = stack.last() === finished
         stack.remove(finished)
         finished.controller.pause().stop().destroy()
         val parent = finished.parent
@@ -128,7 +138,8 @@ abstract class AppRun {
             val child = shadowOf(finished.controller.get())
             runCatching { shadowOf(parent).receiveResult(finished.intent, child.resultCode, child.resultIntent) }
         }
-        stack.lastOrNull()?.controller?.restart()?.resume()
+        // Only the activity that comes back on top resumes again (not one already on top of a finished one).
+        if (wasTop) stack.lastOrNull()?.controller?.restart()?.resume()
     }
 
     private val answered = HashSet<Any>()

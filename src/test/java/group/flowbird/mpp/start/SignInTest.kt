@@ -3,11 +3,13 @@ package group.flowbird.mpp.start
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.translation.SharedPreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 8: sign in with e-mail and password from the login screen to the main tabs. */
+/** Job 8: sign in with e-mail and password from the login screen to the main tabs, and stay signed in. */
 class SignInTest : AppRun() {
     @Test
     fun `a customer signs in with e-mail and password and gets the tabs of the trademark's default country`() {
@@ -24,7 +26,27 @@ class SignInTest : AppRun() {
 
         logIn("marc.roux@mail.example", "Secret-7")
         val tabs = listOf(R.string.ac_main_bmi_home, R.string.tab_title_ongoings, R.string.tab_title_event,
-            R.string.search_my_violation_altern, R.string.tab_title_account).map(app::getString)
+            R.string.search_my_violation_altern, R.string.tab_title_account).map { SharedPreferencesManager.getInstance().getTranslateString(it).toString() }
         assertEquals(screen(), tabs, texts().filter { it in tabs })
+    }
+
+    @Test
+    fun `a customer who asked to stay signed in is signed in at the next start, a wrong password is refused`() {
+        customer("anna.berg@mail.example", "Parking-2024")
+        launch()
+        toLogin()
+        click(R.id.loginWithEmailButton)
+        click(R.id.rememberMeCheckBox)
+        type(R.id.loginEditText, "anna.berg@mail.example")
+        type(R.id.passwordEditText, "Parking-2023")
+        click(R.id.loginOkButton)
+        waitFor(what = "the refusal") { app.getString(R.string.error_default) in texts() }
+        clickText(app.getString(R.string.tec_cancel))
+        assertTrue(activity is LoginActivity)
+        logIn("anna.berg@mail.example", "Parking-2024")
+        close()
+
+        launch()
+        waitForActivity(MainActivity::class.java)
     }
 }
