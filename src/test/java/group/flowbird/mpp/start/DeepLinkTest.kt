@@ -1,0 +1,52 @@
+package group.flowbird.mpp.start
+
+import android.net.Uri
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.activities.LoginActivity
+import group.flowbird.mpp.activities.NewPasswordActivity
+import group.flowbird.mpp.fragments.EmailLoginFragment
+import group.flowbird.mpp.fragments.LoginFragment
+import group.flowbird.mpp.model.map.data.PositionLatLonZoom
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.AppStart
+
+/** Job 7: links that open the app (the country was chosen at an earlier start). */
+class DeepLinkTest : AppRun() {
+    private fun reopen(link: String) { close(); launch(Uri.parse(link)) }
+
+    @Test
+    fun `the e-mail verification link verifies the customer once, then counts as expired`() {
+        val anna = customer("anna.berg@mail.example", "Parking-2024")
+        anna.data.getAsJsonObject("person").addProperty("emailStatus", "unverified")
+        AppStart.sendVerification(anna)
+        val link = AppStart.mails.single { it.first == "anna.berg@mail.example" }.second
+        launch()
+        toLogin()
+
+        reopen(link)
+        waitForFragment(LoginFragment::class.java)
+        assertEquals("verified", anna.data.getAsJsonObject("person")["emailStatus"].asString)
+
+        reopen(link)
+        waitForFragment(EmailLoginFragment::class.java)
+        assertTrue(activity.intent.getBooleanExtra("expired_email_verification", false))
+    }
+
+    @Test
+    fun `the new-password, rates and map-position links open their screens`() {
+        launch()
+        toLogin()
+        reopen("http://127.0.0.1:8085/newPassword?token=4f2a&platform=fr")
+        val newPassword = waitForActivity(NewPasswordActivity::class.java)
+        assertEquals("4f2a", newPassword.intent.getStringExtra("SET_DEEP_LINK_TOKEN"))
+
+        reopen("http://127.0.0.1:8085/rates")
+        assertTrue(waitForActivity(LoginActivity::class.java).intent.getBooleanExtra("open_rate_plan_screen", false))
+
+        reopen("http://127.0.0.1:8085/?lat=48.8584&lon=2.2945&zoom=15")
+        val login = waitForActivity(LoginActivity::class.java)
+        assertEquals(PositionLatLonZoom(48.8584, 2.2945, 15f), login.flowbirdRepository.accountRepository.getDeeplinkPosition())
+    }
+}
