@@ -89,6 +89,7 @@ fun RestServer.authRoutes() {
             "password" -> {
                 val customer = Auth.find(form["username"])
                 if (customer == null || customer.password != form["password"]) status(400, "invalid_grant")
+                else if (customer.data.getAsJsonObject("person")?.get("status")?.asString == "blocked") status(403, "Blocked")
                 else Auth.tokens(customer)
             }
             "refresh_token" -> {

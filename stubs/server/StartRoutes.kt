@@ -78,11 +78,12 @@ fun RestServer.startRoutes() {
         else bytes(AppStart.trademarkXml().toByteArray(), "application/xml; charset=utf-8")
     }
 
-    // Is there a customer with this e-mail or phone? 200 (with its status) if so, 204 if not.
+    // Is there a customer with this e-mail or phone? 200 (205 when blocked) with its status if so, 204 if not.
     route("HEAD", "${tm}customer/v2/*/") {
         if (!Auth.isAuthorized(this)) return@route status(401)
         val customer = Auth.find(query("identifier")) ?: return@route status(204)
-        status(200).addHeader("X-MPP-Customer-Status", customer.data.getAsJsonObject("person")["status"]?.asString ?: "active")
+        val state = customer.data.getAsJsonObject("person")["status"]?.asString ?: "active"
+        status(if (state == "blocked") 205 else 200).addHeader("X-MPP-Customer-Status", state)
     }
 
     // The signed-in customer, asked for by its login.

@@ -49,4 +49,17 @@ class SignInTest : AppRun() {
         launch()
         waitForActivity(MainActivity::class.java)
     }
+
+    @Test
+    fun `a blocked customer is told so and stays on the login screen`() {
+        customer("paul.durand@mail.example", "Bloque-12").data.getAsJsonObject("person").addProperty("status", "blocked")
+        launch()
+        toLogin()
+        click(R.id.loginWithEmailButton)
+        type(R.id.loginEditText, "paul.durand@mail.example")
+        type(R.id.passwordEditText, "Bloque-12")
+        click(R.id.loginOkButton)
+        waitFor(what = "the blocked-account alert") { app.getString(R.string.error_user_blocked) in texts() }
+        assertTrue(activity is LoginActivity)
+    }
 }
