@@ -1,5 +1,6 @@
 package group.flowbird.mpp.payments
 
+import android.view.View
 import android.webkit.WebView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.CreditCardRegistrationActivity
@@ -75,13 +76,15 @@ class PaymentMethodsTest : PaymentRun() {
         waitFor(what = "the edited card") { texts().any { it.endsWith("5556") } && texts().none { it.endsWith("1111") } }
 
         menu("4444", R.string.menu_mark_default)
-        waitFor(what = "the new default") { server.Payments.accounts.values.single().single { it["isDefault"].asBoolean }["data"].asJsonObject["maskedPANNumber"].asString.endsWith("4444") }
+        waitFor(what = "the default mark on the mastercard") {
+            row(R.id.recyclerView, "4444").findViewById<View>(R.id.default_icon).isShown && !row(R.id.recyclerView, "5556").findViewById<View>(R.id.default_icon).isShown
+        }
 
         menu("5556", R.string.remove)
         answer()
         assertTrue(shown(R.string.payment_method_remove_success) in dialogTexts())
         answer()
-        waitFor(what = "one card left") { texts().none { it.endsWith("5556") } && texts().any { it.endsWith("4444") } }
+        waitFor(what = "one card left") { dialog() == null && texts().none { it.endsWith("5556") } && texts().any { it.endsWith("4444") } }
         assertEquals(1, server.Payments.accounts.values.single().size)
     }
 }
