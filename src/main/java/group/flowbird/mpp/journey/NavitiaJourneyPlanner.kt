@@ -59,7 +59,8 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
 
             )
         // Colours are read from UiParamsPresenter once, at construction, not on each launch.
-        // No tickets are sold from the journey screens (no buy button) and bookmarks are off.
+        // No tickets are sold from the journey screens (no buy button) and bookmarks are off. The
+        // planner opens without places (launchJourneyPlanner), so it is not search-only.
         JourneyUI.instance.init(
             context,
             apiKey,
@@ -71,7 +72,8 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
                 features = JourneyFeatures(
                     buyTickets = null,
                     bookmarkMode = false,
-                    maxHistory = 10
+                    maxHistory = 10,
+                    searchOnly = false
                 )
             )
         )

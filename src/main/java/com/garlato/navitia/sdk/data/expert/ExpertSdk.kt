@@ -56,10 +56,10 @@ class ExpertSdk private constructor() {
 
     /**
      * Overwrites both values each time, so calling it again re-targets this instance. The
-     * environment defaults to PROD when omitted.
+     * environment defaults to PROD when omitted; a url given replaces the environment's.
      */
-    fun init(token: String, env: NavitiaEnvironment = NavitiaEnvironment.PROD) {
-        apiClient.url = env.url
+    fun init(token: String, env: NavitiaEnvironment = NavitiaEnvironment.PROD, url: String = env.url) {
+        apiClient.url = url
         apiClient.token = token
     }
 

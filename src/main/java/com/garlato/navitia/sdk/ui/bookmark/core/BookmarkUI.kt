@@ -13,6 +13,7 @@ import com.garlato.navitia.sdk.engine.toolbox.util.IllegalSyntaxException
 import com.garlato.navitia.sdk.engine.toolbox.util.NoConfigurationException
 import com.garlato.navitia.sdk.engine.toolbox.util.NoCoverageException
 import com.garlato.navitia.sdk.engine.toolbox.util.NoTokenException
+import com.garlato.navitia.sdk.ui.bookmark.R
 import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkEnvironment.CUSTOMER
 import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkEnvironment.DEV
 import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkEnvironment.INTERNAL
@@ -140,7 +141,7 @@ class BookmarkUI private constructor() {
         INTERNAL -> NavitiaEnvironment.INTERNAL
         CUSTOMER -> NavitiaEnvironment.CUSTOMER
         PROD -> NavitiaEnvironment.PROD
-      })
+      }, context.getString(R.string.navitia_url))
     }
 
     this.onBack = onBack

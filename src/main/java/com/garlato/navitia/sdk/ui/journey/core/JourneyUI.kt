@@ -7,6 +7,7 @@ import com.garlato.navitia.sdk.data.expert.NavitiaEnvironment
 import com.garlato.navitia.sdk.engine.toolbox.preference.Preferences
 import com.garlato.navitia.sdk.engine.toolbox.util.NoCoverageException
 import com.garlato.navitia.sdk.engine.toolbox.util.NoTokenException
+import com.garlato.navitia.sdk.ui.journey.R
 import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkColors
 import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkConfiguration
 import com.garlato.navitia.sdk.ui.bookmark.core.BookmarkEnvironment
@@ -104,7 +105,7 @@ class JourneyUI private constructor() {
                 JourneyEnvironment.INTERNAL -> NavitiaEnvironment.INTERNAL
                 JourneyEnvironment.CUSTOMER -> NavitiaEnvironment.CUSTOMER
                 JourneyEnvironment.PROD -> NavitiaEnvironment.PROD
-            })
+            }, context.getString(R.string.navitia_url))
         }
 
         // The bookmark store is set up for the same coverage and environment unless the host
@@ -115,9 +116,9 @@ class JourneyUI private constructor() {
                     context,
                     token,
                     BookmarkConfiguration(
-                        coverage = config.coverage,
-                        env = BookmarkEnvironment.valueOf(config.env.name),
-                        colors = BookmarkColors(String.format("#%08X", config.colors.primary.value))
+                        coverage = configuration.coverage,
+                        env = BookmarkEnvironment.valueOf(configuration.env.name),
+                        colors = BookmarkColors(String.format("#%08X", configuration.colors.primary.value))
                     )
                 )
             }
