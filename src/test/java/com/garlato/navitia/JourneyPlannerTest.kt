@@ -3,13 +3,14 @@ package com.garlato.navitia
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment
-import group.flowbird.mpp.AppRun
-import group.flowbird.mpp.R
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import group.flowbird.mpp.journey.NavitiaJourneyPlanner
 import com.garlato.navitia.sdk.ui.journey.core.JourneyEnvironment
+import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment
+import com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.RoadmapFragment
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.R
+import group.flowbird.mpp.journey.NavitiaJourneyPlanner
 import org.junit.Test
 
 class JourneyPlannerTest : AppRun() {
@@ -26,21 +27,21 @@ class JourneyPlannerTest : AppRun() {
         NavitiaJourneyPlanner(main, JourneyEnvironment.PROD)
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, JourneysFragment::class.java, bundleOf("journey:arg:showBack" to true)).commit()
         waitForFragment(JourneysFragment::class.java)
-        println("SCREEN1 " + screen())
-        for (u in listOf("places?q=grand", "journeys?from=stop_area:gcp&to=poi:dia", "stop_area:gcp/departures"))
-            println("RAW " + okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("http://127.0.0.1:8087/v1/coverage/us-mi/$u").header("Authorization", "t").build()).execute().body!!.string())
         click(R.id.text_view_journeys_origin)
+        typePlace(R.id.clearable_edit_text_journeys_origin, "atlantis")
+        repeat(20) { step(); Thread.sleep(20) }
+        println("SCREEN1 " + screen())
         typePlace(R.id.clearable_edit_text_journeys_origin, "grand")
-        repeat(50) { step(); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(40) }
-        val rv = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_journeys_result)
-        println("RV items=${rv.adapter?.itemCount} children=${rv.childCount} shown=${rv.isShown} h=${rv.height} w=${rv.width} vis=${rv.visibility} lm=${rv.layoutManager} req=${rv.isLayoutRequested}")
-        var p: View? = rv; while (p != null) { println("PARENT ${p.javaClass.simpleName} ${p.width}x${p.height} req=${p.isLayoutRequested}"); p = p.parent as? View }
         waitFor(what = "places") { "Grand Boulevard" in texts() }
-        println("SCREEN2 " + screen())
         clickText("Grand Circus Park")
         typePlace(R.id.clearable_edit_text_journeys_destination, "institute")
         clickText("Detroit Institute of Arts")
-        waitFor(20, "journeys") { texts().any { it.contains("min") } }
+        val time = Regex("\\d{1,2}:\\d{2}.*")
+        waitFor(what = "journeys") { texts().any { it.matches(time) } }
         println("SCREEN3 " + screen())
+        clickText(texts().first { it.matches(time) })
+        waitForFragment(RoadmapFragment::class.java)
+        repeat(20) { step(); Thread.sleep(20) }
+        println("SCREEN4 " + screen())
     }
 }

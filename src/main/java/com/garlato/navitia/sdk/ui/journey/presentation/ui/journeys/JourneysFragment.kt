@@ -2434,8 +2434,9 @@ class JourneysFragment : JourneyBaseFragment() {
     }
 
     private fun navigateToRoadmapWithAvoidance(journeyId: String, journeyType: JourneyType, travelId: String, bikeJourneyType: BikeJourneyType, hasRealTime: Boolean) {
-        // Handed to the roadmap screen so it can ask for a new search avoiding disruptions
-        val avoidDisruptions: (() -> Unit) = {
+        // Handed to the roadmap screen so it can ask for a new search avoiding disruptions; a bundle
+        // takes it as a Serializable
+        val avoidDisruptions: (() -> Unit) = @JvmSerializableLambda {
             journeysViewModel.requestForAvoidance = true
         }
         parentFragmentManager.apply {
