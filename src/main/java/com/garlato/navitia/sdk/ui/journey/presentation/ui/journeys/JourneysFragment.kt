@@ -2434,9 +2434,8 @@ class JourneysFragment : JourneyBaseFragment() {
     }
 
     private fun navigateToRoadmapWithAvoidance(journeyId: String, journeyType: JourneyType, travelId: String, bikeJourneyType: BikeJourneyType, hasRealTime: Boolean) {
-        // Handed to the roadmap screen so it can ask for a new search avoiding disruptions; a bundle
-        // takes it as a Serializable
-        val avoidDisruptions: (() -> Unit) = @JvmSerializableLambda {
+        // Handed to the roadmap screen so it can ask for a new search avoiding disruptions
+        val avoidDisruptions: (() -> Unit) = {
             journeysViewModel.requestForAvoidance = true
         }
         parentFragmentManager.apply {
@@ -3083,7 +3082,7 @@ class JourneysFragment : JourneyBaseFragment() {
                 } else {
                     null
                 },
-                onAutoCompletionClick = ::onAutoCompletionItemClick,
+                onAutoCompletionClick = ::handleAutoCompletionSelected,
                 onAutoCompletionMenuClick = ::onDeleteAutoCompletionClick,
                 onFavoriteAddressClick = ::onAutoCompletionItemClick,
                 onFavoriteAddressMenuClick = ::confirmDeleteFavorite,
