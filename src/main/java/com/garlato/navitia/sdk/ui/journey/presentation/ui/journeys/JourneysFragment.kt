@@ -3083,7 +3083,7 @@ class JourneysFragment : JourneyBaseFragment() {
                     null
                 },
                 onAutoCompletionClick = ::handleAutoCompletionSelected,
-                onAutoCompletionMenuClick = ::onDeleteAutoCompletionClick,
+                onAutoCompletionMenuClick = ::onDeleteAutoCompletion,
                 onFavoriteAddressClick = ::onAutoCompletionItemClick,
                 onFavoriteAddressMenuClick = ::confirmDeleteFavorite,
                 onFavoriteJourneyClick = ::onFavoriteJourneyClick,
