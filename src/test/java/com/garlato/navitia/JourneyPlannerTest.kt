@@ -1,33 +1,39 @@
 package com.garlato.navitia
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import com.garlato.navitia.sdk.ui.journey.core.JourneyEnvironment
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.RoadmapFragment
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
-import group.flowbird.mpp.journey.NavitiaJourneyPlanner
+import group.flowbird.mpp.activities.LoginActivity
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.fragments.ParkingMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the roadmap's sheet takes its share of the height
 /** Job 46: the journey planner, from its first screen to a journey's roadmap. */
 class JourneyPlannerTest : AppRun() {
     private val time = Regex("\\d{1,2}:\\d{2}.*")
 
-    // Interim start until signIn() lands: the planner as MainActivity builds it, its screen as launchJourneyPlanner opens it.
-    private fun openPlanner() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        app.startActivity(Intent(app, AppCompatActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        val main = waitForActivity(AppCompatActivity::class.java)
-        NavitiaJourneyPlanner(main, JourneyEnvironment.PROD)
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, JourneysFragment::class.java, bundleOf("journey:arg:showBack" to true)).commit()
+    // The transit tab's planner button (AllTicketsTransitAbstractFragment) calls launchJourneyPlanner on MainActivity's
+    // planner; the transit tab is not shown yet to the customer signed in, so the test makes the same call.
+    private fun openPlanner(main: MainActivity = signIn() as MainActivity) {
+        waitForFragment(ParkingMapFragment::class.java)
+        main.navitiaJourneyPlanner!!.launchJourneyPlanner(main)
         waitForFragment(JourneysFragment::class.java)
+    }
+
+    /** The app closed and started again: from the launcher, signed in again if it asks. */
+    private fun restart() {
+        activity.finish(); step()
+        launch()
+        val shown = waitFor(what = "the app") { activity.takeIf { it is MainActivity || it is LoginActivity } }
+        openPlanner(shown as? MainActivity ?: signIn() as MainActivity)
     }
 
     private fun typePlace(field: Int, text: String) {
@@ -51,6 +57,10 @@ class JourneyPlannerTest : AppRun() {
         repeat(20) { step(); Thread.sleep(20) }
         assertFalse("Stations" in texts())
         typePlace(R.id.clearable_edit_text_journeys_origin, "grand")
+        repeat(30) { step(); Thread.sleep(20) }
+        val rv = activity.findViewById<View>(R.id.recycler_view_journeys_result)
+        var p: View? = rv; while (p != null) { println("PARENT ${p.javaClass.simpleName} ${p.width}x${p.height} y=${p.top} req=${p.isLayoutRequested}"); p = p.parent as? View }
+        (rv.parent as android.view.ViewGroup).let { g -> (0 until g.childCount).forEach { println("CHILD ${g.getChildAt(it).javaClass.simpleName} ${g.getChildAt(it).height} vis=${g.getChildAt(it).visibility}") } }
         waitFor(what = "places") { "Grand Boulevard" in texts() && "3044 West Grand Boulevard" in texts() }
         clickText("Grand Circus Park")
         typePlace(R.id.clearable_edit_text_journeys_destination, "institute")
@@ -59,7 +69,12 @@ class JourneyPlannerTest : AppRun() {
         println("SCREEN3 " + screen())
         assertEquals(3, texts().count { it == "QL" })
 
-        clickText(texts().first { it.matches(time) })
+        (activity.findViewById<View>(R.id.content_fragment_container).parent as android.view.ViewGroup).let { g -> (0 until g.childCount).forEach { println("MAIN ${g.getChildAt(it).javaClass.simpleName} ${g.getChildAt(it).height} vis=${g.getChildAt(it).visibility}") } }
+        try { clickText(texts().first { it.matches(time) }) } catch (e: Exception) {
+            val f = fragments().first { it is RoadmapFragment }
+            println("DBG root=${f.view?.height} card=${f.view?.findViewById<View>(R.id.card_view_roadmap_journey)?.measuredHeight} density=${app.resources.displayMetrics.density}")
+            var p: View? = f.view; while (p != null) { println("PARENT ${p.javaClass.simpleName} ${p.width}x${p.height} y=${p.top}"); p = p.parent as? View }
+            throw e }
         waitForFragment(RoadmapFragment::class.java)
         waitFor(what = "roadmap") { "Walk to Detroit Institute of Arts" in texts() }
         println("SCREEN4 " + screen())
@@ -70,8 +85,7 @@ class JourneyPlannerTest : AppRun() {
     fun `places chosen stay in the history after a restart, are chosen again from it and deleted from it`() {
         openPlanner()
         search("Eastern Market", "eastern", "Fisher Building", "fisher")
-        activity.finish(); step()
-        openPlanner()
+        restart()
         click(R.id.text_view_journeys_origin)
         waitFor(what = "history") { texts().containsAll(listOf("History", "Eastern Market", "Fisher Building")) }
         println("H3 " + screen())
@@ -89,8 +103,7 @@ class JourneyPlannerTest : AppRun() {
         val modal = waitFor(what = "modal") { fragments().filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()?.dialog }
         modal.findViewById<View>(R.id.material_button_bottom_sheet_dialog_favorite_modal_delete).performClick(); step()
         println("H5 " + screen())
-        activity.finish(); step()
-        openPlanner()
+        restart()
         click(R.id.text_view_journeys_origin)
         waitFor(what = "history") { "Fisher Building" in texts() }
         println("H6 " + screen())
