@@ -1,7 +1,9 @@
 package com.garlato.navitia
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.RoadmapFragment
 import group.flowbird.mpp.AppRun
@@ -15,20 +17,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
+/** Job 46: the journey planner against the journey stand-in, from its first screen to a journey's roadmap. */
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the roadmap's sheet takes its share of the height
-/** Job 46: the journey planner, from its first screen to a journey's roadmap. */
 class JourneyPlannerTest : AppRun() {
     private val time = Regex("\\d{1,2}:\\d{2}.*")
 
     // The transit tab's planner button (AllTicketsTransitAbstractFragment) calls launchJourneyPlanner on MainActivity's
-    // planner; the transit tab is not shown yet to the customer signed in, so the test makes the same call.
+    // planner; the signed-in customer has no transit tab yet, so the test makes that call.
     private fun openPlanner(main: MainActivity = signIn() as MainActivity) {
         waitForFragment(ParkingMapFragment::class.java)
         main.navitiaJourneyPlanner!!.launchJourneyPlanner(main)
         waitForFragment(JourneysFragment::class.java)
     }
 
-    /** The app closed and started again: from the launcher, signed in again if it asks. */
+    /** The app closed and started again from the launcher, signed in again if it asks. */
     private fun restart() {
         activity.finish(); step()
         launch()
@@ -57,28 +59,17 @@ class JourneyPlannerTest : AppRun() {
         repeat(20) { step(); Thread.sleep(20) }
         assertFalse("Stations" in texts())
         typePlace(R.id.clearable_edit_text_journeys_origin, "grand")
-        repeat(30) { step(); Thread.sleep(20) }
-        val rv = activity.findViewById<View>(R.id.recycler_view_journeys_result)
-        var p: View? = rv; while (p != null) { println("PARENT ${p.javaClass.simpleName} ${p.width}x${p.height} y=${p.top} req=${p.isLayoutRequested}"); p = p.parent as? View }
-        (rv.parent as android.view.ViewGroup).let { g -> (0 until g.childCount).forEach { println("CHILD ${g.getChildAt(it).javaClass.simpleName} ${g.getChildAt(it).height} vis=${g.getChildAt(it).visibility}") } }
-        waitFor(what = "places") { "Grand Boulevard" in texts() && "3044 West Grand Boulevard" in texts() }
+        waitFor(what = "places") { texts().containsAll(listOf("Grand Circus Park", "Grand Boulevard", "3044 West Grand Boulevard")) }
         clickText("Grand Circus Park")
         typePlace(R.id.clearable_edit_text_journeys_destination, "institute")
         clickText("Detroit Institute of Arts")
-        waitFor(what = "journeys") { texts().count { it.matches(time) } >= 6 }
-        println("SCREEN3 " + screen())
+        waitFor(what = "journeys") { texts().count { it.matches(time) } == 6 }
         assertEquals(3, texts().count { it == "QL" })
 
-        (activity.findViewById<View>(R.id.content_fragment_container).parent as android.view.ViewGroup).let { g -> (0 until g.childCount).forEach { println("MAIN ${g.getChildAt(it).javaClass.simpleName} ${g.getChildAt(it).height} vis=${g.getChildAt(it).visibility}") } }
-        try { clickText(texts().first { it.matches(time) }) } catch (e: Exception) {
-            val f = fragments().first { it is RoadmapFragment }
-            println("DBG root=${f.view?.height} card=${f.view?.findViewById<View>(R.id.card_view_roadmap_journey)?.measuredHeight} density=${app.resources.displayMetrics.density}")
-            var p: View? = f.view; while (p != null) { println("PARENT ${p.javaClass.simpleName} ${p.width}x${p.height} y=${p.top}"); p = p.parent as? View }
-            throw e }
+        clickText(texts().first { it.matches(time) })
         waitForFragment(RoadmapFragment::class.java)
         waitFor(what = "roadmap") { "Walk to Detroit Institute of Arts" in texts() }
-        println("SCREEN4 " + screen())
-        assertTrue(texts().containsAll(listOf("Grand Circus Park", "Grand Boulevard", "Warren Avenue", "QL")))
+        assertTrue(texts().containsAll(listOf("Grand Circus Park", "Grand Boulevard", "Warren Avenue", "QL", "Detroit Institute of Arts")))
     }
 
     @Test
@@ -88,24 +79,21 @@ class JourneyPlannerTest : AppRun() {
         restart()
         click(R.id.text_view_journeys_origin)
         waitFor(what = "history") { texts().containsAll(listOf("History", "Eastern Market", "Fisher Building")) }
-        println("H3 " + screen())
         clickText("Fisher Building")
         typePlace(R.id.clearable_edit_text_journeys_destination, "congress")
         clickText("Congress Street")
         waitFor(what = "journeys") { texts().any { it.matches(time) } }
-        println("H4 " + screen())
+        assertTrue(texts().containsAll(listOf("Fisher Building", "Congress Street", "QL")))
 
         click(R.id.text_view_journeys_origin)
-        waitFor(what = "history") { "Eastern Market" in texts() }
-        val row = generateSequence(activity.findViewById<View>(R.id.recycler_view_journeys_result).let { rv ->
-            (rv as android.view.ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.first { "Eastern Market" in texts(it) } }) { null }.first()
+        val list = view<ViewGroup>(R.id.recycler_view_journeys_result)
+        val row = waitFor(what = "history") { (0 until list.childCount).map(list::getChildAt).firstOrNull { "Eastern Market" in texts(it) } }
         row.findViewById<View>(R.id.image_button_holder_journeys_autocompletion_menu).performClick(); step()
-        val modal = waitFor(what = "modal") { fragments().filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()?.dialog }
+        val modal = waitFor(what = "the delete question") { fragments().filterIsInstance<DialogFragment>().firstOrNull()?.dialog }
         modal.findViewById<View>(R.id.material_button_bottom_sheet_dialog_favorite_modal_delete).performClick(); step()
-        println("H5 " + screen())
         restart()
         click(R.id.text_view_journeys_origin)
-        waitFor(what = "history") { "Fisher Building" in texts() }
-        println("H6 " + screen())
+        waitFor(what = "history") { texts().containsAll(listOf("History", "Congress Street", "Fisher Building")) }
+        assertFalse("Eastern Market" in texts())
     }
 }
