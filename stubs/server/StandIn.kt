@@ -71,7 +71,10 @@ abstract class StandIn(val port: Int) : Dispatcher() {
         routes += Route(method, Regex(regex), names, handler)
     }
 
-    override fun dispatch(request: RecordedRequest): MockResponse {
+    override fun dispatch(request: RecordedRequest): MockResponse =
+        answer(request).apply { if (request.method == "HEAD") setBody("") } // a HEAD answer carries no body
+
+    private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return status(400)
         for (route in routes) {
             if (route.method != request.method) continue
