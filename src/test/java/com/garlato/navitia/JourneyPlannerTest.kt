@@ -1,5 +1,6 @@
 package com.garlato.navitia
 
+import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -95,5 +96,19 @@ class JourneyPlannerTest : AppRun() {
         click(R.id.text_view_journeys_origin)
         waitFor(what = "history") { texts().containsAll(listOf("History", "Congress Street", "Fisher Building")) }
         assertFalse("Eastern Market" in texts())
+    }
+
+    @Test
+    fun `the route to a point of sale goes from the current position to the point, and finds none without a position`() {
+        val main = signIn() as MainActivity
+        waitForFragment(ParkingMapFragment::class.java)
+        // As the point of sale's journeys button does (PosDetailsInitializer): the device's position to the point's "lon;lat".
+        main.navitiaJourneyPlanner!!.launchJourneysRequest(main, null, "-83.0525;42.3383", "Fox Theatre")
+        waitFor(what = "no journey") { "No journey found" in texts() }
+        main.supportFragmentManager.popBackStackImmediate(); step()
+        val here = Location("gps").apply { latitude = 42.3314; longitude = -83.0466 }
+        main.navitiaJourneyPlanner!!.launchJourneysRequest(main, here, "-83.0525;42.3383", "Fox Theatre")
+        waitFor(what = "journeys") { texts().count { it.matches(time) } >= 2 }
+        assertTrue(texts().containsAll(listOf("Current position", "Fox Theatre", "QL")))
     }
 }
