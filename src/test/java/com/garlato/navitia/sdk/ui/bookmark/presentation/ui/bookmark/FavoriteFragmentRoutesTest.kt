@@ -16,7 +16,7 @@ import org.junit.Test
 /**
  * The Router's routes from the favourites screen. The Router accepts a call only from the classes
  * whose names start with a listed screen's name, so this test lives in FavoriteFragment's package
- * under a name starting with FavoriteFragment (that screen is still out of the build).
+ * under a name starting with FavoriteFragment (nothing in the app opens that screen).
  */
 class FavoriteFragmentRoutesTest {
 
