@@ -3082,8 +3082,8 @@ class JourneysFragment : JourneyBaseFragment() {
                 } else {
                     null
                 },
-                onAutoCompletionClick = ::onAutoCompletionItemClick,
-                onAutoCompletionMenuClick = ::onDeleteAutoCompletionClick,
+                onAutoCompletionClick = ::handleAutoCompletionSelected,
+                onAutoCompletionMenuClick = ::onDeleteAutoCompletion,
                 onFavoriteAddressClick = ::onAutoCompletionItemClick,
                 onFavoriteAddressMenuClick = ::confirmDeleteFavorite,
                 onFavoriteJourneyClick = ::onFavoriteJourneyClick,
