@@ -40,7 +40,7 @@ abstract class BaseForgotPasswordActivity : ScreenTrackAbstractActivity(), View.
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.confirm_button) {
+        if (view.id == binding.floatingBottomButton.root.id) {
             with(binding.loginEditTextParent) {
                 error = null
                 val textString = editText?.text.toString()
