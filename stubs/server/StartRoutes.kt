@@ -93,6 +93,9 @@ fun RestServer.startRoutes() {
 
     // A new customer, with the password in the X-MPP-New-Password header.
     route("PUT", "${tm}customer/v2/") {
+        // Social, travel-card and quotation customers: the Account part.
+        if (query("parent") != null || header("X-MPP-Facebook-AccessToken") != null || header("X-MPP-Google-AccessToken") != null ||
+            header("X-MPP-New-Password") == null) return@route null
         if (!Auth.isAuthorized(this)) return@route status(401, "unauthorized")
         val data = json()
         val person = data.getAsJsonObject("person") ?: return@route status(400, "no person")
@@ -116,6 +119,7 @@ fun RestServer.startRoutes() {
 
     // The link of a verification mail: 404 once the token is unknown or used.
     route("POST", "${tm}customer/v2/*/verification/") {
+        if (form()["token"] == null) return@route null // a code: the Account part
         val id = form()["token"]?.let { AppStart.verifications.remove(it) } ?: return@route status(404, "expired link")
         Auth.customers[id]?.data?.getAsJsonObject("person")?.addProperty("emailStatus", "verified")
         status(204)

@@ -1,0 +1,97 @@
+package group.flowbird.mpp.account
+
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.CongratulationsActivity
+import group.flowbird.mpp.activities.ManualRegistrationActivity
+import group.flowbird.mpp.activities.MessageSentActivity
+import group.flowbird.mpp.fragments.VerificationCodeFragment
+import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
+import group.flowbird.mpp.views.CodeEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.Account
+import server.Auth
+import server.AppStart
+
+/** Jobs 11 and 12: a private customer registers in two steps, then verifies the phone with the code sent by SMS. */
+class RegistrationTest : AppRun() {
+    private val email = "lena.moreau@mail.example"
+
+    /** From the login screen through both registration steps, up to the phone verification screen. */
+    private fun registerPrivate() {
+        launch()
+        toLogin()
+        click(R.id.registerButton)
+        click(R.id.private_account_button)
+        waitForActivity(ManualRegistrationActivity::class.java)
+        type(R.id.first_name_text_input_field, "Lena")
+        type(R.id.last_name_text_input_field, "Moreau")
+        type(R.id.house_number, "4")
+        type(R.id.street, "Rue de Rivoli")
+        type(R.id.city_input, "Paris")
+        type(R.id.zip_code, "75001")
+        type(R.id.mailTextInputField, email)
+        type(R.id.phoneSelectionInputField, "612345678")
+        type(R.id.passwordTextInputField, "Velo-2024x")
+        click(R.id.language_selection_data_layout)
+        clickText("svenska")
+        click(R.id.floating_bottom_button)
+        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
+        type(R.id.plateInputField, "AB-123-CD")
+        type(R.id.confirmPlateInputField, "AB-123-CE")
+        type(R.id.labelInputField, "Clio")
+        second.findViewById<View>(R.id.eula_checkbox).performClick()
+        second.findViewById<View>(R.id.dpp_checkbox).performClick()
+        click(R.id.floatingBottomButton)
+        // The confirmation differs from the plate: the form says so and sends nothing.
+        assertEquals(app.getString(R.string.confirm_plate_number_field_error),
+            second.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.confirmPlateInputField).error.toString())
+        assertTrue(Auth.find(email) == null)
+        type(R.id.confirmPlateInputField, "AB-123-CD")
+        click(R.id.floatingBottomButton)
+        // The fingerprint offer after registration (job 10 stores it); declined here.
+        waitFor {
+            if (dialog()?.let { texts(it.window!!.decorView) }?.contains("Cancel") == true) clickText("Cancel")
+            fragments().any { it is VerificationCodeFragment && it.isResumed } && dialog() == null
+        }
+    }
+
+    @Test
+    fun `a private customer registers in two steps with a vehicle`() {
+        registerPrivate()
+        val customer = Auth.find(email)!!
+        val person = customer.data.getAsJsonObject("person")
+        assertEquals("Lena Moreau +33 612345678", "${person["givenName"].asString} ${person["familyName"].asString} ${person["telephone"].asString}")
+        assertEquals("Rue de Rivoli", person.getAsJsonObject("address")["streetName"].asString)
+        assertTrue(texts().any { "612345678" in it })
+    }
+
+    @Test
+    fun `the phone is verified with the code sent by SMS after a wrong one, the e-mail with the link`() {
+        registerPrivate()
+        clickText("Send a new code")
+        clickText(texts(dialog()!!.window!!.decorView).last())
+        val sms = waitFor { Account.lastTo("+33 612345678") }
+        val code = Regex("\\d{6}").find(sms)!!.value
+        val screen = fragments().filterIsInstance<VerificationCodeFragment>().last().requireView()
+        val field = screen.findViewById<CodeEditText>(R.id.verification_edit_text)
+        field.setText(if (code == "000000") "111111" else "000000"); step()
+        screen.findViewById<View>(R.id.verification_button).performClick()
+        val refusal = waitFor { dialog()?.let { texts(it.window!!.decorView) } }
+        assertTrue(refusal.toString(), refusal.contains(app.getString(R.string.verification_error_wrong_code)))
+        while (dialog() != null) clickText(refusal.last())
+        field.setText(code); step()
+        screen.findViewById<View>(R.id.verification_button).performClick()
+        waitForActivity(MessageSentActivity::class.java)
+        // The e-mail: the link of the mail the server sent opens the app, which confirms it.
+        launch(Uri.parse(AppStart.mails.last { it.first == email }.second))
+        waitForActivity(CongratulationsActivity::class.java)
+        val person = Auth.find(email)!!.data.getAsJsonObject("person")
+        assertEquals("verified verified", "${person["telephoneStatus"].asString} ${person["emailStatus"].asString}")
+    }
+}
