@@ -44,7 +44,7 @@ object Account {
 private fun error(code: Int, message: String) = json(mapOf("code" to code, "error" to message), code)
 
 private fun JsonObject.obj(name: String): JsonObject =
-    getAsJsonObject(name) ?: JsonObject().also { add(name, it) }
+    get(name)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject().also { add(name, it) }
 
 private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 

@@ -64,6 +64,7 @@ class LoginActivity : ResultActivity() {
 
     private var countryChanged: Boolean = false
     private var locationPermissionRequested: Boolean = false
+    private var consentAccepted: Boolean = false
 
     val viewModel: RegistrationViewModel by viewModels { viewModelFactory }
 
@@ -79,6 +80,7 @@ class LoginActivity : ResultActivity() {
         if (result.resultCode == RESULT_OK &&
             flowbirdRepository.accountRepository.getCurrentCustomer() != null
         ) {
+            consentAccepted = true
             continueLoginFlow()
         }
     }
@@ -233,6 +235,12 @@ class LoginActivity : ResultActivity() {
         // if user returned after a country change, do not update base url.
         if (countryChanged) {
             countryChanged = false
+            return
+        }
+
+        // if user returned from the consent screen, the login goes on with the customer.
+        if (consentAccepted) {
+            consentAccepted = false
             return
         }
 
