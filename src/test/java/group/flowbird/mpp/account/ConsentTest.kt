@@ -23,7 +23,7 @@ class ConsentTest : AppRun() {
         type(R.id.loginEditText, "marc.dubois@mail.example")
         type(R.id.passwordEditText, "Quai-2024")
         click(R.id.loginOkButton)
-        clickText("Cancel") // the fingerprint offer
+        waitFor { (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE) }.performClick() // the fingerprint offer
         waitForActivity(ConditionAcceptanceActivity::class.java)
         click(R.id.checkbox_terms)
         assertFalse(view<Button>(R.id.btn_continue).isEnabled)

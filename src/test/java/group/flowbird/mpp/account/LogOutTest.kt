@@ -16,9 +16,9 @@ class LogOutTest : AppRun() {
     @Test
     fun `a customer logs out from the account tab`() {
         signIn()
-        clickText(app.getString(R.string.tab_title_account))
+        clickText(shown(R.string.tab_title_account))
         waitForFragment(AccountListFragment::class.java)
-        clickText("Log out")
+        clickText(shown(R.string.global_logout))
         waitForActivity(LoginActivity::class.java)
         assertNull(CredentialsKeeper(app).jWTAuthStr)
     }
@@ -26,15 +26,15 @@ class LogOutTest : AppRun() {
     @Test
     fun `a customer deletes the account after declining once`() {
         signIn()
-        clickText(app.getString(R.string.tab_title_account))
+        clickText(shown(R.string.tab_title_account))
         waitForFragment(AccountListFragment::class.java)
         click(R.id.header_account_container)
         waitForFragment(AccountInformationFragment::class.java)
         click(R.id.delete_account)
-        clickText(app.getString(R.string.no))
+        clickText(shown(R.string.no))
         assertNotNull(Auth.find("anna.berg@mail.example"))
         click(R.id.delete_account)
-        clickText(app.getString(R.string.yes))
+        clickText(shown(R.string.yes))
         waitForActivity(LoginActivity::class.java)
         assertNull(Auth.find("anna.berg@mail.example"))
     }

@@ -1,8 +1,10 @@
 package group.flowbird.mpp.account
 
+import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.CongratulationsActivity
@@ -49,14 +51,14 @@ class RegistrationTest : AppRun() {
         second.findViewById<View>(R.id.dpp_checkbox).performClick()
         click(R.id.floatingBottomButton)
         // The confirmation differs from the plate: the form says so and sends nothing.
-        assertEquals(app.getString(R.string.confirm_plate_number_field_error),
+        assertEquals(shown(R.string.confirm_plate_number_field_error),
             second.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.confirmPlateInputField).error.toString())
         assertTrue(Auth.find(email) == null)
         type(R.id.confirmPlateInputField, "AB-123-CD")
         click(R.id.floatingBottomButton)
         // The fingerprint offer after registration (job 10 stores it); declined here.
         waitFor {
-            if (dialog()?.let { texts(it.window!!.decorView) }?.contains("Cancel") == true) clickText("Cancel")
+            (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
             fragments().any { it is VerificationCodeFragment && it.isResumed } && dialog() == null
         }
     }
@@ -74,7 +76,7 @@ class RegistrationTest : AppRun() {
     @Test
     fun `the phone is verified with the code sent by SMS after a wrong one, the e-mail with the link`() {
         registerPrivate()
-        clickText("Send a new code")
+        click(R.id.send_new_code_button)
         clickText(texts(dialog()!!.window!!.decorView).last())
         val sms = waitFor { Account.lastTo("+33 612345678") }
         val code = Regex("\\d{6}").find(sms)!!.value
@@ -83,7 +85,7 @@ class RegistrationTest : AppRun() {
         field.setText(if (code == "000000") "111111" else "000000"); step()
         screen.findViewById<View>(R.id.verification_button).performClick()
         val refusal = waitFor { dialog()?.let { texts(it.window!!.decorView) } }
-        assertTrue(refusal.toString(), refusal.contains(app.getString(R.string.verification_error_wrong_code)))
+        assertTrue(refusal.toString(), refusal.contains(shown(R.string.verification_error_wrong_code)))
         while (dialog() != null) clickText(refusal.last())
         field.setText(code); step()
         screen.findViewById<View>(R.id.verification_button).performClick()

@@ -1,0 +1,34 @@
+package group.flowbird.mpp.account
+
+import android.widget.Button
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.account.AccountInformationFragment
+import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.fragments.account.MyPersonalDataFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import server.Auth
+
+/** Job 16: a signed-in customer changes the name in the personal data of the account. */
+class ProfileTest : AppRun() {
+    @Test
+    fun `a customer edits the personal data`() {
+        signIn()
+        clickText(shown(R.string.tab_title_account))
+        waitForFragment(AccountListFragment::class.java)
+        click(R.id.header_account_container)
+        waitForFragment(AccountInformationFragment::class.java)
+        click(R.id.item_info_personal)
+        waitForFragment(MyPersonalDataFragment::class.java)
+        // Nothing changed yet: nothing to save.
+        assertFalse(view<Button>(R.id.button).isEnabled)
+        type(R.id.first_name_text_input_field, "Annika")
+        type(R.id.last_name_text_input_field, "Berg-Lund")
+        click(R.id.button)
+        waitFor { Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("person")["familyName"].asString == "Berg-Lund" }
+        assertEquals("Annika", Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("person")["givenName"].asString)
+        waitFor { texts().any { "Annika" in it } }
+    }
+}
