@@ -1,5 +1,7 @@
 package group.flowbird.mpp.account
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
@@ -20,7 +22,10 @@ class ProfileTest : AppRun() {
         waitForFragment(AccountListFragment::class.java)
         click(R.id.header_account_container)
         waitForFragment(AccountInformationFragment::class.java)
-        click(R.id.item_info_personal)
+        // The row takes the tap on its inner container, as a finger on it does.
+        fun tapped(v: View): Boolean = v.hasOnClickListeners() && v.performClick() ||
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { tapped(g.getChildAt(it)) } } == true
+        tapped(view(R.id.item_info_personal)); step()
         waitForFragment(MyPersonalDataFragment::class.java)
         // Nothing changed yet: nothing to save.
         assertFalse(view<Button>(R.id.button).isEnabled)
