@@ -46,25 +46,9 @@ private fun error(code: Int, message: String) = json(mapOf("code" to code, "erro
 private fun JsonObject.obj(name: String): JsonObject =
     get(name)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject().also { add(name, it) }
 
-private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
-
 private fun Auth.Customer.person() = data.obj("person")
 
 private fun newCode() = (100000..999999).random().toString()
-
-/** Applies JSON-patch operations (add, replace, remove) to a customer document. */
-private fun patch(doc: JsonObject, ops: JsonElement) {
-    for (op in ops.asJsonArray) {
-        val o = op.asJsonObject
-        val path = o.str("path")?.trim('/')?.split('/') ?: continue
-        var target = doc
-        for (part in path.dropLast(1)) target = target.obj(part)
-        when (o.str("op")) {
-            "remove" -> target.remove(path.last())
-            else -> target.add(path.last(), o.get("value") ?: JsonNull.INSTANCE)
-        }
-    }
-}
 
 /** Fields the server keeps itself, whatever the app sends. */
 private fun keep(customer: Auth.Customer, body: JsonObject) {

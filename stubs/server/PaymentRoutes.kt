@@ -41,18 +41,6 @@ object Payments {
         accounts[customer]?.forEach { it.addProperty("isDefault", it["uid"].asString == uid) }
 }
 
-/** Applies a JSON Patch ("replace"/"add"/"remove" of "/a/b" paths) to [target]. */
-fun patch(target: JsonObject, ops: JsonElement) {
-    for (op in ops.asJsonArray.map { it.asJsonObject }) {
-        val names = op["path"].asString.trim('/').split('/')
-        var node = target
-        for (name in names.dropLast(1)) node = node.getAsJsonObject(name) ?: JsonObject().also { node.add(name, it) }
-        if (op["op"].asString == "remove") node.remove(names.last()) else node.add(names.last(), op["value"])
-    }
-}
-
-fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
-
 fun RestServer.paymentRoutes() {
     onReset { Payments.reset() }
     ePurseRoutes()

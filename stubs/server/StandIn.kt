@@ -53,6 +53,18 @@ fun bytes(data: ByteArray, contentType: String, code: Int = 200): MockResponse =
 fun html(page: String, code: Int = 200): MockResponse = MockResponse().setResponseCode(code)
     .addHeader("Content-Type", "text/html; charset=utf-8").setBody(page)
 
+/** Applies a JSON Patch ("replace"/"add"/"remove" of "/a/b" paths) to [target]. */
+fun patch(target: JsonObject, ops: JsonElement) {
+    for (op in ops.asJsonArray.map { it.asJsonObject }) {
+        val names = op["path"].asString.trim('/').split('/')
+        var node = target
+        for (name in names.dropLast(1)) node = node.getAsJsonObject(name) ?: JsonObject().also { node.add(name, it) }
+        if (op["op"].asString == "remove") node.remove(names.last()) else node.add(names.last(), op["value"])
+    }
+}
+
+fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+
 /** A stand-in server on 127.0.0.1: routes are "METHOD /path/{param}/" patterns, tried in order. */
 abstract class StandIn(val port: Int) : Dispatcher() {
     private class Route(val method: String, val pattern: Regex, val names: List<String>, val handler: Exchange.() -> MockResponse?)
