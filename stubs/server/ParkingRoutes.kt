@@ -50,10 +50,12 @@ object Vehicles {
 }
 
 fun RestServer.parkingRoutes() {
-    onReset { Vehicles.reset(); Orders.reset() }
+    onReset { Vehicles.reset(); Orders.reset(); Bookmarks.all.clear() }
     vehicleRoutes()
     zoneRoutes()
     orderRoutes()
+    historyRoutes()
+    bookmarkRoutes()
 }
 
 private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
@@ -547,4 +549,125 @@ private fun Exchange.confirm(o: Orders.Order): MockResponse {
     if (pending.cents > 0 && !Billing.paid) return refuse(406, "Payment rejected")
     pending.status = "confirmed"
     return answer(o)
+}
+
+/** One order as a line of the history search (HistoryJson). */
+private fun historyJson(o: Orders.Order) = JsonObject().apply {
+    addProperty("id", o.id); addProperty("shortId", o.id); addProperty("class", "ticket"); addProperty("productType", o.kind)
+    addProperty("timezone", Zones.timezone); addProperty("startTime", time(o.start)); addProperty("endTime", time(o.end))
+    addProperty("date", time(o.start)); addProperty("duration", iso(o.minutes)); addProperty("amount", money(o.cents))
+    addProperty("currency", Zones.currency); addProperty("city", o.facility?.get("name")?.asString)
+    o.facility?.let { addProperty("parkFacility", Zones.facilityUrl(it)) }
+    addProperty("pndNumber", o.zone?.get("number")?.asString); addProperty("pndLabel", o.zone?.get("label")?.asString)
+    add("vehiclePlate", gson.toJsonTree(listOfNotNull(o.vehicle.str("plate"))))
+    add("vehicleCountry", gson.toJsonTree(listOfNotNull(o.vehicle.str("countryPlate"))))
+    add("vehicleLabel", gson.toJsonTree(listOfNotNull(o.vehicle.str("label"))))
+    addProperty("note", o.note); addProperty("isRenewable", false); addProperty("isAutoRenewal", o.autoRenewal)
+    o.extra.entrySet().forEach { (k, v) -> add(k, v) }
+}
+
+private fun RestServer.historyRoutes() {
+    val tm = RestServer.TM
+    // The customer's past and present orders, filtered by what the search form sent, newest first, paged.
+    route("GET", "$tm/search/order/") {
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val from = parseTime(query("startTimeFrom")); val to = parseTime(query("startTimeTo"))
+        val list = Orders.of(customer.id).filter { it.confirmed.isNotEmpty() }.filter { o ->
+            (from == null || !o.start.isBefore(from)) && (to == null || !o.start.isAfter(to)) &&
+                (query("plate") == null || o.vehicle.str("plate").equals(query("plate"), true)) &&
+                (query("city") == null || o.facility?.get("name")?.asString == query("city")) &&
+                (query("note") == null || o.purpose == query("note"))
+        }.sortedByDescending { it.start }
+        val count = query("count")?.toIntOrNull() ?: 10
+        val page = (query("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        json(list.drop((page - 1) * count).take(count).map { historyJson(it) })
+            .addHeader("X-Pagination-Pages-Count", maxOf(1, (list.size + count - 1) / count)).addHeader("X-Pagination-Current-Page", page)
+    }
+    // The note of an order (or, with class=purpose, its purpose category).
+    route("GET", "$tm/order/v1/{id}/note/") {
+        val o = order("id") ?: return@route refuse(404, "Unknown order")
+        if (o.note == null) refuse(404, "No note") else json(mapOf("note" to o.note))
+    }
+    route("PUT", "$tm/order/v1/{id}/note/") {
+        val o = order("id") ?: return@route refuse(404, "Unknown order")
+        val text = json().str("note")
+        if (query("class") == "purpose") o.purpose = text else o.note = text
+        json(mapOf("note" to text))
+    }
+    route("DELETE", "$tm/order/v1/{id}/note/") {
+        val o = order("id") ?: return@route refuse(404, "Unknown order")
+        o.note = null
+        status(204)
+    }
+}
+
+/** Bookmarks: an order kept to park again the same way (zone, user type, vehicle, duration). */
+object Bookmarks {
+    class Bookmark(val id: Int, val customerId: String, val data: JsonObject)
+    val all = mutableListOf<Bookmark>()
+}
+
+private fun RestServer.bookmarkRoutes() {
+    val base = "${RestServer.TM}/customer/v2/{customerId}/bookmark"
+    route("GET", "$base/") {
+        val customer = owner("customerId") ?: return@route status(401)
+        json(Bookmarks.all.filter { it.customerId == customer.id }.map { it.data })
+    }
+    route("POST", "$base/") {
+        val customer = owner("customerId") ?: return@route status(401)
+        val o = Orders.all[json()["orderId"]?.asString]?.takeIf { it.customerId == customer.id } ?: return@route refuse(404, "Unknown order")
+        val (zone, facility) = (o.zone ?: return@route refuse(406, "Not a parking order")) to o.facility!!
+        if (Bookmarks.all.any { it.customerId == customer.id && it.data["posNumber"].asString == zone["number"].asString &&
+                it.data["vehicle"].asJsonObject["plate"].asString == o.vehicle.str("plate") }) return@route refuse(409, "Bookmark exists")
+        val id = (Bookmarks.all.maxOfOrNull { it.id } ?: 0) + 1
+        val vehicleId = Vehicles.of(customer.id).firstOrNull { it.str("plate") == o.vehicle.str("plate") }?.get("id")?.asInt ?: 0
+        val data = gson.toJsonTree(mapOf("id" to id, "class" to o.kind, "userType" to o.userType!!["id"].asString,
+            "usertypeLabel" to o.userType!!["label"].asString, "parkCode" to facility["id"].asString,
+            "posNumber" to zone["number"].asString, "posLabel" to zone["label"].asString, "city" to facility["name"].asString,
+            "paymentAccountUid" to "", "duration" to iso(o.steps.first().minutes), "reminderDelay" to "PT0S",
+            "label" to zone["label"].asString, "alternateName" to zone["address"].asString,
+            "vehicle" to mapOf("plate" to o.vehicle.str("plate"), "label" to o.vehicle.str("label"),
+                "country-plate" to (o.vehicle.str("countryPlate") ?: Zones.country), "id" to vehicleId,
+                "category" to o.vehicle.str("category")))).asJsonObject
+        Bookmarks.all += Bookmarks.Bookmark(id, customer.id, data)
+        json(data, 201)
+    }
+    route("PATCH", "$base/{bookmarkId}/") {
+        val customer = owner("customerId") ?: return@route status(401)
+        val b = Bookmarks.all.firstOrNull { it.customerId == customer.id && it.id.toString() == param("bookmarkId") }
+            ?: return@route refuse(404, "Unknown bookmark")
+        jsonElement().asJsonArray.map { it.asJsonObject }.filter { it.str("op") == "replace" }.forEach {
+            b.data.add(it.str("path")!!.removePrefix("/"), it["value"])
+        }
+        json(b.data)
+    }
+    route("DELETE", "$base/{bookmarkId}/") {
+        val customer = owner("customerId") ?: return@route status(401)
+        if (!Bookmarks.all.removeIf { it.customerId == customer.id && it.id.toString() == param("bookmarkId") })
+            return@route refuse(404, "Unknown bookmark")
+        status(204)
+    }
+    // Parks again as the bookmark says: a new order for its zone, user type, vehicle (or the one sent) and duration.
+    route("POST", "$base/{bookmarkId}/order/") {
+        val customer = owner("customerId") ?: return@route status(401)
+        val b = Bookmarks.all.firstOrNull { it.customerId == customer.id && it.id.toString() == param("bookmarkId") }
+            ?: return@route refuse(404, "Unknown bookmark")
+        val (facility, zone) = Zones.find(b.data["parkCode"].asString, b.data["posNumber"].asString) ?: return@route refuse(404, "Unknown point of sale")
+        val userType = zone["userTypes"].asJsonArray.map { it.asJsonObject }.first { it["id"].asString == b.data["userType"].asString }
+        val sent = body.takeIf { it.isNotBlank() }?.let { json() }
+        val v = b.data["vehicle"].asJsonObject
+        val minutes = minutesOf(b.data.str("duration")) ?: userType["stepMinutes"].asLong
+        val order = Orders.Order(Orders.newId(), customer.id).apply {
+            this.zone = zone; this.facility = facility; this.userType = userType
+            vehicle = JsonObject().apply {
+                addProperty("plate", sent?.str("plate") ?: v.str("plate")); addProperty("countryPlate", sent?.str("country-plate") ?: v.str("country-plate"))
+                addProperty("label", sent?.str("label") ?: v.str("label")); addProperty("category", sent?.str("category") ?: v.str("category"))
+            }
+            steps += Orders.step("create", minutes, Zones.cents(userType, minutes), start.plus(minutes, ChronoUnit.MINUTES))
+        }
+        if (query("force") != "true" && Orders.of(customer.id).any { it.isOngoing && it.zone == zone && it.vehicle.str("plate") == order.vehicle.str("plate") })
+            return@route refuse(406, "Duplicate tickets found")
+        Orders.all[order.id] = order
+        answer(order, 201)
+    }
 }

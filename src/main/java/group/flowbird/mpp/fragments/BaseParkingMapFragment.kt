@@ -805,6 +805,7 @@ abstract class BaseParkingMapFragment(
             searchButton.setOnClickListener {
                 openAddressSearch(this@BaseParkingMapFragment, it)
             }
+            zoneButton.setOnClickListener { gotoManualZoneEnter() }
         }
     }
 

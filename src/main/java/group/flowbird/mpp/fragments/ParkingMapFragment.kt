@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.activities.AccountSetupActivity
@@ -29,6 +30,7 @@ import group.flowbird.mpp.model.pojo.map.pos.PosCategory
 import group.flowbird.mpp.views.CustomBottomSheet
 import java.time.Duration
 import java.time.OffsetDateTime
+import kotlinx.coroutines.launch
 
 /**
  * The home tab: the map of parking zones and points of sale. A tapped object opens its details in
@@ -109,6 +111,17 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         }
     }
 
+    /**
+     * A point of sale picked on another screen (zone code, tariff area list, search) is shown here.
+     */
+    override fun onNotification(id: Int, o: Any?) {
+        super.onNotification(id, o)
+        if (id == 2 && o is Pos) {
+            (activity as AbstractActivity?)?.onBackFragmentPressed()
+            showPosDetails(o)
+        }
+    }
+
     override fun onMarkerInfoClicked(clickedObject: BaseGoogleMapObject) {
         onMapObjectClicked(clickedObject)
     }
@@ -166,7 +179,9 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     }
 
     private fun parkOnPos(pos: Pos) {
-        viewModel.initParking(pos, selectedVehicle, locationHelper?.getLastLocation(), false)
+        lifecycleScope.launch {
+            viewModel.initParking(pos, selectedVehicle ?: resolveIdentifiedVehicle(), locationHelper?.getLastLocation(), false)
+        }
     }
 
     /**
@@ -174,7 +189,9 @@ class ParkingMapFragment : BaseParkingMapFragment() {
      * offered by the parking options of the order.
      */
     fun parkAsPmr(pos: Pos) {
-        viewModel.initParking(pos, selectedVehicle, locationHelper?.getLastLocation(), false)
+        lifecycleScope.launch {
+            viewModel.initParking(pos, selectedVehicle ?: resolveIdentifiedVehicle(), locationHelper?.getLastLocation(), false)
+        }
     }
 
     /**
