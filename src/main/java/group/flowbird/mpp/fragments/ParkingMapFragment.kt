@@ -3,9 +3,13 @@ package group.flowbird.mpp.fragments
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.model.LatLng
+import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.activities.AccountSetupActivity
 import group.flowbird.mpp.activities.OverlayTutorialActivity
@@ -86,7 +90,30 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         startTutorialActivityForResult.launch(Intent(activity, OverlayTutorialActivity::class.java))
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The points of sale found around the camera are the map's markers.
+        if (activity is MainActivity) viewModel.googleMapsObjects.observe(viewLifecycleOwner) { objects ->
+            googleMapHelper.setMarkers(objects, invisibilityPredicate = filtersHidingPredicate)
+        }
+    }
+
     // region Map callbacks
+    /**
+     * A move far enough asks for the points of sale within the camera's circle.
+     */
+    override fun onMapMoved(movedFarEnough: Boolean, zoomChanged: Boolean, cameraCenter: LatLng?) {
+        super.onMapMoved(movedFarEnough, zoomChanged, cameraCenter)
+        val vision = googleMapHelper.getCurrentCircleVision()?.takeIf { movedFarEnough } ?: return
+        val start = viewModel.startTime.value ?: OffsetDateTime.now()
+        val end = viewModel.endTime.value ?: start.plusNanos(currentDuration * 1_000_000)
+        viewModel.getAllPoses(
+            vision.center.latitude, vision.center.longitude, vision.bounds, start.toString(), end.toString(),
+            POSES_COUNT, vision.outerCircleRadius, event?.id, null, (context?.applicationContext as? ApplicationParkeon)?.language,
+            parkFacilities.any { it.isReservationActive == true }, parkFacilities, uiParams.isOffstreetClustersEnabled
+        )
+    }
+
     override fun getMapBitmapForObject(`object`: BaseGoogleMapObject): Bitmap? {
         val context = context ?: return null
         return when (`object`) {
@@ -138,6 +165,10 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         }
     }
     // endregion
+
+    private companion object {
+        const val POSES_COUNT = 100
+    }
 
     // region POS details
     private fun getPosDetailsInitializer(pos: Pos): PosDetailsInitializer = when {
