@@ -1,0 +1,37 @@
+package group.flowbird.mpp.parking
+
+import com.google.gson.JsonObject
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
+import server.Auth
+import server.Vehicles
+import server.gson
+
+/** Parking jobs start signed in, with the customer's vehicles on the server, on the map of the home tab. */
+abstract class ParkingRun : AppRun() {
+    val login = "lea.martin@mail.example"
+
+    /** Registers the customer (with [plates] as vehicles, the first the favourite) and signs in. */
+    fun signInWithVehicles(vararg plates: String) {
+        val customer = Auth.add(login, "Parking-2024", gson.fromJson("""{"category": "personal",
+            "person": {"email": "$login", "givenName": "Lea", "familyName": "Martin", "favouriteCountry": "FR", "language": "en",
+            "platform": "fr", "passwordStatus": "user", "status": "active", "emailStatus": "verified", "canEditVehicles": true,
+            "isAccountSetupCompleted": true},
+            "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""", JsonObject::class.java))
+        plates.forEach { Vehicles.add(customer.id, gson.fromJson("""{"plate": "$it", "country-plate": "FR", "label": "Car $it"}""", JsonObject::class.java)) }
+        signIn(login, "Parking-2024")
+        waitForFragment(ParkingMapFragment::class.java)
+    }
+
+    /** From the map: the zone search, a city and a zone code, to the zone's sheet on the map. */
+    fun findZone(code: String) {
+        click(R.id.zoneButton)
+        waitForFragment(ManualZoneEnterFragment::class.java)
+        click(R.id.locationZoneItem)
+        clickText("Lyon")
+        type(R.id.zoneCodeEditText, code)
+        click(R.id.floatingBottomButton)
+    }
+}

@@ -1,0 +1,28 @@
+package group.flowbird.mpp.parking
+
+import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
+import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import server.Auth
+import server.Vehicles
+
+class VehiclesTest : ParkingRun() {
+    @Test
+    fun `a vehicle added in the account shows in the list and is kept by the server`() {
+        signInWithVehicles("AB-123-CD")
+        clickText(app.getString(R.string.tab_title_account))
+        clickText(app.getString(R.string.more_my_cars))
+        waitForFragment(EditVehicleListFragment::class.java)
+        waitFor(what = "the vehicle") { texts().any { "AB-123-CD" in it } }
+        click(R.id.fabVehicleAction)
+        waitForFragment(AddVehicleFragment::class.java)
+        type(R.id.plateInputField, "GH-456-JK")
+        type(R.id.labelInputField, "Van")
+        click(R.id.floatingBottomButton)
+        waitForFragment(EditVehicleListFragment::class.java)
+        waitFor(what = "both vehicles") { texts().any { "GH-456-JK" in it } && texts().any { "AB-123-CD" in it } }
+        assertEquals(listOf("AB-123-CD", "GH-456-JK"), Vehicles.of(Auth.find(login)!!.id).map { it["plate"].asString })
+    }
+}
