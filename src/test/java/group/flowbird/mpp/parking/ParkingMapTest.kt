@@ -28,6 +28,6 @@ class ParkingMapTest : ParkingRun() {
         map.moveTo(LatLng(45.7640, 4.8357), 14f)
         waitFor(what = "the zones' markers") { map.markers.size == 4 }
         map.tap(LatLng(45.7674, 4.8336))
-        waitFor(what = "the zone's sheet") { "Terreaux" in texts() && app.getString(R.string.on_street_continue_button) in texts() }
+        waitFor(what = "the zone's sheet") { "Terreaux" in texts() && tr(R.string.on_street_continue_button) in texts() }
     }
 }

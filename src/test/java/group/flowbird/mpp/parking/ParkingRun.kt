@@ -5,6 +5,7 @@ import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
+import group.flowbird.mpp.translation.model.DynamicViewUtils
 import server.Auth
 import server.Vehicles
 import server.gson
@@ -24,6 +25,9 @@ abstract class ParkingRun : AppRun() {
         signIn(login, "Parking-2024")
         waitForFragment(ParkingMapFragment::class.java)
     }
+
+    /** A text as the app shows it (its translation, else the resource). */
+    fun tr(id: Int): String = DynamicViewUtils.getTranslatedText(id, app.getString(id)).toString()
 
     /** From the map: the zone search, a city and a zone code, to the zone's sheet on the map. */
     fun findZone(code: String) {

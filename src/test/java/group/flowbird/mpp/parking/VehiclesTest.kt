@@ -12,8 +12,8 @@ class VehiclesTest : ParkingRun() {
     @Test
     fun `a vehicle added in the account shows in the list and is kept by the server`() {
         signInWithVehicles("AB-123-CD")
-        clickText(app.getString(R.string.tab_title_account))
-        clickText(app.getString(R.string.more_my_cars))
+        clickText(tr(R.string.tab_title_account))
+        clickText(tr(R.string.more_my_cars))
         waitForFragment(EditVehicleListFragment::class.java)
         waitFor(what = "the vehicle") { texts().any { "AB-123-CD" in it } }
         click(R.id.fabVehicleAction)
