@@ -213,7 +213,8 @@ object Zones {
     }
 }
 
-private fun money(cents: Long) = "%d.%02d".format(cents / 100, cents % 100)
+/** Amounts go in minor units (cents), as the app formats them. */
+private fun money(cents: Long) = cents.toString()
 private fun iso(minutes: Long): String = Duration.ofMinutes(minutes).toString()
 private fun time(instant: Instant): String = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC).format(instant)
 private fun parseTime(text: String?): Instant? = text?.takeIf { it.isNotBlank() }?.let {
@@ -272,7 +273,7 @@ private fun RestServer.zoneRoutes() {
             ?: return@route refuse(400, "no such user type")
         val start = parseTime(query("startTime")) ?: Instant.now().truncatedTo(ChronoUnit.SECONDS)
         val already = minutesOf(query("initialDuration")) ?: 0
-        val alreadyCents = query("initialParkingAmount")?.toBigDecimalOrNull()?.movePointRight(2)?.toLong() ?: 0
+        val alreadyCents = query("initialParkingAmount")?.toLongOrNull() ?: 0
         json(mapOf("startTime" to time(start), "currency" to Zones.currency, "timezone" to Zones.timezone,
             "tariffSteps" to Zones.steps(userType, start, already, alreadyCents)))
     }
