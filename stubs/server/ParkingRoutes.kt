@@ -331,6 +331,14 @@ private class Template(xml: String) {
     }
 }
 
+/** The customer's valid payment accounts (the payment part's) as the methods an order may be paid with. */
+private fun paymentMethods(customerId: String) = gson.toJsonTree(Payments.accounts[customerId].orEmpty().filter { it["isValid"]?.asBoolean == true }.map { a ->
+    val data = a.getAsJsonObject("data") ?: JsonObject()
+    mapOf("uid" to a.txt("uid"), "type" to a.txt("class"), "psp" to data.txt("psp"), "name" to data.txt("pspId"), "status" to "available",
+        "default" to if (a["isDefault"]?.asBoolean == true) "yes" else "no", "maskedPANNumber" to data.txt("maskedPANNumber"),
+        "cardType" to data.txt("cardType"), "label" to a.txt("label"))
+})
+
 /** An order as the app reads OrderConfirmationJson. */
 private fun confirmationJson(o: Orders.Order): JsonObject {
     val zone = o.zone; val facility = o.facility
@@ -363,7 +371,7 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 addProperty("newTotalAmount", money(s.cents)); addProperty("totalAmountWithoutServiceFee", money(s.cents))
                 addProperty("isExtendable", o.isOngoing); addProperty("isStoppable", o.isOngoing); addProperty("isRenewable", false)
                 addProperty("autoRenewal", o.autoRenewal); addProperty("isVehicleEditable", o.isOngoing)
-                add("paymentMethods", gson.toJsonTree(listOf(mapOf("type" to "paymentAccount", "status" to "available"))))
+                add("paymentMethods", paymentMethods(o.customerId))
             })
             add("transactions", JsonArray())
         })
