@@ -3,8 +3,13 @@ package group.flowbird.mpp.fragments
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.model.LatLng
+import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.activities.AccountSetupActivity
 import group.flowbird.mpp.activities.OverlayTutorialActivity
@@ -29,6 +34,7 @@ import group.flowbird.mpp.model.pojo.map.pos.PosCategory
 import group.flowbird.mpp.views.CustomBottomSheet
 import java.time.Duration
 import java.time.OffsetDateTime
+import kotlinx.coroutines.launch
 
 /**
  * The home tab: the map of parking zones and points of sale. A tapped object opens its details in
@@ -84,7 +90,30 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         startTutorialActivityForResult.launch(Intent(activity, OverlayTutorialActivity::class.java))
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The points of sale found around the camera are the map's markers.
+        if (activity is MainActivity) viewModel.googleMapsObjects.observe(viewLifecycleOwner) { objects ->
+            googleMapHelper.setMarkers(objects, invisibilityPredicate = filtersHidingPredicate)
+        }
+    }
+
     // region Map callbacks
+    /**
+     * A move far enough asks for the points of sale within the camera's circle.
+     */
+    override fun onMapMoved(movedFarEnough: Boolean, zoomChanged: Boolean, cameraCenter: LatLng?) {
+        super.onMapMoved(movedFarEnough, zoomChanged, cameraCenter)
+        val vision = googleMapHelper.getCurrentCircleVision()?.takeIf { movedFarEnough } ?: return
+        val start = viewModel.startTime.value ?: OffsetDateTime.now()
+        val end = viewModel.endTime.value ?: start.plusNanos(currentDuration * 1_000_000)
+        viewModel.getAllPoses(
+            vision.center.latitude, vision.center.longitude, vision.bounds, start.toString(), end.toString(),
+            POSES_COUNT, vision.outerCircleRadius, event?.id, null, (context?.applicationContext as? ApplicationParkeon)?.language,
+            parkFacilities.any { it.isReservationActive == true }, parkFacilities, uiParams.isOffstreetClustersEnabled
+        )
+    }
+
     override fun getMapBitmapForObject(`object`: BaseGoogleMapObject): Bitmap? {
         val context = context ?: return null
         return when (`object`) {
@@ -109,6 +138,17 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         }
     }
 
+    /**
+     * A point of sale picked on another screen (zone code, tariff area list, search) is shown here.
+     */
+    override fun onNotification(id: Int, o: Any?) {
+        super.onNotification(id, o)
+        if (id == 2 && o is Pos) {
+            (activity as AbstractActivity?)?.onBackFragmentPressed()
+            showPosDetails(o)
+        }
+    }
+
     override fun onMarkerInfoClicked(clickedObject: BaseGoogleMapObject) {
         onMapObjectClicked(clickedObject)
     }
@@ -125,6 +165,10 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         }
     }
     // endregion
+
+    private companion object {
+        const val POSES_COUNT = 100
+    }
 
     // region POS details
     private fun getPosDetailsInitializer(pos: Pos): PosDetailsInitializer = when {
@@ -166,7 +210,9 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     }
 
     private fun parkOnPos(pos: Pos) {
-        viewModel.initParking(pos, selectedVehicle, locationHelper?.getLastLocation(), false)
+        lifecycleScope.launch {
+            viewModel.initParking(pos, selectedVehicle ?: resolveIdentifiedVehicle(), locationHelper?.getLastLocation(), false)
+        }
     }
 
     /**
@@ -174,7 +220,9 @@ class ParkingMapFragment : BaseParkingMapFragment() {
      * offered by the parking options of the order.
      */
     fun parkAsPmr(pos: Pos) {
-        viewModel.initParking(pos, selectedVehicle, locationHelper?.getLastLocation(), false)
+        lifecycleScope.launch {
+            viewModel.initParking(pos, selectedVehicle ?: resolveIdentifiedVehicle(), locationHelper?.getLastLocation(), false)
+        }
     }
 
     /**
