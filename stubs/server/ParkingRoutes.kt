@@ -58,7 +58,6 @@ fun RestServer.parkingRoutes() {
     bookmarkRoutes()
 }
 
-private fun JsonObject.txt(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
 private fun RestServer.vehicleRoutes() {
     val base = "${RestServer.TM}/customer/v2/{userId}/vehicle"
@@ -66,7 +65,7 @@ private fun RestServer.vehicleRoutes() {
         val customer = owner() ?: return@route status(401)
         val keyword = query("keyword")?.lowercase()
         val all = Vehicles.of(customer.id).filter {
-            keyword == null || listOfNotNull(it.txt("plate"), it.txt("label")).any { v -> keyword in v.lowercase() }
+            keyword == null || listOfNotNull(it.str("plate"), it.str("label")).any { v -> keyword in v.lowercase() }
         }
         val count = query("count")?.toIntOrNull() ?: 20
         val page = (query("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
@@ -78,8 +77,8 @@ private fun RestServer.vehicleRoutes() {
         val customer = owner() ?: return@route status(401)
         val plate = query("plate").orEmpty().replace(" ", "")
         json(Vehicles.of(customer.id).filter {
-            it.txt("plate").orEmpty().replace(" ", "").equals(plate, true) && it.txt("country-plate") == query("country-plate") &&
-                (query("category") == null || it.txt("category") == query("category"))
+            it.str("plate").orEmpty().replace(" ", "").equals(plate, true) && it.str("country-plate") == query("country-plate") &&
+                (query("category") == null || it.str("category") == query("category"))
         })
     }
     route("GET", "$base/registryLookup/") {
@@ -89,7 +88,7 @@ private fun RestServer.vehicleRoutes() {
     route("POST", "$base/") {
         val customer = owner() ?: return@route status(401)
         val vehicle = json()
-        if (vehicle.txt("plate").isNullOrBlank()) return@route refuse(400, "plate is missing")
+        if (vehicle.str("plate").isNullOrBlank()) return@route refuse(400, "plate is missing")
         json(Vehicles.add(customer.id, vehicle), 201)
     }
     route("PUT", "$base/sort/") {
@@ -334,9 +333,9 @@ private class Template(xml: String) {
 /** The customer's valid payment accounts (the payment part's) as the methods an order may be paid with. */
 private fun paymentMethods(customerId: String) = gson.toJsonTree(Payments.accounts[customerId].orEmpty().filter { it["isValid"]?.asBoolean == true }.map { a ->
     val data = a.getAsJsonObject("data") ?: JsonObject()
-    mapOf("uid" to a.txt("uid"), "type" to a.txt("class"), "psp" to data.txt("psp"), "name" to data.txt("pspId"), "status" to "available",
-        "default" to if (a["isDefault"]?.asBoolean == true) "yes" else "no", "maskedPANNumber" to data.txt("maskedPANNumber"),
-        "cardType" to data.txt("cardType"), "label" to a.txt("label"))
+    mapOf("uid" to a.str("uid"), "type" to a.str("class"), "psp" to data.str("psp"), "name" to data.str("pspId"), "status" to "available",
+        "default" to if (a["isDefault"]?.asBoolean == true) "yes" else "no", "maskedPANNumber" to data.str("maskedPANNumber"),
+        "cardType" to data.str("cardType"), "label" to a.str("label"))
 })
 
 /** An order as the app reads OrderConfirmationJson. */
@@ -358,8 +357,8 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 }
                 o.userType?.let { addProperty("usertype", it["id"].asString); addProperty("usertypeLabel", it["label"].asString) }
                 add("vehicle", JsonObject().apply {
-                    addProperty("plate", o.vehicle.txt("plate") ?: ""); addProperty("country", o.vehicle.txt("countryPlate"))
-                    addProperty("label", o.vehicle.txt("label")); addProperty("category", o.vehicle.txt("category"))
+                    addProperty("plate", o.vehicle.str("plate") ?: ""); addProperty("country", o.vehicle.str("countryPlate"))
+                    addProperty("label", o.vehicle.str("label")); addProperty("category", o.vehicle.str("category"))
                 })
             })
             add("parkingTicketResponse", JsonObject().apply {
@@ -386,7 +385,7 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 addProperty("posLabel", zone["label"].asString); addProperty("zoneNumber", zone["number"].asString)
                 addProperty("city", facility["name"].asString); addProperty("posAddress", zone["address"].asString)
             }
-            addProperty("vehicleCategory", o.vehicle.txt("category")); addProperty("note", o.note); addProperty("purpose", o.purpose)
+            addProperty("vehicleCategory", o.vehicle.str("category")); addProperty("note", o.note); addProperty("purpose", o.purpose)
             addProperty("parkingAmount", money(o.cents)); addProperty("totalAmount", money(o.cents))
         })
         o.extra.entrySet().forEach { (k, v) -> add(k, v) }
@@ -407,8 +406,8 @@ fun orderEntry(o: Orders.Order): String {
     val common = arrayOf("startTime" to time(o.start), "endTime" to time(o.end), "duration" to iso(o.minutes),
         "freeDuration" to iso(0), "paidAndFreeDuration" to iso(o.minutes), "parkingAmount" to money(o.cents),
         "totalAmount" to money(o.cents), "currency" to Zones.currency, "timezone" to Zones.timezone)
-    val ticket = spans(*common, "city" to facility?.get("name")?.asString, "vehiclePlate" to (o.vehicle.txt("plate") ?: ""),
-        "vehicleLabel" to o.vehicle.txt("label"), "vehicleCategory" to o.vehicle.txt("category"),
+    val ticket = spans(*common, "city" to facility?.get("name")?.asString, "vehiclePlate" to (o.vehicle.str("plate") ?: ""),
+        "vehicleLabel" to o.vehicle.str("label"), "vehicleCategory" to o.vehicle.str("category"),
         "remainingTime" to iso(remaining), "consumedTime" to iso(consumed), "pos" to posUrl,
         "pndLabel" to zone?.get("label")?.asString, "pndNumber" to zone?.get("number")?.asString,
         "posAddress" to zone?.get("address")?.asString, "usertype" to o.userType?.get("id")?.asString,
@@ -417,8 +416,8 @@ fun orderEntry(o: Orders.Order): String {
         "timestamp" to time(o.start)) +
         (o.purpose?.let { "<ul itemprop=\"noteList\"><li class=\"purpose\">${esc(it)}</li></ul>" } ?: "") +
         (posUrl?.let { "<a class=\"pos\" href=\"$it\"></a><a class=\"parkFacility\" href=\"${Zones.facilityUrl(facility!!)}\"></a>" } ?: "")
-    val vehicle = "<div itemprop=\"vehicle\">" + spans("plate" to (o.vehicle.txt("plate") ?: ""),
-        "countryPlate" to o.vehicle.txt("countryPlate"), "category" to o.vehicle.txt("category"), "label" to o.vehicle.txt("label")) + "</div>"
+    val vehicle = "<div itemprop=\"vehicle\">" + spans("plate" to (o.vehicle.str("plate") ?: ""),
+        "countryPlate" to o.vehicle.str("countryPlate"), "category" to o.vehicle.str("category"), "label" to o.vehicle.str("label")) + "</div>"
     val order = "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"${o.kind}\">" +
         (posUrl?.let { "<a class=\"parkFacility\" href=\"${Zones.facilityUrl(facility!!)}\"></a><a class=\"pos\" href=\"$it\"></a>" } ?: "") +
         spans("posLabel" to zone?.get("label")?.asString, "startTime" to time(o.start), "endTime" to time(o.end),
@@ -463,12 +462,12 @@ private fun RestServer.orderRoutes() {
         val userType = zone["userTypes"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asString == t.prop("usertype") }
             ?: zone["userTypes"].asJsonArray[0].asJsonObject
         val vehicle = t.vehicle()
-        if (vehicle.txt("plate").isNullOrBlank()) return@route refuse(400, "@plate is missing")
+        if (vehicle.str("plate").isNullOrBlank()) return@route refuse(400, "@plate is missing")
         val minutes = minutesOf(t.prop("duration")) ?: return@route refuse(400, "@duration is missing")
         if (minutes <= 0 || minutes > userType["maxMinutes"].asLong || minutes % userType["stepMinutes"].asLong != 0L)
             return@route refuse(400, "@duration is not a step of the tariff")
         val duplicate = Orders.of(customer.id).any {
-            it.isOngoing && it.zone == zone && it.vehicle.txt("plate").equals(vehicle.txt("plate"), true)
+            it.isOngoing && it.zone == zone && it.vehicle.str("plate").equals(vehicle.str("plate"), true)
         }
         if (duplicate && query("force") != "true") return@route refuse(406, "Duplicate tickets found")
         val order = Orders.Order(Orders.newId(), customer.id).apply {
@@ -500,7 +499,7 @@ private fun RestServer.orderRoutes() {
                 val t = Template(xml ?: return@route refuse(400, "order is missing"))
                 if (!o.isOngoing) return@route refuse(406, "Order is over")
                 val vehicle = t.vehicle()
-                if (vehicle.txt("plate") != null) o.vehicle = vehicle
+                if (vehicle.str("plate") != null) o.vehicle = vehicle
                 else t.prop("autoRenewal")?.let { o.autoRenewal = it.toBoolean() }
                 if (header("Accept")?.contains("xml") == true)
                     xml("<div><div itemtype=\"http://parkeon.com/Order\"><span itemprop=\"autoRenewal\">${o.autoRenewal}</span></div></div>")
@@ -568,9 +567,9 @@ private fun historyJson(o: Orders.Order) = JsonObject().apply {
     addProperty("currency", Zones.currency); addProperty("city", o.facility?.get("name")?.asString)
     o.facility?.let { addProperty("parkFacility", Zones.facilityUrl(it)) }
     addProperty("pndNumber", o.zone?.get("number")?.asString); addProperty("pndLabel", o.zone?.get("label")?.asString)
-    add("vehiclePlate", gson.toJsonTree(listOfNotNull(o.vehicle.txt("plate"))))
-    add("vehicleCountry", gson.toJsonTree(listOfNotNull(o.vehicle.txt("countryPlate"))))
-    add("vehicleLabel", gson.toJsonTree(listOfNotNull(o.vehicle.txt("label"))))
+    add("vehiclePlate", gson.toJsonTree(listOfNotNull(o.vehicle.str("plate"))))
+    add("vehicleCountry", gson.toJsonTree(listOfNotNull(o.vehicle.str("countryPlate"))))
+    add("vehicleLabel", gson.toJsonTree(listOfNotNull(o.vehicle.str("label"))))
     addProperty("note", o.note); addProperty("isRenewable", false); addProperty("isAutoRenewal", o.autoRenewal)
     o.extra.entrySet().forEach { (k, v) -> add(k, v) }
 }
@@ -583,7 +582,7 @@ private fun RestServer.historyRoutes() {
         val from = parseTime(query("startTimeFrom")); val to = parseTime(query("startTimeTo"))
         val list = Orders.of(customer.id).filter { it.confirmed.isNotEmpty() }.filter { o ->
             (from == null || !o.start.isBefore(from)) && (to == null || !o.start.isAfter(to)) &&
-                (query("plate") == null || o.vehicle.txt("plate").equals(query("plate"), true)) &&
+                (query("plate") == null || o.vehicle.str("plate").equals(query("plate"), true)) &&
                 (query("city") == null || o.facility?.get("name")?.asString == query("city")) &&
                 (query("note") == null || o.purpose == query("note"))
         }.sortedByDescending { it.start }
@@ -599,7 +598,7 @@ private fun RestServer.historyRoutes() {
     }
     route("PUT", "$tm/order/v1/{id}/note/") {
         val o = order("id") ?: return@route refuse(404, "Unknown order")
-        val text = json().txt("note")
+        val text = json().str("note")
         if (query("class") == "purpose") o.purpose = text else o.note = text
         json(mapOf("note" to text))
     }
@@ -627,17 +626,17 @@ private fun RestServer.bookmarkRoutes() {
         val o = Orders.all[json()["orderId"]?.asString]?.takeIf { it.customerId == customer.id } ?: return@route refuse(404, "Unknown order")
         val (zone, facility) = (o.zone ?: return@route refuse(406, "Not a parking order")) to o.facility!!
         if (Bookmarks.all.any { it.customerId == customer.id && it.data["posNumber"].asString == zone["number"].asString &&
-                it.data["vehicle"].asJsonObject["plate"].asString == o.vehicle.txt("plate") }) return@route refuse(409, "Bookmark exists")
+                it.data["vehicle"].asJsonObject["plate"].asString == o.vehicle.str("plate") }) return@route refuse(409, "Bookmark exists")
         val id = (Bookmarks.all.maxOfOrNull { it.id } ?: 0) + 1
-        val vehicleId = Vehicles.of(customer.id).firstOrNull { it.txt("plate") == o.vehicle.txt("plate") }?.get("id")?.asInt ?: 0
+        val vehicleId = Vehicles.of(customer.id).firstOrNull { it.str("plate") == o.vehicle.str("plate") }?.get("id")?.asInt ?: 0
         val data = gson.toJsonTree(mapOf("id" to id, "class" to o.kind, "userType" to o.userType!!["id"].asString,
             "usertypeLabel" to o.userType!!["label"].asString, "parkCode" to facility["id"].asString,
             "posNumber" to zone["number"].asString, "posLabel" to zone["label"].asString, "city" to facility["name"].asString,
             "paymentAccountUid" to "", "duration" to iso(o.steps.first().minutes), "reminderDelay" to "PT0S",
             "label" to zone["label"].asString, "alternateName" to zone["address"].asString,
-            "vehicle" to mapOf("plate" to o.vehicle.txt("plate"), "label" to o.vehicle.txt("label"),
-                "country-plate" to (o.vehicle.txt("countryPlate") ?: Zones.country), "id" to vehicleId,
-                "category" to o.vehicle.txt("category")))).asJsonObject
+            "vehicle" to mapOf("plate" to o.vehicle.str("plate"), "label" to o.vehicle.str("label"),
+                "country-plate" to (o.vehicle.str("countryPlate") ?: Zones.country), "id" to vehicleId,
+                "category" to o.vehicle.str("category")))).asJsonObject
         Bookmarks.all += Bookmarks.Bookmark(id, customer.id, data)
         json(data, 201)
     }
@@ -645,8 +644,8 @@ private fun RestServer.bookmarkRoutes() {
         val customer = owner("customerId") ?: return@route status(401)
         val b = Bookmarks.all.firstOrNull { it.customerId == customer.id && it.id.toString() == param("bookmarkId") }
             ?: return@route refuse(404, "Unknown bookmark")
-        jsonElement().asJsonArray.map { it.asJsonObject }.filter { it.txt("op") == "replace" }.forEach {
-            b.data.add(it.txt("path")!!.removePrefix("/"), it["value"])
+        jsonElement().asJsonArray.map { it.asJsonObject }.filter { it.str("op") == "replace" }.forEach {
+            b.data.add(it.str("path")!!.removePrefix("/"), it["value"])
         }
         json(b.data)
     }
@@ -665,16 +664,16 @@ private fun RestServer.bookmarkRoutes() {
         val userType = zone["userTypes"].asJsonArray.map { it.asJsonObject }.first { it["id"].asString == b.data["userType"].asString }
         val sent = body.takeIf { it.isNotBlank() }?.let { json() }
         val v = b.data["vehicle"].asJsonObject
-        val minutes = minutesOf(b.data.txt("duration")) ?: userType["stepMinutes"].asLong
+        val minutes = minutesOf(b.data.str("duration")) ?: userType["stepMinutes"].asLong
         val order = Orders.Order(Orders.newId(), customer.id).apply {
             this.zone = zone; this.facility = facility; this.userType = userType
             vehicle = JsonObject().apply {
-                addProperty("plate", sent?.txt("plate") ?: v.txt("plate")); addProperty("countryPlate", sent?.txt("country-plate") ?: v.txt("country-plate"))
-                addProperty("label", sent?.txt("label") ?: v.txt("label")); addProperty("category", sent?.txt("category") ?: v.txt("category"))
+                addProperty("plate", sent?.str("plate") ?: v.str("plate")); addProperty("countryPlate", sent?.str("country-plate") ?: v.str("country-plate"))
+                addProperty("label", sent?.str("label") ?: v.str("label")); addProperty("category", sent?.str("category") ?: v.str("category"))
             }
             steps += Orders.step("create", minutes, Zones.cents(userType, minutes), start.plus(minutes, ChronoUnit.MINUTES))
         }
-        if (query("force") != "true" && Orders.of(customer.id).any { it.isOngoing && it.zone == zone && it.vehicle.txt("plate") == order.vehicle.txt("plate") })
+        if (query("force") != "true" && Orders.of(customer.id).any { it.isOngoing && it.zone == zone && it.vehicle.str("plate") == order.vehicle.str("plate") })
             return@route refuse(406, "Duplicate tickets found")
         Orders.all[order.id] = order
         answer(order, 201)
