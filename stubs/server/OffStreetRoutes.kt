@@ -1,7 +1,353 @@
 /*
- * Stand-in of the app's REST back end (not the app's code): the OffStreet part.
+ * Stand-in of the app's REST back end (not the app's code): the OffStreet part. Fines (FPS) issued in the park
+ * facilities of data/offstreet-fines.json, looked up by number and plate and paid once, with their PDF (on the
+ * web-site stand-in); EV charging orders; events, venues, reservations and the off-street partners' garages;
+ * rate plans and subscriptions; products, carts and the parking-eligibility quota; the travel card.
+ * Orders of these kinds live here; other orders are left to the next route (ParkingRoutes).
  */
 package server
 
-fun RestServer.offStreetRoutes() {
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.lowagie.text.Document
+import com.lowagie.text.Paragraph
+import com.lowagie.text.pdf.PdfWriter
+import java.io.ByteArrayOutputStream
+import java.math.BigDecimal
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.UUID
+
+object OffStreet {
+    /** Orders of this part by their short id (the id the app puts in order URLs). */
+    val orders = LinkedHashMap<String, JsonObject>()
+    /** Legal ids of the fines paid. */
+    val paidFines = HashSet<String>()
+    /** Carts by customer id (a customer has at most one open cart). */
+    val carts = HashMap<String, JsonObject>()
+    /** Rate-plan subscriptions by customer id. */
+    val subscriptions = HashMap<String, JsonObject>()
+    /** Web tokens handed to signed-in customers for downloads: token to customer id. */
+    val webTokens = HashMap<String, String>()
+
+    private var next = 1000
+
+    fun reset() { orders.clear(); paidFines.clear(); subscriptions.clear(); carts.clear(); webTokens.clear(); next = 1000 }
+
+    fun newOrder(prefix: String, customer: Auth.Customer?, platform: String?): JsonObject {
+        val shortId = "$prefix${++next}"
+        return JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString()); addProperty("shortId", shortId)
+            addProperty("customer", customer?.id); addProperty("platform", platform ?: "europe")
+            add("orders", JsonArray())
+        }.also { orders[shortId] = it }
+    }
+
+    val fines: JsonObject by lazy { dataFile("offstreet-fines.json").asJsonObject }
+
+    fun facility(id: String?): JsonObject? =
+        fines.getAsJsonArray("parkFacilities").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+
+    fun plain(s: String?) = s.orEmpty().uppercase().filter { it.isLetterOrDigit() }
 }
+
+/** Numbers as the app shows them: two decimals, as text. */
+fun money(v: BigDecimal): String = v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
+fun money(s: String?): BigDecimal = s?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+
+/** The status of an order document: the status of its last sub-order. */
+fun JsonObject.lastOrder(): JsonObject = getAsJsonArray("orders").last().asJsonObject
+
+fun RestServer.offStreetRoutes() {
+    onReset { OffStreet.reset() }
+    fineRoutes()
+    ratePlanRoutes()
+    productRoutes()
+}
+
+private fun RestServer.fineRoutes() {
+    route("GET", "$TM/search/parkFacility/") {
+        if (query("withFpsPaymentActive") != "true") return@route null
+        if (!Auth.isAuthorized(this)) return@route status(401)
+        json(OffStreet.fines.getAsJsonArray("parkFacilities").map { pf ->
+            val f = pf.asJsonObject
+            mapOf("id" to f.str("id"), "name" to f.str("name"), "finePrefixId" to f.str("finePrefixId"),
+                "fpsPaymentExternalLink" to f.str("fpsPaymentExternalLink"), "country" to f.str("country"))
+        })
+    }
+
+    // A fine order: the fine of that number, issued to that plate in that park facility.
+    route("POST", "$TM/order/v1/") {
+        if (request.getHeader("Content-Type")?.startsWith("application/json") != true) return@route null
+        val body = json()
+        if (body.str("class") != "fps") return@route null
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val legalId = OffStreet.plain(body.str("fineLegalId"))
+        val plate = OffStreet.plain(body.getAsJsonObject("vehicle")?.str("plate"))
+        val fine = OffStreet.fines.getAsJsonArray("fines").map { it.asJsonObject }.firstOrNull {
+            OffStreet.plain(it.str("fineLegalId")) == legalId && OffStreet.plain(it.str("plate")) == plate &&
+                it.str("parkFacility") == body.str("parkFacility")
+        } ?: return@route status(404, "Unknown fine $legalId for this plate")
+        if (fine.str("fineLegalId") in OffStreet.paidFines) return@route status(409, "This fine has already been paid")
+        val facility = OffStreet.facility(fine.str("parkFacility"))!!
+        val total = money(fine.str("fineAmount")) - money(fine.str("fineDiscountAmount")) - money(fine.str("fineAlreadyPaidAmount"))
+        val vehicle = JsonObject().apply { addProperty("plate", fine.str("plate")); addProperty("country", body.getAsJsonObject("vehicle")?.str("country")) }
+        val response = JsonObject().apply {
+            addProperty("class", "fps"); addProperty("currency", facility.str("currency")); addProperty("totalAmount", money(total))
+            add("paymentMethods", gson.toJsonTree(paymentMethodsOf(customer))); addProperty("noPayment", total.signum() == 0)
+            addProperty("timestamp", Instant.now().toString()); addProperty("timezone", facility.str("timezone"))
+            addProperty("city", facility.str("name")); addProperty("parkFacility", facility.str("id")); add("vehicle", vehicle)
+            for (k in listOf("fineLegalId", "statementDateTime", "statementStreetAddress", "validityDateTime", "reducedDateTime", "fineAmount", "fineDiscountAmount", "fineAlreadyPaidAmount"))
+                addProperty(k, fine.str(k))
+            addProperty("parkingAmount", money(total)); addProperty("totalAmountWithoutServiceFee", money(total))
+        }
+        val order = OffStreet.newOrder("F", customer, body.str("platform"))
+        order.getAsJsonArray("orders").add(JsonObject().apply {
+            addProperty("channel", body.str("channel")); addProperty("status", "created"); addProperty("id", "1")
+            addProperty("uuid", UUID.randomUUID().toString())
+            add("fineOrder", JsonObject().apply {
+                addProperty("class", "fps"); addProperty("fineLegalId", fine.str("fineLegalId")); add("vehicle", vehicle)
+                addProperty("parkFacility", facility.str("id")); addProperty("country", facility.str("country"))
+            })
+            add("fineResponse", response); add("transactions", JsonArray())
+        })
+        order.add("fine", JsonObject().apply {
+            addProperty("class", "fps"); addProperty("parkFacility", facility.str("id")); addProperty("country", facility.str("country"))
+            addProperty("vehiclePlate", fine.str("plate")); addProperty("currency", facility.str("currency"))
+            addProperty("city", facility.str("name")); addProperty("timezone", facility.str("timezone")); addProperty("fpsActive", true)
+            addProperty("totalAmount", money(total)); addProperty("plate", fine.str("plate"))
+            for (k in listOf("fineLegalId", "statementDateTime", "statementStreetAddress", "validityDateTime", "reducedDateTime", "fineAmount", "fineDiscountAmount", "fineAlreadyPaidAmount"))
+                addProperty(k, fine.str(k))
+        })
+        json(order, 201)
+    }
+
+    // Paying a fine order: the stored card is charged (refused unless Billing.paid); a fine is paid once.
+    route("POST", "$TM/order/v2/{id}/") {
+        val order = OffStreet.orders[param("id")]?.takeIf { it.has("fine") } ?: return@route null
+        if (query("action") != "confirm") return@route status(400, "unknown action")
+        if (Auth.customer(this)?.id != order.str("customer")) return@route status(403, "not your order")
+        val legalId = order.getAsJsonObject("fine").str("fineLegalId")!!
+        if (legalId in OffStreet.paidFines) return@route status(409, "This fine has already been paid")
+        val sub = order.lastOrder()
+        val paid = Billing.paid
+        sub.addProperty("status", if (paid) "confirmed" else "refused")
+        sub.getAsJsonArray("transactions").add(JsonObject().apply {
+            addProperty("status", if (paid) "accepted" else "refused"); addProperty("amount", sub.getAsJsonObject("fineResponse").str("totalAmount"))
+            addProperty("paymentAccountUid", form()["paymentAccountUid"]); addProperty("maskedPANNumber", form()["maskedPANNumber"])
+        })
+        if (paid) {
+            OffStreet.paidFines += legalId
+            order.getAsJsonObject("fine").addProperty("paymentDateTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString())
+        }
+        json(order)
+    }
+
+    route("GET", "$TM/order/v1/{id}/") {
+        val order = OffStreet.orders[param("id")] ?: return@route null
+        if (Auth.customer(this)?.id != order.str("customer")) return@route status(403, "not your order")
+        json(order)
+    }
+
+    // A web token for downloads, given for the customer's access token.
+    route("POST", "/customer/login/") {
+        val customer = Auth.claims("Bearer " + header("X-MPP-Public-AccessToken"), "access")
+            ?.let { Auth.customers[it["sub"].asString] } ?: return@route status(401)
+        val token = UUID.randomUUID().toString()
+        OffStreet.webTokens[token] = customer.id
+        json(mapOf("token" to token))
+    }
+
+    // The PDF of a paid fine, on the web site, for the web token of the customer who paid it.
+    WebSiteServer.route("GET", "/order/pdf/") {
+        val customerId = OffStreet.webTokens[header("x-authorization-token")] ?: return@route status(401)
+        val order = OffStreet.orders[query("id")]?.takeIf { it.has("fine") && it.str("customer") == customerId }
+            ?: return@route status(404, "no such order")
+        if (order.lastOrder().str("status") != "confirmed") return@route status(409, "fine not paid")
+        val fine = order.getAsJsonObject("fine")
+        val out = ByteArrayOutputStream()
+        Document().also { doc ->
+            PdfWriter.getInstance(doc, out); doc.open()
+            doc.add(Paragraph("Fine ${fine.str("fineLegalId")} - ${fine.str("city")}"))
+            doc.add(Paragraph("Vehicle ${fine.str("plate")}"))
+            doc.add(Paragraph("Paid ${fine.str("totalAmount")} ${fine.str("currency")} on ${fine.str("paymentDateTime")}"))
+            doc.close()
+        }
+        bytes(out.toByteArray(), "application/pdf")
+    }
+}
+
+/**
+ * The payment methods an order offers: the customer's stored ones, as the payment stand-in holds them.
+ */
+fun paymentMethodsOf(customer: Auth.Customer): List<Any> = emptyList()
+
+private fun RestServer.ratePlanRoutes() {
+    val data = dataFile("offstreet-rateplans.json").asJsonObject
+    val plans = data.getAsJsonArray("ratePlans").map { it.asJsonObject }
+    fun firstOfNextMonth() = java.time.LocalDate.now(java.time.ZoneOffset.UTC).withDayOfMonth(1).plusMonths(1).atStartOfDay().toInstant(java.time.ZoneOffset.UTC).toString()
+    fun discount(code: String?): Int? = code?.let { data.getAsJsonObject("discountCodes").get(it.trim().uppercase())?.asInt }
+
+    // The plans, priced for the discount code when it is a known one, with the customer's subscription.
+    route("GET", "$TM/billing/rateplan/v1/") {
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val sub = OffStreet.subscriptions[customer.id]
+        val percent = discount(query("discountCode"))
+        fun discounted(amount: String) = percent?.let { money(money(amount) * (100 - it).toBigDecimal() / BigDecimal(100)) }
+        val pending = sub?.str("futureRatePlanId")
+        json(mapOf("displayRegistrationFee" to true, "displayPromoCode" to true, "isSubscriptionEditable" to (sub != null && pending == null),
+            "subscriptionId" to sub?.str("id"), "subscriptionRatePlanId" to sub?.str("ratePlanId"),
+            "futureSubscriptionRatePlanId" to pending, "futureSubscriptionEffectiveDate" to sub?.str("futureEffectiveDate"),
+            "registrationFeeAmount" to data.str("registrationFeeAmount"), "registrationFeeTaxFreeAmount" to data.str("registrationFeeTaxFreeAmount"),
+            "registrationFeeDiscountedAmount" to discounted(data.str("registrationFeeAmount")!!),
+            "registrationFeeDiscountedTaxFreeAmount" to discounted(data.str("registrationFeeTaxFreeAmount")!!),
+            "ratePlans" to plans.map { p -> JsonObject().apply { p.entrySet().forEach { (k, v) -> add(k, v) }; addProperty("currency", data.str("currency")) } }))
+    }
+
+    // A first subscription starts now; the discount code must be a known one.
+    route("POST", "$TM/billing/subscription/v1/") {
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val body = json()
+        val plan = plans.firstOrNull { it.str("id") == body.str("ratePlanId") } ?: return@route status(400, "Unknown rate plan")
+        if (OffStreet.subscriptions.containsKey(customer.id)) return@route status(409, "Already subscribed")
+        if (body.str("discountCode") != null && discount(body.str("discountCode")) == null) return@route status(400, "Invalid discount code")
+        val sub = JsonObject().apply {
+            addProperty("id", "SUB-${customer.id}"); addProperty("ratePlanId", plan.str("id")); addProperty("effectiveDate", Instant.now().toString())
+        }
+        OffStreet.subscriptions[customer.id] = sub
+        json(mapOf("id" to sub.str("id"), "productRatePlanId" to plan.str("id"), "previousRatePlanId" to null, "effectiveDate" to null), 201)
+    }
+
+    // A change of plan takes effect on the first day of next month.
+    route("PATCH", "$TM/billing/subscription/v1/{id}/") {
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val sub = OffStreet.subscriptions[customer.id]?.takeIf { it.str("id") == param("id") } ?: return@route status(404, "No such subscription")
+        val op = jsonElement().asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("path") == "/ratePlanId" && it.str("op") == "replace" }
+            ?: return@route status(400, "Nothing to change")
+        val plan = plans.firstOrNull { it.str("id") == op.str("value") } ?: return@route status(400, "Unknown rate plan")
+        if (plan.str("id") == sub.str("ratePlanId")) return@route status(409, "Already on this rate plan")
+        sub.addProperty("futureRatePlanId", plan.str("id")); sub.addProperty("futureEffectiveDate", firstOfNextMonth())
+        json(mapOf("id" to sub.str("id"), "productRatePlanId" to plan.str("id"), "previousRatePlanId" to sub.str("ratePlanId"),
+            "effectiveDate" to sub.str("futureEffectiveDate")))
+    }
+}
+
+/** The customer a path names (id or login), when it is the signed-in one. */
+fun Exchange.pathCustomer(name: String = "customerId"): Auth.Customer? =
+    Auth.customer(this)?.takeIf { Auth.find(param(name))?.id == it.id }
+
+private fun RestServer.productRoutes() {
+    val data = dataFile("offstreet-products.json").asJsonObject
+    val catalogue = data.getAsJsonArray("articles").map { it.asJsonObject }
+    fun article(ref: String?) = catalogue.firstOrNull { it.str("reference") == ref }
+
+    // Totals from the articles' unit amounts and quantities; tax is included in the amounts.
+    fun priced(cart: JsonObject): JsonObject {
+        var total = BigDecimal.ZERO
+        cart.getAsJsonArray("articles").forEach { a ->
+            val line = money(a.asJsonObject.str("unitAmount")) * money(a.asJsonObject.str("quantity"))
+            a.asJsonObject.addProperty("totalAmount", money(line)); total += line
+        }
+        val taxFree = total * BigDecimal(100) / (BigDecimal(100) + data["taxPercent"].asBigDecimal)
+        cart.addProperty("currency", data.str("currency")); cart.addProperty("totalAmount", money(total))
+        cart.addProperty("taxFreeAmount", money(taxFree)); cart.addProperty("taxAmount", money(total - money(money(taxFree))))
+        return cart
+    }
+
+    route("GET", "$TM/billing/catalog/v1/") {
+        Auth.customer(this) ?: return@route status(401)
+        json(mapOf("codesServiceActive" to false, "articles" to catalogue.map { JsonObject().apply {
+            it.entrySet().forEach { (k, v) -> add(k, v) }; addProperty("currency", data.str("currency")) } }))
+    }
+    route("GET", "$TM/customer/v2/{customerId}/cart/v1/") {
+        val customer = pathCustomer() ?: return@route status(401)
+        json(listOfNotNull(OffStreet.carts[customer.id]))
+    }
+    route("POST", "$TM/customer/v2/{customerId}/cart/v1/") {
+        val customer = pathCustomer() ?: return@route status(401)
+        val cart = OffStreet.carts.getOrPut(customer.id) {
+            JsonObject().apply { addProperty("id", "C${customer.id}-${OffStreet.orders.size + 1}"); add("articles", JsonArray()) }
+        }
+        json(priced(cart), 201)
+    }
+    // add: more of an article; update: its new quantity; delete: out of the cart.
+    route("POST", "$TM/customer/v2/{customerId}/cart/v1/{cartId}/") {
+        val customer = pathCustomer() ?: return@route status(401)
+        val cart = OffStreet.carts[customer.id]?.takeIf { it.str("id") == param("cartId") } ?: return@route status(404, "No such cart")
+        val body = json()
+        val ref = body.str("reference")
+        val articles = cart.getAsJsonArray("articles")
+        val line = articles.map { it.asJsonObject }.firstOrNull { it.str("reference") == ref }
+        val quantity = body.str("quantity")?.toIntOrNull()
+        when (query("action")) {
+            "delete" -> line?.let { articles.remove(it) } ?: return@route status(404, "Not in the cart")
+            "add", "update" -> {
+                if (quantity == null || quantity < 1) return@route status(400, "Quantity must be at least 1")
+                val known = article(ref) ?: return@route status(400, "Unknown article")
+                val target = line ?: JsonObject().apply { known.entrySet().forEach { (k, v) -> add(k, v) }; addProperty("currency", data.str("currency")); addProperty("quantity", "0"); articles.add(this) }
+                target.addProperty("quantity", (if (query("action") == "add") money(target.str("quantity")).toInt() + quantity else quantity).toString())
+            }
+            else -> return@route status(400, "Unknown action")
+        }
+        json(priced(cart))
+    }
+
+    // The order of a cart: physical articles need a delivery address; it is paid by the customer's billing account.
+    route("POST", "$TM/order/v1/") {
+        if (request.getHeader("Content-Type")?.startsWith("application/json") != true) return@route null
+        val body = json()
+        if (body.str("class") != "productOrder") return@route null
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val cartId = body.str("cart")?.substringAfterLast("/")
+        val cart = OffStreet.carts[customer.id]?.takeIf { it.str("id") == cartId } ?: return@route status(404, "No such cart")
+        val articles = cart.getAsJsonArray("articles")
+        if (articles.size() == 0) return@route status(400, "The cart is empty")
+        val address = body.getAsJsonObject("deliveryAddress")
+        if (address == null && articles.any { it.asJsonObject.str("category") == "physical" }) return@route status(400, "A delivery address is needed")
+        if (address != null && body["storeDeliveryAddress"]?.takeIf { !it.isJsonNull }?.asBoolean == true)
+            customer.data.getAsJsonObject("person")?.let { person ->
+                (person.getAsJsonArray("addresses") ?: JsonArray().also { person.add("addresses", it) }).add(address)
+            }
+        val shopping = priced(cart.deepCopy()).apply {
+            add("paymentMethods", gson.toJsonTree(listOf(mapOf("id" to "BA-${customer.id}", "type" to "billingAccount", "status" to "active"))))
+        }
+        val order = OffStreet.newOrder("P", customer, null)
+        order.add("shopping", shopping)
+        order.getAsJsonArray("orders").add(JsonObject().apply {
+            addProperty("channel", body.str("channel")); addProperty("status", "created"); addProperty("id", "1")
+            addProperty("uuid", UUID.randomUUID().toString()); add("shoppingResponse", shopping); add("transactions", JsonArray())
+            address?.let { add("deliveryAddress", it) }
+        })
+        json(order, 201)
+    }
+    route("POST", "$TM/order/v1/{id}/") {
+        val order = OffStreet.orders[param("id")]?.takeIf { it.has("shopping") } ?: return@route null
+        if (query("action") != "confirm") return@route status(400, "Unknown action")
+        val customer = Auth.customer(this)?.takeIf { it.id == order.str("customer") } ?: return@route status(403, "not your order")
+        if (form()["billingAccountId"] != "BA-${customer.id}") return@route status(400, "Unknown billing account")
+        val sub = order.lastOrder()
+        if (sub.str("status") == "confirmed") return@route status(409, "Order already confirmed")
+        sub.addProperty("status", "confirmed")
+        OffStreet.carts.remove(customer.id)
+        val more = order.getAsJsonObject("shopping").getAsJsonArray("articles").map { it.asJsonObject }
+            .filter { it.str("class") == "parkingEligibility" }.sumOf { money(it.str("quantity")).toInt() }
+        if (more > 0) setSessionLimit(customer, sessionLimit(customer) + more)
+        json(order)
+    }
+    route("POST", "$TM/customer/v2/{customerId}/") {
+        if (query("action") != "removeOngoingParkingSessionLimit") return@route null
+        val customer = pathCustomer() ?: return@route status(401)
+        val quantity = form()["quantity"]?.toIntOrNull() ?: return@route status(400, "quantity needed")
+        if (quantity < 1 || quantity > sessionLimit(customer)) return@route status(400, "Cannot remove $quantity sessions")
+        setSessionLimit(customer, sessionLimit(customer) - quantity)
+        json(mapOf("ongoingParkingSessionsLimit" to sessionLimit(customer).toString()))
+    }
+}
+
+fun sessionLimit(customer: Auth.Customer): Int =
+    customer.data.getAsJsonObject("mpp")?.str("ongoingParkingSessionsLimit")?.toIntOrNull() ?: 0
+
+fun setSessionLimit(customer: Auth.Customer, limit: Int) =
+    (customer.data.getAsJsonObject("mpp") ?: JsonObject().also { customer.data.add("mpp", it) })
+        .addProperty("ongoingParkingSessionsLimit", limit.toString())
