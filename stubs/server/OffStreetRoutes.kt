@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.lowagie.text.Document
 import com.lowagie.text.Paragraph
 import com.lowagie.text.pdf.PdfWriter
+import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.time.Instant
@@ -64,6 +65,7 @@ fun RestServer.offStreetRoutes() {
     fineRoutes()
     ratePlanRoutes()
     productRoutes()
+    travelCardRoutes()
 }
 
 private fun RestServer.fineRoutes() {
@@ -351,3 +353,16 @@ fun sessionLimit(customer: Auth.Customer): Int =
 fun setSessionLimit(customer: Auth.Customer, limit: Int) =
     (customer.data.getAsJsonObject("mpp") ?: JsonObject().also { customer.data.add("mpp", it) })
         .addProperty("ongoingParkingSessionsLimit", limit.toString())
+
+// A travel card may open an account when its number is issued, the plate is the card's and no customer holds it yet.
+private fun RestServer.travelCardRoutes() {
+    val cards = dataFile("offstreet-travelcards.json").asJsonObject.getAsJsonArray("cards").map { it.asJsonObject }
+    route("GET", "$TM/customer/v2/travelcard/") {
+        if (header("Authorization").isNullOrBlank()) return@route status(401)
+        val card = cards.firstOrNull { it.str("number") == query("number") } ?: return@route status(404, "Unknown travel card")
+        if (OffStreet.plain(card.str("plate")) != OffStreet.plain(query("plate"))) return@route status(406, "The plate is not the card's")
+        if (Auth.customers.values.any { it.data.getAsJsonObject("person")?.str("travelCardNumber") == card.str("number") })
+            return@route status(409, "This travel card is already registered")
+        MockResponse().setResponseCode(204).addHeader("X-MPP-Customer-ParentId", card.str("parentCustomerId")!!)
+    }
+}
