@@ -66,6 +66,7 @@ fun RestServer.offStreetRoutes() {
     ratePlanRoutes()
     productRoutes()
     travelCardRoutes()
+    eventRoutes()
 }
 
 private fun RestServer.fineRoutes() {
@@ -364,5 +365,31 @@ private fun RestServer.travelCardRoutes() {
         if (Auth.customers.values.any { it.data.getAsJsonObject("person")?.str("travelCardNumber") == card.str("number") })
             return@route status(409, "This travel card is already registered")
         MockResponse().setResponseCode(204).addHeader("X-MPP-Customer-ParentId", card.str("parentCustomerId")!!)
+    }
+}
+
+// Venues of a park facility and their events, in date order after a date, by venue or name, a page at a time.
+private fun RestServer.eventRoutes() {
+    val data = dataFile("offstreet-events.json").asJsonObject
+    val venues = data.getAsJsonArray("venues").map { it.asJsonObject }
+    route("GET", "$TM/parkFacility/v1/{parkId}/venue/") {
+        if (!Auth.isAuthorized(this)) return@route status(401)
+        json(venues.filter { it.str("parkFacility") == param("parkId") })
+    }
+    route("GET", "$TM/parkFacility/v1/{parkId}/event/") {
+        if (!Auth.isAuthorized(this)) return@route status(401)
+        val here = venues.filter { it.str("parkFacility") == param("parkId") }.associateBy { it["id"].asInt }
+        val after = query("startAfter")?.let { Instant.parse(it) } ?: Instant.now()
+        val count = query("count")?.toIntOrNull() ?: 20
+        val page = query("page")?.toIntOrNull() ?: 1
+        val found = data.getAsJsonArray("events").map { it.asJsonObject }.filter { e ->
+            val venue = here[e["venue"].asInt]
+            venue != null && (query("venueId") == null || query("venueId") == venue.str("id")) &&
+                Instant.parse(e.str("startTime")).isAfter(after) &&
+                (query("name") == null || e.str("name")!!.contains(query("name")!!, ignoreCase = true))
+        }.sortedBy { it.str("startTime") }
+        json(found.drop((page - 1) * count).take(count).map { e ->
+            JsonObject().apply { e.entrySet().filter { it.key != "venue" }.forEach { (k, v) -> add(k, v) }; add("venue", here[e["venue"].asInt]) }
+        })
     }
 }

@@ -164,6 +164,28 @@ abstract class AppRun {
             "\ntexts: " + texts().joinToString(" | ")
     }
 
+    /** The texts of the dialog shown last, if it is still showing. */
+    fun dialogTexts(): List<String> =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) } ?: emptyList()
+
+    /** A tap on a view (a touch down and up), as on fields that open a picker when touched. */
+    fun tap(id: Int) {
+        val v = view<View>(id)
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0).also { v.dispatchTouchEvent(it); it.recycle() }
+        step()
+    }
+
+    /** The item titled [text] in the list of the dialog shown last, clicked. */
+    fun pick(text: String) {
+        val list = waitFor(what = "a list showing \"$text\"") {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }?.listView
+                ?.takeIf { l -> (0 until l.adapter.count).any { l.adapter.getItem(it).toString() == text } }
+        }
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index)); step()
+    }
+
     fun <V : View> view(id: Int): V = waitFor(what = "view ${app.resources.getResourceEntryName(id)}") { activity.findViewById<V>(id)?.takeIf { it.isShown } }
 
     fun type(id: Int, text: String) { view<EditText>(id).setText(text); step() }

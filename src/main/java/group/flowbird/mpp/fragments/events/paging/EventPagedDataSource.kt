@@ -43,8 +43,8 @@ class EventPagedDataSource(
                             parkFacilityId,
                             venueId,
                             date?.toUTC(),
-                            params.key,
                             params.requestedLoadSize,
+                            params.key,
                             nameFilter
                     )?.apply {
                         enqueue(object : Callback<List<Event>> {
