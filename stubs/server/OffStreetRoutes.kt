@@ -53,12 +53,12 @@ object OffStreet {
 }
 
 /** Numbers as the app shows them: two decimals, as text. */
-fun money(v: BigDecimal): String = v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
-fun money(s: String?): BigDecimal = s?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+private fun amount(v: BigDecimal): String = v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
+private fun amount(s: String?): BigDecimal = s?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
 /** The status of an order document: the status of its last sub-order. */
-fun JsonObject.lastOrder(): JsonObject = getAsJsonArray("orders").last().asJsonObject
+private fun JsonObject.lastOrder(): JsonObject = getAsJsonArray("orders").last().asJsonObject
 
 fun RestServer.offStreetRoutes() {
     onReset { OffStreet.reset() }
@@ -94,16 +94,16 @@ private fun RestServer.fineRoutes() {
         } ?: return@route status(404, "Unknown fine $legalId for this plate")
         if (fine.str("fineLegalId") in OffStreet.paidFines) return@route status(409, "This fine has already been paid")
         val facility = OffStreet.facility(fine.str("parkFacility"))!!
-        val total = money(fine.str("fineAmount")) - money(fine.str("fineDiscountAmount")) - money(fine.str("fineAlreadyPaidAmount"))
+        val total = amount(fine.str("fineAmount")) - amount(fine.str("fineDiscountAmount")) - amount(fine.str("fineAlreadyPaidAmount"))
         val vehicle = JsonObject().apply { addProperty("plate", fine.str("plate")); addProperty("country", body.getAsJsonObject("vehicle")?.str("country")) }
         val response = JsonObject().apply {
-            addProperty("class", "fps"); addProperty("currency", facility.str("currency")); addProperty("totalAmount", money(total))
+            addProperty("class", "fps"); addProperty("currency", facility.str("currency")); addProperty("totalAmount", amount(total))
             add("paymentMethods", gson.toJsonTree(paymentMethodsOf(customer))); addProperty("noPayment", total.signum() == 0)
             addProperty("timestamp", Instant.now().toString()); addProperty("timezone", facility.str("timezone"))
             addProperty("city", facility.str("name")); addProperty("parkFacility", facility.str("id")); add("vehicle", vehicle)
             for (k in listOf("fineLegalId", "statementDateTime", "statementStreetAddress", "validityDateTime", "reducedDateTime", "fineAmount", "fineDiscountAmount", "fineAlreadyPaidAmount"))
                 addProperty(k, fine.str(k))
-            addProperty("parkingAmount", money(total)); addProperty("totalAmountWithoutServiceFee", money(total))
+            addProperty("parkingAmount", amount(total)); addProperty("totalAmountWithoutServiceFee", amount(total))
         }
         val order = OffStreet.newOrder("F", customer, body.str("platform"))
         order.getAsJsonArray("orders").add(JsonObject().apply {
@@ -119,7 +119,7 @@ private fun RestServer.fineRoutes() {
             addProperty("class", "fps"); addProperty("parkFacility", facility.str("id")); addProperty("country", facility.str("country"))
             addProperty("vehiclePlate", fine.str("plate")); addProperty("currency", facility.str("currency"))
             addProperty("city", facility.str("name")); addProperty("timezone", facility.str("timezone")); addProperty("fpsActive", true)
-            addProperty("totalAmount", money(total)); addProperty("plate", fine.str("plate"))
+            addProperty("totalAmount", amount(total)); addProperty("plate", fine.str("plate"))
             for (k in listOf("fineLegalId", "statementDateTime", "statementStreetAddress", "validityDateTime", "reducedDateTime", "fineAmount", "fineDiscountAmount", "fineAlreadyPaidAmount"))
                 addProperty(k, fine.str(k))
         })
@@ -197,7 +197,7 @@ private fun RestServer.ratePlanRoutes() {
         val customer = Auth.customer(this) ?: return@route status(401)
         val sub = OffStreet.subscriptions[customer.id]
         val percent = discount(query("discountCode"))
-        fun discounted(amount: String) = percent?.let { money(money(amount) * (100 - it).toBigDecimal() / BigDecimal(100)) }
+        fun discounted(amount: String) = percent?.let { amount(amount(amount) * (100 - it).toBigDecimal() / BigDecimal(100)) }
         val pending = sub?.str("futureRatePlanId")
         json(mapOf("displayRegistrationFee" to true, "displayPromoCode" to true, "isSubscriptionEditable" to (sub != null && pending == null),
             "subscriptionId" to sub?.str("id"), "subscriptionRatePlanId" to sub?.str("ratePlanId"),
@@ -249,12 +249,12 @@ private fun RestServer.productRoutes() {
     fun priced(cart: JsonObject): JsonObject {
         var total = BigDecimal.ZERO
         cart.getAsJsonArray("articles").forEach { a ->
-            val line = money(a.asJsonObject.str("unitAmount")) * money(a.asJsonObject.str("quantity"))
-            a.asJsonObject.addProperty("totalAmount", money(line)); total += line
+            val line = amount(a.asJsonObject.str("unitAmount")) * amount(a.asJsonObject.str("quantity"))
+            a.asJsonObject.addProperty("totalAmount", amount(line)); total += line
         }
         val taxFree = total * BigDecimal(100) / (BigDecimal(100) + data["taxPercent"].asBigDecimal)
-        cart.addProperty("currency", data.str("currency")); cart.addProperty("totalAmount", money(total))
-        cart.addProperty("taxFreeAmount", money(taxFree)); cart.addProperty("taxAmount", money(total - money(money(taxFree))))
+        cart.addProperty("currency", data.str("currency")); cart.addProperty("totalAmount", amount(total))
+        cart.addProperty("taxFreeAmount", amount(taxFree)); cart.addProperty("taxAmount", amount(total - amount(amount(taxFree))))
         return cart
     }
 
@@ -289,7 +289,7 @@ private fun RestServer.productRoutes() {
                 if (quantity == null || quantity < 1) return@route status(400, "Quantity must be at least 1")
                 val known = article(ref) ?: return@route status(400, "Unknown article")
                 val target = line ?: JsonObject().apply { known.entrySet().forEach { (k, v) -> add(k, v) }; addProperty("currency", data.str("currency")); addProperty("quantity", "0"); articles.add(this) }
-                target.addProperty("quantity", (if (query("action") == "add") money(target.str("quantity")).toInt() + quantity else quantity).toString())
+                target.addProperty("quantity", (if (query("action") == "add") amount(target.str("quantity")).toInt() + quantity else quantity).toString())
             }
             else -> return@route status(400, "Unknown action")
         }
@@ -334,7 +334,7 @@ private fun RestServer.productRoutes() {
         sub.addProperty("status", "confirmed")
         OffStreet.carts.remove(customer.id)
         val more = order.getAsJsonObject("shopping").getAsJsonArray("articles").map { it.asJsonObject }
-            .filter { it.str("class") == "parkingEligibility" }.sumOf { money(it.str("quantity")).toInt() }
+            .filter { it.str("class") == "parkingEligibility" }.sumOf { amount(it.str("quantity")).toInt() }
         if (more > 0) setSessionLimit(customer, sessionLimit(customer) + more)
         json(order)
     }

@@ -16,8 +16,8 @@ object RestServer : StandIn(8080) {
         authRoutes()
         startRoutes()
         accountRoutes()
-        parkingRoutes()
         offStreetRoutes()
+        parkingRoutes()
         paymentRoutes()
     }
 
