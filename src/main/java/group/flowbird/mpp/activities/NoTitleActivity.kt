@@ -271,7 +271,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                 CustomerCategory.BUSINESS
             )
             if (flowbirdRepository.accountRepository.currentCustomer?.customerCategory in validUserCategories) {
-                selectBottomNavItem(R.id.bottom_eparking_services)
+                selectBottomNavItem(R.id.action_account)
                 val intent = PaymentMethodsActivity.getIntent(
                     this,
                     null,
@@ -295,7 +295,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
         NotificationCenter.notify(
             5,
             BottomNavData(
-                R.id.bottom_eparking_services,
+                R.id.action_account,
                 AccountListFragment.createArguments(
                     ProductsAndServicesFragment::class.java.canonicalName,
                     AccountRatePlanFragment::class.java.canonicalName
@@ -394,7 +394,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                     bottomNavBundle = Bundle().apply {
                         putBoolean("open_services", true)
                     }
-                    selectBottomNavItem(R.id.bottom_eparking_services)
+                    selectBottomNavItem(R.id.action_account)
                 }
 
                 // A refund link that was handled selects the services tab itself. Nothing else is

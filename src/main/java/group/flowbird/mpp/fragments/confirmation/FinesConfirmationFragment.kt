@@ -27,7 +27,7 @@ class FinesConfirmationFragment : BaseConfirmationFragment() {
         NotificationCenter.notify(
             5,
             NoTitleActivity.BottomNavData(
-                R.id.historyMenuItem,
+                R.id.action_ongoings,
                 BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName)
             )
         )

@@ -37,7 +37,7 @@ class OnStreetConfirmationFragment : BaseConfirmationFragment() {
         NotificationCenter.notify(
             5,
             NoTitleActivity.BottomNavData(
-                R.id.historyMenuItem,
+                R.id.action_ongoings,
                 BaseMySessionsFragment.createArguments(destination.canonicalName)
             )
         )

@@ -28,7 +28,7 @@ abstract class BaseEventList : AbstractPagingRecyclerFragment<Event>() {
     protected fun goToMapWithEvent(event: Event?) {
         event?.let {
             // Switch to the map tab showing this event
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.item_park, BaseParkingMapFragment.createArguments(it)))
+            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.action_home, BaseParkingMapFragment.createArguments(it)))
         }
     }
     override fun getRecyclerBGColor(): Int? {
