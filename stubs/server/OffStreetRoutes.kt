@@ -137,7 +137,7 @@ private fun RestServer.fineRoutes() {
         val paid = Billing.paid
         sub.addProperty("status", if (paid) "confirmed" else "refused")
         sub.getAsJsonArray("transactions").add(JsonObject().apply {
-            addProperty("status", if (paid) "accepted" else "refused"); addProperty("amount", sub.getAsJsonObject("fineResponse").str("totalAmount"))
+            addProperty("id", (sub.getAsJsonArray("transactions").size() + 1).toString()); addProperty("status", if (paid) "accepted" else "refused"); addProperty("amount", sub.getAsJsonObject("fineResponse").str("totalAmount"))
             addProperty("paymentAccountUid", form()["paymentAccountUid"]); addProperty("maskedPANNumber", form()["maskedPANNumber"])
         })
         if (paid) {
