@@ -52,8 +52,8 @@ object OffStreet {
     fun plain(s: String?) = s.orEmpty().uppercase().filter { it.isLetterOrDigit() }
 }
 
-/** Numbers as the app shows them: two decimals, as text. */
-private fun amount(v: BigDecimal): String = v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
+/** Amounts as the app reads them: hundredths of the currency unit, as text. */
+private fun amount(v: BigDecimal): String = v.setScale(0, java.math.RoundingMode.HALF_UP).toPlainString()
 private fun amount(s: String?): BigDecimal = s?.toBigDecimalOrNull() ?: BigDecimal.ZERO
 private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
@@ -197,7 +197,7 @@ private fun RestServer.ratePlanRoutes() {
         val customer = Auth.customer(this) ?: return@route status(401)
         val sub = OffStreet.subscriptions[customer.id]
         val percent = discount(query("discountCode"))
-        fun discounted(amount: String) = percent?.let { amount(amount(amount) * (100 - it).toBigDecimal() / BigDecimal(100)) }
+        fun discounted(fee: String) = percent?.let { amount(amount(fee) * (100 - it).toBigDecimal() / BigDecimal(100)) }
         val pending = sub?.str("futureRatePlanId")
         json(mapOf("displayRegistrationFee" to true, "displayPromoCode" to true, "isSubscriptionEditable" to (sub != null && pending == null),
             "subscriptionId" to sub?.str("id"), "subscriptionRatePlanId" to sub?.str("ratePlanId"),
@@ -252,7 +252,7 @@ private fun RestServer.productRoutes() {
             val line = amount(a.asJsonObject.str("unitAmount")) * amount(a.asJsonObject.str("quantity"))
             a.asJsonObject.addProperty("totalAmount", amount(line)); total += line
         }
-        val taxFree = total * BigDecimal(100) / (BigDecimal(100) + data["taxPercent"].asBigDecimal)
+        val taxFree = (total * BigDecimal(100)).divide(BigDecimal(100) + data["taxPercent"].asBigDecimal, 2, java.math.RoundingMode.HALF_UP)
         cart.addProperty("currency", data.str("currency")); cart.addProperty("totalAmount", amount(total))
         cart.addProperty("taxFreeAmount", amount(taxFree)); cart.addProperty("taxAmount", amount(total - amount(amount(taxFree))))
         return cart
