@@ -1,0 +1,31 @@
+package group.flowbird.mpp.offstreet
+
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.ManualRegistrationActivity
+import group.flowbird.mpp.fragments.travel_card.TravelCardActiveFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Job 38: a travel card opens an account from the login screen (Netherlands) when its number and plate match. */
+class TravelCardTest : AppRun() {
+    @Test
+    fun aTravelCardWithItsPlateLeadsToRegistration() {
+        launch()
+        toLogin("Netherlands")
+        click(R.id.registerButton)
+        click(R.id.travel_card_account_button)
+        waitForFragment(TravelCardActiveFragment::class.java)
+        type(R.id.plateInputField, "XB123K")
+        type(R.id.travelCardNumberTextInputField, "1234567890999")
+        click(R.id.floatingBottomButton)
+        waitFor(what = "the refusal") { dialog()?.let { texts().contains(app.getString(R.string.travel_card_activation_error_title)) } }
+        pressBack()
+
+        type(R.id.travelCardNumberTextInputField, "1234567890123")
+        click(R.id.floatingBottomButton)
+        val registration = waitForActivity(ManualRegistrationActivity::class.java)
+        assertEquals("3060041234567890123", registration.intent.getStringExtra("travel_card_number"))
+        assertEquals("TC-PARENT-17", registration.intent.getStringExtra("travel_card_parent_id"))
+    }
+}
