@@ -182,9 +182,13 @@ private fun RestServer.fineRoutes() {
 }
 
 /**
- * The payment methods an order offers: the customer's stored ones, as the payment stand-in holds them.
+ * The payment methods an order offers: the country's default payment service, for a card the customer has not
+ * stored yet (the app then opens that service's card form).
  */
-fun paymentMethodsOf(customer: Auth.Customer): List<Any> = emptyList()
+fun paymentMethodsOf(customer: Auth.Customer): List<Any> {
+    val country = AppStart.country(customer.data.getAsJsonObject("person")?.str("favouriteCountry"))
+    return listOfNotNull(country?.str("defaultPSPReference")?.let { mapOf("name" to it, "type" to "bankCard", "status" to "missing_token") })
+}
 
 private fun RestServer.ratePlanRoutes() {
     val data = dataFile("offstreet-rateplans.json").asJsonObject
