@@ -2,7 +2,7 @@
  * Stand-in of the app's REST back end (not the app's code): the OffStreet part. Fines (FPS) issued in the park
  * facilities of data/offstreet-fines.json, looked up by number and plate and paid once, with their PDF (on the
  * web-site stand-in); EV charging orders; events, venues, reservations and the off-street partners' garages;
- * rate plans and subscriptions; products, carts and the parking-eligibility quota; the travel card.
+ * rate plans and subscriptions; products, carts and the parking-eligibility quota.
  * Orders of these kinds live here; other orders are left to the next route (ParkingRoutes).
  */
 package server
@@ -12,7 +12,6 @@ import com.google.gson.JsonObject
 import com.lowagie.text.Document
 import com.lowagie.text.Paragraph
 import com.lowagie.text.pdf.PdfWriter
-import okhttp3.mockwebserver.MockResponse
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.time.Instant
@@ -55,7 +54,6 @@ object OffStreet {
 /** Amounts as the app reads them: hundredths of the currency unit, as text. */
 private fun amount(v: BigDecimal): String = v.setScale(0, java.math.RoundingMode.HALF_UP).toPlainString()
 private fun amount(s: String?): BigDecimal = s?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
 /** The status of an order document: the status of its last sub-order. */
 private fun JsonObject.lastOrder(): JsonObject = getAsJsonArray("orders").last().asJsonObject
@@ -65,7 +63,6 @@ fun RestServer.offStreetRoutes() {
     fineRoutes()
     ratePlanRoutes()
     productRoutes()
-    travelCardRoutes()
     eventRoutes()
 }
 
@@ -358,19 +355,6 @@ fun sessionLimit(customer: Auth.Customer): Int =
 fun setSessionLimit(customer: Auth.Customer, limit: Int) =
     (customer.data.getAsJsonObject("mpp") ?: JsonObject().also { customer.data.add("mpp", it) })
         .addProperty("ongoingParkingSessionsLimit", limit.toString())
-
-// A travel card may open an account when its number is issued, the plate is the card's and no customer holds it yet.
-private fun RestServer.travelCardRoutes() {
-    val cards = dataFile("offstreet-travelcards.json").asJsonObject.getAsJsonArray("cards").map { it.asJsonObject }
-    route("GET", "$TM/customer/v2/travelcard/") {
-        if (header("Authorization").isNullOrBlank()) return@route status(401)
-        val card = cards.firstOrNull { it.str("number") == query("number") } ?: return@route status(404, "Unknown travel card")
-        if (OffStreet.plain(card.str("plate")) != OffStreet.plain(query("plate"))) return@route status(406, "The plate is not the card's")
-        if (Auth.customers.values.any { it.data.getAsJsonObject("person")?.str("travelCardNumber") == card.str("number") })
-            return@route status(409, "This travel card is already registered")
-        MockResponse().setResponseCode(204).addHeader("X-MPP-Customer-ParentId", card.str("parentCustomerId")!!)
-    }
-}
 
 // Venues of a park facility and their events, in date order after a date, by venue or name, a page at a time.
 private fun RestServer.eventRoutes() {

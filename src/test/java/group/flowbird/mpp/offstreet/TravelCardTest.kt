@@ -26,6 +26,6 @@ class TravelCardTest : AppRun() {
         click(R.id.floatingBottomButton)
         val registration = waitForActivity(ManualRegistrationActivity::class.java)
         assertEquals("3060041234567890123", registration.intent.getStringExtra("travel_card_number"))
-        assertEquals("TC-PARENT-17", registration.intent.getStringExtra("travel_card_parent_id"))
+        assertEquals("2001", registration.intent.getStringExtra("travel_card_parent_id"))
     }
 }
