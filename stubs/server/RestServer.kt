@@ -16,10 +16,10 @@ object RestServer : StandIn(8080) {
         authRoutes()
         startRoutes()
         accountRoutes()
-        // Payment routes come before the parking ones, which answer every order id they do not hold.
+        // Payment routes come before the parking ones, which answer every order id they do not hold; so do the off-street ones.
         paymentRoutes()
-        parkingRoutes()
         offStreetRoutes()
+        parkingRoutes()
     }
 
     override fun reset() = resets.forEach { it() }
