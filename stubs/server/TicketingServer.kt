@@ -254,7 +254,7 @@ object TicketingServer : StandIn(8086) {
                 .map { it.str("label") }
             val services = JsonArray()
             cityProducts().filter { it.str("label") in cities }.forEach { services.add(it) }
-            network["services"].asJsonArray.forEach { services.add(proposal(it.asJsonObject)) }
+            network["services"].asJsonArray.forEach { services.add(it.deepCopy()) }
             ok(obj("services" to services, "errors" to JsonArray()))
         })
         route("POST", "/v1/basket/proposal", signedIn { _, mediaId ->

@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
-import com.facebook.FacebookSdk
 import group.flowbird.mpp.R
 import group.flowbird.mpp.databinding.TransitCategorySmallFragmentBinding
 import group.flowbird.mpp.fragments.base_recycler.AbstractRecyclerViewFragment
@@ -42,7 +41,7 @@ class TransitCategoryChildFragment(
     private fun initUI() {
         with(recyclerView) {
             // Categories scroll horizontally in adapter order, not reversed.
-            layoutManager = LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
             this.setBackgroundColorForView(uiParams.white100)
         }
