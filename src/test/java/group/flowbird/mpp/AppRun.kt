@@ -67,6 +67,7 @@ abstract class AppRun {
     @Before
     fun startServers() {
         DeviceKeyStore.install()
+        DevicePlatform.install()
         Servers.startAll()
     }
 

@@ -9,9 +9,12 @@ import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import group.flowbird.mpp.DevicePlatform
 import server.Auth
 import server.Billing
 import server.Servers
@@ -28,6 +31,7 @@ abstract class SdkRun {
 
     @Before
     fun start() {
+        DevicePlatform.install()
         Servers.startAll()
         StorageManagerFactory.deleteInstance()
         proxy = LordenoProxy(RuntimeEnvironment.getApplication(), LordenoConfiguration.Builder()
@@ -48,7 +52,9 @@ abstract class SdkRun {
             override fun onResponse(call: Call<T>, response: Response<T>) { answers.add(response) }
             override fun onFailure(call: Call<T>, t: Throwable) { answers.add(t) }
         })
-        return answers.poll(10, TimeUnit.SECONDS) ?: fail("no answer") as Any
+        // Retrofit answers on the main thread, as on a device.
+        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); answers.poll(20, TimeUnit.MILLISECONDS)?.let { return it } }
+        return fail("no answer") as Any
     }
 
     @Suppress("UNCHECKED_CAST")
