@@ -45,7 +45,7 @@ object TicketingServer : StandIn(8086) {
     val baskets = HashMap<String, Basket>()
     val tickets = LinkedHashMap<String, Ticket>()
     val history = mutableListOf<JsonObject>()
-    /** Third-party accounts registered per service (adapter id), login to password; and the links of each media. */
+    /** Third-party accounts per service (adapter id), login to password (the data file's and those registered); the links of each media. */
     val accounts = HashMap<String, MutableMap<String, String>>()
     val links = HashMap<String, MutableSet<String>>()
     val profiles = HashMap<String, JsonObject>()
@@ -53,6 +53,9 @@ object TicketingServer : StandIn(8086) {
     override fun reset() {
         listOf(media, baskets, tickets, accounts, links, profiles).forEach { it.clear() }
         history.clear()
+        network["accounts"].asJsonObject.entrySet().forEach { (adapter, logins) ->
+            accounts[adapter] = logins.asJsonObject.entrySet().associate { it.key to it.value.asString }.toMutableMap()
+        }
     }
 
     // ---- tokens: HS256 JWTs of this server (profile tokens and data blocks)

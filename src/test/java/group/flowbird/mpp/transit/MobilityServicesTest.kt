@@ -1,0 +1,40 @@
+package group.flowbird.mpp.transit
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.R
+import group.flowbird.transit.fragment.services.AuthorizationServiceFragment
+import group.flowbird.transit.fragment.services.ServiceSuccessLoginFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import server.TicketingServer
+
+/** Job 44: link a third-party mobility account (city bikes) from the account's services. */
+class MobilityServicesTest : AppRun() {
+    private fun <V : View> shown(cls: Class<V>, v: View = root()): List<V> =
+        if (cls.isInstance(v)) listOfNotNull(cls.cast(v).takeIf { it.isShown }) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(cls, g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun `a bike account is linked with its login, after a wrong password is refused`() {
+        signIn()
+        clickText(app.getString(R.string.tab_title_account))
+        clickText(app.getString(R.string.service_and_deal_screen_title))
+        clickText("City bikes")
+        waitFor { shown(Button::class.java).firstOrNull { it.text == app.getString(R.string.flixbus_c02_002_001_mobile_no_fbl_login_button) } }.performClick()
+        waitForFragment(AuthorizationServiceFragment::class.java)
+        val (login, password) = waitFor { shown(EditText::class.java).takeIf { it.size == 2 } }
+        login.setText("lea.martin@bike.example")
+        password.setText("Pedal-41")
+        clickText("Translation third party log in form submit")
+        waitFor(what = "the refusal") { "Wrong login or password for City bikes" in texts() }
+        clickText("OK")
+        password.setText("Pedal-42")
+        clickText("Translation third party log in form submit")
+        waitForFragment(ServiceSuccessLoginFragment::class.java)
+        waitFor(what = "the linked account") { "Transit label account hoisted" in texts() }
+        assertEquals(setOf("BIKE/ext-bike"), TicketingServer.links.values.single())
+    }
+}
