@@ -13,6 +13,9 @@ import org.junit.Test
 import server.TicketingServer
 
 /** Job 44: link a third-party mobility account (city bikes) from the account's services. */
+/** A string as the app shows it (translated by the translation server). */
+private fun shown(id: Int) = group.flowbird.mpp.translation.SharedPreferencesManager.getInstance().getTranslateString(id).toString()
+
 class MobilityServicesTest : AppRun() {
     private fun <V : View> shown(cls: Class<V>, v: View = root()): List<V> =
         if (cls.isInstance(v)) listOfNotNull(cls.cast(v).takeIf { it.isShown }) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(cls, g.getChildAt(it)) } } ?: emptyList()
@@ -20,10 +23,10 @@ class MobilityServicesTest : AppRun() {
     @Test
     fun `a bike account is linked with its login, after a wrong password is refused`() {
         signIn()
-        clickText(app.getString(R.string.tab_title_account))
-        clickText(app.getString(R.string.service_and_deal_screen_title))
+        clickText(shown(R.string.tab_title_account))
+        clickText(shown(R.string.service_and_deal_screen_title))
         clickText("City bikes")
-        waitFor { shown(Button::class.java).firstOrNull { it.text == app.getString(R.string.flixbus_c02_002_001_mobile_no_fbl_login_button) } }.performClick()
+        waitFor { shown(Button::class.java).firstOrNull { it.text == shown(R.string.flixbus_c02_002_001_mobile_no_fbl_login_button) } }.performClick()
         waitForFragment(AuthorizationServiceFragment::class.java)
         val (login, password) = waitFor { shown(EditText::class.java).takeIf { it.size == 2 } }
         login.setText("lea.martin@bike.example")
