@@ -915,8 +915,8 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
                                         productId,
                                         createStringCallback(success, error) {
                                             proxy.removeProductFromBasket (
-                                                productId,
                                                 basket,
+                                                productId,
                                                 createStringCallback(success, error)
                                             )
                                         }
