@@ -70,6 +70,7 @@ abstract class AppRun {
         // Robolectric keeps the app's classes (and their statics) from test to test; a new process would not.
         SharedPreferencesManager.initializeInstance(app, true)
         DeviceKeyStore.install()
+        DevicePlatform.install()
         Servers.startAll()
     }
 
