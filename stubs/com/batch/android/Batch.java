@@ -2,14 +2,18 @@
  * Stand-in for the Batch push SDK's entry point (com.batch.android:batch-sdk is not served by any registry): only the
  * members the app calls. Nothing is sent to Batch's servers; each part keeps what the app sets (configuration, user
  * identifier, region, language, tracked events, push appearance, deeplink interceptor, in-app message listener) so the
- * app's push setup, login registration and in-app message handling run.
+ * app's push setup, login registration and in-app message handling run. A run hands in what Batch would deliver:
+ * an in-app message ({@link Messaging#receive}) or the opening of a push message's deeplink ({@link Push#open}).
  */
 package com.batch.android;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.TaskStackBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,6 +129,20 @@ public final class Batch {
             }
         }
 
+        /**
+         * An in-app message arrives from Batch (a run hands it in, as Batch's servers would): kept as pending while
+         * do-not-disturb is on; otherwise a {@link LifecycleListener2} is asked whether the SDK shows it (true: shown).
+         */
+        public static void receive(@NonNull Context context, @Nullable String messageIdentifier) {
+            BatchInAppMessage message = new BatchInAppMessage(messageIdentifier);
+            if (doNotDisturbEnabled) {
+                pendingMessage = message;
+            } else if (!(lifecycleListener instanceof LifecycleListener2)
+                    || ((LifecycleListener2) lifecycleListener).onBatchInAppMessageReady(message)) {
+                show(context, message);
+            }
+        }
+
         public interface LifecycleListener {
             void onBatchMessageShown(@Nullable String messageIdentifier);
 
@@ -178,6 +196,24 @@ public final class Batch {
 
         public static void setNotificationsColor(int color) {
             notificationsColor = color;
+        }
+
+        /**
+         * The user opens a push message carrying a deeplink (a run hands it in, as the device would): the deeplink
+         * interceptor's task stack or intent is started; without one, the deeplink is viewed.
+         */
+        public static void open(@NonNull Context context, @NonNull String deeplink) {
+            BatchDeeplinkInterceptor interceptor = Actions.deeplinkInterceptor;
+            TaskStackBuilder stack = interceptor == null ? null : interceptor.getTaskStackBuilder(context, deeplink);
+            if (stack != null) {
+                stack.startActivities();
+                return;
+            }
+            Intent intent = interceptor == null ? null : interceptor.getIntent(context, deeplink);
+            if (intent == null) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink));
+            }
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

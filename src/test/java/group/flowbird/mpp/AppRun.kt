@@ -76,6 +76,9 @@ abstract class AppRun {
         stack += Started(Robolectric.buildActivity(cls, intent).setup(), parent, intent)
     }
 
+    /** The user leaves the top activity (home) and comes back to it. */
+    fun leaveAndReturn() { stack.last().controller.pause().stop().restart().resume(); step() }
+
     /** One turn of the system: the main thread's queue, then what the app asked Android to do. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idle()
