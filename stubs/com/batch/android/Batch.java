@@ -120,10 +120,21 @@ public final class Batch {
             return message;
         }
 
+        private static final List<String> shownMessages = new ArrayList<>();
+
+        /**
+         * The identifiers of the messages shown so far, in order: what the user was shown.
+         */
+        @NonNull
+        public static List<String> getShownMessages() {
+            return new ArrayList<>(shownMessages);
+        }
+
         /**
          * Shows a message: the lifecycle listener is told that it is shown.
          */
         public static void show(@NonNull Context context, @NonNull BatchInAppMessage message) {
+            shownMessages.add(message.getIdentifier());
             if (lifecycleListener != null) {
                 lifecycleListener.onBatchMessageShown(message.getIdentifier());
             }

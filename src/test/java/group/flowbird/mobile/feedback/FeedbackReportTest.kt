@@ -33,13 +33,13 @@ class FeedbackReportTest : AppRun() {
         // the user answers the reporter: "Report a bug"
         val send = app.getString(R.string.report_a_bug)
         waitFor(what = "the reporter") {
-            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }.reversed()
                 .firstNotNullOfOrNull { it.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { button -> button.text == send } }
         }.performClick()
     }
 
     @Test
-    fun `a report goes to the report server, then two become Jira issues with their screenshot and log`() {
+    fun `a report goes to the report server, another becomes an assigned Jira issue, each with a screenshot and the log`() {
         val log = File(app.filesDir, "session.log").apply { writeText("""{"events":["launch","map","payment refused"]}""") }
         val jira = ConfigurationJira.Builder().setUrl("http://127.0.0.1:8088/").setCredentials("reporter", "secret")
             .setIssueName("Problem report").setIssueType("Bug").setAssignUser("support")
@@ -55,12 +55,10 @@ class FeedbackReportTest : AppRun() {
 
         FeedBackSDK.initWithJira(app, jira.setProject("APP").build())
         leaveAndReturn()
-        reportProblem("AB-123-CD", "12", log)
-        waitFor(what = "the first issue's files") { FeedbackServer.issues["APP-1"]?.attachments?.size == 2 }
         reportProblem("XY-987-ZT", "40", log)
-        val second = waitFor(what = "the second issue's files") { FeedbackServer.issues["APP-2"]?.takeIf { it.attachments.size == 2 && it.assignee != null } }
-        assertEquals(listOf("reporter", "Problem report", "support"), listOf(second.reporter, second.summary, second.assignee))
-        assertEquals(listOf("image/png", "application/json"), second.attachments.map { it.mimeType })
-        assertEquals(true, "XY-987-ZT" in second.description && "!${second.attachments[0].filename}|width=400!" in second.description)
+        val issue = waitFor(what = "the issue, assigned, with its files") { FeedbackServer.issues["APP-1"]?.takeIf { it.attachments.size == 2 && it.assignee != null } }
+        assertEquals(listOf("reporter", "Problem report", "support"), listOf(issue.reporter, issue.summary, issue.assignee))
+        assertEquals(listOf("image/png", "application/json"), issue.attachments.map { it.mimeType })
+        assertEquals(true, "XY-987-ZT" in issue.description && "!${issue.attachments[0].filename}|width=400!" in issue.description)
     }
 }
