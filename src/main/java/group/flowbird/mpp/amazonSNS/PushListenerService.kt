@@ -3,8 +3,8 @@ package group.flowbird.mpp.amazonSNS
 import android.os.Bundle
 import com.google.android.gms.gcm.GcmListenerService
 import group.flowbird.mpp.model.Version
+import group.flowbird.mpp.translation.SharedPreferencesManager
 import group.flowbird.mpp.utils.BkLog
-import group.flowbird.mpp.utils.getParkeonSharedPreference
 import group.flowbird.mpp.utils.PushNotifier
 
 /**
@@ -20,7 +20,7 @@ class PushListenerService : GcmListenerService() {
         val title = getMessageTitle(data)
         logMessage(from, message, title)
         // If push system is BATCH the message is only logged, no notification is shown here
-        if (applicationContext?.getParkeonSharedPreference()?.getString("pref_push_system", null) == Version.PushSystem.BATCH.cfgKey) {
+        if (SharedPreferencesManager.getInstance().pushSystem == Version.PushSystem.BATCH.cfgKey) {
             return
         }
         // notify push message
