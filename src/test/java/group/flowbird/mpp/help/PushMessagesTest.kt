@@ -5,12 +5,17 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import com.batch.android.Batch
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.SplashActivity
+import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.translation.SharedPreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import server.AppStart
 
 /** Job 49: push messages (GCM listener, Batch) and in-app messages reach the app's own listeners. */
 class PushMessagesTest : AppRun() {
@@ -27,9 +32,20 @@ class PushMessagesTest : AppRun() {
         step()
     }
 
+    /** A text as the app shows it (the translation server's, else the resource's). */
+    private fun text(id: Int) = SharedPreferencesManager.getInstance().getTranslateString(id).toString()
+
+    /** The user taps the account tab (again, while the tab bar is still being set up) until its list shows. */
+    private fun openAccountTab() = waitFor(what = "the account tab") {
+        clickText(text(R.string.tab_title_account))
+        fragments().firstOrNull { it is AccountListFragment && it.isResumed }
+    }
+
     @Test
-    fun `a GCM message shows its notification, the next replaces it, and opening it starts the app`() {
+    fun `with SNS pushes a GCM message shows its notification, the next replaces it, and opening it starts the app`() {
+        AppStart.versions.addProperty("pushService", "SNS")
         launch()
+        waitFor(what = "the push system") { SharedPreferencesManager.getInstance().pushSystem == "SNS" }
         receiveGcm("from" to "sender-1", "title" to "Parking", "message" to "Your session ends in 10 minutes")
         assertEquals("Your session ends in 10 minutes", notifications.single().extras.getString(Notification.EXTRA_TEXT))
         // "default" wins over "message"; no title gives an empty one
@@ -37,8 +53,23 @@ class PushMessagesTest : AppRun() {
         val shown = notifications.single()
         assertEquals(listOf("", "Your session has ended"),
             listOf(shown.extras.getString(Notification.EXTRA_TITLE), shown.extras.getString(Notification.EXTRA_TEXT)))
+        assertEquals(SplashActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
         val before = activity
         shown.contentIntent.send()
-        waitFor(what = "a new splash screen") { activity is SplashActivity && activity !== before }
+        waitFor(what = "the app started again") { activity !== before }
+    }
+
+    @Test
+    fun `with Batch, in-app messages wait for a screen other than the map, a deeplink asks for the rate plans, GCM stays silent`() {
+        signIn()
+        Batch.Messaging.receive(activity, "offer-on-map")
+        openAccountTab()
+        Batch.Messaging.receive(activity, "offer-on-account")
+        assertEquals(listOf("offer-on-account"), Batch.Messaging.getShownMessages().filter { it.startsWith("offer-on") })
+        receiveGcm("from" to "sender-1", "title" to "Parking", "message" to "Shown by Batch, not here")
+        assertEquals(0, notifications.size)
+        Batch.Push.open(app, app.getString(R.string.deeplink_path_prefix_rate_plan) + "/monthly")
+        val opened = waitForActivity(MainActivity::class.java).takeIf { it.intent.getBooleanExtra("open_rate_plan_screen", false) }
+        assertEquals(true, opened != null)
     }
 }
