@@ -3,6 +3,7 @@ package group.flowbird.mpp.help
 import android.content.Intent
 import android.webkit.WebView
 import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.activities.SimpleWebViewActivity
@@ -18,7 +19,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47: help and information from the account tab: the More list, FAQ, legal pages, support, rating, links. */
+/** Job 47 (and 51, its tracking calls): help and information from the account tab: the More list, FAQ, legal pages, support, rating, links. */
 @Config(qualifiers = "h1200dp") // a tall screen: every row of the lists in view
 class HelpPagesTest : AppRun() {
     /** A text as the app shows it (the translation server's, else the resource's). */
@@ -47,6 +48,8 @@ class HelpPagesTest : AppRun() {
     @Test
     fun `the account tab's help rows open their pages, the dialler, the store and the web`() {
         signIn()
+        // job 51: analytics are on for this brand, so every screen and row below runs its tracking calls offline
+        assertTrue((app as ApplicationParkeon).uiParams.isAppAnalyticsEnabled)
         openAccountTab()
         clickText(text(R.string.more_title))
         waitForFragment(MoreStaticListFragment::class.java)
