@@ -116,6 +116,9 @@ abstract class AppRun {
         step()
     }
 
+    /** The user leaves the top activity (home) and comes back to it. */
+    fun leaveAndReturn() { stack.last().controller.pause().stop().restart().resume(); step() }
+
     /** One turn of the system: the main thread's queue, then what the app asked Android to do. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idle()
