@@ -63,7 +63,7 @@ abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
         return if (type == ProductType.ARRIVE) {
             super.getItemViewType(position)
         } else {
-            R.layout.item_parking_current_session
+            R.layout.parking_ticket
         }
     }
 
