@@ -7,8 +7,8 @@ import android.widget.TextView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.ticketActions.hourly.OrderExtendData
-import group.flowbird.mpp.widget.FlowbirdWidget
 import org.junit.Assert.assertEquals
+import group.flowbird.mpp.widget.FlowbirdWidget
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -18,20 +18,25 @@ import server.Orders
 @Config(shadows = [HomeScreen::class])
 class WidgetTest : Parking2Run() {
     @Test
-    fun `the widget shows the ongoing sessions, steps through them, refreshes and its extend button opens the extension`() {
+    fun `the widget shows the ongoing sessions, steps through them, refreshes, its extend button opens the extension`() {
         renewReceiver(FlowbirdWidget::class.java)
         val home = shadowOf(AppWidgetManager.getInstance(app))
         var id = 0
         fun widget(): List<String> = shown(home.getViewFor(id))
-        fun press(button: Int) { home.getViewFor(id).findViewById<View>(button).performClick(); step() }
+        fun press(button: Int) {
+            home.getViewFor(id).findViewById<View>(button).performClick()
+            // Robolectric records an activity a PendingIntent starts as started for a result (of its request code).
+            shadowOf(activity).nextStartedActivityForResult
+            step()
+        }
         signInParked(listOf("AB-123-CD", "GH-456-JK"), Triple("101", "AB-123-CD", 120L), Triple("103", "GH-456-JK", 180L)) {
             // Placed while signed out, the widget has nothing to show.
             id = home.createWidget(FlowbirdWidget::class.java, R.layout.flowbird_widget)
             waitFor(what = "the empty widget") { widget() == listOf(app.getString(R.string.widget_empty_message)) }.let { }
         }
-        waitFor(what = "the newest session on the widget ${widget()}") { widget().take(2) == listOf("Car GH-456-JK", "Lyon,\nPart-Dieu") }
+        waitFor(what = "the newest session on the widget") { widget().take(2) == listOf("Car GH-456-JK", "Lyon,\nPart-Dieu") }
         press(R.id.widget_arrow_right_wrapper)
-        waitFor(what = "the next session ${widget()}") { widget().take(2) == listOf("Car AB-123-CD", "Lyon,\nBellecour") }
+        waitFor(what = "the next session") { widget().take(2) == listOf("Car AB-123-CD", "Lyon,\nBellecour") }
         press(R.id.widget_arrow_left_wrapper)
         waitFor(what = "the previous session") { widget()[0] == "Car GH-456-JK" }
         // The session shown ends on the server (stopped elsewhere): a refresh leaves only the other one.
@@ -39,8 +44,10 @@ class WidgetTest : Parking2Run() {
         press(R.id.widget_refresh_button)
         waitFor(what = "the refreshed widget") { widget()[0] == "Car AB-123-CD" }
         press(R.id.widget_button_extend)
+        // The extend button opens the app, signed in, on the extension of the session shown.
         val extend = waitForFragment(CircularPaymentFragment::class.java)
-        assertEquals("1001", extend.requireArguments().let { @Suppress("DEPRECATION") it.getParcelable<OrderExtendData>("com.parkeon-mpp.androidapp.ticket_to_extend") }?.orderId)
+        @Suppress("DEPRECATION")
+        assertEquals("AB-123-CD", extend.requireArguments().getParcelable<OrderExtendData>("com.parkeon-mpp.androidapp.ticket_to_extend")?.vehiclePlate)
     }
 
     /** The texts a widget shows (its views are not in a window: what is set visible counts). */
