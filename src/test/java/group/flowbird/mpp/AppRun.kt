@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Auth
 import server.Servers
@@ -51,6 +52,7 @@ import server.gson
  * app asks for, answers permission prompts, finishes activities and hands their results back.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeScreen::class])
 abstract class AppRun {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private class Started(val controller: ActivityController<out Activity>, val parent: Activity?, val intent: Intent)
@@ -87,6 +89,11 @@ abstract class AppRun {
         @Suppress("UNCHECKED_CAST")
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        // Android makes a manifest receiver for each broadcast, after the Application (Robolectric one before it).
+        shadowOf(app).registeredReceivers.filter { it.broadcastReceiver.javaClass.name.startsWith(app.packageName) }.forEach {
+            app.unregisterReceiver(it.broadcastReceiver)
+            app.registerReceiver(it.broadcastReceiver.javaClass.getDeclaredConstructor().newInstance(), it.intentFilter)
         }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(data), null)
         return activity

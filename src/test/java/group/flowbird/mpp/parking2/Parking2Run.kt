@@ -1,10 +1,8 @@
 package group.flowbird.mpp.parking2
 
-import android.content.BroadcastReceiver
 import com.google.gson.JsonObject
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
-import org.robolectric.Shadows.shadowOf
 import server.Orders
 import server.Vehicles
 import server.Zones
@@ -13,17 +11,6 @@ import java.time.temporal.ChronoUnit
 
 /** A customer with vehicles and parking sessions the server already holds (bought before), signed in. */
 abstract class Parking2Run : AppRun() {
-    /**
-     * Android creates a manifest receiver for each broadcast, after the app's Application; Robolectric makes one
-     * before it. This hands the receiver of [cls] a new instance, made now (as Android would).
-     */
-    fun renewReceiver(cls: Class<out BroadcastReceiver>) {
-        shadowOf(app).registeredReceivers.filter { cls.isInstance(it.broadcastReceiver) }.forEach {
-            app.unregisterReceiver(it.broadcastReceiver)
-            app.registerReceiver(cls.getDeclaredConstructor().newInstance(), it.intentFilter)
-        }
-    }
-
     val login = "lea.martin@mail.example"
 
     /** Registers the customer with [plates] and, per (zone, plate, minutes) of [sessions], an ongoing order; signs in ([atLogin] runs on the login screen) (staying signed in). */

@@ -11,15 +11,17 @@ import org.junit.Assert.assertEquals
 import group.flowbird.mpp.widget.FlowbirdWidget
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.Auth
 import server.Orders
 
-@Config(shadows = [HomeScreen::class])
 class WidgetTest : Parking2Run() {
     @Test
     fun `the widget shows the ongoing sessions, steps through them, refreshes, its extend button opens the extension`() {
-        renewReceiver(FlowbirdWidget::class.java)
+        // Robolectric keeps the widget's statics from an earlier test (a new process would not).
+        FlowbirdWidget.dataItems = null; FlowbirdWidget.lastCheck = 0; FlowbirdWidget.onRequest = false
+        val manager = FlowbirdWidget.WidgetDataManager::class.java.getDeclaredConstructor(android.content.Context::class.java)
+        FlowbirdWidget.SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .set(FlowbirdWidget.WidgetDataManager.Companion, manager.apply { isAccessible = true }.newInstance(app))
         val home = shadowOf(AppWidgetManager.getInstance(app))
         var id = 0
         fun widget(): List<String> = shown(home.getViewFor(id))

@@ -1,4 +1,4 @@
-package group.flowbird.mpp.parking2
+package group.flowbird.mpp
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
