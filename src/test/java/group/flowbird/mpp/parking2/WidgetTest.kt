@@ -17,11 +17,6 @@ import server.Orders
 class WidgetTest : Parking2Run() {
     @Test
     fun `the widget shows the ongoing sessions, steps through them, refreshes, its extend button opens the extension`() {
-        // Robolectric keeps the widget's statics from an earlier test (a new process would not).
-        FlowbirdWidget.dataItems = null; FlowbirdWidget.lastCheck = 0; FlowbirdWidget.onRequest = false
-        val manager = FlowbirdWidget.WidgetDataManager::class.java.getDeclaredConstructor(android.content.Context::class.java)
-        FlowbirdWidget.SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
-            .set(FlowbirdWidget.WidgetDataManager.Companion, manager.apply { isAccessible = true }.newInstance(app))
         val home = shadowOf(AppWidgetManager.getInstance(app))
         var id = 0
         fun widget(): List<String> = shown(home.getViewFor(id))
