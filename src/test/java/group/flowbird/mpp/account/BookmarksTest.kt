@@ -1,0 +1,30 @@
+package group.flowbird.mpp.account
+
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.fragments.bookmarks.BookmarkListFragment
+import org.junit.Test
+import server.Bookmarks
+import server.gson
+
+/** Job 28: the account's bookmarks list shows the bookmarks the server keeps for the customer. */
+class BookmarksTest : AppRun() {
+    private fun bookmark(id: Int, customerId: String, label: String, zone: String, city: String) = Bookmarks.Bookmark(id, customerId,
+        gson.toJsonTree(mapOf("id" to id, "class" to "parking", "userType" to "1", "usertypeLabel" to "Resident", "parkCode" to "1",
+            "posNumber" to "$id", "posLabel" to zone, "city" to city, "paymentAccountUid" to "", "duration" to "PT1H",
+            "reminderDelay" to "PT0S", "label" to label, "alternateName" to zone,
+            "vehicle" to mapOf("plate" to "AB123CD", "label" to "Car", "country-plate" to "FR", "id" to 1, "category" to "car"))).asJsonObject)
+
+    @Test
+    fun `the bookmarks list shows the customer's bookmarks`() {
+        val id = customer("anna.berg@mail.example", "Parking-2024").id
+        Bookmarks.all += listOf(bookmark(1, id, "Home", "Zone A", "Lyon"), bookmark(2, id, "Work", "Zone B", "Paris"))
+        signIn()
+        clickText(shown(R.string.tab_title_account))
+        waitForFragment(AccountListFragment::class.java)
+        clickText(shown(R.string.more_bookmarks))
+        waitForFragment(BookmarkListFragment::class.java)
+        waitFor(what = "both bookmarks") { texts().let { t -> t.any { "Zone A (Lyon)" in it } && t.any { "Zone B (Paris)" in it } } }
+    }
+}
