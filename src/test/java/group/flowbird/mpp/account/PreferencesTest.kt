@@ -1,8 +1,10 @@
 package group.flowbird.mpp.account
 
+import android.widget.CheckBox
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.fragments.account.EmailReminderFragment
 import group.flowbird.mpp.fragments.account.ParkingSessionRemindersFragment
 import group.flowbird.mpp.fragments.account.PreferenceListFragment
 import group.flowbird.mpp.views.viewFields.InfoCheckBox
@@ -10,15 +12,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Auth
 
-/** Job 18: a customer turns on push reminders before expiry; the server keeps it and the screen shows it again. */
+/** Job 18: a customer turns on push reminders before expiry and the e-mail summary; the server keeps it and the screen shows it again. */
 class PreferencesTest : AppRun() {
     private fun openReminders() {
         clickText(shown(R.string.Parking_Session_Reminders))
         waitForFragment(ParkingSessionRemindersFragment::class.java)
     }
 
+    private fun emailSummary(): CheckBox {
+        clickText(shown(R.string.session_reminders_pagename_email))
+        return waitForFragment(EmailReminderFragment::class.java).requireView().findViewById<InfoCheckBox>(R.id.cb_summary_of_parking).checkBox
+    }
+
+    private fun saved(name: String) = Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("mpp")?.get(name)?.asBoolean
+
     @Test
-    fun `a customer turns on a reminder and finds it on again`() {
+    fun `a customer turns on two reminders and finds them on again`() {
         signIn()
         clickText(shown(R.string.tab_title_account))
         waitForFragment(AccountListFragment::class.java)
@@ -26,10 +35,13 @@ class PreferencesTest : AppRun() {
         waitForFragment(PreferenceListFragment::class.java)
         openReminders()
         view<InfoCheckBox>(R.id.cb_reminder_before_expiry).checkBox.performClick()
-        waitFor(what = "the saved reminder") { Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("mpp")?.get("isReminderPush")?.asBoolean }
+        waitFor(what = "the saved push reminder") { saved("isReminderPush") }
+        emailSummary().performClick()
+        waitFor(what = "the saved e-mail summary") { saved("isConfirmationEmail") }
         pressBack()
         waitForFragment(PreferenceListFragment::class.java)
         openReminders()
         assertTrue(view<InfoCheckBox>(R.id.cb_reminder_before_expiry).checkBox.isChecked)
+        assertTrue(emailSummary().isChecked)
     }
 }
