@@ -16,7 +16,8 @@ import server.Auth
 class ConsentTest : AppRun() {
     @Test
     fun `the login waits for the terms and privacy policy to be accepted`() {
-        customer("marc.dubois@mail.example", "Quai-2024").data.remove("conditionsAccepted")
+        // A business customer: a personal one signs in to ticketing, whose success skips the consent step (LoginActivity).
+        customer("marc.dubois@mail.example", "Quai-2024").data.apply { remove("conditionsAccepted"); addProperty("category", "business") }
         launch()
         toLogin()
         click(R.id.loginWithEmailButton)

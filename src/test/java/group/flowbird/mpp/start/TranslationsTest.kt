@@ -21,7 +21,8 @@ class TranslationsTest : AppRun() {
 
     @Test
     fun `a customer whose language is French gets the app in French after signing in`() {
-        customer("lea.martin@mail.example", "Motdepasse-1").data.getAsJsonObject("person").addProperty("language", "fr")
+        // A business customer: a personal one signs in to ticketing, whose success skips the customer's settings.
+        customer("lea.martin@mail.example", "Motdepasse-1").data.apply { getAsJsonObject("person").addProperty("language", "fr"); addProperty("category", "business") }
         signIn("lea.martin@mail.example", "Motdepasse-1")
         assertTrue(screen(), texts(activity.window.decorView).containsAll(listOf("Carte", "Mes stationnements", "Compte")))
     }
