@@ -28,6 +28,8 @@ class PreferencesTest : AppRun() {
 
     @Test
     fun `a customer turns on two reminders and finds them on again`() {
+        // A business customer: a personal one signs in to ticketing, which replaces the customer the app holds.
+        customer("anna.berg@mail.example", "Parking-2024").data.addProperty("category", "business")
         signIn()
         clickText(shown(R.string.tab_title_account))
         waitForFragment(AccountListFragment::class.java)

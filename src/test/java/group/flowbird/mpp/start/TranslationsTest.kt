@@ -18,7 +18,10 @@ class TranslationsTest : AppRun() {
         logIn("anna.berg@mail.example", "Parking-2024")
         assertTrue(screen(), texts(activity.window.decorView).containsAll(listOf("Map", "My parking", "Profile")))
     }
+}
 
+/** Job 5: the app takes the customer's language at sign-in (a class of its own: the language stays set for the process). */
+class LanguageTest : AppRun() {
     @Test
     fun `a customer whose language is French gets the app in French after signing in`() {
         // A business customer: a personal one signs in to ticketing, whose success skips the customer's settings.
