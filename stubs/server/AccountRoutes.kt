@@ -297,6 +297,7 @@ fun RestServer.accountRoutes() {
     }
     route("GET", "$TM/legalEntity/v1/{id}/") {
         if (!Auth.isAuthorized(this)) return@route status(401)
-        legalEntities.firstOrNull { it.str("id") == param("id") }?.let { json(it) } ?: error(404, "Legal entity not found")
+        // An id not held here passes on to the payment stand-in's legal entities (which answers 404 for unknown ones).
+        legalEntities.firstOrNull { it.str("id") == param("id") }?.let { json(it) }
     }
 }
