@@ -330,13 +330,16 @@ private class Template(xml: String) {
     }
 }
 
-/** The customer's valid payment accounts (the payment part's) as the methods an order may be paid with. */
+/** The customer's valid payment accounts (the payment part's) as the methods an order may be paid with, and the card service for a new card. */
 private fun paymentMethods(customerId: String) = gson.toJsonTree(Payments.accounts[customerId].orEmpty().filter { it["isValid"]?.asBoolean == true }.map { a ->
     val data = a.getAsJsonObject("data") ?: JsonObject()
     mapOf("uid" to a.str("uid"), "type" to a.str("class"), "psp" to data.str("psp"), "name" to data.str("pspId"), "status" to "available",
         "default" to if (a["isDefault"]?.asBoolean == true) "yes" else "no", "maskedPANNumber" to data.str("maskedPANNumber"),
         "cardType" to data.str("cardType"), "label" to a.str("label"))
-})
+} + listOfNotNull(Payments.pspEntry("card")?.let { p -> // the card service a new card would be stored with, and the cards it takes
+    mapOf("type" to "bankCard", "psp" to p.str("psp"), "name" to "card", "merchantId" to p.str("merchantId"), "status" to "missing_token",
+        "cardTypeAccepted" to p.getAsJsonArray("cardTypeAccepted").map { it.asString })
+}))
 
 /** An order as the app reads OrderConfirmationJson. */
 private fun confirmationJson(o: Orders.Order): JsonObject {
@@ -372,7 +375,10 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 addProperty("autoRenewal", o.autoRenewal); addProperty("isVehicleEditable", o.isOngoing)
                 add("paymentMethods", paymentMethods(o.customerId))
             })
-            add("transactions", JsonArray())
+            // No charge yet: no transactions (the app reads a present list as holding one).
+            if (s.status == "confirmed" && s.cents > 0) add("transactions", JsonArray().apply { add(JsonObject().apply {
+                addProperty("id", "1"); addProperty("amount", money(s.cents))
+            }) })
         })
     }
     return JsonObject().apply {

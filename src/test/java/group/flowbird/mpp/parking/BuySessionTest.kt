@@ -1,24 +1,42 @@
 package group.flowbird.mpp.parking
 
+import android.view.View
+import com.google.gson.JsonObject
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
+import group.flowbird.mpp.fragments.confirmation.OnStreetConfirmationFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import server.Billing
+import server.Payments
+import server.gson
 
 class BuySessionTest : ParkingRun() {
     @Test
-    fun `a duration chosen on the wheel leads to the summary of the order the server priced`() {
-        signInWithVehicles("AB-123-CD", "GH-456-JK")
+    fun `a duration chosen on the wheel is paid with the stored card, once refused, then confirmed`() {
+        signInWithVehicles("AB-123-CD", "GH-456-JK") { id -> // a card the payment service stored before
+            Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
+                "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
+                "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
+        }
         findZone("101")
         clickText(tr(R.string.on_street_continue_button))
         waitForFragment(CircularPaymentFragment::class.java)
         click(R.id.button_plus)
         clickText(texts().first { it.startsWith(tr(R.string.continue_button_label)) })
-        waitForFragment(PaymentSummaryFragment::class.java)
+        val pay = waitForFragment(PaymentSummaryFragment::class.java).requireView().findViewById<View>(R.id.btn_purchase)
         // Two one-hour steps of the zone's resident tariff (0.50 an hour), for the favourite vehicle.
         val summary = { texts(activity.window.decorView) }
         waitFor(what = "the summary") { listOf("AB-123-CD (Car AB-123-CD)", "Resident", "2 h", "€1.00").all { it in summary() } }
         assertTrue(screen(), summary().any { "Bellecour" in it })
+        pay.performClick()
+        // The card is refused first (the payment service declines until billing is on); paid, the confirmation shows.
+        waitFor(what = "the refusal") { "Payment rejected" in texts() }
+        clickText(tr(R.string.tec_cancel))
+        Billing.paid = true
+        pay.performClick()
+        waitForFragment(OnStreetConfirmationFragment::class.java)
+        waitFor(what = "the confirmation") { listOf(tr(R.string.confirmation_title_payment_ok), "2 h", "Car AB-123-CD - AB-123-CD").all { it in texts() } }
     }
 }

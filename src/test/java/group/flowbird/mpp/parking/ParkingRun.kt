@@ -14,14 +14,15 @@ import server.gson
 abstract class ParkingRun : AppRun() {
     val login = "lea.martin@mail.example"
 
-    /** Registers the customer (with [plates] as vehicles, the first the favourite) and signs in. */
-    fun signInWithVehicles(vararg plates: String) {
+    /** Registers the customer (with [plates] as vehicles, the first the favourite; [before] gets its id) and signs in. */
+    fun signInWithVehicles(vararg plates: String, before: (String) -> Unit = {}) {
         val customer = Auth.add(login, "Parking-2024", gson.fromJson("""{"category": "personal",
             "person": {"email": "$login", "givenName": "Lea", "familyName": "Martin", "favouriteCountry": "FR", "language": "en",
             "platform": "fr", "passwordStatus": "user", "status": "active", "emailStatus": "verified", "canEditVehicles": true,
             "isAccountSetupCompleted": true},
             "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""", JsonObject::class.java))
         plates.forEach { Vehicles.add(customer.id, gson.fromJson("""{"plate": "$it", "country-plate": "FR", "label": "Car $it"}""", JsonObject::class.java)) }
+        before(customer.id)
         signIn(login, "Parking-2024")
         waitForFragment(ParkingMapFragment::class.java)
     }
