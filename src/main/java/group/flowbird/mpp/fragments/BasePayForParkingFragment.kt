@@ -210,7 +210,7 @@ abstract class BasePayForParkingFragment(
         // Must run before the initial payment method is requested, because it may switch
         // ticketMode to EXTEND.
         readArguments()
-        creditCardContainer = view.findViewById(R.id.creditCardLayout)
+        creditCardContainer = view.findViewById(R.id.creditCardLayout) ?: view.findViewById(R.id.credit_card_container)
         // Subscribes before initTotalAmount on the next line because a PublishSubject only
         // delivers values emitted after subscription. In the other order the first total would not
         // hide or show the card container. The subscription is disposed in onDestroy.

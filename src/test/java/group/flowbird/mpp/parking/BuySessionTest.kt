@@ -3,6 +3,7 @@ package group.flowbird.mpp.parking
 import android.view.View
 import com.google.gson.JsonObject
 import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.confirmation.OnStreetConfirmationFragment
@@ -14,7 +15,7 @@ import server.gson
 
 class BuySessionTest : ParkingRun() {
     @Test
-    fun `a duration chosen on the wheel is paid with the stored card, once refused, then confirmed`() {
+    fun `a duration chosen on the wheel is paid with the stored card, once refused, then runs among the ongoings`() {
         signInWithVehicles("AB-123-CD", "GH-456-JK") { id -> // a card the payment service stored before
             Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
                 "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
@@ -30,6 +31,7 @@ class BuySessionTest : ParkingRun() {
         val summary = { texts(activity.window.decorView) }
         waitFor(what = "the summary") { listOf("AB-123-CD (Car AB-123-CD)", "Resident", "2 h", "€1.00").all { it in summary() } }
         assertTrue(screen(), summary().any { "Bellecour" in it })
+        waitFor(what = "the stored card") { summary().any { it.endsWith("1111") } }
         pay.performClick()
         // The card is refused first (the payment service declines until billing is on); paid, the confirmation shows.
         waitFor(what = "the refusal") { "Payment rejected" in texts() }
@@ -38,5 +40,10 @@ class BuySessionTest : ParkingRun() {
         pay.performClick()
         waitForFragment(OnStreetConfirmationFragment::class.java)
         waitFor(what = "the confirmation") { listOf(tr(R.string.confirmation_title_payment_ok), "2 h", "Car AB-123-CD - AB-123-CD").all { it in texts() } }
+        pressBack() // then to the ongoing sessions
+        clickText(tr(R.string.tab_title_ongoings))
+        clickText(tr(R.string.active_parking))
+        waitForFragment(ActiveParkingListFragment::class.java)
+        waitFor(what = "the ongoing session") { texts().any { "AB-123-CD" in it } && texts().any { "Bellecour" in it } }
     }
 }
