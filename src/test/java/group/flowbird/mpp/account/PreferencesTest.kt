@@ -8,7 +8,6 @@ import group.flowbird.mpp.fragments.account.EmailReminderFragment
 import group.flowbird.mpp.fragments.account.ParkingSessionRemindersFragment
 import group.flowbird.mpp.fragments.account.PreferenceListFragment
 import group.flowbird.mpp.views.viewFields.InfoCheckBox
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Auth
 
@@ -43,7 +42,7 @@ class PreferencesTest : AppRun() {
         pressBack()
         waitForFragment(PreferenceListFragment::class.java)
         openReminders()
-        assertTrue(view<InfoCheckBox>(R.id.cb_reminder_before_expiry).checkBox.isChecked)
-        assertTrue(emailSummary().isChecked)
+        waitFor(what = "the push reminder shown on") { view<InfoCheckBox>(R.id.cb_reminder_before_expiry).checkBox.isChecked }
+        waitFor(what = "the e-mail summary shown on") { emailSummary().isChecked }
     }
 }
