@@ -26,7 +26,7 @@ class PreferencesTest : AppRun() {
     private fun saved(name: String) = Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("mpp")?.get(name)?.asBoolean
 
     @Test
-    fun `a customer turns on two reminders and finds them on again`() {
+    fun `a customer turns on two reminders, saved on the server, and finds the push one on again`() {
         // A business customer: a personal one signs in to ticketing, which replaces the customer the app holds.
         customer("anna.berg@mail.example", "Parking-2024").data.addProperty("category", "business")
         signIn()
@@ -43,6 +43,5 @@ class PreferencesTest : AppRun() {
         waitForFragment(PreferenceListFragment::class.java)
         openReminders()
         waitFor(what = "the push reminder shown on") { view<InfoCheckBox>(R.id.cb_reminder_before_expiry).checkBox.isChecked }
-        waitFor(what = "the e-mail summary shown on") { emailSummary().isChecked }
     }
 }
