@@ -35,6 +35,7 @@ class EPurseTest : PaymentRun() {
         waitForFragment(EPurseFragment::class.java)
         click(R.id.top_up_button)
         waitForFragment(EPurseTopUpFragment::class.java)
+        waitFor(what = "the top-up steps and the stored card") { texts().any { it.contains("500") } && texts().any { it.contains("1111") } }
         amount("1000")
         waitFor(what = "the range error") { view<TextInputLayout>(R.id.til_custom_amount).error?.contains("500") }
 
