@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import group.flowbird.mpp.R
@@ -18,6 +19,12 @@ import group.flowbird.mpp.parking.data.repository.model.ParkingOptions
 import group.flowbird.mpp.parking.data.repository.model.TariffGeneralInfo
 import group.flowbird.mpp.parking.data.repository.model.TariffStep
 import group.flowbird.mpp.parking.presentation.observeParkingFlow
+import group.flowbird.mpp.repository.BaseRepository
+import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.ticketActions.hourly.OrderExtendData
+import group.flowbird.mpp.utils.InitUtils
+import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.FlowObserver
 import group.flowbird.mpp.utils.IsoUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
@@ -28,6 +35,7 @@ import group.flowbird.mpp.views.circlePicker.OnTariffChangeListener
 import java.time.Duration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * The parking time picked on a circle: the tariff steps of the zone are laid around it, the
@@ -98,6 +106,11 @@ abstract class BaseCircularPaymentFragment(
     protected var selectedTariff: TariffStep? = null
 
     /**
+     * The ticket to extend, when the circle extends a running order.
+     */
+    private val extendData by lazy { arguments?.getParcelable<OrderExtendData>("com.parkeon-mpp.androidapp.ticket_to_extend") }
+
+    /**
      * Colours of the plus and minus buttons.
      */
     abstract fun setButtonsColor(fabArray: Array<FloatingActionButton?>)
@@ -146,7 +159,14 @@ abstract class BaseCircularPaymentFragment(
         updatePayButton()
 
         val collector = ParkingOptionsCollector(this)
-        FlowObserver(viewLifecycleOwner, viewModel.selectedParkingOptions.onEach { collector.emit(it) }) {}
+        // An extension's steps continue the ticket to extend; a new order's come from the zone's options.
+        extendData?.let { data -> viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = viewModel.parkingInteractor.getExtendedTariffs(
+                ParkFacilityIdGrabber(data.pos).grabParkFacilityIdNumber().orEmpty(), data.pos.orEmpty().trimEnd('/').substringAfterLast('/'), data)) {
+                is HttpResult.Success -> showTariffs(result.data)
+                is HttpResult.Error -> onUnSuccessResponse(result.parkeonApiError)
+            }
+        } } ?: FlowObserver(viewLifecycleOwner, viewModel.selectedParkingOptions.onEach { collector.emit(it) }) {}
         FlowObserver(viewLifecycleOwner, viewModel.requestError.onEach { dispatchApiError(this, it) }) {}
         observeParkingFlow(viewModel)
     }
@@ -191,6 +211,23 @@ abstract class BaseCircularPaymentFragment(
      */
     private fun orderSelectedTariff() {
         val tariff = selectedTariff ?: return
+        extendData?.let { data ->
+            val extension = InitUtils.initEmptyOrderExtend(requireContext(), flowbirdRepository.accountRepository.currentCustomer) ?: return
+            extension.updateDuration(tariff.duration)
+            extension.updatePaidDuration(tariff.paidDuration)
+            extension.updateFreeDuration(tariff.freeDuration)
+            tariff.endTime?.let { extension.updateEndTime(it) }
+            viewLifecycleOwner.lifecycleScope.launch {
+                when (val result = BaseRepository.safeApiCall { Rest.postOrderExtend(data.orderId, extension) }) {
+                    is HttpResult.Success -> {
+                        onOrderConfirmed(this@BaseCircularPaymentFragment, result.data)
+                        screenManager?.goToFragment(PaymentSummaryFragment::class.java.canonicalName, arguments)
+                    }
+                    is HttpResult.Error -> onUnSuccessResponse(result.parkeonApiError)
+                }
+            }
+            return
+        }
         val order = flowbirdRepository.accountRepository.defaultParkingOrder as? Order ?: return
         order.updateDuration(tariff.duration)
         order.updatePaidDuration(tariff.paidDuration)

@@ -719,6 +719,9 @@ object Rest : BaseRest {
     suspend fun stopOrder(orderId: String, orderStop: OrderStop): Response<OrderConfirmationJson> =
         restApi.stopOrder(orderId, xml(orderStop.documentRef))
 
+    suspend fun postOrderExtend(orderId: String, orderExtend: OrderModel): Response<OrderConfirmationJson> =
+        restApi.postOrderExtend(orderId, ACTION_EXTEND, orderXml(orderExtend))
+
     suspend fun initStopOrder(orderId: String, platform: String?): Response<OrderConfirmationJson> =
         apiFor(platform).initStopOrder(orderId, ACTION_STOP)
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class CircularPaymentViewModel @Inject constructor(
     flowbirdRepository: FlowbirdRepository,
-    parkingInteractor: ParkingInteractor
+    val parkingInteractor: ParkingInteractor
 ) : ViewModel(), ParkingViewModelDelegate by ParkingViewModelDelegateImpl(
     parkingInteractor = parkingInteractor,
     flowbirdRepository = flowbirdRepository
