@@ -9,6 +9,9 @@ package server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.lowagie.text.Document
+import com.lowagie.text.Paragraph
+import com.lowagie.text.pdf.PdfWriter
 import okhttp3.mockwebserver.MockResponse
 import org.w3c.dom.Element
 import java.io.ByteArrayOutputStream
@@ -341,9 +344,18 @@ private fun paymentMethods(customerId: String) = gson.toJsonTree(Payments.accoun
         "cardTypeAccepted" to p.getAsJsonArray("cardTypeAccepted").map { it.asString })
 }))
 
+/** The zone fields of an order, as its ticket and its first order carry them. */
+private fun JsonObject.addZone(o: Orders.Order) {
+    val zone = o.zone ?: return; val facility = o.facility ?: return
+    addProperty("parkFacility", Zones.facilityUrl(facility)); addProperty("pos", Zones.posUrl(facility, zone))
+    addProperty("posNumber", zone["number"].asString); addProperty("zoneNumber", zone["number"].asString)
+    addProperty("posLabel", zone["label"].asString); addProperty("posAddress", zone["address"].asString)
+    addProperty("city", facility["name"].asString)
+}
+
 /** An order as the app reads OrderConfirmationJson. */
 private fun confirmationJson(o: Orders.Order): JsonObject {
-    val zone = o.zone; val facility = o.facility
+    val zone = o.zone
     var sum = 0L; var sumCents = 0L
     val orders = JsonArray()
     o.steps.forEach { s ->
@@ -352,12 +364,8 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
             addProperty("id", s.id.toString()); addProperty("status", s.status); addProperty("channel", "android")
             if (s.action == "create") add("parkingTicketOrder", JsonObject().apply {
                 addProperty("class", o.kind); addProperty("country", Zones.country)
-                if (zone != null && facility != null) {
-                    addProperty("parkFacility", Zones.facilityUrl(facility)); addProperty("pos", Zones.posUrl(facility, zone))
-                    addProperty("posNumber", zone["number"].asString); addProperty("posLabel", zone["label"].asString)
-                    addProperty("posAddress", zone["address"].asString); addProperty("city", facility["name"].asString)
-                    add("geo", gson.toJsonTree(mapOf("latitude" to zone["latitude"].asString, "longitude" to zone["longitude"].asString)))
-                }
+                addZone(o)
+                zone?.let { add("geo", gson.toJsonTree(mapOf("latitude" to it["latitude"].asString, "longitude" to it["longitude"].asString))) }
                 o.userType?.let { addProperty("usertype", it["id"].asString); addProperty("usertypeLabel", it["label"].asString) }
                 add("vehicle", JsonObject().apply {
                     addProperty("plate", o.vehicle.str("plate") ?: ""); addProperty("country", o.vehicle.str("countryPlate"))
@@ -368,9 +376,10 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 addProperty("class", o.kind); addProperty("startTime", time(o.start)); addProperty("endTime", time(s.end))
                 addProperty("timestamp", time(Instant.now())); addProperty("timezone", Zones.timezone); addProperty("currency", Zones.currency)
                 addProperty("duration", iso(sum)); addProperty("paidAndFreeDuration", iso(sum)); addProperty("paidDuration", iso(sum))
-                addProperty("freeDuration", iso(0)); addProperty("newPaidDuration", iso(s.minutes))
-                addProperty("parkingAmount", money(sumCents)); addProperty("totalAmount", money(s.cents))
-                addProperty("newTotalAmount", money(s.cents)); addProperty("totalAmountWithoutServiceFee", money(s.cents))
+                addProperty("freeDuration", iso(0)); addProperty("newPaidDuration", iso(if (s.action == "stop") sum else s.minutes))
+                val due = money(if (s.action == "stop") sumCents else s.cents) // a stop charges nothing: the order's new total
+                addProperty("parkingAmount", money(sumCents)); addProperty("totalAmount", due)
+                addProperty("newTotalAmount", due); addProperty("totalAmountWithoutServiceFee", due)
                 addProperty("isExtendable", o.isOngoing); addProperty("isStoppable", o.isOngoing); addProperty("isRenewable", false)
                 addProperty("autoRenewal", o.autoRenewal); addProperty("isVehicleEditable", o.isOngoing)
                 add("paymentMethods", paymentMethods(o.customerId))
@@ -386,12 +395,9 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
         add("orders", orders)
         add("parkingTicket", JsonObject().apply {
             addProperty("class", o.kind); addProperty("country", Zones.country); addProperty("timezone", Zones.timezone)
-            if (zone != null && facility != null) {
-                addProperty("pos", Zones.posUrl(facility, zone)); addProperty("posNumber", zone["number"].asString)
-                addProperty("posLabel", zone["label"].asString); addProperty("zoneNumber", zone["number"].asString)
-                addProperty("city", facility["name"].asString); addProperty("posAddress", zone["address"].asString)
-            }
-            addProperty("vehicleCategory", o.vehicle.str("category")); addProperty("note", o.note); addProperty("purpose", o.purpose)
+            addZone(o)
+            addProperty("vehicleCategory", o.vehicle.str("category")); addProperty("note", o.note)
+            o.purpose?.let { add("noteList", gson.toJsonTree(mapOf("comment" to it))) }
             addProperty("parkingAmount", money(o.cents)); addProperty("totalAmount", money(o.cents))
         })
         o.extra.entrySet().forEach { (k, v) -> add(k, v) }
@@ -511,20 +517,15 @@ private fun RestServer.orderRoutes() {
                     xml("<div><div itemtype=\"http://parkeon.com/Order\"><span itemprop=\"autoRenewal\">${o.autoRenewal}</span></div></div>")
                 else answer(o)
             }
-            "stop" -> stop(o)
+            "stop" -> prepareStop(o)
             else -> null
         }
     }
-    // The stop of a running order: v2 prepares it (what is refunded), v1 (or its confirmation) applies it.
+    // The stop of a running order (v1 with the stop template, or v2) is prepared; its confirmation applies it.
     route("POST", "$tm/order/v2/{id}/") {
         val o = order("id") ?: return@route refuse(404, "Unknown order")
         when (query("action")) {
-            "stop" -> {
-                if (!o.isOngoing) return@route refuse(406, "Not stoppable")
-                o.steps.removeAll { it.status == "created" }
-                o.steps += Orders.step("stop", 0, 0, Instant.now().truncatedTo(ChronoUnit.SECONDS))
-                answer(o)
-            }
+            "stop" -> prepareStop(o)
             "confirm" -> confirm(o)
             else -> null
         }
@@ -548,20 +549,24 @@ private fun RestServer.orderRoutes() {
     }
 }
 
-private fun Exchange.stop(o: Orders.Order): MockResponse {
+/** Prepares the stop of a running order: a pending step that ends it now and gives back the steps not begun. */
+private fun Exchange.prepareStop(o: Orders.Order): MockResponse {
     if (!o.isOngoing) return refuse(406, "Not stoppable")
     o.steps.removeAll { it.status == "created" }
-    o.stoppedAt = Instant.now().truncatedTo(ChronoUnit.SECONDS)
-    o.steps += Orders.step("stop", 0, 0, o.stoppedAt!!).also { it.status = "confirmed" }
+    val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+    val step = o.userType?.get("stepMinutes")?.asLong ?: 1
+    val used = minOf(o.minutes, (Duration.between(o.start, now).toMinutes().coerceAtLeast(0) / step + 1) * step) // each started step is paid
+    val refund = o.userType?.let { o.cents - Zones.cents(it, used) } ?: 0
+    o.steps += Orders.step("stop", used - o.minutes, -refund, now)
     return answer(o)
 }
 
-/** Confirms the pending step of an order: a stop applies at once; what costs money is charged (refused unless paid). */
+/** Confirms the pending step of an order: what costs money is charged (refused unless paid); a stop ends the order. */
 private fun Exchange.confirm(o: Orders.Order): MockResponse {
     val pending = o.steps.lastOrNull { it.status == "created" } ?: return refuse(406, "Nothing to confirm")
-    if (pending.action == "stop") { o.steps.remove(pending); return stop(o) }
     if (pending.cents > 0 && !Billing.paid) return refuse(406, "Payment rejected")
     pending.status = "confirmed"
+    if (pending.action == "stop") o.stoppedAt = pending.end
     return answer(o)
 }
 
@@ -577,6 +582,7 @@ private fun historyJson(o: Orders.Order) = JsonObject().apply {
     add("vehicleCountry", gson.toJsonTree(listOfNotNull(o.vehicle.str("countryPlate"))))
     add("vehicleLabel", gson.toJsonTree(listOfNotNull(o.vehicle.str("label"))))
     addProperty("note", o.note); addProperty("isRenewable", false); addProperty("isAutoRenewal", o.autoRenewal)
+    o.purpose?.let { add("noteList", gson.toJsonTree(mapOf("purpose" to it))) }
     o.extra.entrySet().forEach { (k, v) -> add(k, v) }
 }
 
@@ -596,6 +602,22 @@ private fun RestServer.historyRoutes() {
         val page = (query("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         json(list.drop((page - 1) * count).take(count).map { historyJson(it) })
             .addHeader("X-Pagination-Pages-Count", maxOf(1, (list.size + count - 1) / count)).addHeader("X-Pagination-Current-Page", page)
+            .addHeader("X-Pagination-Total-Count", list.size)
+    }
+    // The PDF of an order, on the web site, for the web token of its customer.
+    WebSiteServer.route("GET", "/order/pdf/") {
+        val o = Orders.all[query("id")] ?: return@route null
+        if (OffStreet.webTokens[header("x-authorization-token")] != o.customerId) return@route status(401)
+        val out = ByteArrayOutputStream()
+        Document().also { doc ->
+            PdfWriter.getInstance(doc, out); doc.open()
+            doc.add(Paragraph("Parking ${o.id} - ${o.zone?.get("label")?.asString}, ${o.facility?.get("name")?.asString}"))
+            doc.add(Paragraph("Vehicle ${o.vehicle.str("plate")}"))
+            doc.add(Paragraph("${time(o.start)} - ${time(o.end)}: ${money(o.cents)} ${Zones.currency}"))
+            o.note?.let { doc.add(Paragraph("Note: $it")) }
+            doc.close()
+        }
+        bytes(out.toByteArray(), "application/pdf")
     }
     // The note of an order (or, with class=purpose, its purpose category).
     route("GET", "$tm/order/v1/{id}/note/") {

@@ -493,7 +493,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                             selectBottomNavItem(defaultNavigationItemId)
                         }
                         binding.bottomNavigationView
-                            .getItemLayoutById(R.id.bottom_eparking_my_sessions)
+                            .getItemLayoutById(ongoingsNavigationItemId)
                             ?.setBadge(
                                 parkingSessions.getTotalCount(),
                                 uiParams.error100
@@ -535,7 +535,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                     response.data?.let { parkingSessions ->
                         binding
                             .bottomNavigationView
-                            .getItemLayoutById(R.id.bottom_eparking_my_sessions)
+                            .getItemLayoutById(ongoingsNavigationItemId)
                             ?.setBadge(
                                 parkingSessions.getTotalCount(),
                                 uiParams.error100

@@ -79,7 +79,7 @@ abstract class AbstractTicketPdfDownloader(
 
     private fun buildPdfUri(requestQueryParams: Map<String, String>): Uri =
         Uri.Builder().apply {
-            scheme("https")
+            scheme("http")
             authority(getAppContext().getString(R.string.webSiteBaseUrl))
             appendPath("order")
             appendPath("pdf")
