@@ -163,7 +163,7 @@ private fun RestServer.fineRoutes() {
     WebSiteServer.route("GET", "/order/pdf/") {
         val customerId = OffStreet.webTokens[header("x-authorization-token")] ?: return@route status(401)
         val order = OffStreet.orders[query("id")]?.takeIf { it.has("fine") && it.str("customer") == customerId }
-            ?: return@route null // another part's order
+            ?: return@route status(404, "no such order")
         if (order.lastOrder().str("status") != "confirmed") return@route status(409, "fine not paid")
         val fine = order.getAsJsonObject("fine")
         val out = ByteArrayOutputStream()

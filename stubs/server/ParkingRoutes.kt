@@ -604,10 +604,10 @@ private fun RestServer.historyRoutes() {
             .addHeader("X-Pagination-Pages-Count", maxOf(1, (list.size + count - 1) / count)).addHeader("X-Pagination-Current-Page", page)
             .addHeader("X-Pagination-Total-Count", list.size)
     }
-    // The PDF of an order, on the web site, for the web token of its customer.
-    WebSiteServer.route("GET", "/order/pdf/") {
+    // The PDF of an order, on the web site, for the web token of its customer (the app asks without a final slash).
+    WebSiteServer.route("GET", "/order/pdf") {
         val o = Orders.all[query("id")] ?: return@route null
-        if (OffStreet.webTokens[header("x-authorization-token")] != o.customerId) return@route status(401)
+        if (Auth.claims(header("x-authorization-token"), "web")?.get("sub")?.asString != o.customerId) return@route status(401)
         val out = ByteArrayOutputStream()
         Document().also { doc ->
             PdfWriter.getInstance(doc, out); doc.open()

@@ -24,7 +24,7 @@ object WebSiteServer : StandIn(8082) {
      * A page or document by its path; leading two-letter segments (a country's or language's part of the site, as in
      * /fr/faq or /se/en/terms) choose the page's language, and the page itself is the same for every country.
      */
-    private fun Exchange.page(path: String): MockResponse {
+    private fun Exchange.page(path: String): MockResponse? {
         var segments = path.trim('/').split('/').filter { it.isNotEmpty() }
         var language: String? = null
         while (segments.size > 1 && segments[0].length == 2) { language = segments[0]; segments = segments.drop(1) }
@@ -36,7 +36,7 @@ object WebSiteServer : StandIn(8082) {
             return bytes(out.toByteArray(), "application/pdf")
         }
         // a form's fields ({name}) are filled from the query (e.g. the contact form: name, e-mail, plates)
-        val body = (file("$name.html") ?: return status(404, "no such page"))
+        val body = (file("$name.html") ?: return null) // not a page: a later route (another part's) may answer
             .replace(Regex("\\{(\\w+)}")) { query(it.groupValues[1]).orEmpty() }
         val lang = query("lang") ?: language ?: "en"
         return html("<!DOCTYPE html>\n<html lang=\"$lang\"><head><meta charset=\"utf-8\"><title>${title(body) ?: name}</title></head>" +

@@ -80,7 +80,7 @@ abstract class AbstractTicketPdfDownloader(
     private fun buildPdfUri(requestQueryParams: Map<String, String>): Uri =
         Uri.Builder().apply {
             scheme("http")
-            authority(getAppContext().getString(R.string.webSiteBaseUrl))
+            encodedAuthority(getAppContext().getString(R.string.webSiteBaseUrl))
             appendPath("order")
             appendPath("pdf")
             requestQueryParams.forEach { (key, value) ->

@@ -1,44 +1,20 @@
 package group.flowbird.mpp.parking
 
 import android.view.View
-import com.google.gson.JsonObject
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
-import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.StopTicketSummaryFragment
-import group.flowbird.mpp.fragments.confirmation.OnStreetConfirmationFragment
 import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
 import group.flowbird.mpp.views.BadgeView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import server.Billing
 import server.Orders
-import server.Payments
-import server.gson
 
 /** The actions of an ongoing session's card: extend, change the plate, stop; the sessions tab's badge. */
-class SessionActionsTest : ParkingRun() {
-    /** Signs in with a stored card and buys an hour in zone 101 for the favourite vehicle, to its confirmation. */
-    fun buySession() {
-        signInWithVehicles("AB-123-CD", "GH-456-JK") { id ->
-            Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
-                "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
-                "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
-        }
-        Billing.paid = true
-        findZone("101")
-        clickText(tr(R.string.on_street_continue_button))
-        waitForFragment(CircularPaymentFragment::class.java)
-        clickText(waitFor(what = "the steps") { texts().firstOrNull { it.startsWith(tr(R.string.continue_button_label) + " (") } })
-        val pay = waitForFragment(PaymentSummaryFragment::class.java).requireView().findViewById<View>(R.id.btn_purchase)
-        waitFor(what = "the stored card") { texts(activity.window.decorView).any { it.endsWith("1111") } }
-        pay.performClick()
-        waitForFragment(OnStreetConfirmationFragment::class.java)
-        waitFor(what = "the confirmation") { tr(R.string.confirmation_title_payment_ok) in texts() }
-    }
-
+class SessionActionsTest : SessionRun() {
     /** The count the sessions tab's badge shows, or null when hidden. */
     fun badge(): String? = (activity as MainActivity).findViewById<View>(R.id.bottomNavigationView).let { nav ->
         fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
