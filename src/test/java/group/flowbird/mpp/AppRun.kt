@@ -306,16 +306,16 @@ abstract class AppRun {
 
     /**
      * On the login screen: opens the e-mail form if needed, types [login] and [password], presses the button, declines
-     * the offers on the way (fingerprint, services) and gives MainActivity.
+     * the offers on the way (fingerprint, services) and gives MainActivity (or the activity [until] where the login stops).
      */
-    fun logIn(login: String, password: String): Activity {
+    fun logIn(login: String, password: String, until: Class<out Activity> = MainActivity::class.java): Activity {
         if (fragments().none { it is EmailLoginFragment && it.isResumed }) click(R.id.loginWithEmailButton)
         type(R.id.loginEditText, login)
         type(R.id.passwordEditText, password)
         click(R.id.loginOkButton)
-        return waitFor(what = "MainActivity") {
+        return waitFor(what = until.simpleName) {
             (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.takeIf { it.isShown }?.performClick()
-            activity.takeIf { it is MainActivity }
+            activity.takeIf { until.isInstance(it) && !it.isFinishing }
         }
     }
 }

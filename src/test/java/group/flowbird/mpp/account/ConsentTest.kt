@@ -20,12 +20,7 @@ class ConsentTest : AppRun() {
         customer("marc.dubois@mail.example", "Quai-2024").data.apply { remove("conditionsAccepted"); addProperty("category", "business") }
         launch()
         toLogin()
-        click(R.id.loginWithEmailButton)
-        type(R.id.loginEditText, "marc.dubois@mail.example")
-        type(R.id.passwordEditText, "Quai-2024")
-        click(R.id.loginOkButton)
-        waitFor { (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE) }.performClick() // the fingerprint offer
-        waitForActivity(ConditionAcceptanceActivity::class.java)
+        logIn("marc.dubois@mail.example", "Quai-2024", until = ConditionAcceptanceActivity::class.java)
         click(R.id.checkbox_terms)
         assertFalse(view<Button>(R.id.btn_continue).isEnabled)
         click(R.id.checkbox_private_policy)
