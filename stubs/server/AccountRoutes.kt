@@ -121,7 +121,7 @@ fun RestServer.accountRoutes() {
             facebook != null || google != null -> create(null, "auto")?.also {
                 val token = facebook ?: google!!
                 it.person().addProperty(if (facebook != null) "facebookId" else "googleId", token.hashCode().toString())
-                it.person().addProperty("createdViaSocialNetwork", if (facebook != null) "FACEBOOK" else "GOOGLE")
+                it.person().addProperty("createdViaSocialNetwork", if (facebook != null) "facebook" else "google")
                 Account.social[token] = it.id
             }
             password.isNullOrEmpty() && parent == null -> {
@@ -144,7 +144,9 @@ fun RestServer.accountRoutes() {
         val token = header("X-MPP-Facebook-AccessToken") ?: header("X-MPP-Google-AccessToken")
         if (query("identifier") != null || token == null) return@route null
         val found = Account.social[token]?.let { Auth.customers[it] } ?: return@route error(404, "Customer not found")
-        json(found.data)
+        // The e-mail shown (masked) to a customer who confirms the account.
+        val masked = found.person().str("email")?.replace(Regex("(?<=^.).*(?=@)"), "***")
+        json(found.data.deepCopy().apply { obj("person").addProperty("maskedEmail", masked) })
     }
 
     // Verification codes (phone) and links (e-mail), and their checks.

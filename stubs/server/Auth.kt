@@ -67,9 +67,14 @@ object Auth {
         return claims
     }
 
-    /** The signed-in customer of a request: its Bearer access token, valid and unexpired. */
+    /**
+     * The signed-in customer of a request: its Bearer access token, valid and unexpired; or, for a customer signed in
+     * with a social account, the token of that account (sent beside the client's own authorization).
+     */
     fun customer(exchange: Exchange): Customer? =
         claims(exchange.header("Authorization"), "access")?.let { customers[it["sub"].asString] }
+            ?: (exchange.header("X-MPP-Facebook-AccessToken") ?: exchange.header("X-MPP-Google-AccessToken"))
+                ?.let { Account.social[it] }?.let { customers[it] }
 
     /** True when the request carries a valid app (client-credentials) or customer token. */
     fun isAuthorized(exchange: Exchange): Boolean =

@@ -86,8 +86,9 @@ fun RestServer.startRoutes() {
         status(if (state == "blocked") 205 else 200).addHeader("X-MPP-Customer-Status", state)
     }
 
-    // The signed-in customer, asked for by its login.
+    // The signed-in customer, asked for by its login (without one: a social account's look-up, AccountRoutes).
     route("GET", "${tm}customer/v2/*/") {
+        if (query("identifier") == null) return@route null
         val customer = Auth.customer(this) ?: return@route status(401, "unauthorized")
         if (Auth.find(query("identifier")) !== customer) status(404, "no such customer") else json(customer.data)
     }

@@ -221,7 +221,7 @@ object TicketingServer : StandIn(8086) {
         // ---- sign-in and media
 
         route("GET", "/v1/auth/signin/{mediaId}/{user}") {
-            val customer = Auth.claims(header("Authorization"), "access")?.let { Auth.customers[it["sub"].asString] }
+            val customer = Auth.customer(this)
             when {
                 customer == null -> fail(401, "00001", "User is not authorized")
                 !customer.login.equals(param("user"), true) -> fail(403, "00002", "The token is not the user's")

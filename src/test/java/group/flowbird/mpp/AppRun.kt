@@ -103,7 +103,8 @@ abstract class AppRun {
     private fun start(intent: Intent, parent: Activity?, forResult: Boolean = false) {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
-        if (name == null) { outside += intent; return }
+        // Google Play services' screens (its sign-in) belong to another app of the device: a test hands in their result.
+        if (name == null || name.startsWith("com.google.android.gms.")) { outside += intent; return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.controller.get().javaClass.name == name }) {

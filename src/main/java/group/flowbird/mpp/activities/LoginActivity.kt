@@ -827,10 +827,10 @@ class LoginActivity : ResultActivity() {
 
         if (isPostPaymentSSOMigrated) {
             // Migrated SSO customers confirm their identity, then pass the consent check, before
-            // onLoginSuccess.
+            // the migration completes (SsoMigrationAction) and they sign in again.
             confirmMigratedAccount(customer) {
                 checkLegalConsent {
-                    onLoginSuccess(customer)
+                    SsoMigrationAction(isPhoneNumberRequired, this, customer, logInType)()
                 }
             }
         } else {

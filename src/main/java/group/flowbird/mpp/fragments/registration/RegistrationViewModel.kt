@@ -373,14 +373,21 @@ class RegistrationViewModel @Inject constructor(
 
     suspend fun migrateGoogleUser(idToken: String) {
         when (val result = BaseRepository.safeApiCall { GoogleLoginRequest(idToken)() }) {
-            is HttpResult.Success -> result.data?.let { _googleLoginResult.emit(it) }
+            is HttpResult.Success -> result.data?.let {
+                // The account's token signs the customer's later calls (AuthInterceptor).
+                credentialsKeeper.setSocialAuthData(idToken, CredentialsKeeper.SocialAuthType.GOOGLE)
+                _googleLoginResult.emit(it)
+            }
             is HttpResult.Error -> errorChannel.send(result.parkeonApiError)
         }
     }
 
     suspend fun migrateFacebookUser(accessProfile: String) {
         when (val result = BaseRepository.safeApiCall { FacebookLoginCall(accessProfile) }) {
-            is HttpResult.Success -> result.data?.let { _facebookLoginResult.emit(it) }
+            is HttpResult.Success -> result.data?.let {
+                credentialsKeeper.setSocialAuthData(accessProfile, CredentialsKeeper.SocialAuthType.FACEBOOK)
+                _facebookLoginResult.emit(it)
+            }
             is HttpResult.Error -> errorChannel.send(result.parkeonApiError)
         }
     }
