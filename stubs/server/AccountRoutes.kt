@@ -293,7 +293,8 @@ fun RestServer.accountRoutes() {
     route("GET", "$TM/search/billing/account/") {
         val found = Auth.customer(this) ?: return@route status(401)
         if (Auth.find(query("customerId"))?.id != found.id) return@route status(403)
-        json(Account.billingAccounts[found.id] ?: emptyList<JsonObject>())
+        // A customer registered elsewhere has the payment part's billing account (created on first read).
+        json(Account.billingAccounts[found.id] ?: return@route null)
     }
     route("GET", "$TM/legalEntity/v1/{id}/") {
         if (!Auth.isAuthorized(this)) return@route status(401)

@@ -224,7 +224,7 @@ fun RestServer.billingRoutes() {
     }
     route("GET", "$tm/search/billing/account/") {
         val customer = Auth.customer(this) ?: return@route status(401)
-        if (query("customerId") != customer.id) return@route status(403, "not this customer's account")
+        if (Auth.find(query("customerId"))?.id != customer.id) return@route status(403, "not this customer's account")
         json(listOf(Payments.billingAccount(customer)))
     }
     route("PATCH", "$tm/billing/account/v1/{id}/") {

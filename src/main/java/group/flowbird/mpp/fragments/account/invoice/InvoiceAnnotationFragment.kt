@@ -230,7 +230,7 @@ class InvoiceAnnotationFragment(@StringRes override val trackScreenNameResId: In
 
         IosStyleSnackBar.showSnackBar(
             activity,
-            R.drawable.vector_invoice_annotation,
+            R.id.snackbarContainer,
             super.uiParams,
             getTranslatedString(R.string.dialog_invoice_annotation_success_remove_title)
         ) {
