@@ -146,7 +146,7 @@ fun RestServer.ePurseRoutes() {
         val cards = list.filter { it.str("class") == "bankCard" }.map { c ->
             val d = c.getAsJsonObject("data")
             JsonObject().apply {
-                addProperty("type", "bankCard"); addProperty("psp", d.str("psp")); addProperty("name", d.str("pspId")); addProperty("status", "AVAILABLE")
+                addProperty("type", "bankCard"); addProperty("psp", d.str("psp")); addProperty("name", d.str("pspId")); addProperty("status", "available")
                 addProperty("uid", c.str("uid")); addProperty("default", c["isDefault"].asBoolean.toString()); addProperty("label", c.str("label"))
                 addProperty("maskedPANNumber", d.str("maskedPANNumber")); addProperty("cardType", d.str("cardType"))
                 addProperty("expiryDate", d.str("expiryDate")); addProperty("token", d.str("token"))

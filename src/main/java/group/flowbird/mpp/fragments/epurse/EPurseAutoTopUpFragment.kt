@@ -123,12 +123,12 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
             loadInitialPaymentMethod(it)
         }
 
-        // Show an error dialog when autoDataUpdated emits true
+        // Show an error dialog when autoDataUpdated emits false (the update failed)
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collects for as long as the view's lifecycle scope is alive. Every true emission
+            // Collects for as long as the view's lifecycle scope is alive. Every false emission
             // opens a new dialog.
             viewModel.autoDataUpdated.collect { hasDataChanged ->
-                if (hasDataChanged) {
+                if (!hasDataChanged) {
                     showErrorDialog()
                 }
             }
