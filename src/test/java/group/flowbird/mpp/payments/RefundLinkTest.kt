@@ -1,14 +1,17 @@
 package group.flowbird.mpp.payments
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.activities.SplashActivity
 import group.flowbird.mpp.fragments.account.PaymentMethodsRecyclerFragment
 import group.flowbird.mpp.utils.NavigationUtils
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import server.Payments
 import server.gson
@@ -24,8 +27,10 @@ class RefundLinkTest : PaymentRun() {
             "isAutoRechargeable": true, "isDeletable": true}}""", JsonObject::class.java)
         close()
 
-        // The link from the refund e-mail, opened on the signed-out app: the login comes first.
-        launch(Uri.parse(NavigationUtils.getEWalletRefundLink(app)))
+        // The link from the refund e-mail opens the app (signed out: the login comes first).
+        val link = Uri.parse(NavigationUtils.getEWalletRefundLink(app))
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, link), 0)?.activityInfo?.name)
+        launch(link)
         click(R.id.loginWithEmailButton)
         type(R.id.loginEditText, "eva.lind@mail.example")
         type(R.id.passwordEditText, "Parking-2024")
