@@ -85,7 +85,15 @@ fun RestServer.paymentRoutes() {
     }
     route("GET", "$tm/paymentAccount/v1/{uid}/") {
         val customer = Auth.customer(this) ?: return@route status(401)
-        Payments.account(param("uid"))?.takeIf { it.first == customer.id }?.let { json(it.second) } ?: status(404, "no such account")
+        val account = Payments.account(param("uid"))?.takeIf { it.first == customer.id }?.second ?: return@route status(404, "no such account")
+        // Asked for, the ways its payment service sends invoices, in the account's currency.
+        if (query("fields")?.split(',')?.contains("deliveryMethods") == true) return@route json(account.deepCopy().apply {
+            val data = getAsJsonObject("data")
+            data.add("deliveryMethods", JsonArray().also { a -> Payments.pspEntry(data.str("pspId") ?: "")?.getAsJsonArray("deliveryMethods")?.forEach { m ->
+                a.add(m.asJsonObject.deepCopy().apply { addProperty("currency", Payments.currency(customer.data.getAsJsonObject("person")?.str("favouriteCountry"))) })
+            } })
+        })
+        json(account)
     }
     route("POST", "$tm/paymentAccount/v1/") {
         val customer = Auth.customer(this) ?: return@route status(401)
