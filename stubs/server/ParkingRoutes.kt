@@ -2,7 +2,7 @@
  * Stand-in of the app's REST back end (not the app's code): the Parking part. A customer's vehicles and
  * bookmarks; the park facilities and points of sale (zones) with their tariffs (data/parking-zones.json);
  * quotations computed from a zone's tariff; parking orders (create, confirm, extend, stop, modify plate,
- * auto-renew), their lists, search, details, notes and PDF. Orders are XHTML templates the app fills in
+ * auto-renew; one paid from the e-purse debits it), their lists, search, details, notes and PDF. Orders are XHTML templates the app fills in
  * (assets neworder.xml and the like); the server reads the fields it needs from them.
  */
 package server
@@ -560,7 +560,11 @@ private fun Exchange.stop(o: Orders.Order): MockResponse {
 private fun Exchange.confirm(o: Orders.Order): MockResponse {
     val pending = o.steps.lastOrNull { it.status == "created" } ?: return refuse(406, "Nothing to confirm")
     if (pending.action == "stop") { o.steps.remove(pending); return stop(o) }
-    if (pending.cents > 0 && !Billing.paid) return refuse(406, "Payment rejected")
+    // Paid from the customer's e-purse: its balance is debited (refused when it does not cover the amount).
+    val purse = runCatching { json() }.getOrNull()?.str("paymentAccountUid")?.let { Payments.account(it) }
+        ?.takeIf { it.first == o.customerId && it.second.str("class") == "ePurse" }?.second
+    if (purse != null) { if (pending.cents > 0 && !Payments.debit(purse, pending.cents, o.id)) return refuse(406, "Insufficient balance") }
+    else if (pending.cents > 0 && !Billing.paid) return refuse(406, "Payment rejected")
     pending.status = "confirmed"
     return answer(o)
 }

@@ -219,6 +219,25 @@ fun Payments.credit(purseUid: String, card: JsonObject, amount: Double, orderId:
     topUps.remove(orderId)
 }
 
+/** Debits an e-purse for a parking order, if its balance covers it, and records the operation. */
+fun Payments.debit(purse: JsonObject, cents: Long, orderId: String): Boolean {
+    val data = purse.getAsJsonObject("data")
+    val old = data["balance"].asDouble
+    val new = old - cents // the balance in cents, as the app shows it
+    if (new < 0) return false
+    data.addProperty("balance", new)
+    operations.getOrPut(purse.str("uid")!!) { mutableListOf() }.add(0, JsonObject().apply {
+        addProperty("id", id("op-")); addProperty("paymentAccountUid", purse.str("uid")); addProperty("type", "parking")
+        addProperty("amount", cents.toString()); addProperty("paymentType", "ePurse"); addProperty("dateAdded", now())
+        addProperty("currency", data.str("currency"))
+        add("data", JsonObject().apply {
+            addProperty("transactionId", "tr-$orderId"); add("order", JsonObject().apply { addProperty("id", orderId) })
+            addProperty("oldBalance", old.toString()); addProperty("newBalance", new.toString())
+        })
+    })
+    return true
+}
+
 /**
  * Post-payment: the legal entity, the customer's billing account (created from the customer document on first
  * read), its invoices (issued by the back office through [Payments.issueInvoice]) with their PDF, and the
