@@ -85,7 +85,15 @@ fun RestServer.paymentRoutes() {
     }
     route("GET", "$tm/paymentAccount/v1/{uid}/") {
         val customer = Auth.customer(this) ?: return@route status(401)
-        Payments.account(param("uid"))?.takeIf { it.first == customer.id }?.let { json(it.second) } ?: status(404, "no such account")
+        val account = Payments.account(param("uid"))?.takeIf { it.first == customer.id }?.second ?: return@route status(404, "no such account")
+        // Asked for, the ways its payment service sends invoices, in the account's currency.
+        if (query("fields")?.split(',')?.contains("deliveryMethods") == true) return@route json(account.deepCopy().apply {
+            val data = getAsJsonObject("data")
+            data.add("deliveryMethods", JsonArray().also { a -> Payments.pspEntry(data.str("pspId") ?: "")?.getAsJsonArray("deliveryMethods")?.forEach { m ->
+                a.add(m.asJsonObject.deepCopy().apply { addProperty("currency", Payments.currency(customer.data.getAsJsonObject("person")?.str("favouriteCountry"))) })
+            } })
+        })
+        json(account)
     }
     route("POST", "$tm/paymentAccount/v1/") {
         val customer = Auth.customer(this) ?: return@route status(401)
@@ -146,7 +154,7 @@ fun RestServer.ePurseRoutes() {
         val cards = list.filter { it.str("class") == "bankCard" }.map { c ->
             val d = c.getAsJsonObject("data")
             JsonObject().apply {
-                addProperty("type", "bankCard"); addProperty("psp", d.str("psp")); addProperty("name", d.str("pspId")); addProperty("status", "AVAILABLE")
+                addProperty("type", "bankCard"); addProperty("psp", d.str("psp")); addProperty("name", d.str("pspId")); addProperty("status", "available")
                 addProperty("uid", c.str("uid")); addProperty("default", c["isDefault"].asBoolean.toString()); addProperty("label", c.str("label"))
                 addProperty("maskedPANNumber", d.str("maskedPANNumber")); addProperty("cardType", d.str("cardType"))
                 addProperty("expiryDate", d.str("expiryDate")); addProperty("token", d.str("token"))
@@ -211,6 +219,25 @@ fun Payments.credit(purseUid: String, card: JsonObject, amount: Double, orderId:
     topUps.remove(orderId)
 }
 
+/** Debits an e-purse for a parking order, if its balance covers it, and records the operation. */
+fun Payments.debit(purse: JsonObject, cents: Long, orderId: String): Boolean {
+    val data = purse.getAsJsonObject("data")
+    val old = data["balance"].asDouble
+    val new = old - cents // the balance in cents, as the app shows it
+    if (new < 0) return false
+    data.addProperty("balance", new)
+    operations.getOrPut(purse.str("uid")!!) { mutableListOf() }.add(0, JsonObject().apply {
+        addProperty("id", id("op-")); addProperty("paymentAccountUid", purse.str("uid")); addProperty("type", "parking")
+        addProperty("amount", cents.toString()); addProperty("paymentType", "ePurse"); addProperty("dateAdded", now())
+        addProperty("currency", data.str("currency"))
+        add("data", JsonObject().apply {
+            addProperty("transactionId", "tr-$orderId"); add("order", JsonObject().apply { addProperty("id", orderId) })
+            addProperty("oldBalance", old.toString()); addProperty("newBalance", new.toString())
+        })
+    })
+    return true
+}
+
 /**
  * Post-payment: the legal entity, the customer's billing account (created from the customer document on first
  * read), its invoices (issued by the back office through [Payments.issueInvoice]) with their PDF, and the
@@ -224,7 +251,7 @@ fun RestServer.billingRoutes() {
     }
     route("GET", "$tm/search/billing/account/") {
         val customer = Auth.customer(this) ?: return@route status(401)
-        if (query("customerId") != customer.id) return@route status(403, "not this customer's account")
+        if (Auth.find(query("customerId"))?.id != customer.id) return@route status(403, "not this customer's account")
         json(listOf(Payments.billingAccount(customer)))
     }
     route("PATCH", "$tm/billing/account/v1/{id}/") {
