@@ -9,6 +9,7 @@ import group.flowbird.mpp.fragments.StopTicketSummaryFragment
 import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
 import group.flowbird.mpp.views.BadgeView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Billing
 import server.Orders
@@ -72,6 +73,6 @@ class SessionActionsTest : SessionRun() {
         click(R.id.ok_button)
         waitFor(what = "the badge gone") { badge() == null }
         assertEquals(50L, Orders.all.values.single().cents)
-        assert(Orders.all.values.single().end.isBefore(end))
+        assertTrue(Orders.all.values.single().end.isBefore(end))
     }
 }

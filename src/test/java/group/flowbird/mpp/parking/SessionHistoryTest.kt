@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import server.Orders
 
 /** A session in the history: its details, a note and its purpose, the PDF. */
 class SessionHistoryTest : SessionRun() {
@@ -32,8 +33,11 @@ class SessionHistoryTest : SessionRun() {
         click(R.id.ticketNoteField)
         waitForFragment(EditNoteToTransactionFragment::class.java)
         view<View>(R.id.note_edit_done_button).findViewById<View>(R.id.button).performClick(); step()
-        waitFor(what = "the details again") { tr(R.string.ticket_details_your_note_optional) in texts() }
+        waitFor(what = "the details again") { fragments().none { it is EditNoteToTransactionFragment } }
+        assertEquals(null, Orders.all.values.single().note)
+        assertTrue(tr(R.string.ticket_details_your_note_optional) in texts())
         click(R.id.ticketNoteField)
+        waitForFragment(EditNoteToTransactionFragment::class.java)
         type(R.id.note_text_input_field, "Client visit, Lyon")
         view<View>(R.id.note_edit_done_button).findViewById<View>(R.id.button).performClick(); step()
         waitFor(what = "the note") { "Client visit, Lyon" in texts() && fragments().none { it is EditNoteToTransactionFragment } }
