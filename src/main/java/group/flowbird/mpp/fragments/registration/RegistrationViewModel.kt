@@ -181,8 +181,10 @@ class RegistrationViewModel @Inject constructor(
     private val _personalDataPolicyResult = MutableSharedFlow<String?>()
     val personalDataPolicyResult: SharedFlow<String?> = _personalDataPolicyResult
 
-    private val _customerModelResult = MutableSharedFlow<CustomerModel>()
-    val customerModelResult: SharedFlow<CustomerModel> = _customerModelResult
+    // One-shot results, each taken by one screen: the first registration step stays started under
+    // the second, and both collect them.
+    private val _customerModelResult = Channel<CustomerModel>(Channel.BUFFERED)
+    val customerModelResult: Flow<CustomerModel> = _customerModelResult.receiveAsFlow()
 
     private val _customerQuotationResult = MutableSharedFlow<String?>()
     val customerQuotationResult: SharedFlow<String?> = _customerQuotationResult
@@ -199,14 +201,14 @@ class RegistrationViewModel @Inject constructor(
     private val _checkAvailableCustomerResult = MutableSharedFlow<Int>()
     val checkAvailableCustomerResult: SharedFlow<Int> = _checkAvailableCustomerResult
 
-    private val _jwtResult = MutableSharedFlow<JwtResponse>()
-    val jwtResult: SharedFlow<JwtResponse> = _jwtResult
+    private val _jwtResult = Channel<JwtResponse>(Channel.BUFFERED)
+    val jwtResult: Flow<JwtResponse> = _jwtResult.receiveAsFlow()
 
     /**
      * The vehicle created for the new customer, or null when there was none to create.
      */
-    private val _createdVehicle = MutableSharedFlow<IdentifiedVehicle?>()
-    val createdVehicle: SharedFlow<IdentifiedVehicle?> = _createdVehicle
+    private val _createdVehicle = Channel<IdentifiedVehicle?>(Channel.BUFFERED)
+    val createdVehicle: Flow<IdentifiedVehicle?> = _createdVehicle.receiveAsFlow()
 
     private val _getVerificationCodeResult = MutableSharedFlow<Boolean>()
     val getVerificationCodeResult: SharedFlow<Boolean> = _getVerificationCodeResult
@@ -559,7 +561,7 @@ class RegistrationViewModel @Inject constructor(
                 // The password is not sent back; it is needed to request the JWT.
                 created.password = newCustomer?.password
                 newCustomer = created
-                _customerModelResult.emit(created)
+                _customerModelResult.send(created)
             }
             is HttpResult.Error -> errorChannel.send(result.parkeonApiError)
         }
@@ -590,7 +592,7 @@ class RegistrationViewModel @Inject constructor(
             when (val result = BaseRepository.safeApiCall { PasswordJwtRequest(customer.login, password)() }) {
                 is HttpResult.Success -> result.data?.let { jwtResponse ->
                     saveTokens(jwtResponse)
-                    _jwtResult.emit(jwtResponse)
+                    _jwtResult.send(jwtResponse)
                 }
                 is HttpResult.Error -> errorChannel.send(result.parkeonApiError)
             }
@@ -645,13 +647,13 @@ class RegistrationViewModel @Inject constructor(
         val login = flowbirdRepository.accountRepository.currentCustomer?.login ?: newCustomer?.login
         launchWithProgress {
             if (vehicle == null || login.isNullOrEmpty()) {
-                _createdVehicle.emit(null)
+                _createdVehicle.send(null)
                 return@launchWithProgress
             }
             when (val result = vehicleRepository.createVehicle(login, vehicle)) {
                 is HttpResult.Success -> {
                     unsavedRegistrationVehicle = null
-                    _createdVehicle.emit(result.data)
+                    _createdVehicle.send(result.data)
                 }
                 is HttpResult.Error -> errorChannel.send(result.parkeonApiError)
             }

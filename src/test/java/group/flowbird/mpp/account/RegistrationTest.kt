@@ -1,0 +1,99 @@
+package group.flowbird.mpp.account
+
+import android.content.DialogInterface
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
+import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.CongratulationsActivity
+import group.flowbird.mpp.activities.ManualRegistrationActivity
+import group.flowbird.mpp.activities.MessageSentActivity
+import group.flowbird.mpp.fragments.VerificationCodeFragment
+import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
+import group.flowbird.mpp.views.CodeEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.Account
+import server.AppStart
+import server.Auth
+
+/** Jobs 11 and 12: a private customer registers in two steps (France), then verifies the phone and the e-mail. */
+class RegistrationTest : AppRun() {
+    private val email = "lena.moreau@mail.example"
+
+    /** From the login screen through both registration steps (a weak password refused once), up to the code screen. */
+    private fun registerPrivate() {
+        launch()
+        toLogin()
+        click(R.id.registerButton)
+        click(R.id.private_account_button)
+        waitForActivity(ManualRegistrationActivity::class.java)
+        type(R.id.first_name_text_input_field, "Lena")
+        type(R.id.last_name_text_input_field, "Moreau")
+        type(R.id.house_number, "4")
+        type(R.id.street, "Rue de Rivoli")
+        type(R.id.city_input, "Paris")
+        type(R.id.zip_code, "75001")
+        type(R.id.mailTextInputField, email)
+        type(R.id.phoneSelectionInputField, "612345678")
+        type(R.id.passwordTextInputField, "velo2024")
+        click(R.id.language_selection_data_layout)
+        clickText("svenska")
+        click(R.id.floating_bottom_button)
+        // Two kinds of characters only: the form's validator refuses it, and nothing is sent.
+        val password = view<TextInputLayout>(R.id.passwordTextInputField)
+        waitFor { password.error?.toString()?.takeIf { it == shown(R.string.LBLPAREPASS) } }
+        assertNull(Auth.find(email))
+        type(R.id.passwordTextInputField, "Velo-2024x")
+        click(R.id.floating_bottom_button)
+        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
+        type(R.id.plateInputField, "AB-123-CD")
+        type(R.id.confirmPlateInputField, "AB-123-CD")
+        type(R.id.labelInputField, "Clio")
+        second.findViewById<View>(R.id.eula_checkbox).performClick()
+        second.findViewById<View>(R.id.dpp_checkbox).performClick()
+        click(R.id.floatingBottomButton)
+        // The fingerprint offer after registration (job 10 stores it); declined here.
+        waitFor(what = "the code screen") {
+            (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
+            fragments().any { it is VerificationCodeFragment && it.isResumed } && dialog() == null
+        }
+    }
+
+    @Test
+    fun `a private customer registers in two steps with a vehicle`() {
+        registerPrivate()
+        val person = Auth.find(email)!!.data.getAsJsonObject("person")
+        assertEquals("Lena Moreau +33 612345678 Rue de Rivoli sv",
+            listOf("givenName", "familyName", "telephone").joinToString(" ") { person[it].asString } + " " +
+                person.getAsJsonObject("address")["streetName"].asString + " " + person["language"].asString)
+        assertTrue(texts().any { "612345678" in it })
+    }
+
+    @Test
+    fun `the phone is verified with the code sent by SMS after a wrong one, the e-mail with the link`() {
+        registerPrivate()
+        click(R.id.send_new_code_button)
+        clickText(texts(dialog()!!.window!!.decorView).last())
+        val code = Regex("\\d{6}").find(waitFor { Account.lastTo("+33 612345678") })!!.value
+        val screen = fragments().filterIsInstance<VerificationCodeFragment>().last().requireView()
+        val field = screen.findViewById<CodeEditText>(R.id.verification_edit_text)
+        field.setText(if (code == "000000") "111111" else "000000"); step()
+        screen.findViewById<View>(R.id.verification_button).performClick()
+        val refusal = waitFor { dialog()?.let { texts(it.window!!.decorView) } }
+        assertTrue(refusal.toString(), refusal.contains(shown(R.string.verification_error_wrong_code)))
+        while (dialog() != null) clickText(refusal.last())
+        field.setText(code); step()
+        screen.findViewById<View>(R.id.verification_button).performClick()
+        waitForActivity(MessageSentActivity::class.java)
+        // The e-mail: the link of the mail the server sent opens the app, which confirms it.
+        launch(Uri.parse(AppStart.mails.last { it.first == email }.second))
+        waitForActivity(CongratulationsActivity::class.java)
+        val person = Auth.find(email)!!.data.getAsJsonObject("person")
+        assertEquals("verified verified", "${person["telephoneStatus"].asString} ${person["emailStatus"].asString}")
+    }
+}
