@@ -22,8 +22,10 @@ object Account {
     val social = HashMap<String, String>()
     val billingAccounts = HashMap<String, MutableList<JsonObject>>()
 
-    /** Parts of the account kept by other parts of the server: "vehicle", "paymentMethod", "ratePlan". */
-    val completion = HashMap<String, (Auth.Customer) -> Boolean>()
+    val legalEntities by lazy { dataFile("account-legal-entities.json").asJsonArray.map { it.asJsonObject } }
+
+    /** The legal entity a new customer of [country] belongs to. */
+    fun legalEntityOf(country: String?): String? = legalEntities.firstOrNull { it.str("country") == country }?.str("id")
 
     /** Ongoing sessions of a customer, as the ordering part of the server knows them. */
     var ongoingSessions: (Auth.Customer) -> Int = { 0 }
@@ -67,10 +69,10 @@ private fun completion(customer: Auth.Customer): JsonObject {
     val address = customer.person().getAsJsonObject("address")
     val billingAddress = listOf("streetName", "postalCode", "addressLocality").all { address?.str(it).isNullOrBlank().not() }
     val parts = mapOf(
-        "vehicle" to (Account.completion["vehicle"]?.invoke(customer) ?: false),
+        "vehicle" to !Vehicles.byCustomer[customer.id].isNullOrEmpty(),
         "billingAddress" to billingAddress,
-        "paymentMethod" to (Account.completion["paymentMethod"]?.invoke(customer) ?: false),
-        "ratePlan" to (Account.completion["ratePlan"]?.invoke(customer) ?: false))
+        "paymentMethod" to Payments.accounts[customer.id].orEmpty().any { it["isValid"]?.asBoolean == true },
+        "ratePlan" to OffStreet.subscriptions.containsKey(customer.id))
     return JsonObject().apply {
         parts.forEach { (k, v) -> addProperty(k, v) }
         addProperty("gasCompleted", parts.values.all { it })
@@ -106,7 +108,6 @@ fun RestServer.accountRoutes() {
     val customer = "$TM/customer/v2"
     val travelCards = dataFile("account-travel-cards.json").asJsonArray.map { it.asJsonObject }
     val addresses = dataFile("account-addresses.json").asJsonArray.map { it.asJsonObject }
-    val legalEntities = dataFile("account-legal-entities.json").asJsonArray.map { it.asJsonObject }
 
     // Creating customers: e-mail or phone with a password, a social account's token, a travel card
     // under its parent, or a business quotation (no password: the sales team answers).
@@ -298,6 +299,6 @@ fun RestServer.accountRoutes() {
     route("GET", "$TM/legalEntity/v1/{id}/") {
         if (!Auth.isAuthorized(this)) return@route status(401)
         // An id not held here passes on to the payment stand-in's legal entities (which answers 404 for unknown ones).
-        legalEntities.firstOrNull { it.str("id") == param("id") }?.let { json(it) }
+        Account.legalEntities.firstOrNull { it.str("id") == param("id") }?.let { json(it) }
     }
 }

@@ -106,6 +106,7 @@ fun RestServer.startRoutes() {
         if (Auth.find(email) != null || Auth.find(phone) != null) return@route status(409, "customer exists")
         val country = AppStart.country(person["favouriteCountry"]?.takeIf { !it.isJsonNull }?.asString)
         country?.let { person.addProperty("platform", it["platform"].asString) }
+        Account.legalEntityOf(country?.get("id")?.asString)?.let { person.addProperty("legalEntityId", it) }
         person.addProperty("passwordStatus", "user")
         person.addProperty("status", "active")
         person.addProperty("emailStatus", if (email != null) "unverified" else null)

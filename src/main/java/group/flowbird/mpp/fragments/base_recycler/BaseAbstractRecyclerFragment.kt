@@ -54,7 +54,7 @@ abstract class BaseAbstractRecyclerFragment : TicketActionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(R.id.recyclerView) ?: view.findViewById(R.id.recycler_view)
+        recyclerView = view.findViewById(R.id.recyclerView) ?: view.findViewById(R.id.recycler_view) ?: view.findViewById(R.id.rv_rate_plan)
         swipeRefresh = view.findViewById(R.id.swipeRefresh) ?: view.findViewById(R.id.swipe_refresh)
 
         recyclerView.layoutManager = LinearLayoutManager(view.context)
