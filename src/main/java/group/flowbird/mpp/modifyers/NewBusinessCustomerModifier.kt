@@ -151,13 +151,13 @@ open class NewBusinessCustomerModifier (
         // An id missing from view leaves its field null; a view of another type under one of these
         // ids throws ClassCastException, rethrown here as IllegalArgumentException.
         try {
-            companyNameInputField = view.findViewById(R.id.company_name_field)
-            identificationNumberInputField = view.findViewById(R.id.company_identification_number_field)
-            vatNumberInputField = view.findViewById(R.id.vat_number_field)
-            addressInputField = view.findViewById(R.id.address_field)
-            postalCodeInputField = view.findViewById(R.id.postal_code_field)
-            cityInputField = view.findViewById(R.id.city_field)
-            statePicker = view.findViewById(R.id.state_picker_field)
+            companyNameInputField = view.findViewById(R.id.companyNameTextInputField)
+            identificationNumberInputField = view.findViewById(R.id.identificationNumberTextInputField)
+            vatNumberInputField = view.findViewById(R.id.vatNumberTextInputField)
+            addressInputField = view.findViewById(R.id.addressTextInputField)
+            postalCodeInputField = view.findViewById(R.id.postalCodeTextInputField)
+            cityInputField = view.findViewById(R.id.cityTextInputField)
+            statePicker = view.findViewById(R.id.statePicker)
 
         } catch (e: ClassCastException) {
             throw IllegalArgumentException("Some input fields not found on view")

@@ -10,6 +10,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.CongratulationsActivity
 import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.activities.MessageSentActivity
+import group.flowbird.mpp.activities.ThankYouPrivateActivity
 import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import group.flowbird.mpp.views.CodeEditText
@@ -20,8 +21,9 @@ import org.junit.Test
 import server.Account
 import server.AppStart
 import server.Auth
+import server.Vehicles
 
-/** Jobs 11 and 12: a private customer registers in two steps (France), then verifies the phone and the e-mail. */
+/** Jobs 11 and 12: a private customer registers in two steps (France), then verifies the phone and the e-mail; a business registers (United Kingdom). */
 class RegistrationTest : AppRun() {
     private val email = "lena.moreau@mail.example"
 
@@ -95,5 +97,43 @@ class RegistrationTest : AppRun() {
         waitForActivity(CongratulationsActivity::class.java)
         val person = Auth.find(email)!!.data.getAsJsonObject("person")
         assertEquals("verified verified", "${person["telephoneStatus"].asString} ${person["emailStatus"].asString}")
+    }
+
+    @Test
+    fun `a business registers its company, then its vehicle`() {
+        launch()
+        toLogin("United Kingdom")
+        click(R.id.registerButton)
+        click(R.id.business_account_button)
+        waitForActivity(ManualRegistrationActivity::class.java)
+        type(R.id.companyNameTextInputField, "Harbour Logistics")
+        type(R.id.identificationNumberTextInputField, "01234567")
+        type(R.id.vatNumberTextInputField, "GB123456789")
+        type(R.id.addressTextInputField, "1 Dock Road")
+        type(R.id.postalCodeTextInputField, "E161AA")
+        type(R.id.cityTextInputField, "London")
+        type(R.id.firstNameTextInputField, "Tom")
+        type(R.id.lastNameTextInputField, "Hale")
+        type(R.id.numberVehicleTextInputField, "3")
+        type(R.id.mailTextInputField, "tom.hale@harbour.example")
+        type(R.id.phoneSelectionInputField, "7911123456")
+        type(R.id.passwordTextInputField, "Harbour-2024")
+        click(R.id.continueButton)
+        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
+        type(R.id.plateInputField, "LK19ABC")
+        type(R.id.confirmPlateInputField, "LK19ABC")
+        second.findViewById<View>(R.id.eula_checkbox).performClick()
+        second.findViewById<View>(R.id.dpp_checkbox).performClick()
+        click(R.id.floatingBottomButton)
+        waitFor(what = "the thank-you screen") {
+            (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
+            activity is ThankYouPrivateActivity
+        }
+        waitFor(what = "the business welcome") { texts().contains(shown(R.string.businessAccountCreation)) }
+        val customer = Auth.find("tom.hale@harbour.example")!!.data
+        val company = customer.getAsJsonObject("organization")
+        assertEquals("business Harbour Logistics GB123456789 London LK19ABC", listOf(customer["category"], company["name"], company["vatID"],
+            company.getAsJsonArray("address")[0].asJsonObject["addressLocality"]).joinToString(" ") { it.asString } + " " +
+            Vehicles.of(customer["id"].asString).single()["plate"].asString)
     }
 }

@@ -473,7 +473,8 @@ class RegistrationViewModel @Inject constructor(
      * country of the registration (or the deployment's default one).
      */
     fun initEmptyCustomer(uiParams: UiParams, category: CustomerCategory) {
-        if (newCustomer == null || newCustomer?.customerCategory != category) {
+        // Kept when there is one: a business registration's vehicle step is a private form.
+        if (newCustomer == null) {
             newCustomer = CustomerModel.create(category).also { customer ->
                 customer.person.favouriteCountry = countryCode ?: uiParams.defaultFavouriteCountry
             }
