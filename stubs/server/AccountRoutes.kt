@@ -293,7 +293,9 @@ fun RestServer.accountRoutes() {
     route("GET", "$TM/search/billing/account/") {
         val found = Auth.customer(this) ?: return@route status(401)
         if (Auth.find(query("customerId"))?.id != found.id) return@route status(403)
-        json(Account.billingAccounts[found.id] ?: emptyList<JsonObject>())
+        // A customer registered without the app has no account here: the payment stand-in's billing account answers.
+        val accounts = Account.billingAccounts[found.id] ?: return@route null
+        json(accounts.map { Payments.withCredit(it, found.id) })
     }
     route("GET", "$TM/legalEntity/v1/{id}/") {
         if (!Auth.isAuthorized(this)) return@route status(401)

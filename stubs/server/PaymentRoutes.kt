@@ -1,7 +1,8 @@
 /*
  * Stand-in of the app's REST back end (not the app's code): the Payment part. Payment-service configurations
  * per country (PSP/), the customer's payment accounts (paymentAccount/v1: cards, e-purse, direct debit,
- * third-party accounts), e-purse operations and top-up orders, the billing account, legal entity and invoices.
+ * third-party accounts), e-purse operations and top-up orders, the billing account, legal entity and invoices,
+ * and the parking credit the back office grants (spent by the customer's invoices).
  * A stored card is charged only when Billing.paid is set; otherwise the charge is refused.
  */
 package server
@@ -23,9 +24,11 @@ object Payments {
     /** Billing accounts and invoices by customer id. */
     val billing = HashMap<String, JsonObject>()
     val invoices = HashMap<String, MutableList<JsonObject>>()
+    /** Parking credit granted by customer id, in cents. */
+    val credits = HashMap<String, Long>()
     private var next = 0
 
-    fun reset() { accounts.clear(); operations.clear(); topUps.clear(); billing.clear(); invoices.clear(); next = 0 }
+    fun reset() { accounts.clear(); operations.clear(); topUps.clear(); billing.clear(); invoices.clear(); credits.clear(); next = 0 }
     fun id(prefix: String) = "$prefix${++next}"
     fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
 
@@ -224,8 +227,8 @@ fun RestServer.billingRoutes() {
     }
     route("GET", "$tm/search/billing/account/") {
         val customer = Auth.customer(this) ?: return@route status(401)
-        if (query("customerId") != customer.id) return@route status(403, "not this customer's account")
-        json(listOf(Payments.billingAccount(customer)))
+        if (Auth.find(query("customerId"))?.id != customer.id) return@route status(403, "not this customer's account")
+        json(listOf(Payments.withCredit(Payments.billingAccount(customer), customer.id)))
     }
     route("PATCH", "$tm/billing/account/v1/{id}/") {
         val customer = Auth.customer(this) ?: return@route status(401)
@@ -283,6 +286,17 @@ fun Payments.billingAccount(customer: Auth.Customer): JsonObject = billing.getOr
             add("annotations", JsonObject())
         })
     }
+}
+
+/** The back office grants a customer parking credit ([cents]); the customer's invoices are paid from it first. */
+fun Payments.grantParkingCredit(customerId: String, cents: Long) { credits.merge(customerId, cents, Long::plus) }
+
+/** The billing account as read, with its parking credit (granted, spent by the invoices, left) when it has one. */
+fun Payments.withCredit(account: JsonObject, customerId: String): JsonObject {
+    val issued = credits[customerId] ?: return account
+    val spent = minOf(issued, invoices[customerId].orEmpty().sumOf { java.math.BigDecimal(it["amount"].asString).movePointRight(2).toLong() })
+    return account.deepCopy().apply { getAsJsonObject("data").add("parkingCredit", gson.toJsonTree(mapOf("issuedAmount" to issued.toString(),
+        "consumedAmount" to spent.toString(), "remainingAmount" to (issued - spent).toString()))) }
 }
 
 /** The back office issues an invoice to a customer (post-payment: parking billed at the end of a period). */

@@ -293,6 +293,13 @@ abstract class AppRun {
         "isAccountSetupCompleted": true}, "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""",
         JsonObject::class.java))
 
+    /** A Dutch personal customer (legal entity LE-NL, verified) of [login] in the REST stand-in, registered if missing. */
+    fun dutchCustomer(login: String = "joost@mail.example", password: String = "Parking-2024"): Auth.Customer = Auth.find(login) ?: Auth.add(login, password, gson.fromJson(
+        """{"category": "personal", "person": {"email": "$login", "givenName": "Joost", "familyName": "Bakker", "favouriteCountry": "NL",
+        "language": "en", "legalEntityId": "LE-NL", "passwordStatus": "user", "status": "active", "emailStatus": "verified",
+        "isAccountSetupCompleted": true}, "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""",
+        JsonObject::class.java))
+
     /**
      * Signs in as a user does: from [launch] through the splash and the first-start screens to the login form, then
      * [logIn]. The customer is registered in the REST stand-in (a French personal account) unless the test did so.

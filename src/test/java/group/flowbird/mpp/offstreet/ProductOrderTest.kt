@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Auth
-import server.gson
 
 /** Job 37: two more parking sessions are put in the cart and ordered on the billing account; the quota grows. */
 class ProductOrderTest : AppRun() {
@@ -25,10 +24,7 @@ class ProductOrderTest : AppRun() {
 
     @Test
     fun productsAreOrderedFromTheCart() {
-        Auth.add("joost@mail.example", "Parking-2024", gson.fromJson("""{"category": "personal", "person": {"email": "joost@mail.example",
-            "givenName": "Joost", "familyName": "Bakker", "favouriteCountry": "NL", "language": "en", "legalEntityId": "LE-NL",
-            "passwordStatus": "user", "status": "active", "emailStatus": "verified", "isAccountSetupCompleted": true},
-            "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""", com.google.gson.JsonObject::class.java))
+        dutchCustomer()
         launch()
         toLogin("Netherlands")
         close(); launch(Uri.parse("http://127.0.0.1:8085/rates"))

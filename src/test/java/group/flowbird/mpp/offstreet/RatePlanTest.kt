@@ -7,8 +7,6 @@ import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.AccountRatePlanFragment
 import org.junit.Test
-import server.Auth
-import server.gson
 
 /** Job 36: from the rate-plan link, a post-paying customer subscribes to a plan, then changes it for next month. */
 class RatePlanTest : AppRun() {
@@ -19,10 +17,7 @@ class RatePlanTest : AppRun() {
 
     @Test
     fun aPlanIsChosenThenChangedForNextMonth() {
-        Auth.add("joost@mail.example", "Parking-2024", gson.fromJson("""{"category": "personal", "person": {"email": "joost@mail.example",
-            "givenName": "Joost", "familyName": "Bakker", "favouriteCountry": "NL", "language": "en", "legalEntityId": "LE-NL",
-            "passwordStatus": "user", "status": "active", "emailStatus": "verified", "isAccountSetupCompleted": true},
-            "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""", com.google.gson.JsonObject::class.java))
+        dutchCustomer()
         launch()
         toLogin("Netherlands")
         close(); launch(Uri.parse("http://127.0.0.1:8085/rates"))
