@@ -64,6 +64,7 @@ fun RestServer.offStreetRoutes() {
     ratePlanRoutes()
     productRoutes()
     eventRoutes()
+    evRoutes()
 }
 
 private fun RestServer.fineRoutes() {
@@ -380,4 +381,114 @@ private fun RestServer.eventRoutes() {
             JsonObject().apply { e.entrySet().filter { it.key != "venue" }.forEach { (k, v) -> add(k, v) }; add("venue", here[e["venue"].asInt]) }
         })
     }
+}
+
+/**
+ * EV charging on the charging points of the EV zones (data/parking-zones.json). A start-stop session is created
+ * for a charging point (its service fee known), confirmed (charging starts: the card is authorised, refused unless
+ * Billing.paid), then stopped: the minutes charged (each begun minute) give the energy at the outlet's power, its
+ * price at the point's tariff and the parking at the zone's user type; the stop is confirmed by charging the card.
+ */
+private fun RestServer.evRoutes() {
+    fun error(code: Int, text: String) = json(mapOf("code" to code, "error" to text), code)
+    fun now() = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+    fun ongoing(o: JsonObject) = o.has("ev") && o.getAsJsonObject("ev").has("startTime") && !o.getAsJsonObject("ev").has("stopTime")
+
+    route("POST", "$TM/order/v1/") {
+        if (request.getHeader("Content-Type")?.startsWith("application/json") != true) return@route null
+        val body = json()
+        val point = body.str("evChargingPointId") ?: return@route null
+        val customer = Auth.customer(this) ?: return@route status(401)
+        val (facility, zone) = Zones.byUrl(body.str("pos")) ?: return@route error(404, "Unknown point of sale")
+        val cp = zone.getAsJsonArray("chargingPoints")?.map { it.asJsonObject }?.firstOrNull { it.str("id") == point }
+            ?: return@route error(404, "Unknown charging point")
+        val outlet = cp.getAsJsonArray("outlets").map { it.asJsonObject }.firstOrNull { it.str("id") == body.str("evChargingOutletId") }
+            ?: return@route error(400, "Unknown outlet")
+        if (cp.str("status") != "available" || OffStreet.orders.values.any { ongoing(it) && it.getAsJsonObject("ev").str("chargingPoint") == point })
+            return@route error(406, "Charging point not available")
+        val plate = body.getAsJsonObject("vehicle")?.str("plate")
+        if (plate.isNullOrBlank()) return@route error(400, "@plate is missing")
+        val userType = zone.getAsJsonArray("userTypes").map { it.asJsonObject }.firstOrNull { it.str("id") == body.str("usertype") }
+            ?: zone.getAsJsonArray("userTypes")[0].asJsonObject
+        val fee = zone["evFeeCents"].asLong
+        val order = OffStreet.newOrder("E", customer, "")
+        order.add("ev", JsonObject().apply {
+            addProperty("chargingPoint", point); addProperty("watts", outlet["maxElectricalPower"].asLong)
+            addProperty("centsPerKWH", (cp.getAsJsonObject("tariff")["amountPerKWH"].asBigDecimal * BigDecimal(100)).toLong())
+            addProperty("fee", fee); add("userType", userType); addProperty("class", body.str("class"))
+        })
+        val ticketOrder = JsonObject().apply {
+            addProperty("class", body.str("class")); addProperty("country", Zones.country)
+            addProperty("parkFacility", Zones.facilityUrl(facility)); addProperty("pos", Zones.posUrl(facility, zone))
+            addProperty("posNumber", zone.str("number")); addProperty("posLabel", zone.str("label")); addProperty("city", facility.str("name"))
+            addProperty("usertype", userType.str("id")); addProperty("usertypeLabel", userType.str("label"))
+            add("vehicle", body.getAsJsonObject("vehicle"))
+        }
+        order.add("parkingTicket", JsonObject().apply {
+            addProperty("class", body.str("class")); addProperty("country", Zones.country); addProperty("timezone", Zones.timezone)
+            addProperty("pos", Zones.posUrl(facility, zone)); addProperty("posNumber", zone.str("number"))
+            addProperty("posLabel", zone.str("label")); addProperty("city", facility.str("name"))
+        })
+        order.getAsJsonArray("orders").add(evStep(order, "1", ticketOrder, 0, 0, 0, customer))
+        json(order, 201)
+    }
+    route("POST", "$TM/order/v2/{id}/") {
+        val order = OffStreet.orders[param("id")]?.takeIf { it.has("ev") } ?: return@route null
+        if (query("action") != "confirm") return@route error(400, "unknown action")
+        if (Auth.customer(this)?.id != order.str("customer")) return@route error(403, "not your order")
+        val sub = order.lastOrder()
+        if (sub.str("status") == "confirmed") return@route error(409, "Order already confirmed")
+        if (!Billing.paid) return@route error(406, "Payment rejected")
+        val body = json()
+        sub.addProperty("status", "confirmed")
+        val ev = order.getAsJsonObject("ev")
+        if (!ev.has("startTime")) ev.addProperty("startTime", now().toString()) else ev.addProperty("stopTime", ev.str("stopAsked"))
+        sub.add("transactions", JsonArray().apply { add(JsonObject().apply {
+            addProperty("id", sub.str("id")); addProperty("status", "accepted"); addProperty("amount", sub.getAsJsonObject("parkingTicketResponse").str("totalAmount"))
+            addProperty("paymentAccountUid", body.str("paymentAccountUid")); addProperty("maskedPANNumber", body.str("maskedPANNumber"))
+        }) })
+        json(order)
+    }
+    route("POST", "$TM/order/v1/{id}/") {
+        val order = OffStreet.orders[param("id")]?.takeIf { it.has("ev") } ?: return@route null
+        if (query("action") != "stop") return@route error(400, "unknown action")
+        val customer = Auth.customer(this)?.takeIf { it.id == order.str("customer") } ?: return@route error(403, "not your order")
+        if (!ongoing(order)) return@route error(406, "Not charging")
+        val ev = order.getAsJsonObject("ev")
+        val stop = now()
+        val minutes = maxOf(1, (java.time.Duration.between(Instant.parse(ev.str("startTime")), stop).seconds + 59) / 60)
+        val wattHours = ev["watts"].asLong * minutes / 60
+        val energy = BigDecimal(wattHours).divide(BigDecimal(1000), 2, java.math.RoundingMode.HALF_UP)
+        val charge = (BigDecimal(wattHours) * BigDecimal(ev["centsPerKWH"].asLong)).divide(BigDecimal(1000), 0, java.math.RoundingMode.HALF_UP).toLong()
+        val parking = Zones.cents(ev.getAsJsonObject("userType"), minutes)
+        val fee = ev["fee"].asLong
+        ev.addProperty("stopAsked", stop.toString())
+        val ticket = order.getAsJsonObject("parkingTicket")
+        ticket.addProperty("chargeConsumption", energy.toPlainString()); ticket.addProperty("evChargeAmount", charge.toString())
+        ticket.addProperty("evAmount", charge.toString()); ticket.addProperty("evFeeAmount", fee.toString())
+        ticket.addProperty("parkingAmount", parking.toString()); ticket.addProperty("totalAmount", (charge + parking + fee).toString())
+        val ticketOrder = order.lastOrder().getAsJsonObject("parkingTicketOrder")
+        order.getAsJsonArray("orders").add(evStep(order, "2", ticketOrder, charge, parking, minutes, customer, stop))
+        json(order)
+    }
+}
+
+/** One step of an EV order (create or stop) as the app reads it: the order it was asked as and the amounts. */
+private fun evStep(order: JsonObject, id: String, ticketOrder: JsonObject, charge: Long, parking: Long, minutes: Long,
+                   customer: Auth.Customer, stop: Instant? = null) = JsonObject().apply {
+    val ev = order.getAsJsonObject("ev")
+    val start = ev.str("startTime") ?: Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+    val fee = ev["fee"].asLong
+    addProperty("id", id); addProperty("status", "created"); addProperty("channel", "android"); addProperty("uuid", UUID.randomUUID().toString())
+    add("parkingTicketOrder", ticketOrder)
+    add("parkingTicketResponse", JsonObject().apply {
+        addProperty("class", ev.str("class")); addProperty("startTime", start); addProperty("endTime", (stop?.toString() ?: start))
+        addProperty("timestamp", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()); addProperty("timezone", Zones.timezone)
+        addProperty("currency", Zones.currency); addProperty("duration", java.time.Duration.ofMinutes(minutes).toString())
+        addProperty("paidAndFreeDuration", java.time.Duration.ofMinutes(minutes).toString()); addProperty("paidDuration", java.time.Duration.ofMinutes(minutes).toString())
+        addProperty("evChargeAmount", charge.toString()); addProperty("evFeeAmount", fee.toString()); addProperty("parkingAmount", parking.toString())
+        addProperty("totalAmount", (charge + parking + fee).toString()); addProperty("totalAmountWithoutServiceFee", (charge + parking).toString())
+        addProperty("isStoppable", stop == null); addProperty("isExtendable", false)
+        add("paymentMethods", gson.toJsonTree(paymentMethodsOf(customer)))
+    })
 }

@@ -164,6 +164,8 @@ object Zones {
         addProperty("enabled", true)
         addProperty("displayOnMap", true)
         addProperty("tariff", zone["userTypes"].asJsonArray.joinToString { it.asJsonObject["label"].asString })
+        // An EV zone: its charging points (outlets, tariff) and how its sessions run.
+        zone["chargingPoints"]?.let { points -> addProperty("startStop", zone["startStop"].asBoolean); add("data", JsonObject().apply { add("chargingPoints", points) }) }
     }
 
     fun facility(facility: JsonObject) = JsonObject().apply {

@@ -22,6 +22,12 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
@@ -73,6 +79,8 @@ abstract class AppRun {
         SharedPreferencesManager.initializeInstance(app, true)
         DeviceKeyStore.install()
         DevicePlatform.install()
+        // A device keeps no trace sections unless a tracer runs (Robolectric keeps them all: a running animation fills the heap).
+        org.robolectric.shadows.ShadowTrace.setEnabled(false)
         Servers.startAll()
     }
 
@@ -126,9 +134,21 @@ abstract class AppRun {
     /** The user leaves the top activity (home) and comes back to it. */
     fun leaveAndReturn() { stack.last().controller.pause().stop().restart().resume(); step() }
 
+    private var paced = false
+
+    /**
+     * Frames at the display's pace, one each step (16 ms of the device's clock), as a screen that animates without end
+     * needs (Robolectric otherwise draws the next frame at once, for ever).
+     */
+    fun framesAtDisplayPace() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+        paced = true
+    }
+
     /** One turn of the system: the main thread's queue, then what the app asked Android to do. */
     fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
+        if (paced) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) else shadowOf(Looper.getMainLooper()).idle()
         val top = stack.lastOrNull()?.controller?.get()
         top?.let { answerPermissions(it) }
         while (true) {
@@ -226,7 +246,27 @@ abstract class AppRun {
         return "activity: ${top.javaClass.simpleName}\nfragments: " +
             fragments().filter { it.isVisible }.joinToString { it.javaClass.simpleName } +
             "\ntexts: " + texts(top.window.decorView).joinToString(" | ") +
-            (dialog()?.window?.decorView?.let { "\ndialog: " + texts(it).joinToString(" | ") } ?: "")
+            (dialog()?.window?.decorView?.let { "\ndialog: " + texts(it).joinToString(" | ") } ?: "") +
+            composeTexts(top.window.decorView).takeIf { it.isNotEmpty() }?.let { "\ncompose: " + it.joinToString(" | ") }.orEmpty()
+    }
+
+    /** The nodes of the Compose content shown under [root] (Compose draws its texts and buttons without views). */
+    fun composeNodes(root: View = root()): List<SemanticsNode> {
+        fun owners(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest && v.isShown) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { owners(g.getChildAt(it)) } } ?: emptyList())
+        return owners(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
+    fun composeTexts(root: View = root()): List<String> =
+        composeNodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The Compose element showing [text] (or the one around it that takes clicks), clicked. */
+    fun clickCompose(text: String) {
+        var node: SemanticsNode? = waitFor(what = "\"$text\" in Compose") {
+            composeNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke(); step()
     }
 
     /** A tap on a view (a touch down and up), as on fields that open a picker when touched. */

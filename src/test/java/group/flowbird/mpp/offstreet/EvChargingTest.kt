@@ -1,0 +1,75 @@
+package group.flowbird.mpp.offstreet
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonObject
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.OverlayTutorialActivity
+import group.flowbird.mpp.fragments.BaseParkingMapFragment
+import group.flowbird.mpp.fragments.EvCircularPaymentFragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
+import group.flowbird.mpp.parking.DeviceMap
+import group.flowbird.mpp.parking.ParkingRun
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.Auth
+import server.Billing
+import server.Payments
+import server.gson
+
+/** Job 29: at the EV point of the map, a charging point is chosen, a session started (refused once), followed and stopped. */
+class EvChargingTest : ParkingRun() {
+    private fun row(name: String): View = waitFor(what = "the charging point $name") {
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        // The sheet shows a row or two at a time: the user scrolls the list to the others.
+        lists(root()).firstNotNullOfOrNull { l -> (0 until (l.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            l.scrollToPosition(i); step(); l.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { name in texts(it) } } }
+    }
+
+    @Test
+    fun `a charging session is started, followed, stopped and paid`() {
+        signInWithVehicles("EV-123-AB", "GH-456-JK") { id ->
+            Auth.customers[id]!!.data.getAsJsonObject("person").add("accountCompletion", gson.fromJson("""{"vehicle": true, "ratePlan": true,
+                "paymentMethod": true, "billingAddress": true, "gasCompleted": true}""", JsonObject::class.java))
+            Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
+                "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
+                "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
+        }
+        val map = DeviceMap()
+        map.handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }
+            .get(waitForFragment(ParkingMapFragment::class.java)) as OnMapReadyCallback)
+        waitForActivity(OverlayTutorialActivity::class.java)
+        pressBack()
+        waitForActivity(MainActivity::class.java)
+        map.moveTo(LatLng(45.7640, 4.8357), 14f)
+        waitFor(what = "the zones' markers") { map.markers.size == 4 }
+        map.tap(LatLng(45.7495, 4.8262))
+        clickText(tr(R.string.park_and_charge))
+
+        // The point in use takes no tap; a free one opens the charging screen.
+        row("Perrache 1 - Type 2").performClick(); step()
+        framesAtDisplayPace() // the charging screen's circle turns while charging
+        row("Perrache 3 - Combo Type 2").performClick(); step()
+        waitForFragment(EvCircularPaymentFragment::class.java)
+        waitFor(what = "the stored card") { texts().any { it.endsWith("1111") } }
+        waitFor(what = "the session's fee") { "€0.30" in composeTexts() }
+        // Starting is refused while the card is declined; once paid, the session charges and shows its stop button.
+        clickCompose(tr(R.string.charging_time_selection_second_text))
+        waitFor(what = "the refusal") { dialog()?.let { tr(R.string.pcard_payment_rejected) in texts() } }
+        pressBack()
+        Billing.paid = true
+        clickCompose(tr(R.string.charging_time_selection_second_text))
+        clickCompose(tr(R.string.charging_charging_second_text))
+        waitForFragment(StopConfirmationFragment::class.java)
+        // The energy is the 50 kW outlet's for the minutes charged, priced at €0.60 a kWh, with the €0.30 fee.
+        val minutes = waitFor(what = "the minutes charged") { texts().firstNotNullOfOrNull { Regex("(\\d+) min").matchEntire(it)?.groupValues?.get(1)?.toInt() } }
+        val kwh = java.math.BigDecimal(50_000L * minutes / 60).divide(java.math.BigDecimal(1000), 2, java.math.RoundingMode.HALF_UP)
+        val charge = "€%.2f".format(java.util.Locale.US, kwh.toDouble() * 0.6)
+        assertTrue(screen(), texts().containsAll(listOf("$kwh ${tr(R.string.charge_kwh)}", charge, "€0.30", "Car EV-123-AB - EV-123-AB")))
+    }
+}
