@@ -177,8 +177,8 @@ object Zones {
         addProperty("latitude", facility["latitude"].asDouble)
         addProperty("longitude", facility["longitude"].asDouble)
         addProperty("radius", facility["radius"].asDouble)
-        addProperty("isReservationActive", false)
-        addProperty("isEventReservationActive", false)
+        addProperty("isReservationActive", facility["isReservationActive"]?.asBoolean ?: false)
+        addProperty("isEventReservationActive", facility["isEventReservationActive"]?.asBoolean ?: false)
     }
 
     /** Distance in km between two positions. */

@@ -48,7 +48,7 @@ abstract class BaseViewPagerFragment : BaseDownloadPdfFragment() {
         toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         (activity as? NoTitleActivity)?.setDefaultToolbar(toolbar)
 
-        tabLayout = view.findViewById(R.id.tabLayout)
+        tabLayout = view.findViewById(R.id.tabLayout) ?: view.findViewById(R.id.tab_layout) // the events pager's view_pager layout names it tab_layout
         viewPager = view.findViewById(R.id.viewPager)
         setupTabs()
     }
