@@ -61,7 +61,7 @@ class EvChargingTest : ParkingRun() {
         // Starting is refused while the card is declined; once paid, the session charges and shows its stop button.
         clickCompose(tr(R.string.charging_time_selection_second_text))
         waitFor(what = "the refusal") { dialog()?.let { tr(R.string.pcard_payment_rejected) in texts() } }
-        pressBack()
+        waitFor(what = "the refusal closed") { dialog()?.let { pressBack(); false } ?: true }
         Billing.paid = true
         clickCompose(tr(R.string.charging_time_selection_second_text))
         clickCompose(tr(R.string.charging_charging_second_text))
