@@ -111,7 +111,8 @@ abstract class AppRun {
     private fun start(intent: Intent, parent: Activity?, forResult: Boolean = false) {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
-        if (name == null) { outside += intent; return }
+        // Google Play services' screens (its sign-in) belong to another app of the device: a test hands in their result.
+        if (name == null || name.startsWith("com.google.android.gms.")) { outside += intent; return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.controller.get().javaClass.name == name }) {
@@ -353,16 +354,16 @@ abstract class AppRun {
 
     /**
      * On the login screen: opens the e-mail form if needed, types [login] and [password], presses the button, declines
-     * the offers on the way (fingerprint, services) and gives MainActivity.
+     * the offers on the way (fingerprint, services) and gives MainActivity (or the activity [until] where the login stops).
      */
-    fun logIn(login: String, password: String): Activity {
+    fun logIn(login: String, password: String, until: Class<out Activity> = MainActivity::class.java): Activity {
         if (fragments().none { it is EmailLoginFragment && it.isResumed }) click(R.id.loginWithEmailButton)
         type(R.id.loginEditText, login)
         type(R.id.passwordEditText, password)
         click(R.id.loginOkButton)
-        return waitFor(what = "MainActivity") {
+        return waitFor(what = until.simpleName) {
             (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.takeIf { it.isShown }?.performClick()
-            activity.takeIf { it is MainActivity }
+            activity.takeIf { until.isInstance(it) && !it.isFinishing }
         }
     }
 }
