@@ -167,6 +167,8 @@ object Zones {
         addProperty("enabled", true)
         addProperty("displayOnMap", true)
         addProperty("tariff", zone["userTypes"].asJsonArray.joinToString { it.asJsonObject["label"].asString })
+        // An EV zone: its charging points (outlets, tariff) and how its sessions run.
+        zone["chargingPoints"]?.let { points -> addProperty("startStop", zone["startStop"].asBoolean); add("data", JsonObject().apply { add("chargingPoints", points) }) }
     }
 
     fun facility(facility: JsonObject) = JsonObject().apply {
@@ -178,8 +180,8 @@ object Zones {
         addProperty("latitude", facility["latitude"].asDouble)
         addProperty("longitude", facility["longitude"].asDouble)
         addProperty("radius", facility["radius"].asDouble)
-        addProperty("isReservationActive", false)
-        addProperty("isEventReservationActive", false)
+        addProperty("isReservationActive", facility["isReservationActive"]?.asBoolean ?: false)
+        addProperty("isEventReservationActive", facility["isEventReservationActive"]?.asBoolean ?: false)
     }
 
     /** Distance in km between two positions. */
