@@ -311,14 +311,14 @@ class TransitTicketBuyPassCartFragment(
                 this,
                 paymentProviderState.paymentSystem,
                 uiParams,
-                flowbirdRepository.accountRepository.currentCustomer?.login
+                flowbirdRepository.accountRepository.currentCustomer?.customerShortId
             )
             else -> {
                 FlowbirdPurchaseViewBehavior(
                     this,
                     "",
                     uiParams,
-                    flowbirdRepository.accountRepository.currentCustomer?.login
+                    flowbirdRepository.accountRepository.currentCustomer?.customerShortId
                 )
             }
         }
