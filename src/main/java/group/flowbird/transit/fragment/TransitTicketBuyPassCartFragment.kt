@@ -707,10 +707,9 @@ class TransitTicketBuyPassCartFragment(
 
     private fun showTransactionConfirmation() {
         val supportFragmentManager = activity?.supportFragmentManager ?: return
-        val totalPriceText = viewModel.totalPrice.value?.let { formatPrice(context, it) }
-        if (totalPriceText != null) return
-        val product = viewModel.priceOneProduct.value ?: return
-        val priceText = validatePrice(product.formattedPrice, context, product.price, product.currency) ?: return
+        // The basket's total, or the price of its one product.
+        val priceText = viewModel.totalPrice.value?.let { formatPrice(context, it) }
+            ?: viewModel.priceOneProduct.value?.let { validatePrice(it.formattedPrice, context, it.price, it.currency) } ?: return
         // Appends the price row to the shared list before the dialog reads it. The view model's
         // next step runs from the dialog callback.
         viewModel.getParametersForTransactionSuccessDisplay().apply {

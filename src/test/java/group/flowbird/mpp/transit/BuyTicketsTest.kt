@@ -6,6 +6,7 @@ import group.flowbird.transit.fragment.viewpager.TransitFragment
 import org.junit.Test
 import com.google.gson.JsonObject
 import server.Payments
+import server.Billing
 import server.gson
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +50,13 @@ class BuyTicketsTest : TransitRun() {
         waitFor(what = "back on the fares") { fragments().none { it is TransitTicketBuyPassFaresFragment } }
         pressBack()
         waitFor(what = "the basket") { toolbarItem(R.id.menu_basket) }.let { it.first.menu.performIdentifierAction(it.second, 0) }
-        waitFor(seconds = 8, what = "the basket") { println(screen()); false }
+        waitFor(what = "the stored card") { "•••• 1111" in texts() }
+        click(R.id.stage2ButtonPay)
+        waitFor(what = "the refusal") { "The payment was refused" in texts() }
+        clickText("OK")
+        Billing.paid = true
+        click(R.id.stage2ButtonPay)
+        waitFor(seconds = 8, what = "the tickets") { println(screen()); false }
 
     }
 
