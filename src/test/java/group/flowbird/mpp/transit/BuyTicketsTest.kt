@@ -1,68 +1,50 @@
 package group.flowbird.mpp.transit
 
-import group.flowbird.mpp.R
-import group.flowbird.transit.fragment.PurchaseCategoryFragment
-import group.flowbird.transit.fragment.viewpager.TransitFragment
-import org.junit.Test
-import com.google.gson.JsonObject
-import server.Payments
-import server.Billing
-import server.gson
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
+import group.flowbird.mpp.R
 import group.flowbird.transit.fragment.TransitParametersFragment
 import group.flowbird.transit.fragment.TransitTicketBuyPassFaresFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.Billing
+import server.TicketingServer
 
-/** Job 40: buy transit tickets. */
+/** Job 40: two fares of a city chosen, their parameters typed, put in the basket and paid with the stored card. */
 class BuyTicketsTest : TransitRun() {
     @Test
-    fun `tickets bought`() {
-        brandFeature("NavitiaFeature", false)
-        val id = customer("anna.berg@mail.example", "Parking-2024").id
-        Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
-            "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
-            "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
-        signIn()
-        clickText(shownText(R.string.tab_title_transit))
-        waitForFragment(TransitFragment::class.java)
-        click(R.id.btnBuyPass)
-        waitForFragment(PurchaseCategoryFragment::class.java)
+    fun `a day pass for a typed holder and a single ticket for two are paid, once refused, and wait among the inactive tickets`() {
+        openBuying()
         clickText("Riverton")
-        waitFor(what = "the fares") { "Single ticket" in texts() }
-        println(screen())
         clickText("Day pass")
-        waitFor(what = "the parameters") { "Holder name" in texts() }
-        val params = waitForFragment(TransitParametersFragment::class.java)
-        val holder = waitFor { field(params.requireView()) }
-        holder.setText("4nna Berg"); step()
+        val holder = waitFor(what = "the holder's field") { field(waitForFragment(TransitParametersFragment::class.java).requireView()) }
         val buy = waitForFragment(TransitTicketBuyPassFaresFragment::class.java).requireView().findViewById<View>(R.id.btn_validate)
-        println("enabled after wrong: " + buy.isEnabled)
+        holder.setText("4nna Berg"); step()
+        assertFalse("a name the fare's pattern refuses", buy.isEnabled)
         holder.setText("Anna Berg"); step()
-        println("enabled after right: " + buy.isEnabled)
-        buy.performClick(); step()
-        waitFor(what = "back on the fares") { fragments().none { it is TransitTicketBuyPassFaresFragment } }
+        click(R.id.btn_validate)
         clickText("Single ticket")
         waitFor(what = "the passengers") { "Passengers" in texts() }
         click(R.id.btn_increase_number)
         waitFor(what = "two passengers") { "2" in texts() }
         click(R.id.btn_validate)
-        waitFor(what = "back on the fares") { fragments().none { it is TransitTicketBuyPassFaresFragment } }
+        waitFor(what = "the fares again") { fragments().none { it is TransitTicketBuyPassFaresFragment } }
         pressBack()
-        waitFor(what = "the basket") { toolbarItem(R.id.menu_basket) }.let { it.first.menu.performIdentifierAction(it.second, 0) }
-        waitFor(what = "the stored card") { "•••• 1111" in texts() }
+        openBasket()
+        // The server's prices: 6.50 and twice 2.00, on the card the payment service stored.
+        waitFor(what = "the basket") { texts().containsAll(listOf("6.50 EUR", "4.00 EUR", "€10.50", "•••• 1111")) }
         click(R.id.stage2ButtonPay)
         waitFor(what = "the refusal") { "The payment was refused" in texts() }
         clickText("OK")
         Billing.paid = true
         click(R.id.stage2ButtonPay)
-        waitFor(seconds = 8, what = "the tickets") { println(screen()); false }
-
+        waitFor(what = "the confirmation") { shownText(R.string.validation_confirmation_display_title) in texts() }
+        click(R.id.ok_button)
+        waitFor(what = "the activation offer") { texts().any { it.endsWith("\"Day pass\"") } }
+        clickText("Cancel")
+        waitFor(what = "the inactive tickets") { texts().containsAll(listOf("Day pass", "Single ticket")) }
+        assertEquals(listOf("""{"holder":"Anna Berg"}""", """{"passengers":"2"}"""), TicketingServer.tickets.values.map { it.values.toString() })
+        assertTrue(TicketingServer.tickets.values.all { it.status == "DISTRIBUTED" })
     }
-
-    private fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
-
-    private fun toolbarItem(id: Int, v: View = activity.window.decorView): Pair<androidx.appcompat.widget.Toolbar, Int>? =
-        (v as? androidx.appcompat.widget.Toolbar)?.takeIf { it.isShown && it.menu.findItem(id)?.isVisible == true }?.let { it to id }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { toolbarItem(id, g.getChildAt(it)) } }
 }

@@ -1,6 +1,10 @@
 package group.flowbird.mpp.transit
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import group.flowbird.mpp.AppRun
@@ -10,21 +14,25 @@ import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
 import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParser
 import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParserJson
+import group.flowbird.transit.fragment.PurchaseCategoryFragment
+import group.flowbird.transit.fragment.viewpager.TransitFragment
+import server.Payments
+import server.gson
 
 /** A string as the app shows it (translated by the translation server). */
 fun shownText(id: Int) = SharedPreferencesManager.getInstance().getTranslateString(id).toString()
 
-/**
- * The transit jobs of a brand without the journey planner: the brand file (raw/whitebranding_ui_local_json) as the
- * app reads it, with this brand's NavitiaFeature off, so the transit tab offers its buy button.
- */
+/** The transit jobs of a personal customer with a card on file, from the transit tab. */
 abstract class TransitRun : AppRun() {
+    /**
+     * The brand file (raw/whitebranding_ui_local_json) as the app reads it, with this brand's feature [key] set to [on]
+     * for this run: a brand without the journey planner shows the transit tab's buy button.
+     */
     fun brandFeature(key: String, on: Boolean) {
-        val manager = UiParamsPresenter().dynamicUiParamsManager
-        val text = app.resources.openRawResource(R.raw.whitebranding_ui_local_json).reader().readText()
-        val brand = JsonParser.parseString(text).asJsonObject
+        val brand = JsonParser.parseString(app.resources.openRawResource(R.raw.whitebranding_ui_local_json).reader().readText()).asJsonObject
         brand.getAsJsonObject("FeatureFlipping").getAsJsonObject(key).getAsJsonObject("Enabled").addProperty("Flowbird", on)
         val json = UiParamsParserJson()
+        val manager = UiParamsPresenter().dynamicUiParamsManager
         DynamicUiParamsManager::class.java.getDeclaredField("uiParamsParser").apply { isAccessible = true }.set(manager, object : UiParamsParser() {
             override fun parse(inputResource: Int, context: Context) =
                 if (inputResource == R.raw.whitebranding_ui_local_json) json.parse(brand.toString()) else json.parse(inputResource, context)
@@ -32,4 +40,33 @@ abstract class TransitRun : AppRun() {
         })
         manager.resetUiParams()
     }
+
+    /** Signs in (with a card the payment service stored before) and opens the transit tab. */
+    fun openTransit() {
+        val id = customer("anna.berg@mail.example", "Parking-2024").id
+        Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
+            "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
+            "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
+        signIn()
+        clickText(shownText(R.string.tab_title_transit))
+        waitForFragment(TransitFragment::class.java)
+    }
+
+    /** The transit tab's buy button (the brand's journey planner off), up to the cities. */
+    fun openBuying() {
+        brandFeature("NavitiaFeature", false)
+        openTransit()
+        click(R.id.btnBuyPass)
+        waitForFragment(PurchaseCategoryFragment::class.java)
+    }
+
+    /** The basket icon of the transit tab's toolbar, tapped. */
+    fun openBasket() {
+        fun find(v: View): Toolbar? = (v as? Toolbar)?.takeIf { it.isShown && it.menu.findItem(R.id.menu_basket)?.isVisible == true }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        waitFor(what = "the basket icon") { find(activity.window.decorView) }.menu.performIdentifierAction(R.id.menu_basket, 0)
+        step()
+    }
+
+    fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
 }
