@@ -85,7 +85,7 @@ object TicketingServer : StandIn(8086) {
         })
     })
 
-    private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private fun date(millis: Long?) = millis?.let { dateFormat.format(Date(it)) }
 
     /** The data block of a ticket as the SDK stores it: its claims signed in the token. */
@@ -202,6 +202,15 @@ object TicketingServer : StandIn(8086) {
     /** The server's basket for the one the app sent. */
     private fun Exchange.basket(mediaId: String): Basket? =
         json()["basket"]?.takeIf { it.isJsonObject }?.asJsonObject?.str("id")?.let { baskets[it] }?.takeIf { it.mediaId == mediaId }
+
+    /** A ticket of fare [code] bought on [mediaId] (a distributed basket's product, or one a test says was bought before). */
+    fun issue(mediaId: String, customerId: String?, code: String, values: JsonObject = JsonObject()): Ticket {
+        val fare = fare(code)!!
+        val t = Ticket(UUID.randomUUID().toString(), mediaId, customerId, fare, values, priceOf(fare, values))
+        tickets[t.id] = t
+        act(t, "PURCHASE")
+        return t
+    }
 
     private fun Exchange.ticket(mediaId: String): Ticket? =
         json().str("product")?.let { verify(it) }?.str("id")?.let { tickets[it] }?.takeIf { it.mediaId == mediaId }
@@ -326,9 +335,7 @@ object TicketingServer : StandIn(8086) {
             b.status = "DISTRIBUTED"
             val blocks = JsonArray()
             b.products.forEach { p ->
-                val fare = fare(p.str("code"))!!
-                val t = Ticket(UUID.randomUUID().toString(), mediaId, b.customerId, fare, p["values"].asJsonObject, p.str("price")!!.toInt())
-                tickets[t.id] = t.also { act(it, "PURCHASE") }
+                val t = issue(mediaId, b.customerId, p.str("code")!!, p["values"].asJsonObject)
                 blocks.add(p.deepCopy().apply { dataBlock(t).entrySet().forEach { add(it.key, it.value) } })
             }
             ok(obj("basket" to basketJson(b).apply { add("products", blocks) }, "errors" to JsonArray()))

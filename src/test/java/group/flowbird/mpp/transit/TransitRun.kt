@@ -69,4 +69,13 @@ abstract class TransitRun : AppRun() {
     }
 
     fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+
+    /** In the list row showing [label], the view [id] clicked. */
+    fun clickInRow(label: String, id: Int) {
+        fun find(v: View): View? = if (v.isShown && v is android.widget.TextView && v.text?.toString() == label) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row: View? = waitFor(what = "\"$label\"") { find(root()) }
+        while (row != null && row.findViewById<View>(id) == null) row = row.parent as? View
+        row!!.findViewById<View>(id).performClick(); step()
+    }
 }
