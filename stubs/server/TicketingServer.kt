@@ -222,7 +222,8 @@ object TicketingServer : StandIn(8086) {
             addProperty("mediaId", t.mediaId); addProperty("datablockStatus", t.status)
             t.fare["thirdPartyAdapterId"]?.let { add("thirdPartyAdapterId", it) }; t.fare["layoutType"]?.let { add("layoutType", it) }
             addProperty("datablockData", obj("code" to t.fare.str("code"), "label" to t.fare.str("label"), "price" to t.price.toString(),
-                "formattedPrice" to money(t.price), "issuingDate" to date(System.currentTimeMillis()), "customerId" to t.customerId).toString())
+                "formattedPrice" to money(t.price), "issuingDate" to date(System.currentTimeMillis()), "customerId" to t.customerId,
+                "startDate" to date(t.start), "endDate" to date(t.end)).toString())
         }
     }
 
@@ -401,12 +402,13 @@ object TicketingServer : StandIn(8086) {
 
         // ---- third parties
 
+        // The actions on the media's third-party tickets (bikes, scooters).
         route("POST", "/v1/thirdParty/actionsHistory", signedIn { _, mediaId ->
             val body = json()
             if (body.str("mediaId") != mediaId) return@signedIn fail(403, "00002", "Not your media")
             val parties = body["thirdParties"]?.asJsonArray?.map { it.asJsonObject.str("thirdPartyAdapterId") }
             ok(obj("history" to JsonArray().apply {
-                history.filter { it.str("mediaId") == mediaId && (parties == null || it.str("thirdPartyAdapterId") in parties) }.reversed().forEach { add(it) }
+                history.filter { it.str("mediaId") == mediaId && it.str("thirdPartyAdapterId") != null && (parties == null || it.str("thirdPartyAdapterId") in parties) }.reversed().forEach { add(it) }
             }, "errors" to JsonArray()))
         })
         route("POST", "/v1/thirdParty/getPoiList", signedIn { _, _ ->
