@@ -102,10 +102,11 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
     internal fun addToBasket(basket: Basket, productFromExternal: Product) {
         proxy.addProductToBasket(basket, productFromExternal, null,
             { newBasket ->
-                saveBasket(basket.jsonDataAsString)
                 // Only the first add after checkout() goes to checkoutBasket. Resetting the flag
-                // sends later adds to addProductToBasketSize.
+                // sends later adds to addProductToBasketSize. The basket before the add is kept
+                // only there: saved beside the new one, it could land last and drop the product.
                 if (WebViewTouchListener.FAST == checkoutType) {
+                    saveBasket(basket.jsonDataAsString)
                     checkoutBasket.postValue(newBasket)
                     checkoutType = null
                 } else {

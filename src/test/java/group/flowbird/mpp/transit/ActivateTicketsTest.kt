@@ -32,6 +32,7 @@ class ActivateTicketsTest : TransitRun() {
         clickInRow("Single ticket", R.id.tickets_tab_list_el_description)
         waitFor(what = "the confirmation") { shownText(R.string.IDS_MPP_TICKET_ACTIVATION_DIALOG_TITLE) in texts() }
         clickText(shownText(R.string.IDS_MPP_CONFIRM_BUTTON))
+        waitFor(what = "the activation") { TicketingServer.tickets.values.any { it.status == "VALIDATED" } }
         clickText(shownText(R.string.active_title))
         waitFor(what = "the active ticket") { "Single ticket" in texts() }
         assertEquals("VALIDATED", single.status)

@@ -74,8 +74,10 @@ abstract class TransitRun : AppRun() {
     fun clickInRow(label: String, id: Int) {
         fun find(v: View): View? = if (v.isShown && v is android.widget.TextView && v.text?.toString() == label) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var row: View? = waitFor(what = "\"$label\"") { find(root()) }
-        while (row != null && row.findViewById<View>(id) == null) row = row.parent as? View
-        row!!.findViewById<View>(id).performClick(); step()
+        fun row(v: View?): View? = if (v == null || v.findViewById<View>(id)?.isShown == true) v else row(v.parent as? View)
+        // The row with its control shown (a list behind being reloaded may show the label first).
+        waitFor(what = "\"$label\" with its control") { find(root())?.let(::row)?.takeIf { it.findViewById<View>(id).isShown } }
+            .findViewById<View>(id).performClick()
+        step()
     }
 }

@@ -22,6 +22,7 @@ class UnlockBikeTest : TransitRun() {
         clickText(shownText(R.string.inactive_title))
         clickInRow("Bike ride", R.id.tickets_tab_list_el_description)
         clickText(shownText(R.string.IDS_MPP_CONFIRM_BUTTON))
+        waitFor(what = "the activation") { TicketingServer.tickets.values.any { it.status == "VALIDATED" } }
         clickText(shownText(R.string.active_title))
         // The device's back camera, which the scanner opens.
         org.robolectric.Shadows.shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
