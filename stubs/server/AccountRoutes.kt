@@ -22,8 +22,10 @@ object Account {
     val social = HashMap<String, String>()
     val billingAccounts = HashMap<String, MutableList<JsonObject>>()
 
-    /** Parts of the account kept by other parts of the server: "vehicle", "paymentMethod", "ratePlan". */
-    val completion = HashMap<String, (Auth.Customer) -> Boolean>()
+    val legalEntities by lazy { dataFile("account-legal-entities.json").asJsonArray.map { it.asJsonObject } }
+
+    /** The legal entity a new customer of [country] belongs to. */
+    fun legalEntityOf(country: String?): String? = legalEntities.firstOrNull { it.str("country") == country }?.str("id")
 
     /** Ongoing sessions of a customer, as the ordering part of the server knows them. */
     var ongoingSessions: (Auth.Customer) -> Int = { 0 }
@@ -67,10 +69,10 @@ private fun completion(customer: Auth.Customer): JsonObject {
     val address = customer.person().getAsJsonObject("address")
     val billingAddress = listOf("streetName", "postalCode", "addressLocality").all { address?.str(it).isNullOrBlank().not() }
     val parts = mapOf(
-        "vehicle" to (Account.completion["vehicle"]?.invoke(customer) ?: false),
+        "vehicle" to !Vehicles.byCustomer[customer.id].isNullOrEmpty(),
         "billingAddress" to billingAddress,
-        "paymentMethod" to (Account.completion["paymentMethod"]?.invoke(customer) ?: false),
-        "ratePlan" to (Account.completion["ratePlan"]?.invoke(customer) ?: false))
+        "paymentMethod" to Payments.accounts[customer.id].orEmpty().any { it["isValid"]?.asBoolean == true },
+        "ratePlan" to OffStreet.subscriptions.containsKey(customer.id))
     return JsonObject().apply {
         parts.forEach { (k, v) -> addProperty(k, v) }
         addProperty("gasCompleted", parts.values.all { it })
@@ -106,7 +108,6 @@ fun RestServer.accountRoutes() {
     val customer = "$TM/customer/v2"
     val travelCards = dataFile("account-travel-cards.json").asJsonArray.map { it.asJsonObject }
     val addresses = dataFile("account-addresses.json").asJsonArray.map { it.asJsonObject }
-    val legalEntities = dataFile("account-legal-entities.json").asJsonArray.map { it.asJsonObject }
 
     // Creating customers: e-mail or phone with a password, a social account's token, a travel card
     // under its parent, or a business quotation (no password: the sales team answers).
@@ -121,7 +122,7 @@ fun RestServer.accountRoutes() {
             facebook != null || google != null -> create(null, "auto")?.also {
                 val token = facebook ?: google!!
                 it.person().addProperty(if (facebook != null) "facebookId" else "googleId", token.hashCode().toString())
-                it.person().addProperty("createdViaSocialNetwork", if (facebook != null) "FACEBOOK" else "GOOGLE")
+                it.person().addProperty("createdViaSocialNetwork", if (facebook != null) "facebook" else "google")
                 Account.social[token] = it.id
             }
             password.isNullOrEmpty() && parent == null -> {
@@ -144,7 +145,9 @@ fun RestServer.accountRoutes() {
         val token = header("X-MPP-Facebook-AccessToken") ?: header("X-MPP-Google-AccessToken")
         if (query("identifier") != null || token == null) return@route null
         val found = Account.social[token]?.let { Auth.customers[it] } ?: return@route error(404, "Customer not found")
-        json(found.data)
+        // The e-mail shown (masked) to a customer who confirms the account.
+        val masked = found.person().str("email")?.replace(Regex("(?<=^.).*(?=@)"), "***")
+        json(found.data.deepCopy().apply { obj("person").addProperty("maskedEmail", masked) })
     }
 
     // Verification codes (phone) and links (e-mail), and their checks.
@@ -299,6 +302,6 @@ fun RestServer.accountRoutes() {
     route("GET", "$TM/legalEntity/v1/{id}/") {
         if (!Auth.isAuthorized(this)) return@route status(401)
         // An id not held here passes on to the payment stand-in's legal entities (which answers 404 for unknown ones).
-        legalEntities.firstOrNull { it.str("id") == param("id") }?.let { json(it) }
+        Account.legalEntities.firstOrNull { it.str("id") == param("id") }?.let { json(it) }
     }
 }
