@@ -85,7 +85,7 @@ object TicketingServer : StandIn(8086) {
         })
     })
 
-    private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private fun date(millis: Long?) = millis?.let { dateFormat.format(Date(it)) }
 
     /** The data block of a ticket as the SDK stores it: its claims signed in the token. */
@@ -203,6 +203,15 @@ object TicketingServer : StandIn(8086) {
     private fun Exchange.basket(mediaId: String): Basket? =
         json()["basket"]?.takeIf { it.isJsonObject }?.asJsonObject?.str("id")?.let { baskets[it] }?.takeIf { it.mediaId == mediaId }
 
+    /** A ticket of fare [code] bought on [mediaId] (a distributed basket's product, or one a test says was bought before). */
+    fun issue(mediaId: String, customerId: String?, code: String, values: JsonObject = JsonObject()): Ticket {
+        val fare = fare(code)!!
+        val t = Ticket(UUID.randomUUID().toString(), mediaId, customerId, fare, values, priceOf(fare, values))
+        tickets[t.id] = t
+        act(t, "PURCHASE")
+        return t
+    }
+
     private fun Exchange.ticket(mediaId: String): Ticket? =
         json().str("product")?.let { verify(it) }?.str("id")?.let { tickets[it] }?.takeIf { it.mediaId == mediaId }
 
@@ -213,7 +222,8 @@ object TicketingServer : StandIn(8086) {
             addProperty("mediaId", t.mediaId); addProperty("datablockStatus", t.status)
             t.fare["thirdPartyAdapterId"]?.let { add("thirdPartyAdapterId", it) }; t.fare["layoutType"]?.let { add("layoutType", it) }
             addProperty("datablockData", obj("code" to t.fare.str("code"), "label" to t.fare.str("label"), "price" to t.price.toString(),
-                "formattedPrice" to money(t.price), "issuingDate" to date(System.currentTimeMillis()), "customerId" to t.customerId).toString())
+                "formattedPrice" to money(t.price), "issuingDate" to date(System.currentTimeMillis()), "customerId" to t.customerId,
+                "startDate" to date(t.start), "endDate" to date(t.end)).toString())
         }
     }
 
@@ -326,9 +336,7 @@ object TicketingServer : StandIn(8086) {
             b.status = "DISTRIBUTED"
             val blocks = JsonArray()
             b.products.forEach { p ->
-                val fare = fare(p.str("code"))!!
-                val t = Ticket(UUID.randomUUID().toString(), mediaId, b.customerId, fare, p["values"].asJsonObject, p.str("price")!!.toInt())
-                tickets[t.id] = t.also { act(it, "PURCHASE") }
+                val t = issue(mediaId, b.customerId, p.str("code")!!, p["values"].asJsonObject)
                 blocks.add(p.deepCopy().apply { dataBlock(t).entrySet().forEach { add(it.key, it.value) } })
             }
             ok(obj("basket" to basketJson(b).apply { add("products", blocks) }, "errors" to JsonArray()))
@@ -394,12 +402,13 @@ object TicketingServer : StandIn(8086) {
 
         // ---- third parties
 
+        // The actions on the media's third-party tickets (bikes, scooters).
         route("POST", "/v1/thirdParty/actionsHistory", signedIn { _, mediaId ->
             val body = json()
             if (body.str("mediaId") != mediaId) return@signedIn fail(403, "00002", "Not your media")
             val parties = body["thirdParties"]?.asJsonArray?.map { it.asJsonObject.str("thirdPartyAdapterId") }
             ok(obj("history" to JsonArray().apply {
-                history.filter { it.str("mediaId") == mediaId && (parties == null || it.str("thirdPartyAdapterId") in parties) }.reversed().forEach { add(it) }
+                history.filter { it.str("mediaId") == mediaId && it.str("thirdPartyAdapterId") != null && (parties == null || it.str("thirdPartyAdapterId") in parties) }.reversed().forEach { add(it) }
             }, "errors" to JsonArray()))
         })
         route("POST", "/v1/thirdParty/getPoiList", signedIn { _, _ ->
