@@ -1,6 +1,6 @@
 /*
  * Stand-in of the app's REST back end (not the app's code): the Parking part. A customer's vehicles and
- * bookmarks; the park facilities and points of sale (zones) with their tariffs (data/parking-zones.json);
+ * bookmarks; the park facilities and points of sale (zones) with their tariffs and long-term products (data/parking-zones.json);
  * quotations computed from a zone's tariff; parking orders (create, confirm, extend, stop, modify plate,
  * auto-renew; one paid from the e-purse debits it), their lists, search, details, notes and PDF. Orders are XHTML templates the app fills in
  * (assets neworder.xml and the like); the server reads the fields it needs from them.
@@ -267,7 +267,12 @@ private fun RestServer.zoneRoutes() {
             "validFine" to false, "userTypes" to z["userTypes"].asJsonArray.map { it.asJsonObject }.map { u ->
                 mapOf("id" to u["id"].asString, "label" to u["label"].asString, "category" to u["category"].asString,
                     "autoRenewalActive" to false, "payByAdvanceActive" to false, "hourlySteps" to Zones.steps(u, start),
-                    "products" to emptyList<Any>())
+                    "products" to (u["products"]?.asJsonArray ?: JsonArray()).map { it.asJsonObject }.map { p -> // long-term passes from now
+                        mapOf("productName" to p.str("productName"), "productLabel" to p.str("productLabel"),
+                            "duration" to iso(p["minutes"].asLong), "amount" to money(p["cents"].asLong), "taxAmount" to "0", "taxRate" to "0",
+                            "currency" to Zones.currency, "timezone" to Zones.timezone, "startTime" to time(start),
+                            "endTime" to time(start.plus(p["minutes"].asLong, ChronoUnit.MINUTES)))
+                    })
             }))
     }
     route("GET", "$tm/parkFacility/v1/{pf}/PoS/v1/{pnd}/tariff_steps/") {
@@ -382,7 +387,7 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 val due = money(if (s.action == "stop") sumCents else s.cents) // a stop charges nothing: the order's new total
                 addProperty("parkingAmount", money(sumCents)); addProperty("totalAmount", due)
                 addProperty("newTotalAmount", due); addProperty("totalAmountWithoutServiceFee", due)
-                addProperty("isExtendable", o.isOngoing); addProperty("isStoppable", o.isOngoing); addProperty("isRenewable", false)
+                addProperty("isExtendable", o.isOngoing); addProperty("isStoppable", o.isOngoing); addProperty("isRenewable", o.kind == "longTerm")
                 addProperty("autoRenewal", o.autoRenewal); addProperty("isVehicleEditable", o.isOngoing)
                 add("paymentMethods", paymentMethods(o.customerId))
             })
@@ -426,7 +431,7 @@ fun orderEntry(o: Orders.Order): String {
         "pndLabel" to zone?.get("label")?.asString, "pndNumber" to zone?.get("number")?.asString,
         "posAddress" to zone?.get("address")?.asString, "usertype" to o.userType?.get("id")?.asString,
         "usertypeLabel" to o.userType?.get("label")?.asString, "isExtendable" to o.isOngoing, "isStoppable" to o.isOngoing,
-        "isRenewable" to false, "isVehicleEditable" to o.isOngoing, "autoRenewal" to o.autoRenewal, "note" to o.note,
+        "isRenewable" to (o.kind == "longTerm"), "isVehicleEditable" to o.isOngoing, "autoRenewal" to o.autoRenewal, "note" to o.note,
         "timestamp" to time(o.start)) +
         (o.purpose?.let { "<ul itemprop=\"noteList\"><li class=\"purpose\">${esc(it)}</li></ul>" } ?: "") +
         (posUrl?.let { "<a class=\"pos\" href=\"$it\"></a><a class=\"parkFacility\" href=\"${Zones.facilityUrl(facility!!)}\"></a>" } ?: "")
@@ -477,17 +482,19 @@ private fun RestServer.orderRoutes() {
             ?: zone["userTypes"].asJsonArray[0].asJsonObject
         val vehicle = t.vehicle()
         if (vehicle.str("plate").isNullOrBlank()) return@route refuse(400, "@plate is missing")
-        val minutes = minutesOf(t.prop("duration")) ?: return@route refuse(400, "@duration is missing")
-        if (minutes <= 0 || minutes > userType["maxMinutes"].asLong || minutes % userType["stepMinutes"].asLong != 0L)
+        // A long-term product of the user type (its name in productRealName): its period and price; else hourly steps of the tariff.
+        val product = userType["products"]?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it.str("productName") == t.prop("productRealName") }
+        val minutes = product?.get("minutes")?.asLong ?: minutesOf(t.prop("duration")) ?: return@route refuse(400, "@duration is missing")
+        if (product == null && (minutes <= 0 || minutes > userType["maxMinutes"].asLong || minutes % userType["stepMinutes"].asLong != 0L))
             return@route refuse(400, "@duration is not a step of the tariff")
         val duplicate = Orders.of(customer.id).any {
             it.isOngoing && it.zone == zone && it.vehicle.str("plate").equals(vehicle.str("plate"), true)
         }
         if (duplicate && query("force") != "true") return@route refuse(406, "Duplicate tickets found")
-        val order = Orders.Order(Orders.newId(), customer.id).apply {
+        val order = Orders.Order(Orders.newId(), customer.id, if (product != null) "longTerm" else "hourly").apply {
             this.zone = zone; this.facility = facility; this.userType = userType; this.vehicle = vehicle
             parseTime(query("startTime") ?: t.prop("startTime"))?.takeIf { it.isAfter(start) }?.let { start = it }
-            steps += Orders.step("create", minutes, Zones.cents(userType, minutes), start.plus(minutes, ChronoUnit.MINUTES))
+            steps += Orders.step("create", minutes, product?.get("cents")?.asLong ?: Zones.cents(userType, minutes), start.plus(minutes, ChronoUnit.MINUTES))
         }
         Orders.all[order.id] = order
         answer(order, 201)
@@ -515,9 +522,7 @@ private fun RestServer.orderRoutes() {
                 val vehicle = t.vehicle()
                 if (vehicle.str("plate") != null) o.vehicle = vehicle
                 else t.prop("autoRenewal")?.let { o.autoRenewal = it.toBoolean() }
-                if (header("Accept")?.contains("xml") == true)
-                    xml("<div><div itemtype=\"http://parkeon.com/Order\"><span itemprop=\"autoRenewal\">${o.autoRenewal}</span></div></div>")
-                else answer(o)
+                answer(o)
             }
             "stop" -> prepareStop(o)
             else -> null
@@ -587,7 +592,7 @@ private fun historyJson(o: Orders.Order) = JsonObject().apply {
     add("vehiclePlate", gson.toJsonTree(listOfNotNull(o.vehicle.str("plate"))))
     add("vehicleCountry", gson.toJsonTree(listOfNotNull(o.vehicle.str("countryPlate"))))
     add("vehicleLabel", gson.toJsonTree(listOfNotNull(o.vehicle.str("label"))))
-    addProperty("note", o.note); addProperty("isRenewable", false); addProperty("isAutoRenewal", o.autoRenewal)
+    addProperty("note", o.note); addProperty("isRenewable", o.kind == "longTerm"); addProperty("isAutoRenewal", o.autoRenewal)
     o.purpose?.let { add("noteList", gson.toJsonTree(mapOf("purpose" to it))) }
     o.extra.entrySet().forEach { (k, v) -> add(k, v) }
 }
