@@ -47,7 +47,7 @@ class EvChargingTest : ParkingRun() {
         pressBack()
         waitForActivity(MainActivity::class.java)
         map.moveTo(LatLng(45.7640, 4.8357), 14f)
-        waitFor(what = "the zones' markers") { map.markers.size == 4 }
+        waitFor(what = "the zones' markers") { map.markers.size == 5 }
         map.tap(LatLng(45.7495, 4.8262))
         clickText(tr(R.string.park_and_charge))
 

@@ -21,12 +21,12 @@ class ParkingMapTest : ParkingRun() {
         pressBack()
         waitForActivity(MainActivity::class.java)
         map.moveTo(LatLng(45.7640, 4.8357), 14f)
-        waitFor(what = "the zones' markers") { map.markers.size == 4 }
-        assertEquals(setOf(45.7578, 45.7674, 45.7606, 45.7495), map.markers.values.map { it.position.latitude }.toSet())
+        waitFor(what = "the zones' markers") { map.markers.size == 5 }
+        assertEquals(setOf(45.7578, 45.7674, 45.7606, 45.7668, 45.7495), map.markers.values.map { it.position.latitude }.toSet())
         map.moveTo(LatLng(48.8566, 2.3522), 14f)
         waitFor(what = "no marker far from the zones") { map.markers.isEmpty() }
         map.moveTo(LatLng(45.7640, 4.8357), 14f)
-        waitFor(what = "the zones' markers") { map.markers.size == 4 }
+        waitFor(what = "the zones' markers") { map.markers.size == 5 }
         map.tap(LatLng(45.7674, 4.8336))
         waitFor(what = "the zone's sheet") { "Terreaux" in texts() && tr(R.string.on_street_continue_button) in texts() }
     }
