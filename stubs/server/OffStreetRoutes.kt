@@ -381,6 +381,47 @@ private fun RestServer.eventRoutes() {
             JsonObject().apply { e.entrySet().filter { it.key != "venue" }.forEach { (k, v) -> add(k, v) }; add("venue", here[e["venue"].asInt]) }
         })
     }
+
+    // Reservable garages within the distance of a point (of an event's venue, for an event), priced for the
+    // time asked at their hourly rate (each begun hour).
+    val garages = data.getAsJsonArray("garages").map { it.asJsonObject }
+    fun found(x: Exchange): List<JsonObject>? = with(x) {
+        val start = java.time.OffsetDateTime.parse(query("startTime")!!).toInstant()
+        val end = java.time.OffsetDateTime.parse(query("endTime")!!).toInstant()
+        if (!end.isAfter(start)) return null
+        val lat = query("latitude")!!.toDouble(); val lon = query("longitude")!!.toDouble()
+        val distance = query("distance")?.toDoubleOrNull() ?: 1.0
+        val venue = query("eventId")?.let { id -> data.getAsJsonArray("events").map { it.asJsonObject }.firstOrNull { it.str("id") == id }?.get("venue")?.asInt }
+        val hours = (java.time.Duration.between(start, end).toMinutes() + 59) / 60
+        garages.filter { g ->
+            (venue == null || g["venue"].asInt == venue) &&
+                Zones.km(lat, lon, g["latitude"].asDouble, g["longitude"].asDouble) <= distance &&
+                (query("posNumber") == null || query("posNumber") == g.str("id"))
+        }.map { g -> reservable(g, start, end, hours) }
+    }
+    route("GET", "$TM/search/reservation/") {
+        if (!Auth.isAuthorized(this)) return@route status(401)
+        found(this)?.let { json(it) } ?: status(400, "The end is before the start")
+    }
+    route("GET", "$TM/search/reservation/grouping/") {
+        if (!Auth.isAuthorized(this)) return@route status(401)
+        found(this)?.let { json(mapOf("pndGroup" to emptyList<Any>(), "pos" to it)) } ?: status(400, "The end is before the start")
+    }
+}
+
+/** A garage as a reservable point of sale for [start]..[end]: its offer (proposal) carries the times and price. */
+private fun reservable(g: JsonObject, start: Instant, end: Instant, hours: Long) = JsonObject().apply {
+    addProperty("id", g.str("id")); addProperty("label", g.str("label")); addProperty("posName", g.str("label")); addProperty("color", g.str("color"))
+    addProperty("latitude", g["latitude"].asDouble); addProperty("longitude", g["longitude"].asDouble)
+    addProperty("category", "arrive"); addProperty("class", "offstreet"); addProperty("platform", "")
+    addProperty("posNumber", g.str("id")); addProperty("country", Zones.country); addProperty("timezone", g.str("timezone"))
+    addProperty("location", g.str("address")); addProperty("enabled", true); addProperty("displayOnMap", true)
+    add("parkingData", JsonObject().apply {
+        addProperty("amount", (hours * g["centsPerHour"].asLong).toString()); addProperty("currency", Zones.currency)
+        addProperty("startTime", start.toString()); addProperty("endTime", end.toString())
+        addProperty("proposalId", "${g.str("id")}-${start.epochSecond}-${end.epochSecond}"); addProperty("garageId", g.str("id"))
+        addProperty("address", g.str("address")); addProperty("isCancellable", true); addProperty("isExtendable", false)
+    })
 }
 
 /**

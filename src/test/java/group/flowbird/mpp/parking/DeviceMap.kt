@@ -10,6 +10,7 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
@@ -81,6 +82,10 @@ class DeviceMap {
                 markers[id] = args[0] as MarkerOptions
                 return proxy(zzx::class.java, id).also { markerDelegates[id] = it }
             }
+            // A circle keeps the centre and radius it was drawn with.
+            type == IGoogleMapDelegate::class.java && m.name == "addCircle" -> return proxy(m.returnType, args[0])
+            tag is CircleOptions && m.returnType == LatLng::class.java -> return tag.center
+            tag is CircleOptions && m.returnType == Double::class.javaPrimitiveType -> return tag.radius
             type == zzx::class.java -> {
                 if (m.name == "zzn") markers.remove(tag)
                 if (m.returnType == LatLng::class.java) return markers[tag]?.position
