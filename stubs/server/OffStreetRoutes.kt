@@ -409,18 +409,19 @@ private fun RestServer.eventRoutes() {
     }
 }
 
-/** A garage as a reservable point of sale for [start]..[end]: its offer (proposal) carries the times and price. */
+/** A garage as a reservable point of sale for [start]..[end]: its offer (proposal, in "data") carries the times and price. */
 private fun reservable(g: JsonObject, start: Instant, end: Instant, hours: Long) = JsonObject().apply {
     addProperty("id", g.str("id")); addProperty("label", g.str("label")); addProperty("posName", g.str("label")); addProperty("color", g.str("color"))
     addProperty("latitude", g["latitude"].asDouble); addProperty("longitude", g["longitude"].asDouble)
     addProperty("category", "arrive"); addProperty("class", "offstreet"); addProperty("platform", "")
     addProperty("posNumber", g.str("id")); addProperty("country", Zones.country); addProperty("timezone", g.str("timezone"))
     addProperty("location", g.str("address")); addProperty("enabled", true); addProperty("displayOnMap", true)
-    add("parkingData", JsonObject().apply {
+    add("data", JsonObject().apply {
         addProperty("amount", (hours * g["centsPerHour"].asLong).toString()); addProperty("currency", Zones.currency)
-        addProperty("startTime", start.toString()); addProperty("endTime", end.toString())
+        addProperty("startTime", start.truncatedTo(ChronoUnit.SECONDS).toString()); addProperty("endTime", end.truncatedTo(ChronoUnit.SECONDS).toString())
         addProperty("proposalId", "${g.str("id")}-${start.epochSecond}-${end.epochSecond}"); addProperty("garageId", g.str("id"))
         addProperty("address", g.str("address")); addProperty("isCancellable", true); addProperty("isExtendable", false)
+        Arrive.describe(g.str("id"), this)
     })
 }
 
