@@ -2,6 +2,7 @@ package group.flowbird.mpp.reserve
 
 import com.google.gson.JsonObject
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.fragments.confirmation.ReservationConfirmationFragment
 import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
 import group.flowbird.mpp.offstreet.ReservationRun
@@ -11,7 +12,7 @@ import server.Billing
 import server.Payments
 import server.gson
 
-/** Job 30 (reservation order): a garage of an event reserved with an add-on, paid (refused once), then upcoming. */
+/** Job 30 (reservation order): a garage of an event reserved with add-ons, paid (refused once) with the stored card, confirmed. */
 class ArriveReservationTest : ReservationRun() {
     @Test
     fun `a garage near the event is reserved with an add-on and paid`() {
@@ -35,12 +36,17 @@ class ArriveReservationTest : ReservationRun() {
         // One hour at €2.50, the oversize vehicle and the wash: the server's new order.
         waitFor(what = "the new total") { "€19.50" in texts() && "Oversize, Car wash" in texts() }
         click(R.id.btn_purchase)
+        waitForActivity(PaymentMethodsActivity::class.java) // the stored card is picked
+        clickText("•••• •••• •••• 1111")
+        waitFor(what = "the card") { "•••• 1111" in texts() }
+        click(R.id.btn_purchase)
         waitFor(what = "the refusal") { "Payment rejected" in texts() }
         clickText(tr(R.string.tec_cancel))
         Billing.paid = true
         click(R.id.btn_purchase)
         waitForFragment(ReservationConfirmationFragment::class.java)
-        Thread.sleep(1000); step()
-        println(screen())
+        waitFor(what = "the confirmation") {
+            listOf(tr(R.string.confirmation_title_payment_ok), "A5002", "€19.50", "1 h", "Car AB-123-CD - AB-123-CD", "•••• 1111").all { it in texts() }
+        }
     }
 }
