@@ -169,6 +169,7 @@ object Zones {
         addProperty("tariff", zone["userTypes"].asJsonArray.joinToString { it.asJsonObject["label"].asString })
         // An EV zone: its charging points (outlets, tariff) and how its sessions run.
         zone["chargingPoints"]?.let { points -> addProperty("startStop", zone["startStop"].asBoolean); add("data", JsonObject().apply { add("chargingPoints", points) }) }
+        zone["data"]?.let { add("data", it) } // a garage's details (address, description), as the app reads ParkingData
     }
 
     fun facility(facility: JsonObject) = JsonObject().apply {
@@ -307,6 +308,8 @@ object Orders {
         var note: String? = null
         var purpose: String? = null
         val extra = JsonObject()
+        /** Another part's own list entry for its kind of order, in place of [orderEntry]'s. */
+        var entry: (() -> String)? = null
 
         val confirmed get() = steps.filter { it.status == "confirmed" }
         val end: Instant get() = stoppedAt ?: confirmed.lastOrNull()?.end ?: steps.last().end
@@ -417,6 +420,7 @@ private fun spans(vararg pairs: Pair<String, Any?>) =
 
 /** An order as the app reads one entry of the order list (XHTML in an Atom entry). */
 fun orderEntry(o: Orders.Order): String {
+    o.entry?.let { return it() }
     val zone = o.zone; val facility = o.facility
     val now = Instant.now()
     val remaining = if (o.isOngoing) Duration.between(now, o.end).toMinutes() else 0

@@ -19,6 +19,7 @@ object RestServer : StandIn(8080) {
         // Payment routes come before the parking ones, which answer every order id they do not hold; so do the off-street ones.
         paymentRoutes()
         offStreetRoutes()
+        parkbeeRoutes()
         parkingRoutes()
     }
 

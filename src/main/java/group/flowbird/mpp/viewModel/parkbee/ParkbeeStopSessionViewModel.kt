@@ -24,7 +24,7 @@ class ParkbeeStopSessionViewModel @Inject internal constructor(
     /** The order stored in the account repository before this screen opened. */
     val initialOrder: LiveData<OrderConfirmationJson> get() = initialOrderMutable
 
-    private val selectedDoorMutable = MutableLiveData<Doors?>()
+    private val selectedDoorMutable = MutableLiveData<Doors?>(null)
     /** The picked door; null while none is picked. */
     val selectedDoor: LiveData<Doors?> get() = selectedDoorMutable
 

@@ -17,7 +17,7 @@ class PedestrianDoorSelectionViewModel @Inject internal constructor(
     private val pedestrianDoorRepository: PedestrianDoorRepository
 ) : ViewModel() {
 
-    private val selectedDoorMutable = MutableLiveData<Doors?>()
+    private val selectedDoorMutable = MutableLiveData<Doors?>(null)
     /** The picked door; null while none is picked. */
     val selectedDoor: LiveData<Doors?> get() = selectedDoorMutable
 
