@@ -13,6 +13,7 @@ import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.activities.AccountSetupActivity
 import group.flowbird.mpp.activities.OverlayTutorialActivity
+import group.flowbird.mpp.enumeration.FilterStyle
 import group.flowbird.mpp.initializers.pos.ArrivePosDetails
 import group.flowbird.mpp.initializers.pos.EVPosDetails
 import group.flowbird.mpp.initializers.pos.OnStreetPosDetails
@@ -96,6 +97,16 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         if (activity is MainActivity) viewModel.googleMapsObjects.observe(viewLifecycleOwner) { objects ->
             googleMapHelper.setMarkers(objects, invisibilityPredicate = filtersHidingPredicate)
         }
+        // The list view of the points of sale and the filters of the country's style open over the map.
+        mapBinding.buttonsLayout.listButton.setOnClickListener { screenManager?.goToFragment(ParkingListFragment::class.java.name, null, false) }
+        mapBinding.buttonsLayout.filtersButton.setOnClickListener {
+            val filters = when (filterStyle ?: return@setOnClickListener) {
+                FilterStyle.ARRIVE -> ArriveFiltersFragment::class.java
+                FilterStyle.BETALA_P -> BetalaPFiltersFragment::class.java
+                FilterStyle.SMART_DELIVERY -> SmartDeliveryFiltersFragment::class.java
+            }
+            screenManager?.goToFragment(filters.name, null, false)
+        }
     }
 
     // region Map callbacks
@@ -143,6 +154,11 @@ class ParkingMapFragment : BaseParkingMapFragment() {
      */
     override fun onNotification(id: Int, o: Any?) {
         super.onNotification(id, o)
+        // Saved filters hide or show the markers already on the map.
+        if (id == 8) {
+            googleMapHelper.changeVisibilityAllExcept(filtersHidingPredicate, true)
+            googleMapHelper.changeVisibilityBy(filtersHidingPredicate, false)
+        }
         if (id == 2 && o is Pos) {
             (activity as AbstractActivity?)?.onBackFragmentPressed()
             showPosDetails(o)

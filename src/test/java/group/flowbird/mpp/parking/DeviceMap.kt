@@ -24,8 +24,10 @@ import java.lang.reflect.Proxy
  */
 class DeviceMap {
     var camera = CameraPosition(LatLng(0.0, 0.0), 3f, 0f, 0f)
-    /** The markers shown, by id. */
+    /** The markers added, by id, and those of them set invisible. */
     val markers = LinkedHashMap<String, MarkerOptions>()
+    val hidden = HashSet<String>()
+    private var added = 0
     private val listeners = HashMap<String, Any>()
     private val markerDelegates = HashMap<String, zzx>()
 
@@ -78,8 +80,9 @@ class DeviceMap {
             m.name == "hashCode" -> return System.identityHashCode(self)
             m.name == "toString" -> return "device ${type.simpleName} $tag"
             type == IGoogleMapDelegate::class.java && m.name == "addMarker" -> {
-                val id = "m${markers.size}"
+                val id = "m${added++}"
                 markers[id] = args[0] as MarkerOptions
+                if (!markers.getValue(id).isVisible) hidden += id
                 return proxy(zzx::class.java, id).also { markerDelegates[id] = it }
             }
             // A circle keeps the centre and radius it was drawn with.
@@ -88,6 +91,7 @@ class DeviceMap {
             tag is CircleOptions && m.returnType == Double::class.javaPrimitiveType -> return tag.radius
             type == zzx::class.java -> {
                 if (m.name == "zzn") markers.remove(tag)
+                if (m.name == "zzz") if (args[0] == true) hidden -= tag as String else hidden += tag as String // setVisible
                 if (m.returnType == LatLng::class.java) return markers[tag]?.position
                 if (m.returnType == String::class.java) return tag
                 if (m.returnType == Boolean::class.javaPrimitiveType && args.size == 1) return (args[0] as? Proxy)?.toString() == self.toString()
