@@ -4,18 +4,23 @@ import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.bookmarks.BookmarkListFragment
+import android.view.View
+import group.flowbird.mpp.fragments.PaymentSummaryFragment
+import group.flowbird.mpp.fragments.confirmation.OnStreetConfirmationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import server.Billing
 import server.Bookmarks
+import server.Orders
 import server.gson
 
-/** Job 28: the account's bookmarks list shows the customer's bookmarks; one is removed after declining once. */
+/** Job 28: the account's bookmarks list shows the customer's bookmarks; one is removed after declining once; parking from one. */
 class BookmarksTest : AppRun() {
-    private fun bookmark(id: Int, customerId: String, label: String, zone: String, city: String) = Bookmarks.Bookmark(id, customerId,
+    private fun bookmark(id: Int, customerId: String, label: String, zone: String, city: String, number: String = "$id") = Bookmarks.Bookmark(id, customerId,
         gson.toJsonTree(mapOf("id" to id, "class" to "parking", "userType" to "1", "usertypeLabel" to "Resident", "parkCode" to "1",
-            "posNumber" to "$id", "posLabel" to zone, "city" to city, "paymentAccountUid" to "", "duration" to "PT1H",
+            "posNumber" to number, "posLabel" to zone, "city" to city, "paymentAccountUid" to "", "duration" to "PT1H",
             "reminderDelay" to "PT0S", "label" to label, "alternateName" to zone,
             "vehicle" to mapOf("plate" to "AB123CD", "label" to "Car", "country-plate" to "FR", "id" to 1, "category" to "car"))).asJsonObject)
 
@@ -40,5 +45,27 @@ class BookmarksTest : AppRun() {
         remove(R.string.dialog_yes)
         waitFor(what = "one bookmark left") { texts().none { "Zone A (Lyon)" in it } && texts().any { "Zone B (Paris)" in it } }
         assertEquals(listOf(2), Bookmarks.all.map { it.id })
+    }
+
+    @Test
+    fun `parking from a bookmark buys the bookmarked zone's hour`() {
+        val id = customer("anna.berg@mail.example", "Parking-2024").id
+        storedCard(id)
+        Bookmarks.all += listOf(bookmark(1, id, "Home", "Bellecour", "Lyon", "101"), bookmark(2, id, "Work", "Terreaux", "Lyon", "102"))
+        Billing.paid = true
+        signIn()
+        clickText(shown(R.string.tab_title_account))
+        waitForFragment(AccountListFragment::class.java)
+        clickText(shown(R.string.more_bookmarks))
+        waitForFragment(BookmarkListFragment::class.java)
+        clickText(waitFor(what = "the bookmarks") { texts().takeIf { t -> t.any { "Bellecour (Lyon)" in it } }?.firstOrNull { "Terreaux (Lyon)" in it } })
+        val pay = waitForFragment(PaymentSummaryFragment::class.java).requireView().findViewById<View>(R.id.btn_purchase)
+        // The bookmark's user type, vehicle and hour in zone 102, priced by its tariff (15 free minutes, then 3.00 an hour).
+        waitFor(what = "the bookmark's summary") { texts(activity.window.decorView).let { t ->
+            listOf("AB123CD (Car)", "Visitor", "1 h", "€2.25").all { it in t } && t.any { "Terreaux" in it } && t.any { it.endsWith("1111") } } }
+        pay.performClick()
+        waitForFragment(OnStreetConfirmationFragment::class.java)
+        waitFor(what = "the confirmation") { shown(R.string.confirmation_title_payment_ok) in texts() }
+        assertEquals(listOf("102"), Orders.all.values.map { it.zone!!["number"].asString })
     }
 }

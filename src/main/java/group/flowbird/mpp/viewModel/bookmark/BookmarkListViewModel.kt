@@ -58,7 +58,11 @@ class BookmarkListViewModel @Inject constructor(
         val login = login ?: return
         viewModelScope.launch {
             when (val result = bookMarkRepository.callOrderCreate(bookmark, force, login)) {
-                is HttpResult.Success -> bookmarksForOrderCreationMutable.value = bookmark
+                is HttpResult.Success -> {
+                    // The payment summary reads the created order from the account repository.
+                    flowbirdRepository.accountRepository.orderConfirmation = result.data
+                    bookmarksForOrderCreationMutable.value = bookmark
+                }
                 is HttpResult.Error -> errorBodyCreationOrderMutable.value = result.parkeonApiError
                 null -> Unit
             }
