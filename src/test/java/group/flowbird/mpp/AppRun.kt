@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Auth
+import server.Payments
 import server.Servers
 import server.gson
 
@@ -340,6 +341,13 @@ abstract class AppRun {
         "language": "en", "legalEntityId": "LE-NL", "passwordStatus": "user", "status": "active", "emailStatus": "verified",
         "isAccountSetupCompleted": true}, "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""",
         JsonObject::class.java))
+
+    /** A bank card the payment service stored before, the customer's default payment method. */
+    fun storedCard(customerId: String) {
+        Payments.accounts[customerId] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
+            "isValid": true, "status": "AVAILABLE", "customerId": "$customerId", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
+            "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
+    }
 
     /**
      * Signs in as a user does: from [launch] through the splash and the first-start screens to the login form, then

@@ -1,7 +1,6 @@
 package group.flowbird.mpp.parking
 
 import android.view.View
-import com.google.gson.JsonObject
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.CircularPaymentFragment
@@ -10,17 +9,11 @@ import group.flowbird.mpp.fragments.confirmation.OnStreetConfirmationFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Billing
-import server.Payments
-import server.gson
 
 class BuySessionTest : ParkingRun() {
     @Test
     fun `a duration chosen on the wheel is paid with the stored card, once refused, then runs among the ongoings`() {
-        signInWithVehicles("AB-123-CD", "GH-456-JK") { id -> // a card the payment service stored before
-            Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
-                "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
-                "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
-        }
+        signInWithVehicles("AB-123-CD", "GH-456-JK") { storedCard(it) }
         findZone("101")
         clickText(tr(R.string.on_street_continue_button))
         waitForFragment(CircularPaymentFragment::class.java)
