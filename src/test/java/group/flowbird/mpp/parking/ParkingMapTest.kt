@@ -38,11 +38,13 @@ class ParkingMapTest : ParkingRun() {
         click(R.id.searchButton)
         DevicePlaces(mapOf("Place des Terreaux, 69001 Lyon" to LatLng(45.7676, 4.8337), "Place Bellecour, 69002 Lyon" to LatLng(45.7578, 4.832)))
             .handTo(waitForFragment(AddressSearchFragment::class.java))
-        fun search(address: String) { type(R.id.search_field, address); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)) }
-        search("Rue Inconnue") // an address the search does not know
-        waitFor(what = "no result") { "${tr(R.string.no_search_result_for)} Rue Inconnue" in texts() }
-        search("Place Lyon")
-        waitFor(what = "both places") { listOf("Place des Terreaux, 69001 Lyon", "Place Bellecour, 69002 Lyon").all { it in texts() } }
+        // The user types, then waits while the search runs (it starts after a pause in typing).
+        fun search(address: String, shows: List<String>) {
+            type(R.id.search_field, address)
+            waitFor(what = "$shows") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shows.all { it in texts() } }
+        }
+        search("Rue Inconnue", listOf("${tr(R.string.no_search_result_for)} Rue Inconnue")) // an address the search does not know
+        search("Place Lyon", listOf("Place des Terreaux, 69001 Lyon", "Place Bellecour, 69002 Lyon"))
         clickText("Place des Terreaux, 69001 Lyon")
         waitFor(what = "the zones around the address") { map.markers.size == 5 && Math.abs(map.camera.target.latitude - 45.7676) < 0.001 }
         // The list view shows the zones around the camera; one picked shows on the map.
