@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.app.Application
+import android.app.DatePickerDialog
 import android.app.IntentService
 import android.app.Service
 import android.content.ContentProvider
@@ -30,13 +31,16 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import group.flowbird.mpp.activities.CountrySelectionActivity
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.mpp.fragments.LoginFragment
+import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import group.flowbird.mpp.translation.SharedPreferencesManager
 import org.junit.After
 import org.junit.Before
@@ -51,6 +55,14 @@ import org.robolectric.shadows.ShadowDialog
 import server.Auth
 import server.Servers
 import server.gson
+import java.time.LocalDate
+
+/**
+ * What a user types into the private registration form (null: not typed, as a field the app filled or does not ask);
+ * a [birthday] also picks the first gender (both are asked in post-payment countries).
+ */
+data class Person(val given: String?, val family: String?, val house: String, val street: String, val city: String, val zip: String,
+    val email: String?, val phone: String, val password: String?, val language: String?, val birthday: LocalDate? = null)
 
 /**
  * Runs the app as a user does: the stand-in servers are up, the app starts from its launcher entry under
@@ -271,10 +283,13 @@ abstract class AppRun {
     }
 
     /** A tap on a view (a touch down and up), as on fields that open a picker when touched. */
-    fun tap(id: Int) {
-        val v = view<View>(id)
+    fun tap(id: Int) = view<View>(id).tap()
+
+    /** A tap on this view (a touch down and up). (PaymentRun's `tap(view)` is a click.) */
+    @JvmName("tapView")
+    fun View.tap() {
         for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0).also { v.dispatchTouchEvent(it); it.recycle() }
+            android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0).also { dispatchTouchEvent(it); it.recycle() }
         step()
     }
 
@@ -333,6 +348,42 @@ abstract class AppRun {
         "language": "en", "platform": "fr", "passwordStatus": "user", "status": "active", "emailStatus": "verified",
         "isAccountSetupCompleted": true}, "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""",
         JsonObject::class.java))
+
+    /** From the start to the private registration form of [country]; its first step filled with [p] and sent ([registrationForm]). */
+    fun registerPrivate(country: String, p: Person) {
+        launch()
+        toLogin(country)
+        click(R.id.registerButton)
+        click(R.id.private_account_button)
+        waitForActivity(ManualRegistrationActivity::class.java)
+        registrationForm(p)
+    }
+
+    /** The registration form's first step: [p]'s fields typed (those not null), the birthday and gender picked, the language chosen; sent. */
+    fun registrationForm(p: Person) {
+        listOf(R.id.first_name_text_input_field to p.given, R.id.last_name_text_input_field to p.family, R.id.house_number to p.house,
+            R.id.street to p.street, R.id.city_input to p.city, R.id.zip_code to p.zip, R.id.mailTextInputField to p.email,
+            R.id.phoneSelectionInputField to p.phone, R.id.passwordTextInputField to p.password).forEach { (id, text) -> if (text != null) type(id, text) }
+        p.birthday?.let { day ->
+            view<TextInputLayout>(R.id.birthday_input_field).editText!!.tap()
+            (dialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }; step()
+            view<TextInputLayout>(R.id.gender_pick_input_field).editText!!.tap()
+            (dialog() as AlertDialog).listView.performItemClick(null, 0, 0); step()
+        }
+        p.language?.let { click(R.id.language_selection_data_layout); clickText(it) }
+        click(R.id.floating_bottom_button)
+    }
+
+    /** The registration's second step: the vehicle's [plate] (and [label]), the terms and the privacy policy accepted; sent. */
+    fun registrationVehicle(plate: String, label: String? = null) {
+        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
+        type(R.id.plateInputField, plate)
+        type(R.id.confirmPlateInputField, plate)
+        label?.let { type(R.id.labelInputField, it) }
+        second.findViewById<View>(R.id.eula_checkbox).performClick()
+        second.findViewById<View>(R.id.dpp_checkbox).performClick()
+        click(R.id.floatingBottomButton)
+    }
 
     /** A Dutch personal customer (legal entity LE-NL, verified) of [login] in the REST stand-in, registered if missing. */
     fun dutchCustomer(login: String = "joost@mail.example", password: String = "Parking-2024"): Auth.Customer = Auth.find(login) ?: Auth.add(login, password, gson.fromJson(

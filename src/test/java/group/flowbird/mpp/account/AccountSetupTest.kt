@@ -1,29 +1,26 @@
 package group.flowbird.mpp.account
 
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import group.flowbird.mpp.Person
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AccountSetupActivity
 import group.flowbird.mpp.activities.CongratulationsActivity
 import group.flowbird.mpp.activities.CreditCardRegistrationActivity
-import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.activities.ThankYouPrivateActivity
 import group.flowbird.mpp.fragments.ChooseCardTypeFragment
 import group.flowbird.mpp.fragments.account_setup.BillingAddressStepFragment
 import group.flowbird.mpp.fragments.account_setup.PaymentStepFragment
 import group.flowbird.mpp.fragments.account_setup.RatePlanFragment
 import group.flowbird.mpp.fragments.creditCard.CreditCardRegistrationFragment
-import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import group.flowbird.mpp.payments.PaymentRun
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -37,41 +34,12 @@ import server.str
 
 /** Job 15: a private customer registers in the Netherlands (post-payment) and sets the account up from the thank-you screen. */
 class AccountSetupTest : PaymentRun() {
-    private fun touch(field: View) {
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { field.dispatchTouchEvent(MotionEvent.obtain(t, t, it, 1f, 1f, 0)) }
-        step()
-    }
-
     @Test
     fun `after registration the wizard takes a rate plan, the billing address and the payment`() {
-        launch()
-        toLogin("Netherlands")
-        click(R.id.registerButton)
-        click(R.id.private_account_button)
-        waitForActivity(ManualRegistrationActivity::class.java)
-        type(R.id.first_name_text_input_field, "Joost")
-        type(R.id.last_name_text_input_field, "Bakker")
-        type(R.id.house_number, "12")
-        type(R.id.street, "Damrak")
-        type(R.id.city_input, "Amsterdam")
-        type(R.id.zip_code, "1012LG")
-        type(R.id.mailTextInputField, "joost.bakker@mail.example")
-        type(R.id.phoneSelectionInputField, "612345678")
-        type(R.id.passwordTextInputField, "Fiets-2024x")
-        touch(view<TextInputLayout>(R.id.birthday_input_field).editText!!)
-        (dialog() as DatePickerDialog).apply { updateDate(1990, 4, 12); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }; step()
-        touch(view<TextInputLayout>(R.id.gender_pick_input_field).editText!!)
-        (dialog() as AlertDialog).listView.performItemClick(null, 0, 0); step()
-        click(R.id.language_selection_data_layout)
-        clickText("English")
-        click(R.id.floating_bottom_button)
-        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
-        type(R.id.plateInputField, "XB-123-K")
-        type(R.id.confirmPlateInputField, "XB-123-K")
-        second.findViewById<View>(R.id.eula_checkbox).performClick()
-        second.findViewById<View>(R.id.dpp_checkbox).performClick()
-        click(R.id.floatingBottomButton)
+        val joost = Person("Joost", "Bakker", "12", "Damrak", "Amsterdam", "1012LG", "joost.bakker@mail.example", "612345678", "Fiets-2024x",
+            "English", LocalDate.of(1990, 5, 12))
+        registerPrivate("Netherlands", joost)
+        registrationVehicle("XB-123-K")
         waitFor(what = "the thank-you screen") {
             (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
             activity is ThankYouPrivateActivity

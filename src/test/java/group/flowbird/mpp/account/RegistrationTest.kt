@@ -6,13 +6,13 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.Person
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.CongratulationsActivity
 import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.activities.MessageSentActivity
 import group.flowbird.mpp.activities.ThankYouPrivateActivity
 import group.flowbird.mpp.fragments.VerificationCodeFragment
-import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import group.flowbird.mpp.views.CodeEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,38 +27,18 @@ import server.Vehicles
 class RegistrationTest : AppRun() {
     private val email = "lena.moreau@mail.example"
 
+    private val lena = Person("Lena", "Moreau", "4", "Rue de Rivoli", "Paris", "75001", email, "612345678", "Velo-2024x", "svenska")
+
     /** From the login screen through both registration steps (a weak password refused once), up to the code screen. */
     private fun registerPrivate() {
-        launch()
-        toLogin()
-        click(R.id.registerButton)
-        click(R.id.private_account_button)
-        waitForActivity(ManualRegistrationActivity::class.java)
-        type(R.id.first_name_text_input_field, "Lena")
-        type(R.id.last_name_text_input_field, "Moreau")
-        type(R.id.house_number, "4")
-        type(R.id.street, "Rue de Rivoli")
-        type(R.id.city_input, "Paris")
-        type(R.id.zip_code, "75001")
-        type(R.id.mailTextInputField, email)
-        type(R.id.phoneSelectionInputField, "612345678")
-        type(R.id.passwordTextInputField, "velo2024")
-        click(R.id.language_selection_data_layout)
-        clickText("svenska")
-        click(R.id.floating_bottom_button)
+        registerPrivate("France", lena.copy(password = "velo2024"))
         // Two kinds of characters only: the form's validator refuses it, and nothing is sent.
         val password = view<TextInputLayout>(R.id.passwordTextInputField)
         waitFor { password.error?.toString()?.takeIf { it == shown(R.string.LBLPAREPASS) } }
         assertNull(Auth.find(email))
-        type(R.id.passwordTextInputField, "Velo-2024x")
+        type(R.id.passwordTextInputField, lena.password!!)
         click(R.id.floating_bottom_button)
-        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
-        type(R.id.plateInputField, "AB-123-CD")
-        type(R.id.confirmPlateInputField, "AB-123-CD")
-        type(R.id.labelInputField, "Clio")
-        second.findViewById<View>(R.id.eula_checkbox).performClick()
-        second.findViewById<View>(R.id.dpp_checkbox).performClick()
-        click(R.id.floatingBottomButton)
+        registrationVehicle("AB-123-CD", "Clio")
         // The fingerprint offer after registration (job 10 stores it); declined here.
         waitFor(what = "the code screen") {
             (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
@@ -119,12 +99,7 @@ class RegistrationTest : AppRun() {
         type(R.id.phoneSelectionInputField, "7911123456")
         type(R.id.passwordTextInputField, "Harbour-2024")
         click(R.id.continueButton)
-        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
-        type(R.id.plateInputField, "LK19ABC")
-        type(R.id.confirmPlateInputField, "LK19ABC")
-        second.findViewById<View>(R.id.eula_checkbox).performClick()
-        second.findViewById<View>(R.id.dpp_checkbox).performClick()
-        click(R.id.floatingBottomButton)
+        registrationVehicle("LK19ABC")
         waitFor(what = "the thank-you screen") {
             (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
             activity is ThankYouPrivateActivity

@@ -3,18 +3,17 @@ package group.flowbird.mpp.account
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import group.flowbird.mpp.AppRun
+import group.flowbird.mpp.Person
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
 import group.flowbird.mpp.fragments.account.AccountListFragment
-import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -47,23 +46,12 @@ class SocialSignInTest : AppRun() {
         google("lea.martin@mail.example", "google-token-1")
         clickText("Yes") // the e-mail Google gave is the customer's
         waitForActivity(ManualRegistrationActivity::class.java)
-        type(R.id.house_number, "12")
-        type(R.id.street, "Rue Oberkampf")
-        type(R.id.city_input, "Paris")
-        type(R.id.zip_code, "75011")
-        type(R.id.phoneSelectionInputField, "623456789")
-        click(R.id.floating_bottom_button)
+        registrationForm(Person(null, null, "12", "Rue Oberkampf", "Paris", "75011", null, "623456789", null, null))
         clickText("OK") // no language chosen: refused
         click(R.id.language_selection_data_layout)
         clickText("français")
         click(R.id.floating_bottom_button)
-        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
-        type(R.id.plateInputField, "GH-456-JK")
-        type(R.id.confirmPlateInputField, "GH-456-JK")
-        type(R.id.labelInputField, "Zoe")
-        second.findViewById<View>(R.id.eula_checkbox).performClick()
-        second.findViewById<View>(R.id.dpp_checkbox).performClick()
-        click(R.id.floatingBottomButton)
+        registrationVehicle("GH-456-JK", "Zoe")
         waitForFragment(VerificationCodeFragment::class.java)
         val created = Auth.find("lea.martin@mail.example")!!.data.getAsJsonObject("person")
         assertEquals("Lea Martin google", "${created["givenName"].asString} ${created["familyName"].asString} ${created["createdViaSocialNetwork"].asString}")
