@@ -42,6 +42,11 @@ import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.mpp.fragments.LoginFragment
 import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import group.flowbird.mpp.translation.SharedPreferencesManager
+import com.google.gson.JsonParser
+import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
+import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
+import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParser
+import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParserJson
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -123,8 +128,9 @@ abstract class AppRun {
     private fun start(intent: Intent, parent: Activity?, forResult: Boolean = false) {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
-        // Google Play services' screens (its sign-in) belong to another app of the device: a test hands in their result.
-        if (name == null || name.startsWith("com.google.android.gms.")) { outside += intent; return }
+        // Google Play services' screens (its sign-in) belong to another app of the device, Facebook's login screen to its
+        // sign-in service: a test hands in their result.
+        if (name == null || name.startsWith("com.google.android.gms.") || name.startsWith("com.facebook.")) { outside += intent; return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.controller.get().javaClass.name == name }) {
@@ -348,6 +354,23 @@ abstract class AppRun {
         "language": "en", "platform": "fr", "passwordStatus": "user", "status": "active", "emailStatus": "verified",
         "isAccountSetupCompleted": true}, "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""",
         JsonObject::class.java))
+
+    /**
+     * The brand file (raw/whitebranding_ui_local_json) as the app reads it, with this brand's feature [key] set to [on]
+     * for this run (as another brand of the app has it).
+     */
+    fun brandFeature(key: String, on: Boolean) {
+        val brand = JsonParser.parseString(app.resources.openRawResource(R.raw.whitebranding_ui_local_json).reader().readText()).asJsonObject
+        brand.getAsJsonObject("FeatureFlipping").getAsJsonObject(key).getAsJsonObject("Enabled").addProperty("Flowbird", on)
+        val json = UiParamsParserJson()
+        val manager = UiParamsPresenter().dynamicUiParamsManager
+        DynamicUiParamsManager::class.java.getDeclaredField("uiParamsParser").apply { isAccessible = true }.set(manager, object : UiParamsParser() {
+            override fun parse(inputResource: Int, context: Context) =
+                if (inputResource == R.raw.whitebranding_ui_local_json) json.parse(brand.toString()) else json.parse(inputResource, context)
+            override fun parse(input: String) = json.parse(input)
+        })
+        manager.resetUiParams()
+    }
 
     /** From the start to the private registration form of [country]; its first step filled with [p] and sent ([registrationForm]). */
     fun registerPrivate(country: String, p: Person) {

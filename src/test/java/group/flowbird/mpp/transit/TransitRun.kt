@@ -1,19 +1,13 @@
 package group.flowbird.mpp.transit
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.translation.SharedPreferencesManager
-import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
-import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
-import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParser
-import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParserJson
 import group.flowbird.transit.fragment.PurchaseCategoryFragment
 import group.flowbird.transit.fragment.viewpager.TransitFragment
 import server.Payments
@@ -24,23 +18,6 @@ fun shownText(id: Int) = SharedPreferencesManager.getInstance().getTranslateStri
 
 /** The transit jobs of a personal customer with a card on file, from the transit tab. */
 abstract class TransitRun : AppRun() {
-    /**
-     * The brand file (raw/whitebranding_ui_local_json) as the app reads it, with this brand's feature [key] set to [on]
-     * for this run: a brand without the journey planner shows the transit tab's buy button.
-     */
-    fun brandFeature(key: String, on: Boolean) {
-        val brand = JsonParser.parseString(app.resources.openRawResource(R.raw.whitebranding_ui_local_json).reader().readText()).asJsonObject
-        brand.getAsJsonObject("FeatureFlipping").getAsJsonObject(key).getAsJsonObject("Enabled").addProperty("Flowbird", on)
-        val json = UiParamsParserJson()
-        val manager = UiParamsPresenter().dynamicUiParamsManager
-        DynamicUiParamsManager::class.java.getDeclaredField("uiParamsParser").apply { isAccessible = true }.set(manager, object : UiParamsParser() {
-            override fun parse(inputResource: Int, context: Context) =
-                if (inputResource == R.raw.whitebranding_ui_local_json) json.parse(brand.toString()) else json.parse(inputResource, context)
-            override fun parse(input: String) = json.parse(input)
-        })
-        manager.resetUiParams()
-    }
-
     /** Signs in (with a card the payment service stored before) and opens the transit tab. */
     fun openTransit() {
         val id = customer("anna.berg@mail.example", "Parking-2024").id
