@@ -67,7 +67,7 @@ import java.time.LocalDate
  * a [birthday] also picks the first gender (both are asked in post-payment countries).
  */
 data class Person(val given: String?, val family: String?, val house: String, val street: String, val city: String, val zip: String,
-    val email: String?, val phone: String, val password: String?, val language: String?, val birthday: LocalDate? = null)
+    val email: String?, val phone: String?, val password: String?, val language: String?, val birthday: LocalDate? = null)
 
 /**
  * Runs the app as a user does: the stand-in servers are up, the app starts from its launcher entry under
