@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import group.flowbird.mpp.activities.CountrySelectionActivity
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
@@ -42,7 +43,6 @@ import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.mpp.fragments.LoginFragment
 import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import group.flowbird.mpp.translation.SharedPreferencesManager
-import com.google.gson.JsonParser
 import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
 import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParser
@@ -389,9 +389,10 @@ abstract class AppRun {
             R.id.phoneSelectionInputField to p.phone, R.id.passwordTextInputField to p.password).forEach { (id, text) -> if (text != null) type(id, text) }
         p.birthday?.let { day ->
             view<TextInputLayout>(R.id.birthday_input_field).editText!!.tap()
-            (dialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }; step()
+            waitFor(what = "the date picker") { dialog() as? DatePickerDialog }
+                .apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }; step()
             view<TextInputLayout>(R.id.gender_pick_input_field).editText!!.tap()
-            (dialog() as AlertDialog).listView.performItemClick(null, 0, 0); step()
+            waitFor(what = "the genders") { dialog() as? AlertDialog }.listView.performItemClick(null, 0, 0); step()
         }
         p.language?.let { click(R.id.language_selection_data_layout); clickText(it) }
         click(R.id.floating_bottom_button)
