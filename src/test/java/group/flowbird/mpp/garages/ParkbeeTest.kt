@@ -100,8 +100,7 @@ class ParkbeeTest : ParkingRun() {
         clickText(tr(R.string.tec_cancel))
         Billing.paid = true
         swipe(R.id.swipe_button)
-        waitFor(what = "the session ended") { tr(R.string.confirmation_parking_ended) in texts() }
+        waitFor(what = "the session ended, paid") { listOf(tr(R.string.confirmation_parking_ended), "€0.75").all { it in texts() } }
         assertEquals("1001" to "AG-OUT", Parkbee.opened.last())
-        assertTrue(screen(), "€0.75" in texts())
     }
 }
