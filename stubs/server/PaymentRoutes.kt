@@ -2,7 +2,8 @@
  * Stand-in of the app's REST back end (not the app's code): the Payment part. Payment-service configurations
  * per country (PSP/), the customer's payment accounts (paymentAccount/v1: cards, e-purse, direct debit,
  * third-party accounts), e-purse operations and top-up orders, the billing account, legal entity and invoices,
- * and the parking credit the back office grants (spent by the customer's invoices).
+ * the parking credit the back office grants (spent by the customer's invoices), and the wallets of the former app
+ * moved to new customers' e-purses (their balance paid back to the bank account when that e-purse is closed).
  * A stored card is charged only when Billing.paid is set; otherwise the charge is refused.
  */
 package server
@@ -26,9 +27,15 @@ object Payments {
     val invoices = HashMap<String, MutableList<JsonObject>>()
     /** Parking credit granted by customer id, in cents. */
     val credits = HashMap<String, Long>()
+    /** Wallets of the former app not moved yet (data/payment-former-wallets.json), and balances paid back by customer id, in cents. */
+    val formerWallets = mutableListOf<JsonObject>()
+    val withdrawals = HashMap<String, Long>()
     private var next = 0
 
-    fun reset() { accounts.clear(); operations.clear(); topUps.clear(); billing.clear(); invoices.clear(); credits.clear(); next = 0 }
+    fun reset() {
+        accounts.clear(); operations.clear(); topUps.clear(); billing.clear(); invoices.clear(); credits.clear(); withdrawals.clear(); next = 0
+        formerWallets.clear(); dataFile("payment-former-wallets.json").asJsonArray.mapTo(formerWallets) { it.asJsonObject }
+    }
     fun id(prefix: String) = "$prefix${++next}"
     fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
 
@@ -137,8 +144,36 @@ fun RestServer.paymentRoutes() {
         val linked = list.any { it.getAsJsonObject("data").getAsJsonObject("autoRecharge")?.let { r -> r.str("paymentMethod") == uid && r.str("isActive") == "true" } == true }
         if (linked && query("force") != "true") return@route json(mapOf("code" to 422, "error" to "Linked to autorecharge"), 422)
         list.remove(account)
+        // A closed e-purse's balance is paid back to the customer's bank account: nothing is left to transfer.
+        val balance = account.getAsJsonObject("data")?.get("balance")?.asDouble?.toLong() ?: 0
+        if (account.str("class") == "ePurse" && balance > 0) {
+            Payments.withdrawals.merge(customer.id, balance, Long::plus)
+            customer.data.getAsJsonObject("person")?.remove("walletTransferAmount")
+            RestServer.log("e-purse $uid closed: $balance paid back to the bank account of customer ${customer.id}")
+        }
         status(204)
     }
+}
+
+/**
+ * A new customer whose e-mail held a wallet of the former app: its balance moves to an e-purse, and the customer
+ * document tells the app the amount to transfer (walletTransferAmount, in cents) until that e-purse is closed.
+ */
+fun Payments.moveFormerWallet(customer: Auth.Customer) {
+    val person = customer.data.getAsJsonObject("person") ?: return
+    val email = person.str("email") ?: return
+    val wallet = formerWallets.firstOrNull { it.str("email").equals(email, true) } ?: return
+    formerWallets.remove(wallet)
+    val balance = wallet["balance"].asLong
+    accounts.getOrPut(customer.id) { mutableListOf() } += JsonObject().apply {
+        addProperty("uid", id("pa-")); addProperty("class", "ePurse"); addProperty("customerId", customer.id); addProperty("created", now())
+        addProperty("isValid", true); addProperty("status", "AVAILABLE"); addProperty("isDefault", true)
+        add("data", JsonObject().apply {
+            addProperty("class", "ePurse"); addProperty("balance", balance); addProperty("currency", wallet.str("currency"))
+            addProperty("isAutoRechargeable", false); addProperty("isDeletable", true)
+        })
+    }
+    person.addProperty("walletTransferAmount", balance.toString())
 }
 
 /** E-purse top-up orders and operations. A top-up with a stored card is charged only when Billing.paid is set. */

@@ -117,6 +117,7 @@ fun RestServer.startRoutes() {
             it.asJsonObject["id"].asString == "flowbird" && (data["category"]?.asString ?: "personal") in it.asJsonObject["text"].asString
         } == true
         if (verifies) AppStart.sendVerification(customer)
+        Payments.moveFormerWallet(customer)
         json(customer.data, 201)
     }
 

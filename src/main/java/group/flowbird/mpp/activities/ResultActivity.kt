@@ -166,7 +166,7 @@ abstract class ResultActivity : ScreenTrackAbstractActivity() {
                     val balance = String.format(getTranslatedString(R.string.eWalletWithdrawBalanceDetailed), positiveAmount, positiveAmount)
                     setMessage(balance)
                     setNegativeButton(getTranslatedString(R.string.do_later)) { _: DialogInterface?, _: Int ->
-                        lifecycleScope.launch {
+                        this@ResultActivity.lifecycleScope.launch {
                             // The stored amount is cleared before the follow-up notice and
                             // onNegativeAction.
                             sharedPreferences.setUserEWalletMigrationAmount(null, flowbirdRepository.accountRepository)
@@ -181,7 +181,7 @@ abstract class ResultActivity : ScreenTrackAbstractActivity() {
                         }
                     }
                     setPositiveButton(getTranslatedString(R.string.get_balance_paycard)) { _: DialogInterface?, _: Int ->
-                        lifecycleScope.launch {
+                        this@ResultActivity.lifecycleScope.launch {
                             // The stored amount is cleared before onPositiveAction runs.
                             sharedPreferences.setUserEWalletMigrationAmount(null, flowbirdRepository.accountRepository)
                             onPositiveAction()
