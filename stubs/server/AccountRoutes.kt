@@ -1,8 +1,8 @@
 /*
  * Stand-in of the app's REST back end (not the app's code): the Account part. Creating customers (e-mail,
  * social, quotation, travel card), their verification codes and links, password reset and change,
- * customer patches and updates, account completion, addresses, billing accounts, legal entities, the plate
- * keyword check, and deleting a customer. What the server "sends" a customer (a code,
+ * customer patches and updates, account completion, addresses, the plate keyword check, and deleting a customer
+ * (billing accounts and legal entities: the Payment part). What the server "sends" a customer (a code,
  * a link) goes to its log and to [Account.sent], the customer's inbox.
  */
 package server
@@ -20,12 +20,10 @@ object Account {
     val codes = HashMap<String, String>()
     val tokens = HashMap<String, Pair<String, String>>()
     val social = HashMap<String, String>()
-    val billingAccounts = HashMap<String, MutableList<JsonObject>>()
-
-    val legalEntities by lazy { dataFile("account-legal-entities.json").asJsonArray.map { it.asJsonObject } }
 
     /** The legal entity a new customer of [country] belongs to. */
-    fun legalEntityOf(country: String?): String? = legalEntities.firstOrNull { it.str("country") == country }?.str("id")
+    fun legalEntityOf(country: String?): String? =
+        Payments.psp.getAsJsonArray("legalEntities").map { it.asJsonObject }.firstOrNull { it.str("country") == country }?.str("id")
 
     /** Ongoing sessions of a customer, as the ordering part of the server knows them. */
     var ongoingSessions: (Auth.Customer) -> Int = { 0 }
@@ -39,7 +37,7 @@ object Account {
     fun lastTo(to: String): String? = sent.lastOrNull { it.first.equals(to, true) }?.second
 
     fun reset() {
-        sent.clear(); codes.clear(); tokens.clear(); social.clear(); billingAccounts.clear()
+        sent.clear(); codes.clear(); tokens.clear(); social.clear()
     }
 }
 
@@ -90,17 +88,7 @@ private fun Exchange.create(password: String?, passwordStatus: String): Auth.Cus
     if (person.str("email") == null && '@' in login) person.addProperty("email", login)
     person.str("email")?.let { person.addProperty("emailStatus", "unverified") }
     person.str("telephone")?.let { person.addProperty("telephoneStatus", "unverified") }
-    val customer = Auth.add(login, password, body)
-    Account.billingAccounts[customer.id] = mutableListOf(JsonObject().apply {
-        addProperty("id", customer.id.toLong()); addProperty("productId", 1); addProperty("customerId", customer.id)
-        addProperty("status", "active")
-        add("data", JsonObject().apply {
-            addProperty("email", person.str("email")); addProperty("givenName", person.str("givenName"))
-            addProperty("familyName", person.str("familyName")); addProperty("favouriteCountry", person.str("favouriteCountry"))
-            addProperty("billingAccountNumber", "BA-${customer.id}")
-        })
-    })
-    return customer
+    return Auth.add(login, password, body)
 }
 
 fun RestServer.accountRoutes() {
@@ -290,19 +278,5 @@ fun RestServer.accountRoutes() {
         Auth.customers.remove(found.id)
         Account.social.values.removeIf { it == found.id }
         status(204)
-    }
-
-    // Billing accounts of a customer and legal entities (plain data).
-    route("GET", "$TM/search/billing/account/") {
-        val found = Auth.customer(this) ?: return@route status(401)
-        if (Auth.find(query("customerId"))?.id != found.id) return@route status(403)
-        // A customer registered without the app has no account here: the payment stand-in's billing account answers.
-        val accounts = Account.billingAccounts[found.id] ?: return@route null
-        json(accounts.map { Payments.withCredit(it, found.id) })
-    }
-    route("GET", "$TM/legalEntity/v1/{id}/") {
-        if (!Auth.isAuthorized(this)) return@route status(401)
-        // An id not held here passes on to the payment stand-in's legal entities (which answers 404 for unknown ones).
-        Account.legalEntities.firstOrNull { it.str("id") == param("id") }?.let { json(it) }
     }
 }

@@ -22,6 +22,8 @@ object Payments {
     val operations = HashMap<String, MutableList<JsonObject>>()
     /** Open top-up orders by short id: the e-purse uid they credit. */
     val topUps = HashMap<String, String>()
+    /** Top-ups paid with Swish by order short id: the payment request's token and the amount. */
+    val swishTopUps = HashMap<String, Pair<String, Double>>()
     /** Billing accounts and invoices by customer id. */
     val billing = HashMap<String, JsonObject>()
     val invoices = HashMap<String, MutableList<JsonObject>>()
@@ -33,7 +35,7 @@ object Payments {
     private var next = 0
 
     fun reset() {
-        accounts.clear(); operations.clear(); topUps.clear(); billing.clear(); invoices.clear(); credits.clear(); withdrawals.clear(); next = 0
+        accounts.clear(); operations.clear(); topUps.clear(); billing.clear(); invoices.clear(); credits.clear(); withdrawals.clear(); swishTopUps.clear(); next = 0
         formerWallets.clear(); dataFile("payment-former-wallets.json").asJsonArray.mapTo(formerWallets) { it.asJsonObject }
     }
     fun id(prefix: String) = "$prefix${++next}"
@@ -202,11 +204,16 @@ fun RestServer.ePurseRoutes() {
             addProperty("type", "bankCard"); addProperty("psp", p["psp"].asString); addProperty("name", "card"); addProperty("status", "missing_token")
             add("cardTypeAccepted", p["cardTypeAccepted"])
         } }
+        // Swish, where the customer's country offers it.
+        val country = AppStart.country(customer.data.getAsJsonObject("person")?.str("favouriteCountry"))
+        val swish = Payments.pspEntry("swish")?.takeIf { country?.str("defaultPSPReference")?.split(',')?.contains("swish") == true }?.let { p ->
+            JsonObject().apply { addProperty("type", "swish"); addProperty("psp", p["psp"].asString); addProperty("name", "swish"); addProperty("status", "available") }
+        }
         val response = JsonObject().apply {
             addProperty("class", "topUp"); addProperty("uid", purse["uid"].asString); addProperty("currency", currency)
             addProperty("topUpCustomAmountAllowed", true)
             add("topUpSteps", JsonObject().also { s -> Payments.psp.getAsJsonArray("topUpSteps").forEach { s.add(it.asString, JsonObject().apply { addProperty("topUpFee", "0") }) } })
-            add("paymentMethods", JsonArray().also { a -> (cards + newCard).forEach(a::add) })
+            add("paymentMethods", JsonArray().also { a -> (cards + listOfNotNull(swish) + newCard).forEach(a::add) })
         }
         json(JsonObject().apply {
             addProperty("id", "$TM/order/v1/$n/"); addProperty("shortId", n); addProperty("customer", customer.id)
@@ -221,12 +228,29 @@ fun RestServer.ePurseRoutes() {
         val customer = Auth.customer(this) ?: return@route status(401)
         val amount = query("topUpAmount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: return@route status(400, "topUpAmount is required")
         val form = form()
+        // Swish: a payment request at the Swish stand-in (refused unless paid), whose token the app hands to the Swish app.
+        if (Payments.pspEntry(form["psp"] ?: "")?.str("psp") == "payexSwish") {
+            val token = SwishServer.paymentRequest(amount) ?: return@route json(mapOf("code" to 406, "error" to "Payment failed"), 406)
+            Payments.swishTopUps[param("id")] = token to amount
+            return@route json(mapOf("paymentToken" to token))
+        }
         val card = Payments.accounts[customer.id].orEmpty().firstOrNull { it.str("uid") == query("paymentAccountUid") }
             ?: return@route json(mapOf("code" to 422, "error" to "no such payment method"), 422)
         if (card.getAsJsonObject("data").str("token") != form["paymentToken"]) return@route json(mapOf("code" to 422, "error" to "card token mismatch"), 422)
         if (!Billing.paid) return@route json(mapOf("code" to 406, "error" to "Payment failed"), 406)
         // The card holder confirms the charge on the 3-D Secure page, which then credits the e-purse.
         html(PaymentPageServer.topUpPage(param("id"), purseUid, card, amount, form))
+    }
+    // A Swish top-up's status, as the Swish stand-in has its payment request; once paid, the e-purse is credited.
+    route("GET", "$tm/order/v1/{id}/lastTransactionStatus/") {
+        val (token, amount) = Payments.swishTopUps[param("id")] ?: return@route null
+        val purseUid = Payments.topUps[param("id")]
+        val status = when {
+            purseUid == null -> "confirmed" // credited already
+            SwishServer.status(token) == "PAID" -> "confirmed".also { Payments.credit(purseUid, null, amount, param("id")) }
+            else -> "declined"
+        }
+        json(mapOf("status" to status, "message" to status))
     }
     route("GET", "$tm/paymentAccount/v1/{uid}/operation/") {
         val customer = Auth.customer(this) ?: return@route status(401)
@@ -239,18 +263,19 @@ fun RestServer.ePurseRoutes() {
 }
 
 /** Credits an e-purse once its top-up is paid, and records the operation. */
-fun Payments.credit(purseUid: String, card: JsonObject, amount: Double, orderId: String) {
+fun Payments.credit(purseUid: String, card: JsonObject?, amount: Double, orderId: String) {
     val purse = account(purseUid)?.second ?: return
     val data = purse.getAsJsonObject("data")
     val old = data["balance"].asDouble
     data.addProperty("balance", old + amount)
     operations.getOrPut(purseUid) { mutableListOf() }.add(0, JsonObject().apply {
         addProperty("id", id("op-")); addProperty("paymentAccountUid", purseUid); addProperty("type", "topUp")
-        addProperty("amount", amount.toString()); addProperty("paymentType", "bankCard"); addProperty("dateAdded", now())
+        val method = if (card == null) "swish" else "bankCard" // paid with a stored card, or with Swish
+        addProperty("amount", amount.toString()); addProperty("paymentType", method); addProperty("dateAdded", now())
         addProperty("currency", data.str("currency"))
         add("data", JsonObject().apply {
-            addProperty("bankCardUid", card.str("uid")); addProperty("transactionId", "tr-$orderId")
-            addProperty("maskedPANNumber", card.getAsJsonObject("data").str("maskedPANNumber")); addProperty("paymentMethod", "bankCard")
+            addProperty("bankCardUid", card?.str("uid")); addProperty("transactionId", "tr-$orderId")
+            addProperty("maskedPANNumber", card?.getAsJsonObject("data")?.str("maskedPANNumber")); addProperty("paymentMethod", method)
             addProperty("oldBalance", old.toString()); addProperty("newBalance", (old + amount).toString())
         })
     })
@@ -284,6 +309,7 @@ fun Payments.debit(purse: JsonObject, cents: Long, orderId: String): Boolean {
 fun RestServer.billingRoutes() {
     val tm = "/tm/{trademark}"
     route("GET", "$tm/legalEntity/v1/{id}/") {
+        if (!Auth.isAuthorized(this)) return@route status(401)
         Payments.psp.getAsJsonArray("legalEntities").firstOrNull { it.asJsonObject["id"].asString == param("id") }?.let { json(it) }
             ?: status(404, "no such legal entity")
     }
@@ -342,7 +368,7 @@ fun Payments.billingAccount(customer: Auth.Customer): JsonObject = billing.getOr
         addProperty("id", 7000 + billing.size); addProperty("productId", 1); addProperty("customerId", customer.id)
         addProperty("status", "active"); addProperty("createdAt", now())
         add("data", JsonObject().apply {
-            addProperty("email", customer.login); addProperty("currency", currency(country))
+            addProperty("email", person.str("email") ?: customer.login); addProperty("currency", currency(country))
             addProperty("givenName", person.str("givenName")); addProperty("familyName", person.str("familyName"))
             addProperty("favouriteCountry", country); addProperty("billingAccountNumber", "BA-${customer.id}")
             add("annotations", JsonObject())

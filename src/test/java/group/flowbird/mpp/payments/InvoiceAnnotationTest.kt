@@ -5,9 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.JsonObject
 import group.flowbird.mpp.R
-import group.flowbird.mpp.fragments.account.PaymentSectionFragment
 import group.flowbird.mpp.fragments.account.invoice.InvoiceAnnotationFragment
 import group.flowbird.mpp.fragments.account.invoice.InvoiceHistoryFragment
 import org.junit.Assert.assertEquals
@@ -15,10 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import server.Auth
 import server.Payments
-import server.gson
-import server.issueInvoice
 
 /**
  * Job 35: a post-paying (Dutch) business customer opens an invoice's PDF from the invoice history, then gives the
@@ -30,21 +25,7 @@ class InvoiceAnnotationTest : PaymentRun() {
 
     @Test
     fun `a business customer opens an invoice PDF and annotates the invoices`() {
-        val login = "femke@mail.example"
-        val customer = Auth.add(login, "Parking-2024", gson.fromJson("""{"category": "business", "person": {"email": "$login",
-            "givenName": "Femke", "familyName": "Visser", "favouriteCountry": "NL", "language": "en", "legalEntityId": "1",
-            "passwordStatus": "user", "status": "active", "emailStatus": "verified", "isAccountSetupCompleted": true},
-            "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""", JsonObject::class.java))
-        Payments.issueInvoice(customer.id, "12.50", "2026-10-31T00:00:00", paid = true)
-        Payments.issueInvoice(customer.id, "8.75", "2026-11-30T00:00:00", paid = false)
-        launch()
-        toLogin("Netherlands")
-        logIn(login, "Parking-2024")
-        clickText(shown(R.string.tab_title_account))
-        clickText(shown(R.string.more_payment_methods))
-        waitForFragment(PaymentSectionFragment::class.java)
-
-        clickText(shown(R.string.account_summary_item_invoice_history))
+        val customer = openInvoiceHistory("femke@mail.example", "Femke", "Visser", "business")
         val list = waitForFragment(InvoiceHistoryFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val first = waitFor(what = "the first invoice") { (0 until list.childCount).map(list::getChildAt).firstOrNull { "INV-${customer.id}-1" in texts(it) } }
         tap(first.findViewById<View>(R.id.invoice_history_popup_icon))

@@ -17,9 +17,12 @@ import okhttp3.Request
 import com.google.gson.JsonObject
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.fragments.account.PaymentSectionFragment
+import group.flowbird.mpp.fragments.account.invoice.InvoiceHistoryFragment
 import group.flowbird.mpp.translation.model.getTranslatedText
 import server.Auth
 import server.Payments
+import server.issueInvoice
 import server.gson
 
 /**
@@ -47,6 +50,28 @@ abstract class PaymentRun : AppRun() {
         clickText(shown(R.string.tab_title_account))
         clickText(shown(R.string.more_payment_methods))
         waitForActivity(PaymentMethodsActivity::class.java)
+    }
+
+    /**
+     * A post-paying (Dutch) customer of [category] with two invoices (the first paid) signs in and opens the invoice
+     * history from the account tab's payment section.
+     */
+    fun openInvoiceHistory(login: String, givenName: String, familyName: String, category: String = "personal"): Auth.Customer {
+        val customer = Auth.add(login, "Parking-2024", gson.fromJson("""{"category": "$category", "person": {"email": "$login",
+            "givenName": "$givenName", "familyName": "$familyName", "favouriteCountry": "NL", "language": "en", "legalEntityId": "1",
+            "passwordStatus": "user", "status": "active", "emailStatus": "verified", "isAccountSetupCompleted": true},
+            "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""", JsonObject::class.java))
+        Payments.issueInvoice(customer.id, "12.50", "2026-10-31T00:00:00", paid = true)
+        Payments.issueInvoice(customer.id, "8.75", "2026-11-30T00:00:00", paid = false)
+        launch()
+        toLogin("Netherlands")
+        logIn(login, "Parking-2024")
+        clickText(shown(R.string.tab_title_account))
+        clickText(shown(R.string.more_payment_methods))
+        waitForFragment(PaymentSectionFragment::class.java)
+        clickText(shown(R.string.account_summary_item_invoice_history))
+        waitForFragment(InvoiceHistoryFragment::class.java)
+        return customer
     }
 
     /** The text the app shows for a string resource (its translation, when the translation service has one). */

@@ -1,0 +1,57 @@
+package group.flowbird.mpp.payments
+
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.EPurseActivity
+import group.flowbird.mpp.activities.SavePaymentMethodActivity
+import group.flowbird.mpp.fragments.account.PaymentMethodsRecyclerFragment
+import group.flowbird.mpp.fragments.epurse.EPurseFragment
+import group.flowbird.mpp.fragments.epurse.EPurseTopUpFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.Billing
+
+/** Job 33: Swish, which Sweden's configuration offers, tops up the e-purse: refused, then paid, back through its callback. */
+class SwishTest : PaymentRun() {
+    @Test
+    fun `a Swedish customer tops up the e-purse with Swish, refused then paid`() {
+        signInToPaymentMethods()
+        waitForFragment(PaymentMethodsRecyclerFragment::class.java)
+        click(R.id.floatingButton)
+        clickOnTop(shown(R.string.epurse))
+        answer()
+        tap(row(R.id.recyclerView, shown(R.string.ePurse_caption)))
+        waitForFragment(EPurseFragment::class.java)
+        click(R.id.top_up_button)
+        waitForFragment(EPurseTopUpFragment::class.java)
+        // No card on file: the top-up offers Swish, the way Sweden's configuration adds.
+        waitFor(what = "Swish") { texts().contains(shown(R.string.swish)) && texts().any { it.startsWith("500") } }
+        view<TextInputLayout>(R.id.til_custom_amount).editText!!.setText("150"); step()
+        click(R.id.transfer_button)
+        answer()
+        // Swish refuses the payment request (unpaid): the app says so, and nothing opens Swish.
+        assertTrue(dialogTexts().toString(), shown(R.string.cpm_payment_qr_error) in dialogTexts())
+        answer()
+        assertTrue(outside.none { it.data?.scheme == "swish" })
+
+        Billing.paid = true
+        click(R.id.transfer_button)
+        answer()
+        val swish = waitFor(what = "the Swish app") { outside.lastOrNull { it.data?.scheme == "swish" } }
+        // The Swish app, once the payer approves, opens the callback address it was given: the app's e-purse screen.
+        val callback = Intent(Intent.ACTION_VIEW, Uri.parse(swish.data!!.getQueryParameter("callbackurl")))
+        val target = app.packageManager.resolveActivity(callback, 0)!!.activityInfo.name
+        assertEquals(EPurseActivity::class.java.name, target)
+        app.startActivity(callback.setClassName(app, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); step()
+        answer()
+        // Swish is not kept as a payment method: maybe next time.
+        waitForActivity(SavePaymentMethodActivity::class.java)
+        click(R.id.maybe_next_time_button)
+        waitForFragment(EPurseFragment::class.java)
+        waitFor(what = "the new balance and its operation") { texts().contains("150,00\u00a0kr") && view<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
+    }
+}
