@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.app.Application
+import android.app.DatePickerDialog
 import android.app.IntentService
 import android.app.Service
 import android.content.ContentProvider
@@ -30,14 +31,22 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import group.flowbird.mpp.activities.CountrySelectionActivity
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.mpp.fragments.LoginFragment
+import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import group.flowbird.mpp.translation.SharedPreferencesManager
+import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
+import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
+import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParser
+import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParserJson
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -51,6 +60,14 @@ import org.robolectric.shadows.ShadowDialog
 import server.Auth
 import server.Servers
 import server.gson
+import java.time.LocalDate
+
+/**
+ * What a user types into the private registration form (null: not typed, as a field the app filled or does not ask);
+ * a [birthday] also picks the first gender (both are asked in post-payment countries).
+ */
+data class Person(val given: String?, val family: String?, val house: String, val street: String, val city: String, val zip: String,
+    val email: String?, val phone: String?, val password: String?, val language: String?, val birthday: LocalDate? = null)
 
 /**
  * Runs the app as a user does: the stand-in servers are up, the app starts from its launcher entry under
@@ -111,8 +128,9 @@ abstract class AppRun {
     private fun start(intent: Intent, parent: Activity?, forResult: Boolean = false) {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
-        // Google Play services' screens (its sign-in) belong to another app of the device: a test hands in their result.
-        if (name == null || name.startsWith("com.google.android.gms.")) { outside += intent; return }
+        // Google Play services' screens (its sign-in) belong to another app of the device, Facebook's login screen to its
+        // sign-in service: a test hands in their result.
+        if (name == null || name.startsWith("com.google.android.gms.") || name.startsWith("com.facebook.")) { outside += intent; return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.controller.get().javaClass.name == name }) {
@@ -271,10 +289,13 @@ abstract class AppRun {
     }
 
     /** A tap on a view (a touch down and up), as on fields that open a picker when touched. */
-    fun tap(id: Int) {
-        val v = view<View>(id)
+    fun tap(id: Int) = view<View>(id).tap()
+
+    /** A tap on this view (a touch down and up). (PaymentRun's `tap(view)` is a click.) */
+    @JvmName("tapView")
+    fun View.tap() {
         for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0).also { v.dispatchTouchEvent(it); it.recycle() }
+            android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0).also { dispatchTouchEvent(it); it.recycle() }
         step()
     }
 
@@ -333,6 +354,60 @@ abstract class AppRun {
         "language": "en", "platform": "fr", "passwordStatus": "user", "status": "active", "emailStatus": "verified",
         "isAccountSetupCompleted": true}, "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""",
         JsonObject::class.java))
+
+    /**
+     * The brand file (raw/whitebranding_ui_local_json) as the app reads it, with this brand's feature [key] set to [on]
+     * for this run (as another brand of the app has it).
+     */
+    fun brandFeature(key: String, on: Boolean) {
+        val brand = JsonParser.parseString(app.resources.openRawResource(R.raw.whitebranding_ui_local_json).reader().readText()).asJsonObject
+        brand.getAsJsonObject("FeatureFlipping").getAsJsonObject(key).getAsJsonObject("Enabled").addProperty("Flowbird", on)
+        val json = UiParamsParserJson()
+        val manager = UiParamsPresenter().dynamicUiParamsManager
+        DynamicUiParamsManager::class.java.getDeclaredField("uiParamsParser").apply { isAccessible = true }.set(manager, object : UiParamsParser() {
+            override fun parse(inputResource: Int, context: Context) =
+                if (inputResource == R.raw.whitebranding_ui_local_json) json.parse(brand.toString()) else json.parse(inputResource, context)
+            override fun parse(input: String) = json.parse(input)
+        })
+        manager.resetUiParams()
+    }
+
+    /** From the start to the private registration form of [country]; its first step filled with [p] and sent ([registrationForm]). */
+    fun registerPrivate(country: String, p: Person) {
+        launch()
+        toLogin(country)
+        click(R.id.registerButton)
+        click(R.id.private_account_button)
+        waitForActivity(ManualRegistrationActivity::class.java)
+        registrationForm(p)
+    }
+
+    /** The registration form's first step: [p]'s fields typed (those not null), the birthday and gender picked, the language chosen; sent. */
+    fun registrationForm(p: Person) {
+        listOf(R.id.first_name_text_input_field to p.given, R.id.last_name_text_input_field to p.family, R.id.house_number to p.house,
+            R.id.street to p.street, R.id.city_input to p.city, R.id.zip_code to p.zip, R.id.mailTextInputField to p.email,
+            R.id.phoneSelectionInputField to p.phone, R.id.passwordTextInputField to p.password).forEach { (id, text) -> if (text != null) type(id, text) }
+        p.birthday?.let { day ->
+            view<TextInputLayout>(R.id.birthday_input_field).editText!!.tap()
+            waitFor(what = "the date picker") { dialog() as? DatePickerDialog }
+                .apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }; step()
+            view<TextInputLayout>(R.id.gender_pick_input_field).editText!!.tap()
+            waitFor(what = "the genders") { dialog() as? AlertDialog }.listView.performItemClick(null, 0, 0); step()
+        }
+        p.language?.let { click(R.id.language_selection_data_layout); clickText(it) }
+        click(R.id.floating_bottom_button)
+    }
+
+    /** The registration's second step: the vehicle's [plate] (and [label]), the terms and the privacy policy accepted; sent. */
+    fun registrationVehicle(plate: String, label: String? = null) {
+        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
+        type(R.id.plateInputField, plate)
+        type(R.id.confirmPlateInputField, plate)
+        label?.let { type(R.id.labelInputField, it) }
+        second.findViewById<View>(R.id.eula_checkbox).performClick()
+        second.findViewById<View>(R.id.dpp_checkbox).performClick()
+        click(R.id.floatingBottomButton)
+    }
 
     /** A Dutch personal customer (legal entity LE-NL, verified) of [login] in the REST stand-in, registered if missing. */
     fun dutchCustomer(login: String = "joost@mail.example", password: String = "Parking-2024"): Auth.Customer = Auth.find(login) ?: Auth.add(login, password, gson.fromJson(
