@@ -1,15 +1,13 @@
 package group.flowbird.mpp.payments
 
 import android.content.DialogInterface
-import android.view.View
 import androidx.appcompat.app.AlertDialog
+import group.flowbird.mpp.Person
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.activities.MainActivity
-import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.activities.ThankYouPrivateActivity
 import group.flowbird.mpp.fragments.account.PaymentMethodsRecyclerFragment
-import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,29 +21,8 @@ import server.Payments
 class WalletMigrationTest : PaymentRun() {
     /** Registers [email] in Sweden up to the thank-you screen's pop-up, and gives the pop-up's texts. */
     private fun register(email: String): List<String> {
-        launch()
-        toLogin("Sweden")
-        click(R.id.registerButton)
-        click(R.id.private_account_button)
-        waitForActivity(ManualRegistrationActivity::class.java)
-        type(R.id.first_name_text_input_field, "Nils")
-        type(R.id.last_name_text_input_field, "Ek")
-        type(R.id.house_number, "3")
-        type(R.id.street, "Drottninggatan")
-        type(R.id.city_input, "Stockholm")
-        type(R.id.zip_code, "11151")
-        type(R.id.mailTextInputField, email)
-        type(R.id.phoneSelectionInputField, "701234567")
-        type(R.id.passwordTextInputField, "Cykel-2024x")
-        click(R.id.language_selection_data_layout)
-        clickText("English")
-        click(R.id.floating_bottom_button)
-        val second = waitForFragment(PrivateSecondStepRegistrationFragment::class.java).requireView()
-        type(R.id.plateInputField, "ABC123")
-        type(R.id.confirmPlateInputField, "ABC123")
-        second.findViewById<View>(R.id.eula_checkbox).performClick()
-        second.findViewById<View>(R.id.dpp_checkbox).performClick()
-        click(R.id.floatingBottomButton)
+        registerPrivate("Sweden", Person("Nils", "Ek", "3", "Drottninggatan", "Stockholm", "11151", email, "701234567", "Cykel-2024x", "English"))
+        registrationVehicle("ABC123")
         waitFor(what = "the thank-you screen") {
             (dialog() as? AlertDialog)?.takeIf { shown(R.string.ewallet_migration_amount_title) !in texts(it.window!!.decorView) }
                 ?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick() // the fingerprint offer
