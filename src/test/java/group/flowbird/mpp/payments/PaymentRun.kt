@@ -47,7 +47,7 @@ abstract class PaymentRun : AppRun() {
             "psp": "ogone", "pspId": "card", "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111",
             "expiryDate": "2030-01"}}""", JsonObject::class.java))
         signIn(login, "Parking-2024")
-        clickText(shown(R.string.tab_title_account))
+        openAccountTab()
         clickText(shown(R.string.more_payment_methods))
         waitForActivity(PaymentMethodsActivity::class.java)
     }
@@ -66,12 +66,24 @@ abstract class PaymentRun : AppRun() {
         launch()
         toLogin("Netherlands")
         logIn(login, "Parking-2024")
-        clickText(shown(R.string.tab_title_account))
+        openAccountTab()
         clickText(shown(R.string.more_payment_methods))
         waitForFragment(PaymentSectionFragment::class.java)
         clickText(shown(R.string.account_summary_item_invoice_history))
         waitForFragment(InvoiceHistoryFragment::class.java)
         return customer
+    }
+
+    /**
+     * The account tab, chosen again if the app picks its first tab after the tap (it does once it knows the customer's
+     * sessions, after a sign-in): done once the account screen has stayed for two seconds.
+     */
+    fun openAccountTab() {
+        var since = 0L
+        waitFor(what = "the account tab") {
+            if (shown(R.string.more_payment_methods) !in texts()) { clickText(shown(R.string.tab_title_account)); since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 2000
+        }
     }
 
     /** The text the app shows for a string resource (its translation, when the translation service has one). */

@@ -57,12 +57,11 @@ class WalletMigrationTest : PaymentRun() {
         // Nothing to pay with yet: the screen only finishes, to the app, where the e-purse keeps the balance.
         waitFor(what = "the finish button alone") { texts().contains(shown(R.string.finish)) && shown(R.string.wizardBtnStart) !in texts() }
         clickText(shown(R.string.finish))
-        // The app picks its first tab once it knows the customer's sessions: the account tab, once it stays chosen.
-        waitFor(what = "the account tab") {
+        waitFor(what = "the app") {
             (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.takeIf { it.isShown }?.performClick() // services
-            if (activity is MainActivity && shown(R.string.more_payment_methods) !in texts()) clickText(shown(R.string.tab_title_account))
-            shown(R.string.more_payment_methods) in texts()
+            activity is MainActivity
         }
+        openAccountTab()
         clickText(shown(R.string.more_payment_methods))
         waitForFragment(PaymentMethodsRecyclerFragment::class.java)
         row(R.id.recyclerView, "12,00\u00a0kr")
