@@ -20,6 +20,7 @@ object RestServer : StandIn(8080) {
         paymentRoutes()
         offStreetRoutes()
         arriveRoutes()
+        parkbeeRoutes()
         parkingRoutes()
     }
 
