@@ -122,8 +122,7 @@ fun RestServer.arriveRoutes() {
                     addProperty("parkingAmount", base); addProperty("totalAmount", total); addProperty("additionsNames", names)
                     addProperty("isCancellable", true); addProperty("isExtendable", false); addProperty("isStoppable", false)
                     addProperty("externalId", id.drop(1).toInt()); add("paymentMethods", cards(customer.id))
-                })
-                add("transactions", JsonArray())
+                }) // no transactions before a charge: the app reads a present list as holding one
             }) })
         }
         Arrive.orders[id] = order
@@ -145,7 +144,7 @@ fun RestServer.arriveRoutes() {
         val card = Payments.accounts[order.str("customer")].orEmpty().firstOrNull { it.str("uid") == body.str("paymentAccountUid") }
             ?: return@route refuse(422, "Unknown payment method")
         step.addProperty("status", "confirmed")
-        step.getAsJsonArray("transactions").add(JsonObject().apply {
+        step.add("transactions", JsonArray()); step.getAsJsonArray("transactions").add(JsonObject().apply {
             addProperty("id", step["id"].asInt); addProperty("timestamp", time(Instant.now())); addProperty("amount", amount)
             addProperty("type", if (amount < 0) "refund" else "payment"); addProperty("uid", card.str("uid")); addProperty("status", "accepted")
             addProperty("maskedPANNumber", card.getAsJsonObject("data").str("maskedPANNumber")); addProperty("cardType", card.getAsJsonObject("data").str("cardType"))
@@ -165,7 +164,7 @@ fun RestServer.arriveRoutes() {
             !Instant.parse(ticket.str("startTime")).isAfter(Instant.now())) return@route refuse(406, "Not cancellable")
         order.getAsJsonArray("orders").apply { if (order.steps().last().str("status") == "created") remove(size() - 1) }
         order.getAsJsonArray("orders").add(first.deepCopy().apply {
-            addProperty("id", order.steps().size + 1); addProperty("status", "created"); add("transactions", JsonArray())
+            addProperty("id", order.steps().size + 1); addProperty("status", "created"); remove("transactions")
             getAsJsonObject("parkingTicketResponse").apply {
                 addProperty("totalAmount", -ticket["totalAmount"].asLong); addProperty("timestamp", time(Instant.now()))
                 add("paymentMethods", cards(order.str("customer")!!))

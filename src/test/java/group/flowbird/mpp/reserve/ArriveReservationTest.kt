@@ -1,10 +1,14 @@
 package group.flowbird.mpp.reserve
 
 import com.google.gson.JsonObject
+import android.content.DialogInterface
+import android.widget.DatePicker
+import androidx.appcompat.app.AlertDialog
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.fragments.confirmation.ReservationConfirmationFragment
 import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
+import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveListFragment
 import group.flowbird.mpp.offstreet.ReservationRun
 import group.flowbird.transit.fragment.AddonsFragment
 import org.junit.Test
@@ -12,10 +16,11 @@ import server.Billing
 import server.Payments
 import server.gson
 
-/** Job 30 (reservation order): a garage of an event reserved with add-ons, paid (refused once) with the stored card, confirmed. */
+/** Job 30 (reservation order): a garage of an event reserved with add-ons, paid (refused once) with the stored card,
+ * confirmed and listed among the upcoming reservations. */
 class ArriveReservationTest : ReservationRun() {
     @Test
-    fun `a garage near the event is reserved with an add-on and paid`() {
+    fun `a garage is reserved for the event's hours with add-ons, paid and listed as upcoming`() {
         toGarageSheet { id -> // a card the payment service stored before
             Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
                 "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
@@ -26,6 +31,12 @@ class ArriveReservationTest : ReservationRun() {
         waitForFragment(OffStreetPayForParkingFragment::class.java)
         // A size must be chosen first: the purchase button leads to the add-ons.
         waitFor(what = "the offer") { "€2.50" in texts() && "Arena North Garage" in texts() }
+        // A start after the event's end gives the event's hours, an hour either side (17:30 to 22:00 UTC): five hours.
+        click(R.id.start_time)
+        val picker = waitForFragment(DateTimePickerDialog::class.java)
+        (DateTimePickerDialog::class.java.getDeclaredField("datePicker").apply { isAccessible = true }.get(picker) as DatePicker).updateDate(2027, 0, 13)
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); step()
+        waitFor(what = "the changed times") { (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { "€12.50" in texts(activity.window.decorView) } }.performClick()
         clickText(tr(R.string.bottomsheet_payforparking_select_addons_label))
         waitForFragment(AddonsFragment::class.java)
         waitFor(what = "the add-ons") { "Oversize" in texts() }
@@ -33,12 +44,9 @@ class ArriveReservationTest : ReservationRun() {
         clickText("Car wash outside")
         waitFor(what = "the add-ons' total") { texts().any { it.endsWith("€17.00") } }
         click(R.id.button)
-        // One hour at €2.50, the oversize vehicle and the wash: the server's new order.
-        waitFor(what = "the new total") { "€19.50" in texts() && "Oversize, Car wash" in texts() }
-        click(R.id.btn_purchase)
-        waitForActivity(PaymentMethodsActivity::class.java) // the stored card is picked
-        clickText("•••• •••• •••• 1111")
-        waitFor(what = "the card") { "•••• 1111" in texts() }
+        // Five hours at €2.50, the oversize vehicle and the wash: the server's new order.
+        waitFor(what = "the new total") { "€29.50" in texts() && "Oversize, Car wash" in texts() }
+        waitFor(what = "the stored card") { "•••• 1111" in texts() }
         click(R.id.btn_purchase)
         waitFor(what = "the refusal") { "Payment rejected" in texts() }
         clickText(tr(R.string.tec_cancel))
@@ -46,7 +54,12 @@ class ArriveReservationTest : ReservationRun() {
         click(R.id.btn_purchase)
         waitForFragment(ReservationConfirmationFragment::class.java)
         waitFor(what = "the confirmation") {
-            listOf(tr(R.string.confirmation_title_payment_ok), "A5002", "€19.50", "1 h", "Car AB-123-CD - AB-123-CD", "•••• 1111").all { it in texts() }
+            listOf(tr(R.string.confirmation_title_payment_ok), "A5003", "€29.50", "4h 30min", "Car AB-123-CD - AB-123-CD", "•••• 1111").all { it in texts() }
         }
+        pressBack() // then to the upcoming reservations
+        clickText(tr(R.string.tab_title_ongoings))
+        clickText(tr(R.string.upcoming))
+        waitForFragment(UpcomingArriveListFragment::class.java)
+        waitFor(what = "the upcoming reservation") { listOf("Arena North Garage", "2 River Road, Lyon").all { it in texts() } && texts().any { it.startsWith("Tue, Jan 12") } }
     }
 }

@@ -54,7 +54,7 @@ class ArriveDetailsViewPager(override val trackScreenNameResId: Int? = null) :
         )
     }
 
-    override fun getParams() = Pair(false, R.drawable.ic_arrive)
+    override fun getParams() = Pair(false, R.dimen.textSizeL)
 
     override fun onTabSelected(position: Int) {
         //no needed
