@@ -5,21 +5,13 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.JsonObject
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.MainActivity
-import group.flowbird.mpp.activities.OverlayTutorialActivity
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
-import group.flowbird.mpp.fragments.BaseParkingMapFragment
-import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.offstreet.parkbee.PedestrianDoorSelectionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSessionFragment
-import group.flowbird.mpp.parking.DeviceMap
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +19,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.Billing
 import server.Parkbee
-import server.Payments
-import server.gson
 
 /** Job 30 (Parkbee): a partner garage on the map, its session started at an entry door, a pedestrian door opened, the session stopped and paid. */
 class ParkbeeTest : ParkingRun() {
@@ -51,16 +41,9 @@ class ParkbeeTest : ParkingRun() {
     @Test
     fun `a garage session is started at an entry door, a pedestrian door opened, the session stopped and paid`() {
         signInWithVehicles("AB-123-CD", "GH-456-JK") { id ->
-            Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
-                "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
-                "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
+            storedCard(id)
         }
-        val map = DeviceMap()
-        map.handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }
-            .get(waitForFragment(ParkingMapFragment::class.java)) as OnMapReadyCallback)
-        waitForActivity(OverlayTutorialActivity::class.java)
-        pressBack()
-        waitForActivity(MainActivity::class.java)
+        val map = mapShown()
         val garage = LatLng(45.7256, 5.0811)
         map.moveTo(garage, 14f)
         waitFor(what = "the garage's marker") { map.markers.values.any { it.position == garage } }

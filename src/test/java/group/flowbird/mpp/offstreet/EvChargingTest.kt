@@ -2,23 +2,16 @@ package group.flowbird.mpp.offstreet
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.MainActivity
-import group.flowbird.mpp.activities.OverlayTutorialActivity
-import group.flowbird.mpp.fragments.BaseParkingMapFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
-import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
-import group.flowbird.mpp.parking.DeviceMap
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Auth
 import server.Billing
-import server.Payments
 import server.gson
 
 /** Job 29: at the EV point of the map, a charging point is chosen, a session started (refused once), followed and stopped. */
@@ -36,16 +29,9 @@ class EvChargingTest : ParkingRun() {
         signInWithVehicles("EV-123-AB", "GH-456-JK") { id ->
             Auth.customers[id]!!.data.getAsJsonObject("person").add("accountCompletion", gson.fromJson("""{"vehicle": true, "ratePlan": true,
                 "paymentMethod": true, "billingAddress": true, "gasCompleted": true}""", JsonObject::class.java))
-            Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
-                "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
-                "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
+            storedCard(id)
         }
-        val map = DeviceMap()
-        map.handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }
-            .get(waitForFragment(ParkingMapFragment::class.java)) as OnMapReadyCallback)
-        waitForActivity(OverlayTutorialActivity::class.java)
-        pressBack()
-        waitForActivity(MainActivity::class.java)
+        val map = mapShown()
         map.moveTo(LatLng(45.7640, 4.8357), 14f)
         waitFor(what = "the zones' markers") { map.markers.size == 5 }
         map.tap(LatLng(45.7495, 4.8262))

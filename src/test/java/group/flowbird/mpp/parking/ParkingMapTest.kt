@@ -1,13 +1,8 @@
 package group.flowbird.mpp.parking
 
 import android.os.Looper
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.MainActivity
-import group.flowbird.mpp.activities.OverlayTutorialActivity
-import group.flowbird.mpp.fragments.BaseParkingMapFragment
-import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.ParkingListFragment
 import group.flowbird.mpp.fragments.SmartDeliveryFiltersFragment
 import group.flowbird.mpp.fragments.offstreet.AddressSearchFragment
@@ -63,12 +58,6 @@ class ParkingMapTest : ParkingRun() {
 
     private fun openMap(): DeviceMap {
         signInWithVehicles("AB-123-CD", "GH-456-JK")
-        val fragment = waitForFragment(ParkingMapFragment::class.java)
-        val map = DeviceMap()
-        map.handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }.get(fragment) as OnMapReadyCallback)
-        waitForActivity(OverlayTutorialActivity::class.java)
-        pressBack()
-        waitForActivity(MainActivity::class.java)
-        return map
+        return mapShown()
     }
 }

@@ -3,6 +3,10 @@ package group.flowbird.mpp.parking
 import com.google.gson.JsonObject
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
+import com.google.android.gms.maps.OnMapReadyCallback
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.OverlayTutorialActivity
+import group.flowbird.mpp.fragments.BaseParkingMapFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
 import group.flowbird.mpp.translation.model.DynamicViewUtils
@@ -25,6 +29,17 @@ abstract class ParkingRun : AppRun() {
         before(customer.id)
         signIn(login, "Parking-2024")
         waitForFragment(ParkingMapFragment::class.java)
+    }
+
+    /** The home tab's map handed to the app as a device gives it, the map's tutorial closed. */
+    fun mapShown(): DeviceMap {
+        val map = DeviceMap()
+        map.handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }
+            .get(waitForFragment(ParkingMapFragment::class.java)) as OnMapReadyCallback)
+        waitForActivity(OverlayTutorialActivity::class.java)
+        pressBack()
+        waitForActivity(MainActivity::class.java)
+        return map
     }
 
     /** A text as the app shows it (its translation, else the resource). */

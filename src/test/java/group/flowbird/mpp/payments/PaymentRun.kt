@@ -42,10 +42,7 @@ abstract class PaymentRun : AppRun() {
             "givenName": "Eva", "familyName": "Lind", "favouriteCountry": "SE", "language": "en", "platform": "se", "passwordStatus": "user",
             "status": "active", "emailStatus": "verified", "isAccountSetupCompleted": true},
             "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""", JsonObject::class.java))
-        if (storedCard) Payments.accounts[customer.id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard",
-            "isDefault": true, "isValid": true, "status": "AVAILABLE", "customerId": "${customer.id}", "data": {"class": "bankCard",
-            "psp": "ogone", "pspId": "card", "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111",
-            "expiryDate": "2030-01"}}""", JsonObject::class.java))
+        if (storedCard) this.storedCard(customer.id)
         signIn(login, "Parking-2024")
         openAccountTab()
         clickText(shown(R.string.more_payment_methods))

@@ -4,14 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import com.google.gson.JsonObject
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.translation.SharedPreferencesManager
 import group.flowbird.transit.fragment.PurchaseCategoryFragment
 import group.flowbird.transit.fragment.viewpager.TransitFragment
-import server.Payments
-import server.gson
 
 /** A string as the app shows it (translated by the translation server). */
 fun shownText(id: Int) = SharedPreferencesManager.getInstance().getTranslateString(id).toString()
@@ -21,9 +18,7 @@ abstract class TransitRun : AppRun() {
     /** Signs in (with a card the payment service stored before) and opens the transit tab. */
     fun openTransit() {
         val id = customer("anna.berg@mail.example", "Parking-2024").id
-        Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
-            "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
-            "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
+        storedCard(id)
         signIn()
         clickText(shownText(R.string.tab_title_transit))
         waitForFragment(TransitFragment::class.java)
