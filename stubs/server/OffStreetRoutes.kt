@@ -30,6 +30,15 @@ object OffStreet {
     /** Web tokens handed to signed-in customers for downloads: token to customer id. */
     val webTokens = HashMap<String, String>()
 
+    /** The events of data/offstreet-events.json, dated from the server's start day: "day" days on, at their times of day (UTC). */
+    val events: List<JsonObject> by lazy {
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        dataFile("offstreet-events.json").asJsonObject.getAsJsonArray("events").map { it.asJsonObject.deepCopy() }.onEach { e ->
+            val day = today.plusDays(e.remove("day").asLong)
+            listOf("startTime", "endTime").forEach { e.addProperty(it, "${day}T${e.str(it)}") }
+        }
+    }
+
     private var next = 1000
 
     fun reset() { orders.clear(); paidFines.clear(); subscriptions.clear(); carts.clear(); webTokens.clear(); next = 1000 }
@@ -357,7 +366,7 @@ fun setSessionLimit(customer: Auth.Customer, limit: Int) =
     (customer.data.getAsJsonObject("mpp") ?: JsonObject().also { customer.data.add("mpp", it) })
         .addProperty("ongoingParkingSessionsLimit", limit.toString())
 
-// Venues of a park facility and their events, in date order after a date, by venue or name, a page at a time.
+// Venues of a park facility and their events (OffStreet.events), in date order after a date, by venue or name, a page at a time.
 private fun RestServer.eventRoutes() {
     val data = dataFile("offstreet-events.json").asJsonObject
     val venues = data.getAsJsonArray("venues").map { it.asJsonObject }
@@ -371,7 +380,7 @@ private fun RestServer.eventRoutes() {
         val after = query("startAfter")?.let { Instant.parse(it) } ?: Instant.now()
         val count = query("count")?.toIntOrNull() ?: 20
         val page = query("page")?.toIntOrNull() ?: 1
-        val found = data.getAsJsonArray("events").map { it.asJsonObject }.filter { e ->
+        val found = OffStreet.events.filter { e ->
             val venue = here[e["venue"].asInt]
             venue != null && (query("venueId") == null || query("venueId") == venue.str("id")) &&
                 Instant.parse(e.str("startTime")).isAfter(after) &&
@@ -391,7 +400,7 @@ private fun RestServer.eventRoutes() {
         if (!end.isAfter(start)) return null
         val lat = query("latitude")!!.toDouble(); val lon = query("longitude")!!.toDouble()
         val distance = query("distance")?.toDoubleOrNull() ?: 1.0
-        val venue = query("eventId")?.let { id -> data.getAsJsonArray("events").map { it.asJsonObject }.firstOrNull { it.str("id") == id }?.get("venue")?.asInt }
+        val venue = query("eventId")?.let { id -> OffStreet.events.firstOrNull { it.str("id") == id }?.get("venue")?.asInt }
         val hours = (java.time.Duration.between(start, end).toMinutes() + 59) / 60
         garages.filter { g ->
             (venue == null || g["venue"].asInt == venue) &&

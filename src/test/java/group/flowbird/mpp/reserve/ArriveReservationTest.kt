@@ -13,14 +13,20 @@ import group.flowbird.mpp.offstreet.ReservationRun
 import group.flowbird.transit.fragment.AddonsFragment
 import org.junit.Test
 import server.Billing
+import server.OffStreet
 import server.Payments
 import server.gson
+import server.str
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** Job 30 (reservation order): a garage of an event reserved with add-ons, paid (refused once) with the stored card,
  * confirmed and listed among the upcoming reservations. */
 class ArriveReservationTest : ReservationRun() {
     @Test
     fun `a garage is reserved for the event's hours with add-ons, paid and listed as upcoming`() {
+        val day = LocalDate.parse(OffStreet.events.first { it.str("name") == "Ice Hockey Final" }.str("startTime")!!.take(10)) // as the stand-in dates it
         toGarageSheet { id -> // a card the payment service stored before
             Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
                 "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
@@ -31,10 +37,11 @@ class ArriveReservationTest : ReservationRun() {
         waitForFragment(OffStreetPayForParkingFragment::class.java)
         // A size must be chosen first: the purchase button leads to the add-ons.
         waitFor(what = "the offer") { "€2.50" in texts() && "Arena North Garage" in texts() }
-        // A start after the event's end gives the event's hours, an hour either side (17:30 to 22:00 UTC): five hours.
+        // A start after the event's end (the next day) gives the event's hours, an hour either side (17:30 to 22:00 UTC): five hours.
         click(R.id.start_time)
         val picker = waitForFragment(DateTimePickerDialog::class.java)
-        (DateTimePickerDialog::class.java.getDeclaredField("datePicker").apply { isAccessible = true }.get(picker) as DatePicker).updateDate(2027, 0, 13)
+        val next = day.plusDays(1)
+        (DateTimePickerDialog::class.java.getDeclaredField("datePicker").apply { isAccessible = true }.get(picker) as DatePicker).updateDate(next.year, next.monthValue - 1, next.dayOfMonth)
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); step()
         waitFor(what = "the changed times") { (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { "€12.50" in texts(activity.window.decorView) } }.performClick()
         clickText(tr(R.string.bottomsheet_payforparking_select_addons_label))
@@ -60,6 +67,6 @@ class ArriveReservationTest : ReservationRun() {
         clickText(tr(R.string.tab_title_ongoings))
         clickText(tr(R.string.upcoming))
         waitForFragment(UpcomingArriveListFragment::class.java)
-        waitFor(what = "the upcoming reservation") { listOf("Arena North Garage", "2 River Road, Lyon").all { it in texts() } && texts().any { it.startsWith("Tue, Jan 12") } }
+        waitFor(what = "the upcoming reservation") { listOf("Arena North Garage", "2 River Road, Lyon").all { it in texts() } && texts().any { it.startsWith(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US).format(day)) } }
     }
 }
