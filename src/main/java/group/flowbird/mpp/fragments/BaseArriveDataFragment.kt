@@ -108,7 +108,7 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
         locationText = view.findViewById(R.id.tv_location_text)
         locationIcon = view.findViewById(R.id.iv_location_icon)
         locationRoot = view.findViewById(R.id.ll_location_root)
-        cancelButton = view.findViewById(R.id.btn_cancel)
+        cancelButton = view.findViewById(R.id.cancelButton)
 
         observeTransactionNote()
         loadArriveData()

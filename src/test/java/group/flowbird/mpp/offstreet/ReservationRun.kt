@@ -1,40 +1,23 @@
 package group.flowbird.mpp.offstreet
 
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.MainActivity
-import group.flowbird.mpp.activities.OverlayTutorialActivity
-import group.flowbird.mpp.fragments.BaseParkingMapFragment
-import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.events.CityPickerForEventsFragment
 import group.flowbird.mpp.parking.DeviceMap
 import group.flowbird.mpp.parking.ParkingRun
 
 /** Reservation jobs: from the events tab, an event's venue on the map with the reservable garages near it. */
 abstract class ReservationRun : ParkingRun() {
-    private fun handMap(map: DeviceMap) = map.handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper")
-        .apply { isAccessible = true }.get(waitForFragment(ParkingMapFragment::class.java)) as OnMapReadyCallback)
-
-    private fun pastTutorial() {
-        waitForActivity(OverlayTutorialActivity::class.java)
-        pressBack()
-        waitForActivity(MainActivity::class.java)
-    }
-
     /** Signed in with two vehicles, through the events of Riverside Arena to the ice hockey final's garages, then [garage]'s sheet ([before] gets the customer's id). */
     fun toGarageSheet(garage: LatLng = LatLng(45.7012, 4.8121), before: (String) -> Unit = {}): DeviceMap {
         signInWithVehicles("AB-123-CD", "EF-456-GH", before = before)
-        handMap(DeviceMap())
-        pastTutorial()
+        mapShown()
         clickText(tr(R.string.tab_title_event))
         waitForFragment(CityPickerForEventsFragment::class.java)
         clickText("Lyon FR")
         clickText("Riverside Arena")
         clickText("Ice Hockey Final")
-        val map = DeviceMap()
-        handMap(map)
-        pastTutorial()
+        val map = mapShown()
         map.moveTo(map.camera.target, 15f) // the camera's move ends, fitting the venue's circle
         val garages = listOf(LatLng(45.7012, 4.8121), LatLng(45.6985, 4.8096))
         waitFor(what = "the garages near the arena") { map.markers.values.map { it.position }.containsAll(garages) }

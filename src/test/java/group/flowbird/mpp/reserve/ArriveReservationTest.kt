@@ -1,37 +1,34 @@
 package group.flowbird.mpp.reserve
 
-import com.google.gson.JsonObject
 import android.content.DialogInterface
+import android.view.View
 import android.widget.DatePicker
 import androidx.appcompat.app.AlertDialog
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.fragments.confirmation.ReservationConfirmationFragment
 import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveListFragment
 import group.flowbird.mpp.offstreet.ReservationRun
 import group.flowbird.transit.fragment.AddonsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import server.Arrive
 import server.Billing
 import server.OffStreet
-import server.Payments
-import server.gson
 import server.str
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /** Job 30 (reservation order): a garage of an event reserved with add-ons, paid (refused once) with the stored card,
- * confirmed and listed among the upcoming reservations. */
+ * confirmed and listed among the upcoming reservations; its details (and its garage's), then cancelled with the refund. */
 class ArriveReservationTest : ReservationRun() {
     @Test
-    fun `a garage is reserved for the event's hours with add-ons, paid and listed as upcoming`() {
+    fun `a garage is reserved for the event's hours with add-ons, paid, listed as upcoming and cancelled`() {
         val day = LocalDate.parse(OffStreet.events.first { it.str("name") == "Ice Hockey Final" }.str("startTime")!!.take(10)) // as the stand-in dates it
-        toGarageSheet { id -> // a card the payment service stored before
-            Payments.accounts[id] = mutableListOf(gson.fromJson("""{"uid": "pa-card", "class": "bankCard", "isDefault": true,
-                "isValid": true, "status": "AVAILABLE", "customerId": "$id", "data": {"class": "bankCard", "psp": "ogone", "pspId": "card",
-                "token": "alias-1", "cardType": "visa", "maskedPANNumber": "XXXXXXXXXXXX1111", "expiryDate": "2030-01"}}""", JsonObject::class.java))
-        }
+        toGarageSheet { id -> storedCard(id) } // a card the payment service stored before
         waitFor(what = "the garage's sheet") { "Arena North Garage (G1)" in texts() }
         clickText(tr(R.string.group_flowbird_mpp_button_continue))
         waitForFragment(OffStreetPayForParkingFragment::class.java)
@@ -68,5 +65,20 @@ class ArriveReservationTest : ReservationRun() {
         clickText(tr(R.string.upcoming))
         waitForFragment(UpcomingArriveListFragment::class.java)
         waitFor(what = "the upcoming reservation") { listOf("Arena North Garage", "2 River Road, Lyon").all { it in texts() } && texts().any { it.startsWith(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US).format(day)) } }
+        // Its details: the garage's tab, then cancelled (refunded to the stored card) and gone from the upcoming list.
+        click(R.id.show_detail)
+        waitFor(what = "the details") { "Pass no. 5003" in texts() && root().findViewById<View>(R.id.cancelButton)?.isShown == true }
+        clickText(tr(R.string.arrive_tab_garage_details))
+        waitFor(what = "the garage") { listOf("Covered garage next to the arena", "Open 24 hours").all { it in texts() } }
+        clickText(tr(R.string.arrive_tab_my_ticket))
+        click(R.id.cancelButton)
+        clickText(tr(R.string.take_me_back))
+        waitForActivity(PaymentMethodsActivity::class.java)
+        clickText("•••• •••• •••• 1111")
+        waitFor(what = "the cancellation") { tr(R.string.cancel_success_title) in texts() }
+        assertEquals(-2950L, Arrive.orders["A5003"]!!.getAsJsonArray("orders").last().asJsonObject.getAsJsonArray("transactions")[0].asJsonObject["amount"].asLong)
+        clickText(tr(R.string.ok))
+        clickText(tr(R.string.upcoming))
+        waitFor(what = "no upcoming reservation") { tr(R.string.no_upcoming_arrive) in texts() && "Arena North Garage" !in texts() }
     }
 }
