@@ -37,7 +37,7 @@ class AmenitiesAdapter(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: AppCompatImageView = view.findViewById(R.id.image_view)
+        val imageView: AppCompatImageView = view.findViewById(R.id.imageView)
 
         init {
             // Shows the amenity's label in a popup when its icon is tapped.
