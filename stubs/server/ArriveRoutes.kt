@@ -46,17 +46,6 @@ private class Filled(xml: String) {
 
 private fun time(i: Instant) = i.truncatedTo(ChronoUnit.SECONDS).toString()
 
-/** The customer's valid stored cards as the payment methods of an order. */
-private fun cards(customerId: String) = JsonArray().apply {
-    Payments.accounts[customerId].orEmpty().filter { it["isValid"]?.asBoolean == true && it.str("class") == "bankCard" }.forEach { a ->
-        val d = a.getAsJsonObject("data")
-        add(JsonObject().apply {
-            addProperty("uid", a.str("uid")); addProperty("type", "bankCard"); addProperty("psp", d.str("psp")); addProperty("name", d.str("pspId"))
-            addProperty("status", "available"); addProperty("default", if (a["isDefault"]?.asBoolean == true) "yes" else "no")
-            addProperty("maskedPANNumber", d.str("maskedPANNumber")); addProperty("cardType", d.str("cardType")); addProperty("token", d.str("token"))
-        })
-    }
-}
 
 fun RestServer.arriveRoutes() {
     onReset { Arrive.reset() }
@@ -121,7 +110,7 @@ fun RestServer.arriveRoutes() {
                     addProperty("timezone", garage.str("timezone")); addProperty("currency", Zones.currency); addProperty("timestamp", time(Instant.now()))
                     addProperty("parkingAmount", base); addProperty("totalAmount", total); addProperty("additionsNames", names)
                     addProperty("isCancellable", true); addProperty("isExtendable", false); addProperty("isStoppable", false)
-                    addProperty("externalId", id.drop(1).toInt()); add("paymentMethods", cards(customer.id))
+                    addProperty("externalId", id.drop(1).toInt()); add("paymentMethods", paymentMethods(customer.id))
                 }) // no transactions before a charge: the app reads a present list as holding one
             }) })
         }
@@ -167,7 +156,7 @@ fun RestServer.arriveRoutes() {
             addProperty("id", order.steps().size + 1); addProperty("status", "created"); remove("transactions")
             getAsJsonObject("parkingTicketResponse").apply {
                 addProperty("totalAmount", -ticket["totalAmount"].asLong); addProperty("timestamp", time(Instant.now()))
-                add("paymentMethods", cards(order.str("customer")!!))
+                add("paymentMethods", paymentMethods(order.str("customer")!!))
             }
         })
         json(order)

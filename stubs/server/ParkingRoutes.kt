@@ -344,7 +344,7 @@ private class Template(xml: String) {
 }
 
 /** The customer's valid payment accounts (the payment part's) as the methods an order may be paid with, and the card service for a new card. */
-private fun paymentMethods(customerId: String) = gson.toJsonTree(Payments.accounts[customerId].orEmpty().filter { it["isValid"]?.asBoolean == true }.map { a ->
+fun paymentMethods(customerId: String) = gson.toJsonTree(Payments.accounts[customerId].orEmpty().filter { it["isValid"]?.asBoolean == true }.map { a ->
     val data = a.getAsJsonObject("data") ?: JsonObject()
     mapOf("uid" to a.str("uid"), "type" to a.str("class"), "psp" to data.str("psp"), "name" to data.str("pspId"), "status" to "available",
         "default" to if (a["isDefault"]?.asBoolean == true) "yes" else "no", "maskedPANNumber" to data.str("maskedPANNumber"),
