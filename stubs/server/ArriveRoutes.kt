@@ -184,8 +184,6 @@ fun RestServer.arriveRoutes() {
     }
 }
 
-private fun esc(s: String?) = (s ?: "").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-private fun spans(vararg p: Pair<String, Any?>) = p.filter { it.second != null }.joinToString("") { (k, v) -> "<span itemprop=\"$k\">${esc(v.toString())}</span>" }
 
 /** A reservation as one entry of the order list (XHTML in an Atom entry). */
 private fun entry(o: JsonObject): String {

@@ -131,9 +131,6 @@ private fun confirmation(o: Orders.Order): JsonObject {
     }
 }
 
-private fun esc(text: String?) = (text ?: "").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-private fun spans(vararg pairs: Pair<String, Any?>) =
-    pairs.filter { it.second != null }.joinToString("") { (k, v) -> "<span itemprop=\"$k\">${esc(v.toString())}</span>" }
 
 /** A running or ended session as one entry of the order list (XHTML in an Atom entry), its doors in its response. */
 private fun entry(o: Orders.Order): String {

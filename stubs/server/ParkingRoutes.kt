@@ -414,8 +414,9 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
     }
 }
 
-private fun esc(text: String?) = (text ?: "").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-private fun spans(vararg pairs: Pair<String, Any?>) =
+/** Text and itemprop spans of the order lists' XHTML entries (also the partner garages'). */
+fun esc(text: String?) = (text ?: "").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+fun spans(vararg pairs: Pair<String, Any?>) =
     pairs.filter { it.second != null }.joinToString("") { (k, v) -> "<span itemprop=\"$k\">${esc(v.toString())}</span>" }
 
 /** An order as the app reads one entry of the order list (XHTML in an Atom entry). */
