@@ -21,6 +21,7 @@ class ConsentTest : AppRun() {
         launch()
         toLogin()
         logIn("marc.dubois@mail.example", "Quai-2024", until = ConditionAcceptanceActivity::class.java)
+        assertFalse(view<Button>(R.id.btn_continue).isEnabled)
         click(R.id.checkbox_terms)
         assertFalse(view<Button>(R.id.btn_continue).isEnabled)
         click(R.id.checkbox_private_policy)

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.start
 
+import android.widget.Button
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
@@ -17,6 +18,8 @@ class SignInTest : AppRun() {
         customer("marc.roux@mail.example", "Secret-7")
         launch()
         toLogin()
+        assertEquals(listOf(R.string.login_with_email_button, R.string.register_button_label).map { app.getString(it) },
+            listOf(R.id.loginWithEmailButton, R.id.registerButton).map { view<Button>(it).text.toString() })
         click(R.id.loginWithEmailButton)
         type(R.id.loginEditText, "marc.roux@mail.example")
         click(R.id.loginOkButton)
