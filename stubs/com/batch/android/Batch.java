@@ -142,14 +142,15 @@ public final class Batch {
 
         /**
          * An in-app message arrives from Batch (a run hands it in, as Batch's servers would): kept as pending while
-         * do-not-disturb is on; otherwise a {@link LifecycleListener2} is asked whether the SDK shows it (true: shown).
+         * do-not-disturb is on; otherwise a {@link LifecycleListener2} is asked whether the app handles it itself (true:
+         * the SDK does not show it).
          */
         public static void receive(@NonNull Context context, @Nullable String messageIdentifier) {
             BatchInAppMessage message = new BatchInAppMessage(messageIdentifier);
             if (doNotDisturbEnabled) {
                 pendingMessage = message;
             } else if (!(lifecycleListener instanceof LifecycleListener2)
-                    || ((LifecycleListener2) lifecycleListener).onBatchInAppMessageReady(message)) {
+                    || !((LifecycleListener2) lifecycleListener).onBatchInAppMessageReady(message)) {
                 show(context, message);
             }
         }
@@ -184,7 +185,8 @@ public final class Batch {
         }
 
         /**
-         * Also asked whether the SDK may show an in-app message itself (true) or the app takes it (false).
+         * Also asked whether the app handles an in-app message itself (true: the SDK does not show it) or the SDK shows
+         * it (false).
          */
         public interface LifecycleListener2 extends LifecycleListener {
             boolean onBatchInAppMessageReady(@NonNull BatchInAppMessage message);

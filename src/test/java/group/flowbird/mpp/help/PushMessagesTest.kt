@@ -60,12 +60,12 @@ class PushMessagesTest : AppRun() {
     }
 
     @Test
-    fun `with Batch, in-app messages wait for a screen other than the map, a deeplink asks for the rate plans, GCM stays silent`() {
+    fun `with Batch, in-app messages show on the map, the app keeps them off other screens, a deeplink asks for the rate plans, GCM stays silent`() {
         signIn()
         Batch.Messaging.receive(activity, "offer-on-map")
         openAccountTab()
         Batch.Messaging.receive(activity, "offer-on-account")
-        assertEquals(listOf("offer-on-account"), Batch.Messaging.getShownMessages().filter { it.startsWith("offer-on") })
+        assertEquals(listOf("offer-on-map"), Batch.Messaging.getShownMessages().filter { it.startsWith("offer-on") })
         receiveGcm("from" to "sender-1", "title" to "Parking", "message" to "Shown by Batch, not here")
         assertEquals(0, notifications.size)
         Batch.Push.open(app, app.getString(R.string.deeplink_path_prefix_rate_plan) + "/monthly")
