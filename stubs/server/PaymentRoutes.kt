@@ -116,6 +116,8 @@ fun RestServer.paymentRoutes() {
         // An account of a configuration takes that configuration's PSP; a card stored from a PSP's page, the
         // configuration of that PSP.
         if (data.str("psp") == null) data.str("pspId")?.let { Payments.pspEntry(it) }?.let { data.addProperty("psp", it["psp"].asString) }
+        // A wallet is of the method its class names (swish, paypal), which the app reads back as the account's method.
+        if (cls == "wallet" && data.str("method") == null) data.str("class")?.let { data.addProperty("method", it) }
         if (data.str("pspId") == null) Payments.psp.getAsJsonArray("psp").map { it.asJsonObject }.firstOrNull { it["psp"].asString == data.str("psp") }
             ?.let { data.addProperty("pspId", it["reference"].asString) }
         val list = Payments.accounts.getOrPut(customer.id) { mutableListOf() }
@@ -332,7 +334,7 @@ fun RestServer.billingRoutes() {
     route("GET", "$tm/billing/invoice/v1/") { invoices()?.let { json(page(it)) } ?: status(401) }
     route("GET", "$tm/search/billing/invoice/") {
         val all = invoices() ?: return@route status(401)
-        val cents = { inv: JsonObject -> (inv["amount"].asDouble * 100).toLong() }
+        val cents = { inv: JsonObject -> inv["amount"].asLong }
         json(page(all.filter { inv ->
             (query("paymentStatus")?.let { it == inv.str("paymentStatus") } ?: true) &&
                 (query("externalNumber")?.let { inv.str("externalNumber").orEmpty().contains(it, true) } ?: true) &&
@@ -382,17 +384,17 @@ fun Payments.grantParkingCredit(customerId: String, cents: Long) { credits.merge
 /** The billing account as read, with its parking credit (granted, spent by the invoices, left) when it has one. */
 fun Payments.withCredit(account: JsonObject, customerId: String): JsonObject {
     val issued = credits[customerId] ?: return account
-    val spent = minOf(issued, invoices[customerId].orEmpty().sumOf { java.math.BigDecimal(it["amount"].asString).movePointRight(2).toLong() })
+    val spent = minOf(issued, invoices[customerId].orEmpty().sumOf { it["amount"].asLong })
     return account.deepCopy().apply { getAsJsonObject("data").add("parkingCredit", gson.toJsonTree(mapOf("issuedAmount" to issued.toString(),
         "consumedAmount" to spent.toString(), "remainingAmount" to (issued - spent).toString()))) }
 }
 
-/** The back office issues an invoice to a customer (post-payment: parking billed at the end of a period). */
-fun Payments.issueInvoice(customerId: String, amount: String, issueDate: String, paid: Boolean): JsonObject {
+/** The back office issues an invoice of [cents] to a customer (post-payment: parking billed at the end of a period). */
+fun Payments.issueInvoice(customerId: String, cents: Long, issueDate: String, paid: Boolean): JsonObject {
     val list = invoices.getOrPut(customerId) { mutableListOf() }
     val n = list.size + 1
     return JsonObject().apply {
-        addProperty("id", 900 + n + 100 * invoices.size); addProperty("amount", amount)
+        addProperty("id", 900 + n + 100 * invoices.size); addProperty("amount", cents.toString())
         addProperty("currency", billing[customerId]?.getAsJsonObject("data")?.str("currency") ?: "EUR")
         addProperty("externalNumber", "INV-$customerId-$n"); addProperty("status", "issued")
         addProperty("paymentStatus", if (paid) "paid" else "not_paid"); addProperty("issueDate", issueDate)
@@ -406,7 +408,7 @@ fun Payments.invoicePdf(invoice: JsonObject): ByteArray {
     com.lowagie.text.pdf.PdfWriter.getInstance(doc, out)
     doc.open()
     doc.add(com.lowagie.text.Paragraph("Invoice ${invoice.str("externalNumber")}"))
-    doc.add(com.lowagie.text.Paragraph("Issued ${invoice.str("issueDate")}: ${invoice.str("amount")} ${invoice.str("currency")} (${invoice.str("paymentStatus")})"))
+    doc.add(com.lowagie.text.Paragraph("Issued ${invoice.str("issueDate")}: ${java.math.BigDecimal(invoice.str("amount")).movePointLeft(2)} ${invoice.str("currency")} (${invoice.str("paymentStatus")})"))
     doc.close()
     return out.toByteArray()
 }

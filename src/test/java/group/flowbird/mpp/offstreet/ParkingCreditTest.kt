@@ -20,8 +20,8 @@ class ParkingCreditTest : AppRun() {
     fun theParkingCreditShowsWhatIsLeft() {
         val customer = dutchCustomer()
         Payments.grantParkingCredit(customer.id, 3000)
-        Payments.issueInvoice(customer.id, "12.50", "2026-10-31T00:00:00", paid = true)
-        Payments.issueInvoice(customer.id, "8.75", "2026-11-30T00:00:00", paid = false)
+        Payments.issueInvoice(customer.id, 1250, "2026-10-31T00:00:00", paid = true)
+        Payments.issueInvoice(customer.id, 875, "2026-11-30T00:00:00", paid = false)
         launch()
         toLogin("Netherlands")
         logIn(customer.login, "Parking-2024")

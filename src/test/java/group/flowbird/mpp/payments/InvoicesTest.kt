@@ -22,6 +22,7 @@ class InvoicesTest : PaymentRun() {
     fun `a post-paying customer sees the invoices and gives a direct-debit mandate`() {
         val customer = openInvoiceHistory("joost@mail.example", "Joost", "Bakker")
         waitFor(what = "both invoices") { texts().containsAll(listOf("INV-${customer.id}-1", "INV-${customer.id}-2")) }
+        assertTrue(texts().toString(), texts().containsAll(listOf("€12.50", "€8.75")))
         pressBack()
 
         clickText(shown(R.string.payment_detail_row_title))
@@ -29,6 +30,7 @@ class InvoicesTest : PaymentRun() {
         click(R.id.floatingButton)
         click(R.id.directDebitButton)
         waitForActivity(AddDirectDebitActivity::class.java)
+        assertTrue(view<android.widget.CheckBox>(R.id.grantPaymentCheckbox).text.endsWith("€0.01"))
         click(R.id.grantPaymentCheckbox); click(R.id.savePaymentCheckbox)
         tap(view<TextInputLayout>(R.id.selectBankCardTextInput).editText!!)
         answer()

@@ -58,8 +58,8 @@ abstract class PaymentRun : AppRun() {
             "givenName": "$givenName", "familyName": "$familyName", "favouriteCountry": "NL", "language": "en", "legalEntityId": "1",
             "passwordStatus": "user", "status": "active", "emailStatus": "verified", "isAccountSetupCompleted": true},
             "conditionsAccepted": {"serviceCondition": "1", "personalDataPolicy": "1", "legalReferencies": "1"}}""", JsonObject::class.java))
-        Payments.issueInvoice(customer.id, "12.50", "2026-10-31T00:00:00", paid = true)
-        Payments.issueInvoice(customer.id, "8.75", "2026-11-30T00:00:00", paid = false)
+        Payments.issueInvoice(customer.id, 1250, "2026-10-31T00:00:00", paid = true)
+        Payments.issueInvoice(customer.id, 875, "2026-11-30T00:00:00", paid = false)
         launch()
         toLogin("Netherlands")
         logIn(login, "Parking-2024")

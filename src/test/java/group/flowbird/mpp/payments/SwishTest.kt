@@ -48,10 +48,13 @@ class SwishTest : PaymentRun() {
         assertEquals(EPurseActivity::class.java.name, target)
         app.startActivity(callback.setClassName(app, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); step()
         answer()
-        // Swish is not kept as a payment method: maybe next time.
+        // Swish is kept as a payment method.
         waitForActivity(SavePaymentMethodActivity::class.java)
-        click(R.id.maybe_next_time_button)
+        click(R.id.save_card_checkbox)
+        click(R.id.ok_button)
         waitForFragment(EPurseFragment::class.java)
         waitFor(what = "the new balance and its operation") { texts().contains("150,00\u00a0kr") && view<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
+        pressBack()
+        waitFor(what = "Swish among the payment methods") { fragments().any { it is PaymentMethodsRecyclerFragment && it.isResumed } && shown(R.string.swish) in texts() }
     }
 }
