@@ -26,7 +26,13 @@ object Account {
         Payments.psp.getAsJsonArray("legalEntities").map { it.asJsonObject }.firstOrNull { it.str("country") == country }?.str("id")
 
     /** Ongoing sessions of a customer, as the ordering part of the server knows them. */
-    var ongoingSessions: (Auth.Customer) -> Int = { 0 }
+    var ongoingSessions: (Auth.Customer) -> Int = { c -> Orders.of(c.id).count { it.isOngoing } }
+
+    /** Sends a new verification code to [phone] (an SMS: the log). */
+    fun sendCode(phone: String) {
+        codes[phone] = newCode()
+        send(phone, "Your verification code: ${codes[phone]}")
+    }
 
     fun send(to: String, text: String) {
         sent += to to text
@@ -145,9 +151,7 @@ fun RestServer.accountRoutes() {
             val found = Auth.find(identifier) ?: params["userId"]?.let(Auth::find) ?: return error(404, "Customer not found")
             AppStart.sendVerification(found)
         } else {
-            val code = newCode()
-            Account.codes[identifier] = code
-            Account.send(identifier, "Your verification code: $code")
+            Account.sendCode(identifier)
         }
         return status(204)
     }
@@ -177,7 +181,7 @@ fun RestServer.accountRoutes() {
         val found = Auth.find(form["identifier"]) ?: return@route error(404, "Identifier is not found")
         val email = found.person().str("email")
         val phone = found.person().str("telephone")
-        val byPhone = form["identifier"] == phone || email == null
+        val byPhone = phone != null && Auth.isPhone(phone, form["identifier"]!!) || email == null
         if (byPhone) {
             val code = newCode()
             Account.codes[phone!!] = code
@@ -197,8 +201,8 @@ fun RestServer.accountRoutes() {
         val password = header("X-MPP-New-Password")?.takeIf { it.isNotEmpty() } ?: return@route error(400, "Password missing")
         val found = form["token"]?.let { token ->
             Account.tokens.remove(token)?.takeIf { it.second == "password" }?.let { Auth.customers[it.first] }
-        } ?: form["identifier"]?.takeIf { Account.codes[it] != null && Account.codes[it] == form["code"] }?.let {
-            Account.codes.remove(it); Auth.find(it)
+        } ?: Auth.find(form["identifier"])?.takeIf { it.person().str("telephone")?.let(Account.codes::get)?.let { c -> c == form["code"] } == true }?.also {
+            Account.codes.remove(it.person().str("telephone")!!)
         } ?: return@route error(404, "No matching code found")
         found.password = password
         found.person().addProperty("passwordStatus", "user")

@@ -33,7 +33,18 @@ object Auth {
 
     /** A customer found by id or login (the app's "identifier": email or phone). */
     fun find(identifier: String?): Customer? = identifier?.let { id ->
-        customers[id] ?: customers.values.firstOrNull { it.login.equals(id, true) || it.data.getAsJsonObject("person")?.get("telephone")?.takeIf { t -> !t.isJsonNull }?.asString == id }
+        customers[id] ?: customers.values.firstOrNull { it.login.equals(id, true) || it.data.getAsJsonObject("person")?.get("telephone")?.takeIf { t -> !t.isJsonNull }?.asString?.let { t -> isPhone(t, id) } == true }
+    }
+
+    /**
+     * Whether [typed] is the [telephone] ("+33 612345678") in a form the app sends: as typed, spaced or not, with the
+     * country's prefix ("+33", "(33)") or with the national one ("06...") or none.
+     */
+    fun isPhone(telephone: String, typed: String): Boolean {
+        if (typed.any { it.isLetter() || it == '@' }) return false
+        val digits = typed.filter(Char::isDigit)
+        val national = telephone.substringAfterLast(' ').substringAfterLast(')').filter(Char::isDigit).trimStart('0')
+        return digits.isNotEmpty() && (digits == telephone.filter(Char::isDigit) || digits.trimStart('0') == national)
     }
 
     /** Adds a customer: the document's "id" is set by the server. */

@@ -113,10 +113,11 @@ fun RestServer.startRoutes() {
         person.addProperty("emailStatus", if (email != null) "unverified" else null)
         val customer = Auth.add(login, header("X-MPP-New-Password"), data)
         person.addProperty("hashedId", customer.id.hashCode().toString(16))
-        val verifies = country?.getAsJsonArray("emailVerificationActive")?.any {
+        val verifies = { what: String -> country?.getAsJsonArray(what)?.any {
             it.asJsonObject["id"].asString == "flowbird" && (data["category"]?.asString ?: "personal") in it.asJsonObject["text"].asString
-        } == true
-        if (verifies) AppStart.sendVerification(customer)
+        } == true }
+        if (verifies("emailVerificationActive")) AppStart.sendVerification(customer)
+        if (phone != null && verifies("telephoneVerificationActive")) Account.sendCode(phone)
         Payments.moveFormerWallet(customer)
         json(customer.data, 201)
     }

@@ -36,4 +36,18 @@ class PasswordTest : AppRun() {
         waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
         assertTrue(signIn("anna.berg@mail.example", "Fiets-2025y") is MainActivity)
     }
+
+    @Test
+    fun `a reset asked with the phone number as typed, without the country's prefix, sends a code by SMS`() {
+        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "+33 611223344")
+        launch()
+        toLogin()
+        click(R.id.loginWithEmailButton)
+        click(R.id.forgotButton)
+        waitForActivity(ForgotPasswordActivity::class.java)
+        type(R.id.loginEditTextParent, "611223344")
+        click(R.id.floatingBottomButton)
+        waitForActivity(MessageSentActivity::class.java)
+        assertTrue(Account.lastTo("+33 611223344")!!.startsWith("Your password reset code: "))
+    }
 }

@@ -59,9 +59,12 @@ class RegistrationTest : AppRun() {
     @Test
     fun `the phone is verified with the code sent by SMS after a wrong one, the e-mail with the link`() {
         registerPrivate()
+        // The code was sent on creation; a new one asked for replaces it.
+        val sms = { Account.sent.filter { it.first == "+33 612345678" } }
+        assertEquals(1, sms().size)
         click(R.id.send_new_code_button)
         clickText(texts(dialog()!!.window!!.decorView).last())
-        val code = Regex("\\d{6}").find(waitFor { Account.lastTo("+33 612345678") })!!.value
+        val code = Regex("\\d{6}").find(waitFor { sms().takeIf { it.size == 2 }?.last()?.second })!!.value
         val screen = fragments().filterIsInstance<VerificationCodeFragment>().last().requireView()
         val field = screen.findViewById<CodeEditText>(R.id.verification_edit_text)
         field.setText(if (code == "000000") "111111" else "000000"); step()

@@ -31,19 +31,19 @@ class SignInTest : AppRun() {
     }
 
     @Test
-    fun `a customer who asked to stay signed in is signed in at the next start, a wrong password is refused`() {
-        customer("anna.berg@mail.example", "Parking-2024")
+    fun `a customer who asked to stay signed in with a spaced phone number is signed in at the next start, a wrong password is refused`() {
+        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "+33 698765432")
         launch()
         toLogin()
         click(R.id.loginWithEmailButton)
         click(R.id.rememberMeCheckBox)
-        type(R.id.loginEditText, "anna.berg@mail.example")
+        type(R.id.loginEditText, "06 98 76 54 32")
         type(R.id.passwordEditText, "Parking-2023")
         click(R.id.loginOkButton)
         waitFor(what = "the refusal") { app.getString(R.string.error_default) in texts() }
         clickText(app.getString(R.string.tec_cancel))
         assertTrue(activity is LoginActivity)
-        logIn("anna.berg@mail.example", "Parking-2024")
+        logIn("06 98 76 54 32", "Parking-2024")
         close()
 
         launch()
