@@ -153,7 +153,7 @@ private fun entry(o: Orders.Order): String {
     return "<entry><title>${o.id}</title><content><div><span itemprop=\"platform\"></span>" +
         "<div itemtype=\"http://parkeon.com/ParkingTicket\" class=\"parkbee\" id=\"${o.id}\">$ticket</div>" +
         "<div itemtype=\"http://parkeon.com/Order\" channel=\"android\" status=\"$status\">" +
-        "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"parkbee\">$pos" +
+        "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"parkbee\">" + pos.replace(Zones.facilityUrl(facility), esc(facility.str("name"))) +
         spans("posLabel" to zone.str("label"), "startTime" to o.start.toString(), "posAddress" to zone.str("address")) + vehicle + "</div>" +
         "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"parkbee\">" +
         spans(*common, "timestamp" to o.start.toString(), "isPedestrianDoorAvailable" to o.isOngoing) + doors + "</div>" +

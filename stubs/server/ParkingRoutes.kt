@@ -85,8 +85,11 @@ private fun RestServer.vehicleRoutes() {
         })
     }
     route("GET", "$base/registryLookup/") {
-        // No registry behind this stand-in: no plate is known as electric.
-        if (query("plate").isNullOrBlank()) status(400, "plate") else json(mapOf("isElectrical" to false))
+        // The registry's plates (data/vehicle-registry.json); one it doesn't know isn't electric.
+        val plate = query("plate")?.replace(Regex("[\\s-]"), "")?.takeIf { it.isNotEmpty() } ?: return@route status(400, "plate")
+        json(mapOf("isElectrical" to (dataFile("vehicle-registry.json").asJsonArray.map { it.asJsonObject }.firstOrNull {
+            it.str("plate")!!.replace("-", "").equals(plate, true) && (query("country-plate") == null || it.str("country-plate") == query("country-plate"))
+        }?.get("isElectrical")?.asBoolean ?: false)))
     }
     route("POST", "$base/") {
         val customer = owner() ?: return@route status(401)
@@ -443,7 +446,8 @@ fun orderEntry(o: Orders.Order): String {
     val vehicle = "<div itemprop=\"vehicle\">" + spans("plate" to (o.vehicle.str("plate") ?: ""),
         "countryPlate" to o.vehicle.str("countryPlate"), "category" to o.vehicle.str("category"), "label" to o.vehicle.str("label")) + "</div>"
     val order = "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"${o.kind}\">" +
-        (posUrl?.let { "<a class=\"parkFacility\" href=\"${Zones.facilityUrl(facility!!)}\"></a><a class=\"pos\" href=\"$it\"></a>" } ?: "") +
+        // The order's facility as its card shows it (by name), beside the zone's link.
+        (posUrl?.let { "<a class=\"parkFacility\" href=\"${esc(facility!!["name"].asString)}\"></a><a class=\"pos\" href=\"$it\"></a>" } ?: "") +
         spans("posLabel" to zone?.get("label")?.asString, "startTime" to time(o.start), "endTime" to time(o.end),
             "duration" to iso(o.minutes), "posAddress" to zone?.get("address")?.asString) + vehicle +
         (zone?.let { "<div itemprop=\"geo\"><meta itemprop=\"latitude\" content=\"${it["latitude"]}\"/><meta itemprop=\"longitude\" content=\"${it["longitude"]}\"/></div>" } ?: "") +
