@@ -34,9 +34,15 @@ object DirectDebitServer : StandIn(8084) {
             }
             MockResponse().setResponseCode(302).addHeader("Location", form["returnUrl"].orEmpty() + "?status=" + if (Billing.paid) "success" else "refused")
         }
-        // The PSP's return page hands on to the app's own return page.
-        route("GET", "/psp/return") { MockResponse().setResponseCode(302).addHeader("Location", "http://127.0.0.1:$port/directdebit/return") }
-        route("GET", "/directdebit/return") { page("Back to the app", "") }
+        // The PSP's return page hands on to the app's own return page, whose address the app matches exactly: the bank's
+        // status goes with it as a cookie, and the page shows it.
+        route("GET", "/psp/return") {
+            MockResponse().setResponseCode(302).addHeader("Location", "http://127.0.0.1:$port/directdebit/return")
+                .addHeader("Set-Cookie", "status=${query("status").orEmpty().filter(Char::isLetter)}; Path=/directdebit")
+        }
+        route("GET", "/directdebit/return") {
+            page("Back to the app", "<p>Mandate: ${header("Cookie")?.let { Regex("status=(\\w+)").find(it)?.groupValues?.get(1) } ?: "no answer from the bank"}</p>")
+        }
     }
 
     /** The IBAN check digits (ISO 13616, mod 97). */

@@ -28,8 +28,18 @@ object SwishServer : StandIn(8085) {
         }
     }
 
-    override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse =
-        if (request.method == "GET" && request.requestUrl?.encodedPath?.startsWith("/paymentrequests/") != true)
-            html("<html><body><h1>Open the app</h1><p>${request.requestUrl?.encodedPath}</p></body></html>")
-        else super.dispatch(request)
+    /** The app's deep links on this host, and what their page tells a browser that opened it instead of the app. */
+    private val links = mapOf("/" to "Open the map in the app", "/rates" to "Open the rate plans in the app",
+        "/newPassword" to "Choose a new password in the app", "/verification" to "Confirm your e-mail in the app",
+        "/swish/payment" to "Back to the app from Swish", "/swish/topup" to "Back to the app from Swish")
+
+    override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
+        val url = request.requestUrl ?: return super.dispatch(request)
+        if (request.method != "GET" || url.encodedPath.startsWith("/paymentrequests/")) return super.dispatch(request)
+        val title = links[url.encodedPath] ?: return html("<html><body><h1>No such page</h1></body></html>", 404)
+        // A link's token that is unknown or used: the link has expired.
+        val token = url.queryParameter("token").orEmpty()
+        val expired = url.encodedPath == "/newPassword" && token !in Account.tokens || url.encodedPath == "/verification" && token !in AppStart.verifications
+        return html("<html><body><h1>${if (expired) "This link has expired" else title}</h1></body></html>")
+    }
 }

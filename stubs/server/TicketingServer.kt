@@ -49,9 +49,11 @@ object TicketingServer : StandIn(8086) {
     val accounts = HashMap<String, MutableMap<String, String>>()
     val links = HashMap<String, MutableSet<String>>()
     val profiles = HashMap<String, JsonObject>()
+    /** Files customers uploaded to a service: "customerId/adapter/operatorId/code" to the multipart body. */
+    val uploads = HashMap<String, ByteArray>()
 
     override fun reset() {
-        listOf(media, baskets, tickets, accounts, links, profiles).forEach { it.clear() }
+        listOf(media, baskets, tickets, accounts, links, profiles, uploads).forEach { it.clear() }
         history.clear()
         network["accounts"].asJsonObject.entrySet().forEach { (adapter, logins) ->
             accounts[adapter] = logins.asJsonObject.entrySet().associate { it.key to it.value.asString }.toMutableMap()
@@ -252,7 +254,10 @@ object TicketingServer : StandIn(8086) {
         route("GET", "/v1/media/{mediaId}", signedIn { _, mediaId ->
             if (param("mediaId") != mediaId) fail(403, "00002", "Not your media") else ok(media[mediaId])
         })
-        route("GET", "/v1/manifest") { ok(obj("artifacts" to JsonArray())) }
+        // The artifacts the network holds for the device type asked for (the SDK sends no sign-in with it).
+        route("GET", "/v1/manifest") {
+            ok(obj("artifacts" to JsonArray().apply { network["artifacts"].asJsonArray.filter { it.asJsonObject.str("deviceType") == query("deviceType") }.forEach(::add) }))
+        }
 
         // ---- catalogue
 
@@ -467,6 +472,10 @@ object TicketingServer : StandIn(8086) {
             profiles["$mediaId/$adapter"] = profile
             ok(obj("profile" to profile))
         })
-        route("POST", "/v1/thirdParty/uploadFile/{customerId}/{adapter}/{operatorId}/{code}", signedIn { _, _ -> ok(obj("uploaded" to true)) })
+        route("POST", "/v1/thirdParty/uploadFile/{customerId}/{adapter}/{operatorId}/{code}", signedIn { _, _ ->
+            if (network["services"].asJsonArray.none { it.asJsonObject.str("thirdPartyAdapterId") == param("adapter") }) return@signedIn fail(404, "00007", "No such service")
+            uploads[listOf("customerId", "adapter", "operatorId", "code").joinToString("/") { param(it) }] = request.body.clone().readByteArray()
+            ok(obj("uploaded" to true))
+        })
     }
 }

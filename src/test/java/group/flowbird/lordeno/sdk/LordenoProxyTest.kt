@@ -65,9 +65,10 @@ class LordenoProxyTest : SdkRun() {
     fun `categories are served from the cache once fetched, and the manifest from its copy when the server is down`() {
         signIn()
         val categories = body { proxy.getCategories(it) }
-        assertEquals("""{"artifacts":[]}""", body { proxy.getManifest(it) })
+        val manifest = """{"artifacts":[{"id":"DM-1","type":"DM.Params","version":"3","deviceType":"MOBILE"}]}"""
+        assertEquals(manifest, body { proxy.getManifest(it) })
         Servers.stopAll()
         assertEquals(categories, body { proxy.getCategories(it) })
-        assertEquals("""{"artifacts":[]}""", body { proxy.getManifest(it) })
+        assertEquals(manifest, body { proxy.getManifest(it) })
     }
 }

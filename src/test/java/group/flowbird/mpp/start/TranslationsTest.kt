@@ -11,7 +11,7 @@ class TranslationsTest : AppRun() {
     fun `the translation server's strings replace the app's own, and a change reaches the next start`() {
         signIn()
         assertTrue(screen(), texts(activity.window.decorView).containsAll(listOf("Map", "My parking", "Account")))
-        TranslationServer.strings.getValue("values")["tab_title_account"] = "Profile"
+        TranslationServer.strings.getValue("flowbird").getValue("values")["tab_title_account"] = "Profile"
         close()
         launch()
         toLogin()
