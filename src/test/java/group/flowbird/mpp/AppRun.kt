@@ -49,6 +49,7 @@ import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParser
 import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParserJson
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -90,6 +91,15 @@ abstract class AppRun {
     val refused = HashSet<String>()
 
     val activity: Activity get() = stack.last().controller.get()
+
+    companion object {
+        /**
+         * Android's runtime has a default handler of uncaught exceptions before the app starts (it logs them as fatal),
+         * which the crash reporter the app starts hands them on to; the JVM has none.
+         */
+        @JvmStatic @BeforeClass
+        fun defaultExceptionHandler() = Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("FATAL EXCEPTION: ${t.name}"); e.printStackTrace() }
+    }
 
     @Before
     fun startServers() {

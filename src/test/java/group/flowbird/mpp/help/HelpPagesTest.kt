@@ -5,6 +5,7 @@ import android.webkit.WebView
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
+import group.flowbird.mpp.analytics.CrashlyticsManager
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.activities.SimpleWebViewActivity
 import group.flowbird.mpp.fragments.MoreStaticListFragment
@@ -50,6 +51,9 @@ class HelpPagesTest : AppRun() {
         signIn()
         // job 51: analytics are on for this brand, so every screen and row below runs its tracking calls offline
         assertTrue((app as ApplicationParkeon).uiParams.isAppAnalyticsEnabled)
+        // and a handled error the app reports reaches Firebase Crashlytics, which records it on the device
+        CrashlyticsManager.report(IllegalStateException("Handled for the report"))
+        waitFor(what = "the recorded report") { app.filesDir.walk().any { it.isFile && "Handled for the report" in it.readText() } }
         openAccountTab()
         clickText(text(R.string.more_title))
         waitForFragment(MoreStaticListFragment::class.java)
@@ -63,6 +67,8 @@ class HelpPagesTest : AppRun() {
         assertEquals("Frequently asked questions", webPageTitle())
         clickText(text(R.string.managed_by))
         assertEquals("Legal notice", webPageTitle())
+        clickText(text(R.string.menuitem_tutorial))
+        assertEquals("How it works", webPageTitle())
         clickText(text(R.string.rate_app))
         assertEquals("market://details?id=group.flowbird.mpp", outside.last().data.toString())
         clickText(text(R.string.more_legal_references))
