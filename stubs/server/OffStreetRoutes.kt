@@ -120,7 +120,7 @@ private fun RestServer.fineRoutes() {
                 addProperty("class", "fps"); addProperty("fineLegalId", fine.str("fineLegalId")); add("vehicle", vehicle)
                 addProperty("parkFacility", facility.str("id")); addProperty("country", facility.str("country"))
             })
-            add("fineResponse", response); add("transactions", JsonArray())
+            add("fineResponse", response) // no transactions before a charge: the app reads a present list as holding one
         })
         order.add("fine", JsonObject().apply {
             addProperty("class", "fps"); addProperty("parkFacility", facility.str("id")); addProperty("country", facility.str("country"))
@@ -143,8 +143,9 @@ private fun RestServer.fineRoutes() {
         val sub = order.lastOrder()
         val paid = Billing.paid
         sub.addProperty("status", if (paid) "confirmed" else "refused")
-        sub.getAsJsonArray("transactions").add(JsonObject().apply {
-            addProperty("id", (sub.getAsJsonArray("transactions").size() + 1).toString()); addProperty("status", if (paid) "accepted" else "refused"); addProperty("amount", sub.getAsJsonObject("fineResponse").str("totalAmount"))
+        val transactions = sub.getAsJsonArray("transactions") ?: JsonArray().also { sub.add("transactions", it) }
+        transactions.add(JsonObject().apply {
+            addProperty("id", (transactions.size() + 1).toString()); addProperty("status", if (paid) "accepted" else "refused"); addProperty("amount", sub.getAsJsonObject("fineResponse").str("totalAmount"))
             addProperty("paymentAccountUid", form()["paymentAccountUid"]); addProperty("maskedPANNumber", form()["maskedPANNumber"])
         })
         if (paid) {

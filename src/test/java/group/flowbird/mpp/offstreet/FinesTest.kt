@@ -1,17 +1,25 @@
 package group.flowbird.mpp.offstreet
 
+import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
-import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.CreditCardRegistrationActivity
+import group.flowbird.mpp.fragments.ChooseCardTypeFragment
+import group.flowbird.mpp.fragments.creditCard.CreditCardRegistrationFragment
 import group.flowbird.mpp.fragments.FinePaymentFragment
 import group.flowbird.mpp.fragments.QRScannerFragment
 import group.flowbird.mpp.fragments.more.FineSearchFragment
+import group.flowbird.mpp.payments.PaymentRun
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import server.Billing
+import server.PaymentPageServer
 
-/** Job 31: a fine is searched by its number (or its QR code) and plate, and goes to its payment. */
-class FinesTest : AppRun() {
+/** Job 31: a fine is searched by its number (or its QR code) and plate, and goes to its payment; a Brussels fine is paid and confirmed. */
+class FinesTest : PaymentRun() {
     private fun field(id: Int) = view<TextInputLayout>(id).editText!!
 
     private fun openFines() {
@@ -44,7 +52,7 @@ class FinesTest : AppRun() {
     }
 
     @Test
-    fun aScannedFineNumberIsLookedUp() {
+    fun aScannedBrusselsFineIsPaidAndConfirmed() {
         // The device's back camera, which the scanner opens.
         org.robolectric.Shadows.shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo().apply { facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK })
@@ -56,6 +64,20 @@ class FinesTest : AppRun() {
         waitForFragment(FineSearchFragment::class.java)
         click(R.id.floatingBottomButton)
         waitForFragment(FinePaymentFragment::class.java)
-        waitFor(what = "the scanned fine") { texts(activity.window.decorView).contains("BXL2026120777") }
+        waitFor(what = "the scanned fine") { texts(activity.window.decorView).any { it.filterNot(Char::isWhitespace) == "210042100400012026120777" } }
+        // Paid with a card through its page and 3-D Secure, then confirmed with its number.
+        Billing.paid = true
+        if (dialog() != null) clickText(app.getString(R.string.tec_cancel))
+        view<CheckBox>(R.id.rulesAgreeCheckBox).isChecked = true
+        clickText(app.getString(R.string.purchase_button_label))
+        waitForFragment(ChooseCardTypeFragment::class.java)
+        tap(row(R.id.cards_type_recycler_view, 0))
+        val webView = waitForFragment(CreditCardRegistrationFragment::class.java).requireView().findViewById<WebView>(R.id.paymentWebView)
+        var page = get(waitFor(what = "the card page") { shadowOf(webView).lastLoadedUrl })
+        page = submit(page, "CardNumber" to "4111111111111111", "ExpiryDate" to "0130", "CardHolder" to "Anna Berg")
+        page = submit(page, "code" to PaymentPageServer.codes.last())
+        navigate(webView, page.location!!)
+        waitFor(what = "the confirmation") { texts(activity.window.decorView).contains(app.getString(R.string.fine_payment_success_title)) }
+        assertEquals("210042100400012026120777", view<TextView>(R.id.fpsNumberVal).text.filterNot(Char::isWhitespace).toString())
     }
 }
