@@ -582,7 +582,7 @@ class SplashActivity : ResultActivity(), TranslationsResultReceiver.Receiver {
     }
 
     /**
-     * Pressing later only dismisses this dialog.
+     * Pressing later dismisses this dialog and goes on as without an update.
      */
     private fun showUpdateDialog(updateUrl: String) {
         val popup = Popup(
@@ -612,6 +612,7 @@ class SplashActivity : ResultActivity(), TranslationsResultReceiver.Receiver {
                 dialog,
                 which
             )
+            handleFavouriteCountry()
         }
         displayDialog(popup)
     }
