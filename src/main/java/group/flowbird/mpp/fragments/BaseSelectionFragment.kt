@@ -116,6 +116,7 @@ abstract class BaseSelectionFragment : AbstractRecyclerViewFragment<CountryHolde
         // name is a single character would render as a header.
         return when {
             item.name == getString(R.string.selection_list_other_tag) -> R.layout.view_separator_item
+            item.name == getString(R.string.country_selector_limited_other_label) -> R.layout.item_country_other
             item.name.length == 1 -> R.layout.view_separator_item_dark
             else -> R.layout.view_county_item
         }
