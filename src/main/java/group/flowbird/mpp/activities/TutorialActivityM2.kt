@@ -28,7 +28,7 @@ class TutorialActivityM2 : BaseTutorialActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            val pager = this.findViewById<ViewPager>(R.id.viewPager)
+            val pager = this.findViewById<ViewPager>(com.github.paolorotolo.appintro.R.id.view_pager)
             if (pager.currentItem == 0) {
                 finish()
             } else {

@@ -6,6 +6,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.activities.TutorialActivityM1
+import group.flowbird.mpp.activities.TutorialActivityM2
 import group.flowbird.mpp.fragments.tutorial.Logon2Fragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,14 @@ class OnboardingTest : AppRun() {
         waitForActivity(OnboardingActivity::class.java)
         assertTrue(screen(), app.getString(R.string.mkp_op_app_intro_part01_step1) in texts())
         swipeToLast()
+        // The card tutorial: back walks its slides back, then leaves it.
+        click(R.id.option_pcard)
+        waitForActivity(TutorialActivityM2::class.java)
+        swipeToLast()
+        pressBack()
+        assertTrue(screen(), activity is TutorialActivityM2 && view<ViewPager>(AppIntroR.id.view_pager).currentItem == 0)
+        pressBack()
+        waitForActivity(OnboardingActivity::class.java)
         click(R.id.option_visa)
         waitForActivity(TutorialActivityM1::class.java)
         assertTrue(screen(), app.getString(R.string.mkp_op_mndbox_part1) in texts())
