@@ -16,10 +16,10 @@ import server.Auth
 class ConsentTest : AppRun() {
     @Test
     fun `the login waits for the terms and privacy policy to be accepted`() {
-        // A business customer: a personal one signs in to ticketing, whose success skips the consent step (LoginActivity).
-        customer("marc.dubois@mail.example", "Quai-2024").data.apply { remove("conditionsAccepted"); addProperty("category", "business") }
+        // A personal customer of the United Kingdom, which has no transit: no ticketing sign-in, whose success skips this step.
+        customer("marc.dubois@mail.example", "Quai-2024").data.apply { remove("conditionsAccepted"); getAsJsonObject("person").addProperty("favouriteCountry", "GB") }
         launch()
-        toLogin()
+        toLogin("United Kingdom")
         logIn("marc.dubois@mail.example", "Quai-2024", until = ConditionAcceptanceActivity::class.java)
         click(R.id.checkbox_terms)
         assertFalse(view<Button>(R.id.btn_continue).isEnabled)

@@ -44,10 +44,10 @@ class FingerprintTest : AppRun() {
     @Test
     fun `the fingerprint offered after a password login signs in after a log-out`() {
         enrol()
-        // A business customer: a personal one signs in to ticketing, whose success skips the offer (LoginActivity).
-        customer("anna.berg@mail.example", "Parking-2024").data.addProperty("category", "business")
+        // A personal customer of the United Kingdom, which has no transit: no ticketing sign-in, whose success skips the offer.
+        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("favouriteCountry", "GB")
         launch()
-        toLogin()
+        toLogin("United Kingdom")
         click(R.id.loginWithEmailButton)
         type(R.id.loginEditText, "anna.berg@mail.example")
         type(R.id.passwordEditText, "Parking-2024")

@@ -24,9 +24,11 @@ class TranslationsTest : AppRun() {
 class LanguageTest : AppRun() {
     @Test
     fun `a customer whose language is French gets the app in French after signing in`() {
-        // A business customer: a personal one signs in to ticketing, whose success skips the customer's settings.
-        customer("lea.martin@mail.example", "Motdepasse-1").data.apply { getAsJsonObject("person").addProperty("language", "fr"); addProperty("category", "business") }
-        signIn("lea.martin@mail.example", "Motdepasse-1")
+        // A personal customer of the United Kingdom, which has no transit: no ticketing sign-in, whose success skips the settings.
+        customer("lea.martin@mail.example", "Motdepasse-1").data.getAsJsonObject("person").apply { addProperty("language", "fr"); addProperty("favouriteCountry", "GB") }
+        launch()
+        toLogin("United Kingdom")
+        logIn("lea.martin@mail.example", "Motdepasse-1")
         assertTrue(screen(), texts(activity.window.decorView).containsAll(listOf("Carte", "Mes stationnements", "Compte")))
     }
 }
