@@ -179,7 +179,7 @@ class SavePaymentMethodFragment : ScreenTrackAbstractFragment() {
         // A blank uid skips the refetch and closes the screen, keeping the result already set on
         // save.
         if(uptokParam.uid.isNotBlank()){
-            viewModel.savedPaymentMethods
+            viewModel.loadSavedPaymentMethods()
             // The activity finishes on the first list emission whether or not the uid is found.
             // Only a match replaces the earlier result with one that carries the saved model.
             viewModel.savedPaymentMethods.observe(viewLifecycleOwner) {

@@ -100,7 +100,7 @@ class TransitFragment(
 
         if (uiParams.isTransitBasketEnabled) {
             // Requests the current count. The menu badge is redrawn when basketCount changes.
-            model.basketCount
+            model.loadBasketCount()
             val item = menu.findItem(R.id.menu_basket)
             item?.icon?.applyTintColorOnDrawable(uiParams.white100)
         } else {
