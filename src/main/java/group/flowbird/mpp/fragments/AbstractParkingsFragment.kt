@@ -376,7 +376,9 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
 
     inner class ParkingViewHolder(view: View) : AbstractParkingViewHolder(view) {
         override fun getOnClickAction(): ((ParkingSessionRespModel) -> Unit)? = { parkingSession ->
-                openTicketDetails(parkingSession.orderDetails)
+                // An EV charging session opens its charging screen.
+                if (parkingSession.orderDetails.isEvOrder) EvSessionClickHandler(this@AbstractParkingsFragment)(parkingSession)
+                else openTicketDetails(parkingSession.orderDetails)
             }
 
         /**

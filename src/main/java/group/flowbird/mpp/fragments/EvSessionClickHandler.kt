@@ -50,7 +50,7 @@ class EvSessionClickHandler(private val fragment: AbstractParkingsFragment) :
 
                                 // A null screenManager skips navigation silently.
                                 fragment.screenManager?.goToFragment(
-                                    targetClass = EvCircularPaymentFragment::class.java.canonicalName,
+                                    canonicalName = EvCircularPaymentFragment::class.java.canonicalName,
                                     args = bundleOf(
                                         "group.flowbird_current_parking" to selectedPos,
                                         "group.flowbird_current_charging_point" to selectedChargingPoint,
