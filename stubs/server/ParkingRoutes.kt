@@ -158,7 +158,7 @@ object Zones {
         addProperty("platform", "")
         addProperty("zoneNumber", zone["number"].asString)
         addProperty("posNumber", zone["number"].asString)
-        addProperty("country", country)
+        addProperty("country", facility["country"]?.asString ?: country)
         addProperty("parkCode", facility["id"].asLong)
         addProperty("parkName", facility["name"].asString)
         addProperty("location", zone["address"].asString)
@@ -176,7 +176,7 @@ object Zones {
         addProperty("id", facilityUrl(facility))
         addProperty("name", facility["name"].asString)
         addProperty("theme", facility["theme"].asString)
-        addProperty("country", country)
+        addProperty("country", facility["country"]?.asString ?: country)
         addProperty("timezone", timezone)
         addProperty("latitude", facility["latitude"].asDouble)
         addProperty("longitude", facility["longitude"].asDouble)
@@ -252,7 +252,7 @@ private fun RestServer.zoneRoutes() {
         val park = query("parkCode")
         val cls = query("class")
         json(Zones.all.filter { (f, z) ->
-            (number == null || z["number"].asString == number) && (country == null || country == Zones.country) &&
+            (number == null || z["number"].asString == number) && (country == null || country == (f["country"]?.asString ?: Zones.country)) &&
                 (park == null || f["id"].asString == park) && (cls == null || z["class"].asString == cls)
         }.map { (f, z) -> Zones.pos(f, z) })
     }
@@ -343,8 +343,11 @@ private class Template(xml: String) {
     }
 }
 
-/** The customer's valid payment accounts (the payment part's) as the methods an order may be paid with, and the card service for a new card. */
-fun paymentMethods(customerId: String) = gson.toJsonTree(Payments.accounts[customerId].orEmpty().filter { it["isValid"]?.asBoolean == true }.map { a ->
+/**
+ * The customer's valid payment accounts (the payment part's) as the methods an order may be paid with, the card service for
+ * a new card, and Swish where the zone's [facility] is in a country that offers it.
+ */
+fun paymentMethods(customerId: String, facility: JsonObject? = null) = gson.toJsonTree(Payments.accounts[customerId].orEmpty().filter { it["isValid"]?.asBoolean == true }.map { a ->
     val data = a.getAsJsonObject("data") ?: JsonObject()
     mapOf("uid" to a.str("uid"), "type" to a.str("class"), "psp" to data.str("psp"), "name" to data.str("pspId"), "status" to "available",
         "default" to if (a["isDefault"]?.asBoolean == true) "yes" else "no", "maskedPANNumber" to data.str("maskedPANNumber"),
@@ -352,7 +355,8 @@ fun paymentMethods(customerId: String) = gson.toJsonTree(Payments.accounts[custo
 } + listOfNotNull(Payments.pspEntry("card")?.let { p -> // the card service a new card would be stored with, and the cards it takes
     mapOf("type" to "bankCard", "psp" to p.str("psp"), "name" to "card", "merchantId" to p.str("merchantId"), "status" to "missing_token",
         "cardTypeAccepted" to p.getAsJsonArray("cardTypeAccepted").map { it.asString })
-}))
+}) + listOfNotNull(Payments.pspEntry("swish")?.takeIf { AppStart.country(facility?.str("country"))?.str("defaultPSPReference")?.split(',')?.contains("swish") == true }
+    ?.let { p -> mapOf("type" to "swish", "psp" to p.str("psp"), "name" to "swish", "status" to "available") }))
 
 /** The zone fields of an order, as its ticket and its first order carry them. */
 private fun JsonObject.addZone(o: Orders.Order) {
@@ -392,7 +396,7 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 addProperty("newTotalAmount", due); addProperty("totalAmountWithoutServiceFee", due)
                 addProperty("isExtendable", o.isOngoing); addProperty("isStoppable", o.isOngoing); addProperty("isRenewable", o.kind == "longTerm")
                 addProperty("autoRenewal", o.autoRenewal); addProperty("isVehicleEditable", o.isOngoing)
-                add("paymentMethods", paymentMethods(o.customerId))
+                add("paymentMethods", paymentMethods(o.customerId, o.facility))
             })
             // No charge yet: no transactions (the app reads a present list as holding one).
             if (s.status == "confirmed" && s.cents > 0) add("transactions", JsonArray().apply { add(JsonObject().apply {
@@ -530,6 +534,14 @@ private fun RestServer.orderRoutes() {
                 answer(o)
             }
             "stop" -> prepareStop(o)
+            // Swish: a payment request at the Swish stand-in (refused unless paid); the payer approves it there, which pays the step.
+            "confirm" -> {
+                if (Payments.pspEntry(form()["psp"] ?: "")?.str("psp") != "payexSwish") return@route null
+                val pending = o.steps.lastOrNull { it.status == "created" } ?: return@route refuse(406, "Nothing to confirm")
+                val token = SwishServer.paymentRequest(pending.cents / 100.0) ?: return@route refuse(406, "Payment rejected")
+                pending.status = "confirmed"
+                json(mapOf("paymentToken" to token))
+            }
             else -> null
         }
     }

@@ -7,11 +7,13 @@ import android.app.Application
 import android.app.DatePickerDialog
 import android.app.IntentService
 import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
@@ -132,8 +134,14 @@ abstract class AppRun {
         // Google Play services' screens (its sign-in) belong to another app of the device, Facebook's login screen to its
         // sign-in service: a test hands in their result.
         if (name == null || name.startsWith("com.google.android.gms.") || name.startsWith("com.facebook.")) { outside += intent; return }
+        val running = stack.lastOrNull { it.controller.get().javaClass.name == name }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
+        } else if (running != null && app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // Android hands the intent to the running activity of that mode, the ones above it finished.
+            if (running === stack.last()) { running.controller.newIntent(intent); return }
+            while (stack.last() !== running) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
+            running.controller.restart().newIntent(intent).resume(); return
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.controller.get().javaClass.name == name }) {
             while (stack.last().controller.get().javaClass.name != name) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
             stack.removeAt(stack.size - 1).controller.pause().stop().destroy()

@@ -23,7 +23,7 @@ class WidgetTest : Parking2Run() {
         fun press(button: Int) {
             home.getViewFor(id).findViewById<View>(button).performClick()
             // Robolectric records an activity a PendingIntent starts as started for a result (of its request code).
-            shadowOf(activity).nextStartedActivityForResult
+            runCatching { shadowOf(activity).nextStartedActivityForResult }
             step()
         }
         signInParked(listOf("AB-123-CD", "GH-456-JK"), Triple("101", "AB-123-CD", 120L), Triple("103", "GH-456-JK", 180L)) {
@@ -40,8 +40,9 @@ class WidgetTest : Parking2Run() {
         Orders.of(Auth.find(login)!!.id).first { it.vehicle["plate"].asString == "GH-456-JK" }.stoppedAt = java.time.Instant.now()
         press(R.id.widget_refresh_button)
         waitFor(what = "the refreshed widget") { widget()[0] == "Car AB-123-CD" }
+        // The user leaves the app; the extend button opens it, signed in, on the extension of the session shown.
+        close()
         press(R.id.widget_button_extend)
-        // The extend button opens the app, signed in, on the extension of the session shown.
         val extend = waitForFragment(CircularPaymentFragment::class.java)
         @Suppress("DEPRECATION")
         assertEquals("AB-123-CD", extend.requireArguments().getParcelable<OrderExtendData>("com.parkeon-mpp.androidapp.ticket_to_extend")?.vehiclePlate)
