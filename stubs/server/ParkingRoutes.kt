@@ -62,6 +62,26 @@ fun RestServer.parkingRoutes() {
 }
 
 
+/**
+ * The parking-pressure prediction the app asks for on prod_service_url (PaymentPageServer's port): a line along each
+ * zone within the box, its p the zone's sessions that run at the time asked (epoch milliseconds).
+ */
+fun StandIn.pressureRoutes() {
+    route("GET", "/prediction/lines") {
+        val (minLat, maxLat) = query("minLat")!!.toDouble() to query("maxLat")!!.toDouble()
+        val (minLon, maxLon) = query("minLon")!!.toDouble() to query("maxLon")!!.toDouble()
+        val time = Instant.ofEpochMilli(query("time")!!.toLong())
+        val segments = Zones.all.map { it.second }.filter { z ->
+            z["latitude"].asDouble in minLat..maxLat && z["longitude"].asDouble in minLon..maxLon
+        }.map { z ->
+            val lat = z["latitude"].asDouble; val lon = z["longitude"].asDouble
+            mapOf("p" to Orders.all.values.count { o -> o.zone?.get("number") == z["number"] && o.confirmed.isNotEmpty() && !o.start.isAfter(time) && o.end.isAfter(time) },
+                "lats" to listOf(lat - 0.0005, lat + 0.0005), "lons" to listOf(lon, lon))
+        }
+        json(mapOf("request" to mapOf("time" to time.toEpochMilli()), "segments" to segments))
+    }
+}
+
 private fun RestServer.vehicleRoutes() {
     val base = "${RestServer.TM}/customer/v2/{userId}/vehicle"
     route("GET", "$base/") {

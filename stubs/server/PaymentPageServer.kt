@@ -64,6 +64,7 @@ object PaymentPageServer : StandIn(8083) {
     private val cardInputs = listOf("CardNumber", "ExpiryDate", "CardHolder")
 
     init {
+        pressureRoutes() // the parking-pressure prediction (ParkingRoutes.kt), on this port as the app asks for it
         // The card page, opened with the signed query the app builds.
         route("GET", "/ogone/alias/") {
             val fields = request.requestUrl!!.let { u -> u.queryParameterNames.associateWith { u.queryParameter(it).orEmpty() } }

@@ -224,7 +224,7 @@ abstract class BaseParkingMapFragment(
             TrademarkSingleton.getTrademark()?.getDeploymentCountry(countryCode)?.filterStyle
     }
 
-    protected val viewModel: ParkingMapViewModel by activityViewModels { viewModelFactory }
+    internal val viewModel: ParkingMapViewModel by activityViewModels { viewModelFactory }
     protected val mapBinding: FragmentMapBinding
         get() = binding as FragmentMapBinding
 
@@ -266,10 +266,8 @@ abstract class BaseParkingMapFragment(
             } else {
                 lifecycleScope.launch {
                     // The camera moves only when the location settings check succeeds. A failed
-                    // check leaves it unchanged.
-                    if (checkLocationSettingsAsync(activity).await() == null) {
-                        moveToCurrentLocation()
-                    }
+                    // check asks the user to change the settings where it can.
+                    LocationSettingsResolver(this@BaseParkingMapFragment, activity).resolve()
                 }
             }
         }
@@ -633,7 +631,7 @@ abstract class BaseParkingMapFragment(
     }
 
     // Resolves to the settings check error, or null when the location settings are satisfied
-    private fun checkLocationSettingsAsync(context: Context): Deferred<Exception?> {
+    internal fun checkLocationSettingsAsync(context: Context): Deferred<Exception?> {
         // High accuracy is required; lower device settings make the check fail and return its
         // exception.
         val locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
@@ -711,6 +709,8 @@ abstract class BaseParkingMapFragment(
             }
         }
     }
+
+    internal fun resolveLocationSettings() = moveToCurrentLocation()
 
     private fun moveToCurrentLocation(argLocation: LatLng? = null) {
         val location =

@@ -1,15 +1,28 @@
 package group.flowbird.mpp.parking
 
+import android.Manifest
+import android.content.DialogInterface
 import android.os.Looper
+import android.widget.DatePicker
+import androidx.appcompat.app.AlertDialog
+import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment
 import com.google.android.gms.maps.model.LatLng
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.VerifyNewPhoneActivity
+import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.fragments.ParkingListFragment
+import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.SmartDeliveryFiltersFragment
 import group.flowbird.mpp.fragments.offstreet.AddressSearchFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import server.Auth
+import server.Bookmarks
+import server.gson
 
 class ParkingMapTest : ParkingRun() {
     @Test
@@ -54,6 +67,55 @@ class ParkingMapTest : ParkingRun() {
         click(R.id.parkingTypeOnStreet)
         click(R.id.floatingBottomButton)
         waitFor(what = "the charging point hidden") { map.hidden.map { map.markers.getValue(it).position.latitude } == listOf(45.7495) }
+    }
+
+    @Test
+    fun `the map's controls, a bookmark's shortcut, location, info, journeys, a time range and the phone banner`() {
+        refused += listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        signInWithVehicles("AB-123-CD") { id ->
+            Auth.find(login)!!.data.getAsJsonObject("person").apply { addProperty("telephone", "+33612345678"); addProperty("telephoneStatus", "unverified") }
+            Bookmarks.all += Bookmarks.Bookmark(1, id, gson.toJsonTree(mapOf("id" to 1, "class" to "parking", "userType" to "1",
+                "usertypeLabel" to "Visitor", "parkCode" to "1", "posNumber" to "102", "posLabel" to "Terreaux", "city" to "Lyon",
+                "paymentAccountUid" to "", "duration" to "PT1H", "reminderDelay" to "PT0S", "label" to "Town hall", "alternateName" to "Terreaux",
+                "vehicle" to mapOf("plate" to "AB123CD", "label" to "Car", "country-plate" to "FR", "id" to 1, "category" to "car"))).asJsonObject)
+        }
+        var map = mapShown()
+        // The unverified phone's banner opens the phone's verification.
+        click(R.id.phoneVerifyView)
+        assertEquals("+33612345678", waitForActivity(VerifyNewPhoneActivity::class.java).intent.getStringExtra("identifier"))
+        pressBack()
+        waitForActivity(MainActivity::class.java)
+        // Without the location permission the location button explains why it is needed; the info button shows and hides the hint.
+        click(R.id.currentLocationButton)
+        waitFor(what = "the permission's rationale") { tr(R.string.location_permission_rationale) in texts() }
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); step()
+        click(R.id.infoButton)
+        waitFor(what = "the map's hint") { tr(R.string.map_info_message) in texts() }
+        click(R.id.infoButton)
+        assertFalse(tr(R.string.map_info_message) in texts())
+        // The bookmark's shortcut parks in its zone through the payment summary.
+        click(R.id.bookmarksButton)
+        clickText("Town hall")
+        waitForFragment(PaymentSummaryFragment::class.java)
+        waitFor(what = "the bookmark's summary") { texts(activity.window.decorView).let { t -> "AB123CD (Car)" in t && t.any { "Terreaux" in it } } }
+        pressBack()
+        // An end chosen a day later asks the garages again: a garage's offer is then for 25 hours. The map, opened again
+        // once the park facilities are known, shows the reservation's dates.
+        clickText(tr(R.string.tab_title_ongoings))
+        clickText(tr(R.string.ac_main_bmi_home))
+        map = mapShown()
+        map.moveTo(LatLng(45.7012, 4.8121), 15f)
+        waitFor(what = "the garage") { map.markers.values.any { it.position == LatLng(45.7012, 4.8121) } }
+        map.tap(LatLng(45.7012, 4.8121))
+        waitFor(what = "the hour's offer") { "€2.50" in texts() }
+        click(R.id.to_date)
+        val picker = waitForFragment(DateTimePickerDialog::class.java)
+        val next = java.time.LocalDate.now().plusDays(1)
+        (DateTimePickerDialog::class.java.getDeclaredField("datePicker").apply { isAccessible = true }.get(picker) as DatePicker).updateDate(next.year, next.monthValue - 1, next.dayOfMonth)
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); step()
+        waitFor(what = "the garage's new offer") { map.tap(LatLng(45.7012, 4.8121)); "€62.50" in texts() }
+        click(R.id.journeysButton)
+        waitForFragment(JourneysFragment::class.java)
     }
 
     private fun openMap(): DeviceMap {

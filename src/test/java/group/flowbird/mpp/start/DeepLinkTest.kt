@@ -1,19 +1,21 @@
 package group.flowbird.mpp.start
 
+import android.content.Intent
 import android.net.Uri
-import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.NewPasswordActivity
+import group.flowbird.mpp.activities.SplashActivity
 import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.mpp.fragments.LoginFragment
 import group.flowbird.mpp.model.map.data.PositionLatLonZoom
+import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.AppStart
 
 /** Job 7: links that open the app (the country was chosen at an earlier start). */
-class DeepLinkTest : AppRun() {
+class DeepLinkTest : ParkingRun() {
     private fun reopen(link: String) { close(); launch(Uri.parse(link)) }
 
     @Test
@@ -45,8 +47,15 @@ class DeepLinkTest : AppRun() {
         reopen("http://127.0.0.1:8085/rates")
         assertTrue(waitForActivity(LoginActivity::class.java).intent.getBooleanExtra("open_rate_plan_screen", false))
 
-        reopen("http://127.0.0.1:8085/?lat=48.8584&lon=2.2945&zoom=15")
+        val position = "http://127.0.0.1:8085/?lat=48.8584&lon=2.2945&zoom=15"
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(position)), 0)?.activityInfo?.name)
+        reopen(position)
         val login = waitForActivity(LoginActivity::class.java)
         assertEquals(PositionLatLonZoom(48.8584, 2.2945, 15f), login.flowbirdRepository.accountRepository.getDeeplinkPosition())
+        // Signed in, the map starts at the link's position.
+        customer("anna.berg@mail.example", "Parking-2024")
+        logIn("anna.berg@mail.example", "Parking-2024")
+        val camera = mapShown().camera
+        assertEquals(listOf(48.8584, 2.2945, 15.0), listOf(camera.target.latitude, camera.target.longitude, camera.zoom.toDouble()))
     }
 }
