@@ -557,6 +557,8 @@ class ParkingMapFragment : BaseParkingMapFragment(), TimePikerDialogHelper.OnTim
         helper.showDateTimePicker(childFragmentManager, if (isStart) start else end) { picked ->
             if (isStart) onStartTimeChanged(picked) else onEndTimeChanged(picked)
             showTimes()
+            // The markers' offers were for the former times.
+            googleMapHelper.removeAllObjects()
             requestPoses()
         }
     }
@@ -571,6 +573,7 @@ class ParkingMapFragment : BaseParkingMapFragment(), TimePikerDialogHelper.OnTim
     private fun clearEvent() {
         event = null
         initChoosers()
+        googleMapHelper.removeAllObjects()
         requestPoses()
     }
     // endregion
