@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Auth
 import server.Billing
+import server.OffStreet
 import server.gson
 
 /** Job 29: at the EV point of the map, a charging point is chosen, a session started (refused once), followed and stopped. */
@@ -27,8 +28,10 @@ class EvChargingTest : ParkingRun() {
     @Test
     fun `a charging session is started, followed, stopped and paid`() {
         signInWithVehicles("EV-123-AB", "GH-456-JK") { id ->
-            Auth.customers[id]!!.data.getAsJsonObject("person").add("accountCompletion", gson.fromJson("""{"vehicle": true, "ratePlan": true,
-                "paymentMethod": true, "billingAddress": true, "gasCompleted": true}""", JsonObject::class.java))
+            // The account set-up completed as the server counts it (the map asks again): vehicles, billing address, rate plan, card.
+            Auth.customers[id]!!.data.getAsJsonObject("person").add("address", gson.fromJson("""{"streetName": "Rue de la Republique",
+                "postalCode": "69002", "addressLocality": "Lyon"}""", JsonObject::class.java))
+            OffStreet.subscriptions[id] = JsonObject()
             storedCard(id)
         }
         val map = mapShown()
