@@ -1,18 +1,25 @@
 package group.flowbird.mpp.account
 
 import android.net.Uri
+import android.view.View
+import android.widget.Button
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ForgotPasswordActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.MessageSentActivity
 import group.flowbird.mpp.activities.NewPasswordActivity
+import group.flowbird.mpp.fragments.account.AccountInformationFragment
+import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Account
 import server.Auth
 
-/** Job 13: a customer who forgot the password asks for a reset, follows the e-mailed link and signs in with the new one. */
+/** Job 13: a customer who forgot the password asks for a reset, follows the e-mailed link and signs in with the new one; a signed-in one changes it in the account. */
 class PasswordTest : AppRun() {
     @Test
     fun `a forgotten password is reset through the e-mailed link`() {
@@ -35,5 +42,27 @@ class PasswordTest : AppRun() {
         click(R.id.floatingBottomButton)
         waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
         assertTrue(signIn("anna.berg@mail.example", "Fiets-2025y") is MainActivity)
+    }
+
+    @Test
+    fun `a signed-in customer types the current and a new password in the account`() {
+        signIn()
+        clickText(shown(R.string.tab_title_account))
+        waitForFragment(AccountListFragment::class.java)
+        click(R.id.header_account_container)
+        waitForFragment(AccountInformationFragment::class.java)
+        // The row takes the tap on its inner container, as a finger on it does.
+        view<View>(R.id.item_info_password).findViewById<View>(R.id.itemContainer).performClick(); step()
+        waitForFragment(ModifyUserPasswordFragment::class.java)
+        assertFalse(view<Button>(R.id.floating_bottom_button).isEnabled)
+        // A wrong current password is refused by the server, and the password stays.
+        type(R.id.currentPassword_TextInputField, "Parking-2023")
+        type(R.id.newPassword_TextInputField, "Fiets-2025y")
+        click(R.id.floating_bottom_button)
+        waitFor { dialog() }.let { clickText(texts(it.window!!.decorView).last()) }
+        assertEquals("Parking-2024", Auth.find("anna.berg@mail.example")!!.password)
+        type(R.id.currentPassword_TextInputField, "Parking-2024")
+        click(R.id.floating_bottom_button)
+        waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
     }
 }

@@ -6,26 +6,55 @@ import android.widget.Button
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
+import group.flowbird.mpp.activities.VerifyNewPhoneActivity
 import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.fragments.account.ModifyEmailFragment
+import group.flowbird.mpp.fragments.account.ModifyPhoneNumberFragment
 import group.flowbird.mpp.fragments.account.MyPersonalDataFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import server.Auth
 
-/** Job 16: a signed-in customer changes the name in the personal data of the account. */
+/** Job 16 (and 12): a signed-in customer changes the name in the personal data of the account, the e-mail and the phone. */
 class ProfileTest : AppRun() {
-    @Test
-    fun `a customer edits the personal data`() {
+    private fun accountInformation() {
         signIn()
         clickText(shown(R.string.tab_title_account))
         waitForFragment(AccountListFragment::class.java)
         click(R.id.header_account_container)
         waitForFragment(AccountInformationFragment::class.java)
-        // The row takes the tap on its inner container, as a finger on it does.
+    }
+
+    /** The row takes the tap on its inner container, as a finger on it does. */
+    private fun tapRow(id: Int) {
         fun tapped(v: View): Boolean = v.hasOnClickListeners() && v.performClick() ||
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { tapped(g.getChildAt(it)) } } == true
-        tapped(view(R.id.item_info_personal)); step()
+        tapped(view(id)); step()
+    }
+
+    @Test
+    fun `a customer types a new e-mail and a new phone, which goes to its verification`() {
+        accountInformation()
+        tapRow(R.id.item_info_email)
+        waitForFragment(ModifyEmailFragment::class.java)
+        type(R.id.email_input_field, "anna.lund@mail.example")
+        click(R.id.btn_comfirm)
+        waitFor { dialog() }.let { clickText(texts(it.window!!.decorView).last()) }
+        waitFor { Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("person")["email"].asString == "anna.lund@mail.example" }
+        waitFor { fragments().any { it is AccountInformationFragment && it.isResumed }.also { if (!it) pressBack() } }
+        tapRow(R.id.item_info_phone)
+        waitForFragment(ModifyPhoneNumberFragment::class.java)
+        type(R.id.phone_selection_input_field, "698765432")
+        click(R.id.btn_comfirm)
+        waitFor { dialog() }.let { clickText(texts(it.window!!.decorView).last()) }
+        waitForActivity(VerifyNewPhoneActivity::class.java)
+    }
+
+    @Test
+    fun `a customer edits the personal data`() {
+        accountInformation()
+        tapRow(R.id.item_info_personal)
         waitForFragment(MyPersonalDataFragment::class.java)
         // Nothing changed yet: nothing to save.
         assertFalse(view<Button>(R.id.button).isEnabled)

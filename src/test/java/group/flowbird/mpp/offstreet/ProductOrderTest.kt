@@ -9,13 +9,15 @@ import group.flowbird.mpp.fragments.account.ProductOrderListFragment
 import group.flowbird.mpp.fragments.confirmation.OrderCartConfirmationFragment
 import group.flowbird.mpp.fragments.account.ProductsAndServicesFragment
 import group.flowbird.mpp.fragments.account.productOrder.AccountProductOrderCartFragment
+import group.flowbird.mpp.fragments.account.productOrder.ProductOrderCartShippingAddressFragment
 import group.flowbird.mpp.fragments.account.productOrder.SelectOrderVolumeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Auth
+import server.OffStreet
 
-/** Job 37: two more parking sessions are put in the cart and ordered on the billing account; the quota grows. */
+/** Job 37: two more parking sessions and a sticker sent to the typed delivery address are ordered on the billing account; the quota grows. */
 class ProductOrderTest : AppRun() {
     private fun tapRow(id: Int) {
         fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
@@ -41,9 +43,22 @@ class ProductOrderTest : AppRun() {
         click(R.id.check_out_button)
         waitForFragment(AccountProductOrderCartFragment::class.java)
         waitFor(what = "two sessions in the cart") { texts(activity.window.decorView).contains("€10.00") }
+        // A sticker is sent by post: the cart asks for the delivery address typed in the address screen.
+        pressBack()
+        clickText("Windscreen sticker")
+        waitForFragment(SelectOrderVolumeFragment::class.java)
+        click(R.id.check_out_button)
+        waitFor(what = "the sticker in the cart") { texts(activity.window.decorView).any { "€12.00" in it } }
+        click(R.id.address_layout)
+        waitForFragment(ProductOrderCartShippingAddressFragment::class.java)
+        type(R.id.ti_house, "12"); type(R.id.ti_address, "Kerkstraat"); type(R.id.ti_zip_code, "1017GA"); type(R.id.ti_city, "Amsterdam")
+        click(R.id.button)
+        waitForFragment(AccountProductOrderCartFragment::class.java)
         click(R.id.floating_bottom_button)
         waitForFragment(OrderCartConfirmationFragment::class.java)
-        assertTrue(screen(), texts().containsAll(listOf("P1001", "2")))
+        assertTrue(screen(), texts().containsAll(listOf("P1001", "3", "€12.00")))
+        assertEquals("12 Kerkstraat 1017GA Amsterdam", OffStreet.orders.values.last().getAsJsonArray("orders").last().asJsonObject.getAsJsonObject("deliveryAddress")
+            .let { a -> listOf("streetNumber", "streetName", "postalCode", "addressLocality").joinToString(" ") { a[it].asString } })
         assertEquals("2", Auth.find("joost@mail.example")!!.data.getAsJsonObject("mpp")["ongoingParkingSessionsLimit"].asString)
     }
 }
