@@ -34,7 +34,7 @@ class ProfileTest : AppRun() {
     }
 
     @Test
-    fun `a customer types a new e-mail and a new phone, which goes to its verification`() {
+    fun `a customer types a new e-mail, saved after the confirmation`() {
         accountInformation()
         tapRow(R.id.item_info_email)
         waitForFragment(ModifyEmailFragment::class.java)
@@ -42,13 +42,19 @@ class ProfileTest : AppRun() {
         click(R.id.btn_comfirm)
         waitFor { dialog() }.let { clickText(texts(it.window!!.decorView).last()) }
         waitFor { Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("person")["email"].asString == "anna.lund@mail.example" }
-        waitFor { fragments().any { it is AccountInformationFragment && it.isResumed }.also { if (!it) pressBack() } }
+    }
+
+    @Test
+    fun `a customer types a new phone, saved and on to its verification`() {
+        accountInformation()
         tapRow(R.id.item_info_phone)
         waitForFragment(ModifyPhoneNumberFragment::class.java)
         type(R.id.phone_selection_input_field, "698765432")
         click(R.id.btn_comfirm)
-        waitFor { dialog() }.let { clickText(texts(it.window!!.decorView).last()) }
+        waitFor { dialog() }
+        clickText(shown(R.string.confirm))
         waitForActivity(VerifyNewPhoneActivity::class.java)
+        assertEquals("+33698765432", Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("person")["telephone"].asString.replace(" ", ""))
     }
 
     @Test
