@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
-import group.flowbird.mpp.fragments.account.AccountInformationFragment
 import group.flowbird.mpp.activities.VerifyNewPhoneActivity
+import group.flowbird.mpp.fragments.account.AccountInformationFragment
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.ModifyEmailFragment
 import group.flowbird.mpp.fragments.account.ModifyPhoneNumberFragment
