@@ -18,8 +18,7 @@ class LogOutTest : SessionRun() {
     @Test
     fun `a customer logs out from the account tab`() {
         signIn()
-        clickText(shown(R.string.tab_title_account))
-        waitForFragment(AccountListFragment::class.java)
+        waitFor(what = "the account tab") { clickText(shown(R.string.tab_title_account)); fragments().any { it is AccountListFragment && it.isResumed } }
         clickText(shown(R.string.global_logout))
         waitForActivity(LoginActivity::class.java)
         assertNull(CredentialsKeeper(app).jWTAuthStr)
