@@ -24,11 +24,7 @@ class PasswordTest : AppRun() {
     @Test
     fun `a forgotten password is reset through the e-mailed link`() {
         customer("anna.berg@mail.example", "Parking-2024")
-        launch()
-        toLogin()
-        click(R.id.loginWithEmailButton)
-        click(R.id.forgotButton)
-        waitForActivity(ForgotPasswordActivity::class.java)
+        openForgotPassword()
         type(R.id.loginEditTextParent, "nobody@mail.example")
         click(R.id.floatingBottomButton)
         waitFor { dialog() }.let { clickText(texts(it.window!!.decorView).last()) }
@@ -47,11 +43,7 @@ class PasswordTest : AppRun() {
     @Test
     fun `a reset asked with the phone number as typed, without the country's prefix, sends a code by SMS`() {
         customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "+33 611223344")
-        launch()
-        toLogin()
-        click(R.id.loginWithEmailButton)
-        click(R.id.forgotButton)
-        waitForActivity(ForgotPasswordActivity::class.java)
+        openForgotPassword()
         type(R.id.loginEditTextParent, "611223344")
         click(R.id.floatingBottomButton)
         waitForActivity(MessageSentActivity::class.java)
@@ -78,5 +70,14 @@ class PasswordTest : AppRun() {
         type(R.id.currentPassword_TextInputField, "Parking-2024")
         click(R.id.floating_bottom_button)
         waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
+    }
+
+    /** The login form's forgot-password screen, from the launcher. */
+    private fun openForgotPassword() {
+        launch()
+        toLogin()
+        click(R.id.loginWithEmailButton)
+        click(R.id.forgotButton)
+        waitForActivity(ForgotPasswordActivity::class.java)
     }
 }
