@@ -540,7 +540,38 @@ private fun evStep(order: JsonObject, id: String, ticketOrder: JsonObject, charg
         addProperty("paidAndFreeDuration", java.time.Duration.ofMinutes(minutes).toString()); addProperty("paidDuration", java.time.Duration.ofMinutes(minutes).toString())
         addProperty("evChargeAmount", charge.toString()); addProperty("evFeeAmount", fee.toString()); addProperty("parkingAmount", parking.toString())
         addProperty("totalAmount", (charge + parking + fee).toString()); addProperty("totalAmountWithoutServiceFee", (charge + parking).toString())
+        addProperty("newTotalAmount", (charge + parking + fee).toString())
         addProperty("isStoppable", stop == null); addProperty("isExtendable", false)
         add("paymentMethods", gson.toJsonTree(paymentMethodsOf(customer)))
     })
+}
+
+/**
+ * The customer's charges begun (only the running ones where [validOnly]), each with its start, as entries of the order
+ * list (XHTML in an Atom entry): its zone, point and vehicle, and the amounts of its last step.
+ */
+fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String>> = OffStreet.orders.values.filter { o ->
+    o.str("customer") == customerId && o.getAsJsonObject("ev")?.has("startTime") == true && !(validOnly && o.getAsJsonObject("ev").has("stopTime"))
+}.map { o ->
+    val ev = o.getAsJsonObject("ev"); val ticket = o.getAsJsonObject("parkingTicket"); val response = o.lastOrder().getAsJsonObject("parkingTicketResponse")
+    val ticketOrder = o.lastOrder().getAsJsonObject("parkingTicketOrder"); val vehicle = ticketOrder.getAsJsonObject("vehicle")
+    val start = Instant.parse(ev.str("startTime")); val end = ev.str("stopTime")?.let(Instant::parse) ?: Instant.now().truncatedTo(ChronoUnit.SECONDS)
+    val running = !ev.has("stopTime"); val minutes = java.time.Duration.between(start, end).toMinutes()
+    val common = arrayOf("startTime" to start, "endTime" to end, "duration" to java.time.Duration.ofMinutes(minutes), "currency" to Zones.currency,
+        "timezone" to Zones.timezone, "parkingAmount" to response.str("parkingAmount"), "totalAmount" to response.str("totalAmount"),
+        "isStoppable" to running, "isExtendable" to false)
+    val pos = "<a class=\"parkFacility\" href=\"${esc(ticket.str("city"))}\"></a><a class=\"pos\" href=\"${ticket.str("pos")}\"></a>"
+    val status = if (running) "confirmed" else "stopped"
+    start to ("<entry><title>${o.str("shortId")}</title><content><div><span itemprop=\"platform\"></span>" +
+        "<div itemtype=\"http://parkeon.com/ParkingTicket\" class=\"${ev.str("class")}\" id=\"${o.str("shortId")}\">" +
+        spans(*common, "city" to ticket.str("city"), "vehiclePlate" to vehicle.str("plate"), "vehicleLabel" to vehicle.str("label"),
+            "consumedTime" to java.time.Duration.ofMinutes(minutes), "pos" to ticket.str("pos"), "pndLabel" to ticket.str("posLabel"),
+            "pndNumber" to ticket.str("posNumber"), "usertype" to ticketOrder.str("usertype"), "isVehicleEditable" to false,
+            "evAmount" to response.str("evChargeAmount"), "evFeeAmount" to response.str("evFeeAmount"), "timestamp" to start) + "</div>" +
+        "<div itemtype=\"http://parkeon.com/Order\" channel=\"android\" status=\"$status\">" +
+        "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"${ev.str("class")}\">" + pos +
+        spans("posLabel" to ticket.str("posLabel"), "startTime" to start, "evChargingPointId" to ev.str("chargingPoint")) +
+        "<div itemprop=\"vehicle\">" + spans("plate" to vehicle.str("plate"), "countryPlate" to vehicle.str("country"), "label" to vehicle.str("label")) + "</div></div>" +
+        "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"${ev.str("class")}\">" + spans(*common, "timestamp" to start) + "</div>" +
+        "</div></div></content></entry>")
 }

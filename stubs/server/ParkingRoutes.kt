@@ -586,14 +586,15 @@ private fun RestServer.orderRoutes() {
         val o = order("id") ?: return@route refuse(404, "Unknown order")
         json(mapOf("status" to if (o.steps.last().status == "confirmed") "success" else "pending", "message" to ""))
     }
-    // Ongoing (validOnly) or all orders of the customer, newest first, as an Atom feed.
+    // Ongoing (validOnly) or all orders of the customer, EV charges among them, newest first, as an Atom feed.
     route("GET", "$tm/order/v1/") {
         val customer = Auth.customer(this) ?: return@route status(401)
         val list = Orders.of(customer.id).filter { it.confirmed.isNotEmpty() }
-            .filter { query("validOnly") != "true" || it.isOngoing }.reversed()
+            .filter { query("validOnly") != "true" || it.isOngoing }.reversed().map { it.start to orderEntry(it) }
+            .plus(evEntries(customer.id, query("validOnly") == "true")).sortedByDescending { it.first }
         val from = query("startIndex")?.toIntOrNull() ?: 0
         val page = list.drop(from).take(query("count")?.toIntOrNull() ?: list.size)
-        xml("<feed><totalResults>${list.size}</totalResults>${page.joinToString("") { orderEntry(it) }}</feed>")
+        xml("<feed><totalResults>${list.size}</totalResults>${page.joinToString("") { it.second }}</feed>")
     }
 }
 

@@ -1,6 +1,5 @@
 package group.flowbird.mpp.fragments
 
-import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
@@ -10,6 +9,7 @@ import group.flowbird.mpp.model.pojo.map.PosesAndGroupsResult
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.ProgressBarJobUtils.manageProgressbarVisibility
 
 import kotlinx.coroutines.launch
@@ -26,10 +26,9 @@ class EvSessionClickHandler(private val fragment: AbstractParkingsFragment) :
     }
 
     private fun onParkingSessionSelected(parkingSession: ParkingSessionRespModel?) {
-        val uri = parkingSession?.parkingTicketOrder?.parkFacility
-        // The facility id is the last path segment of the parkFacility URI, for example ".../42"
-        // gives 42. A non-numeric or missing segment gives null.
-        val parkFacilityId = uri?.toUri()?.lastPathSegment?.toIntOrNull()
+        // The facility id is in the pos link (parkFacility holds the name the card shows), for example
+        // ".../parkFacility/v1/42/PoS/v1/7/" gives 42. A non-numeric or missing id gives null.
+        val parkFacilityId = ParkFacilityIdGrabber(parkingSession?.parkingTicketOrder?.pos).grabParkFacilityIdNumber()?.toIntOrNull()
         val accessToken = parkingSession?.parkingTicket?.pndNumber
         // Nothing happens unless this is an EV order with both a pnd number and a facility id.
         if (parkingSession != null && parkingSession.orderDetails.isEvOrder && accessToken != null && parkFacilityId != null) {

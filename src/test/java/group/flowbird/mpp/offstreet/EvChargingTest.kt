@@ -5,9 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
 import group.flowbird.mpp.parking.ParkingRun
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Auth
@@ -15,7 +17,7 @@ import server.Billing
 import server.OffStreet
 import server.gson
 
-/** Job 29: at the EV point of the map, a charging point is chosen, a session started (refused once), followed and stopped. */
+/** Job 29: at the EV point of the map, a charging point is chosen, a session started (refused once), left, found again in My sessions and stopped. */
 class EvChargingTest : ParkingRun() {
     private fun row(name: String): View = waitFor(what = "the charging point $name") {
         fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
@@ -26,7 +28,7 @@ class EvChargingTest : ParkingRun() {
     }
 
     @Test
-    fun `a charging session is started, followed, stopped and paid`() {
+    fun `a charging session is started, left, found again in My sessions, stopped there and paid`() {
         signInWithVehicles("EV-123-AB", "GH-456-JK") { id ->
             // The account set-up completed as the server counts it (the map asks again): vehicles, billing address, rate plan, card.
             Auth.customers[id]!!.data.getAsJsonObject("person").add("address", gson.fromJson("""{"streetName": "Rue de la Republique",
@@ -53,12 +55,24 @@ class EvChargingTest : ParkingRun() {
         waitFor(what = "the refusal closed") { dialog()?.let { pressBack(); false } ?: true }
         Billing.paid = true
         clickCompose(tr(R.string.charging_time_selection_second_text))
+        // Left while charging, the session is found again in My sessions; its row opens its charging screen, which stops it.
+        waitFor(what = "the charge started") { tr(R.string.charging_charging_second_text) in composeTexts() }
+        pressBack()
+        clickText(tr(R.string.tab_title_ongoings))
+        clickText(tr(R.string.active_parking))
+        waitForFragment(ActiveParkingListFragment::class.java)
+        clickText(waitFor(what = "the charging session") { texts().firstOrNull { it.startsWith("EV-123-AB") } })
+        waitForFragment(EvCircularPaymentFragment::class.java)
+        waitFor(what = "the running charge and its card") { "${tr(R.string.payment_option_charging_point)} CP-3" in composeTexts() && texts().any { it.endsWith("1111") } }
         clickCompose(tr(R.string.charging_charging_second_text))
         waitForFragment(StopConfirmationFragment::class.java)
         // The energy is the 50 kW outlet's for the minutes charged, priced at €0.60 a kWh, with the €0.30 fee.
         val minutes = waitFor(what = "the minutes charged") { texts().firstNotNullOfOrNull { Regex("(\\d+) min").matchEntire(it)?.groupValues?.get(1)?.toInt() } }
         val kwh = java.math.BigDecimal(50_000L * minutes / 60).divide(java.math.BigDecimal(1000), 2, java.math.RoundingMode.HALF_UP)
         val charge = "€%.2f".format(java.util.Locale.US, kwh.toDouble() * 0.6)
-        assertTrue(screen(), texts().containsAll(listOf("$kwh ${tr(R.string.charge_kwh)}", charge, "€0.30", "Car EV-123-AB - EV-123-AB")))
+        // The amount paid is the order's total: the energy, the parking's minutes as a visitor (€2.50 an hour) and the fee.
+        val total = "€%.2f".format(java.util.Locale.US, java.math.BigDecimal(charge.drop(1)) + java.math.BigDecimal((minutes * 250 + 59) / 60 + 30).movePointLeft(2))
+        assertTrue(screen(), texts().containsAll(listOf("$kwh ${tr(R.string.charge_kwh)}", charge, "€0.30", total, "Car EV-123-AB - EV-123-AB")))
+        assertEquals(1, OffStreet.orders.size) // the running order, stopped: no new one
     }
 }

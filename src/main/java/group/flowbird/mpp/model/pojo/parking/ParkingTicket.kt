@@ -1,9 +1,10 @@
 package group.flowbird.mpp.model.pojo.parking
 
+import android.os.Parcelable
 import group.flowbird.mpp.enumeration.ProductType
 import group.flowbird.mpp.model.DateHolder
 import group.flowbird.mpp.model.NoteCategory
-import java.io.Serializable
+import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
 /**
@@ -19,6 +20,7 @@ fun getParkingTicketType(xmlName: String) =
  * runs, its times and amounts (the server's text), and what may be done with it. The widget keeps
  * it as JSON (getJSON / fromJSON).
  */
+@Parcelize
 data class ParkingTicket(
     val parkingTicketType: ProductType,
     val city: String,
@@ -64,7 +66,7 @@ data class ParkingTicket(
     val evFeeAmount: String?,
     val evTaxAmount: String?,
     val chargeConsumption: String?,
-) : Serializable {
+) : Parcelable {
 
     val type: ProductType get() = parkingTicketType
 
@@ -145,8 +147,6 @@ data class ParkingTicket(
         .putOpt(CHARGE_CONSUMPTION, chargeConsumption)
 
     companion object {
-        private const val serialVersionUID = 1L
-
         private const val TYPE = "type"
         private const val CITY = "city"
         private const val VEHICLE_PLATE = "vehiclePlate"
