@@ -27,6 +27,7 @@ import group.flowbird.mpp.utils.InitUtils
 import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.FlowObserver
 import group.flowbird.mpp.utils.IsoUtils
+import group.flowbird.mpp.utils.amountFormat.CurrencyAmountFormatter
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.viewModel.parkingmap.CircularPaymentViewModel
 import group.flowbird.mpp.views.circlePicker.CircularTariffsViewSettings
@@ -105,6 +106,9 @@ abstract class BaseCircularPaymentFragment(
      */
     protected var selectedTariff: TariffStep? = null
 
+    /** The amounts' formatter, in the currency of the tariffs shown. */
+    private var currencyFormatter: CurrencyAmountFormatter? = null
+
     /**
      * The ticket to extend, when the circle extends a running order.
      */
@@ -177,6 +181,7 @@ abstract class BaseCircularPaymentFragment(
     protected fun showTariffs(tariffInfo: TariffGeneralInfo) {
         val context = context ?: return
         with(calculatorBinding) {
+            currencyFormatter = tariffInfo.currency?.let { CurrencyAmountFormatter(it, false) }
             fpsAmountTextView.visibility = if (tariffInfo.fpsActive) View.VISIBLE else View.GONE
             fpsAmountTextView.text = tariffInfo.fpsAmount
             val steps = tariffInfo.tariffSteps
@@ -202,7 +207,7 @@ abstract class BaseCircularPaymentFragment(
         val button = calculatorBinding.buttonWithBackground.button
         val tariff = selectedTariff
         button.isEnabled = tariff != null
-        button.text = tariff?.let { "${getTranslatedString(R.string.continue_button_label)} (${it.amount})" }
+        button.text = tariff?.let { "${getTranslatedString(R.string.continue_button_label)} (${currencyFormatter?.getFormattedAmount(it.amount) ?: it.amount})" }
             ?: getTranslatedString(R.string.continue_button_label)
     }
 

@@ -18,7 +18,7 @@ class BuySessionTest : ParkingRun() {
         clickText(tr(R.string.on_street_continue_button))
         waitForFragment(CircularPaymentFragment::class.java)
         click(R.id.button_plus)
-        clickText(texts().first { it.startsWith(tr(R.string.continue_button_label)) })
+        clickText("${tr(R.string.continue_button_label)} (€1.00)") // the step's amount as the app shows amounts
         val pay = waitForFragment(PaymentSummaryFragment::class.java).requireView().findViewById<View>(R.id.btn_purchase)
         // Two one-hour steps of the zone's resident tariff (0.50 an hour), for the favourite vehicle.
         val summary = { texts(activity.window.decorView) }

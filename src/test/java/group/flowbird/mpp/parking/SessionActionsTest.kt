@@ -43,9 +43,9 @@ class SessionActionsTest : SessionRun() {
         // Two more hours on the wheel, after the hour paid: the summary prices them alone (1.00), then 3 h in all.
         Billing.paid = false // the payment service declines the card this time
         click(R.id.extendButton)
-        waitFor(what = "the extension's steps") { "Continue (50)" in texts() }
+        waitFor(what = "the extension's steps") { "Continue (€0.50)" in texts() }
         click(R.id.button_plus)
-        clickText("Continue (100)")
+        clickText("Continue (€1.00)")
         val pay = waitForFragment(PaymentSummaryFragment::class.java).requireView().findViewById<View>(R.id.btn_purchase)
         waitFor(what = "the extension's summary") { listOf("3 h", "€1.00").all { it in texts() } && texts().any { it.endsWith("1111") } }
         pay.performClick()
