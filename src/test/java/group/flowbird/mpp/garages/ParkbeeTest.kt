@@ -79,7 +79,7 @@ class ParkbeeTest : ParkingRun() {
         waitForFragment(ParkbeeStopSessionFragment::class.java)
         waitFor(what = "the stop screen") { listOf("Airport Garage (801)", "Lyon 1 Airport Road").all { it in texts() } }
         swipe(R.id.swipe_button)
-        waitFor(what = "the refusal") { dialog()?.let { "Payment rejected" in texts() } }
+        waitFor(what = "the refusal") { dialog()?.let { "Your payment was refused." in texts() } }
         clickText(tr(R.string.tec_cancel))
         Billing.paid = true
         swipe(R.id.swipe_button)

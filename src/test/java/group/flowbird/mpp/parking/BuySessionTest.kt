@@ -27,7 +27,7 @@ class BuySessionTest : ParkingRun() {
         waitFor(what = "the stored card") { summary().any { it.endsWith("1111") } }
         pay.performClick()
         // The card is refused first (the payment service declines until billing is on); paid, the confirmation shows.
-        waitFor(what = "the refusal") { "Payment rejected" in texts() }
+        waitFor(what = "the refusal") { "Your payment was refused." in texts() }
         clickText(tr(R.string.tec_cancel))
         Billing.paid = true
         pay.performClick()

@@ -49,7 +49,7 @@ class SessionActionsTest : SessionRun() {
         val pay = waitForFragment(PaymentSummaryFragment::class.java).requireView().findViewById<View>(R.id.btn_purchase)
         waitFor(what = "the extension's summary") { listOf("3 h", "€1.00").all { it in texts() } && texts().any { it.endsWith("1111") } }
         pay.performClick()
-        waitFor(what = "the refusal") { "Payment rejected" in texts() }
+        waitFor(what = "the refusal") { "Your payment was refused." in texts() }
         clickText(tr(R.string.tec_cancel))
         Billing.paid = true
         pay.performClick()

@@ -93,7 +93,7 @@ class SwishTest : PaymentRun() {
         // The Swedish zone's order offers Swish, the method taken.
         waitFor(what = "Swish on the summary") { shown(R.string.swish) in texts() }
         click(R.id.btn_purchase)
-        waitFor(what = "the refusal") { "Payment rejected" in texts() }
+        waitFor(what = "the refusal") { "Your payment was refused." in texts() }
         assertTrue(outside.none { it.data?.scheme == "swish" })
         clickText(shown(R.string.tec_cancel))
         Billing.paid = true

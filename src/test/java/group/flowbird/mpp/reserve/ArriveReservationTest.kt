@@ -52,7 +52,7 @@ class ArriveReservationTest : ReservationRun() {
         waitFor(what = "the new total") { "€29.50" in texts() && "Oversize, Car wash" in texts() }
         waitFor(what = "the stored card") { "•••• 1111" in texts() }
         click(R.id.btn_purchase)
-        waitFor(what = "the refusal") { "Payment rejected" in texts() }
+        waitFor(what = "the refusal") { "Your payment was refused." in texts() }
         clickText(tr(R.string.tec_cancel))
         Billing.paid = true
         click(R.id.btn_purchase)

@@ -33,8 +33,8 @@ class UnlockBikeTest : TransitRun() {
         clickText("OK")
         scan("ext-bike:4711")
         clickText("Unlock")
-        waitFor(what = "the unlocked bike") { "Bike sharing bike physically unlocked" in texts() }
-        clickText("Continue to begin")
+        waitFor(what = "the unlocked bike") { "Bike unlocked" in texts() }
+        clickText("Start riding")
         // The ride's details: started now, for the fare's 30 minutes.
         val shown = SimpleDateFormat("EEE, d MMM yyyy HH:mm", Locale.ENGLISH)
         waitFor(what = "the ride") { texts().containsAll(listOf("Bike ride", "1.50 EUR", shown.format(Date(ride.start!!)), shown.format(Date(ride.end!!)))) }
