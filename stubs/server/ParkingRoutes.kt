@@ -638,35 +638,57 @@ private fun historyJson(o: Orders.Order) = JsonObject().apply {
     o.extra.entrySet().forEach { (k, v) -> add(k, v) }
 }
 
+/** The customer's past and present orders that the history search's filters sent keep, newest first. */
+private fun Exchange.searched(customerId: String): List<Orders.Order> {
+    val from = parseTime(query("startTimeFrom")); val to = parseTime(query("startTimeTo"))
+    return Orders.of(customerId).filter { it.confirmed.isNotEmpty() }.filter { o ->
+        (from == null || !o.start.isBefore(from)) && (to == null || !o.start.isAfter(to)) &&
+            (query("plate") == null || o.vehicle.str("plate").equals(query("plate"), true)) &&
+            (query("city") == null || o.facility?.get("name")?.asString == query("city")) &&
+            (query("note") == null || o.purpose == query("note"))
+    }.sortedByDescending { it.start }
+}
+
 private fun RestServer.historyRoutes() {
     val tm = RestServer.TM
     // The customer's past and present orders, filtered by what the search form sent, newest first, paged.
     route("GET", "$tm/search/order/") {
         val customer = Auth.customer(this) ?: return@route status(401)
-        val from = parseTime(query("startTimeFrom")); val to = parseTime(query("startTimeTo"))
-        val list = Orders.of(customer.id).filter { it.confirmed.isNotEmpty() }.filter { o ->
-            (from == null || !o.start.isBefore(from)) && (to == null || !o.start.isAfter(to)) &&
-                (query("plate") == null || o.vehicle.str("plate").equals(query("plate"), true)) &&
-                (query("city") == null || o.facility?.get("name")?.asString == query("city")) &&
-                (query("note") == null || o.purpose == query("note"))
-        }.sortedByDescending { it.start }
+        val list = searched(customer.id)
         val count = query("count")?.toIntOrNull() ?: 10
         val page = (query("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         json(list.drop((page - 1) * count).take(count).map { historyJson(it) })
             .addHeader("X-Pagination-Pages-Count", maxOf(1, (list.size + count - 1) / count)).addHeader("X-Pagination-Current-Page", page)
             .addHeader("X-Pagination-Total-Count", list.size)
     }
-    // The PDF of an order, on the web site, for the web token of its customer (the app asks without a final slash).
+    // What the history search offers to filter by: the customer's vehicles, the facilities of its orders, its payment accounts.
+    route("GET", "$tm/search/order/fields/") {
+        val customer = Auth.customer(this)?.takeIf { Auth.find(query("customer"))?.id == it.id } ?: return@route status(401)
+        val facilities = Orders.of(customer.id).mapNotNull { it.facility }.distinctBy { it["id"].asString }
+        json(mapOf("status" to 200, "error" to false, "data" to mapOf(
+            "car" to Vehicles.of(customer.id).map { mapOf("plate" to it.str("plate"), "label" to it.str("label")) },
+            "parkFacility" to facilities.map { mapOf("id" to it["id"].asString, "name" to it["name"].asString, "country" to Zones.country) },
+            "paymentMethod" to Payments.accounts[customer.id].orEmpty().map { a ->
+                mapOf("uid" to a.str("uid"), "maskedPANNumber" to a.getAsJsonObject("data")?.str("maskedPANNumber").orEmpty(), "label" to a.str("label")) })))
+    }
+    // The PDF of an order (id), or of the history search's page of orders, on the web site, for the web token of their
+    // customer (the app asks without a final slash).
     WebSiteServer.route("GET", "/order/pdf") {
-        val o = Orders.all[query("id")] ?: return@route null
-        if (Auth.claims(header("x-authorization-token"), "web")?.get("sub")?.asString != o.customerId) return@route status(401)
+        val customerId = Auth.claims(header("x-authorization-token"), "web")?.get("sub")?.asString
+        val orders = query("id")?.let { listOf(Orders.all[it] ?: return@route null) } ?: run {
+            val count = query("count")?.toIntOrNull() ?: 10
+            searched(customerId ?: return@route status(401)).drop(((query("page")?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * count).take(count)
+        }
+        if (orders.any { it.customerId != customerId }) return@route status(401)
         val out = ByteArrayOutputStream()
         Document().also { doc ->
             PdfWriter.getInstance(doc, out); doc.open()
-            doc.add(Paragraph("Parking ${o.id} - ${o.zone?.get("label")?.asString}, ${o.facility?.get("name")?.asString}"))
-            doc.add(Paragraph("Vehicle ${o.vehicle.str("plate")}"))
-            doc.add(Paragraph("${time(o.start)} - ${time(o.end)}: ${money(o.cents)} ${Zones.currency}"))
-            o.note?.let { doc.add(Paragraph("Note: $it")) }
+            orders.forEach { o ->
+                doc.add(Paragraph("Parking ${o.id} - ${o.zone?.get("label")?.asString}, ${o.facility?.get("name")?.asString}"))
+                doc.add(Paragraph("Vehicle ${o.vehicle.str("plate")}"))
+                doc.add(Paragraph("${time(o.start)} - ${time(o.end)}: ${money(o.cents)} ${Zones.currency}"))
+                o.note?.let { doc.add(Paragraph("Note: $it")) }
+            }
             doc.close()
         }
         bytes(out.toByteArray(), "application/pdf")

@@ -5,6 +5,7 @@ import android.view.View
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.HistoryTicketSearchFragment
 import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
 import group.flowbird.mpp.fragments.note_category.NoteCategoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
@@ -17,15 +18,32 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.Orders
 
-/** A session in the history: its details, a note and its purpose, the PDF. */
+/** The history: its PDF and its search; a session in it: its details, a note and its purpose, the PDF. */
 class SessionHistoryTest : SessionRun() {
+    private val downloads get() = shadowOf(app.getSystemService(DownloadManager::class.java))
+
+    /** The text of the [n]th PDF the app asks Android to download, fetched as the device's download manager would. */
+    private fun pdf(n: Int): String {
+        val request = shadowOf(waitFor(what = "the download") { downloads.takeIf { it.requestCount == n }?.let { d -> (0L..9L).mapNotNull(d::getRequest).last() } })
+        val pdf = OkHttpClient().newCall(Request.Builder().url(request.uri.toString())
+            .header("x-authorization-token", request.requestHeaders.first { it.first == "x-authorization-token" }.second).build()).execute()
+        assertEquals(200, pdf.code)
+        return PdfTextExtractor(PdfReader(pdf.body!!.bytes())).getTextFromPage(1)
+    }
+
     @Test
     fun `a session's details from the history take a note after an empty one, a purpose, and export as PDF`() {
         buySession()
         click(R.id.ok_button)
+        // The session listed: the empty list's message and button are not shown beside it.
+        waitFor(what = "the session alone") { texts().any { it.startsWith("AB-123-CD") } &&
+            listOf(R.string.parkings_parking_sessions_empty_title, R.string.parkings_parking_sessions_empty_action).none { tr(it) in texts() } }
         clickText(tr(R.string.history))
         waitForFragment(HistoryListFragment::class.java)
         waitFor(what = "the history row") { texts().any { it.startsWith("AB-123-CD") } }
+        // The toolbar's PDF: the history's.
+        shadowOf(activity).clickMenuItem(R.id.exportPdf)
+        pdf(1).let { assertTrue(it, listOf("1001", "AB-123-CD").all(it::contains)) }
         click(R.id.card_view)
         waitForFragment(TicketDetailsFragment::class.java)
         waitFor(what = "the details") { listOf("Order ID1001", tr(R.string.ticket_details_your_note_optional)).all { it in texts() } }
@@ -48,12 +66,16 @@ class SessionHistoryTest : SessionRun() {
         waitFor(what = "the purpose") { tr(R.string.note_category_service) in texts() && fragments().none { it is NoteCategoryListFragment } }
         // The PDF: the download the app asks of Android, fetched as the device's download manager would.
         shadowOf(activity).clickMenuItem(R.id.menu_pdf)
-        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
-        val request = shadowOf(waitFor(what = "the download") { (0L..3L).firstNotNullOfOrNull { downloads.getRequest(it) } })
-        val pdf = OkHttpClient().newCall(Request.Builder().url(request.uri.toString())
-            .header("x-authorization-token", request.requestHeaders.first { it.first == "x-authorization-token" }.second).build()).execute()
-        assertEquals(200, pdf.code)
-        val text = PdfTextExtractor(PdfReader(pdf.body!!.bytes())).getTextFromPage(1)
+        val text = pdf(2)
         assertTrue(text, listOf("1001", "AB-123-CD", "Client visit, Lyon").all { it in text })
+        // The toolbar's filter: the history search; the other vehicle's sessions, none, say so alone.
+        pressBack()
+        waitForFragment(HistoryListFragment::class.java)
+        shadowOf(activity).clickMenuItem(R.id.action_filter)
+        waitForFragment(HistoryTicketSearchFragment::class.java)
+        click(R.id.vehiclePickField)
+        pick("Car GH-456-JK")
+        click(R.id.searchButton)
+        waitFor(what = "no session found") { tr(R.string.no_parking_sessions_found) in texts() && "AB-123-CD-Car AB-123-CD" !in texts() }
     }
 }

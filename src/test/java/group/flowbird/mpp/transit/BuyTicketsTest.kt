@@ -43,7 +43,8 @@ class BuyTicketsTest : TransitRun() {
         click(R.id.ok_button)
         waitFor(what = "the activation offer") { texts().any { it.endsWith("\"Day pass\"") } }
         clickText("Cancel")
-        waitFor(what = "the inactive tickets") { texts().containsAll(listOf("Day pass", "Single ticket")) }
+        // Listed: no empty list's message beside them.
+        waitFor(what = "the inactive tickets") { texts().containsAll(listOf("Day pass", "Single ticket")) && shownText(R.string.FFB_00663) !in texts() }
         assertEquals(listOf("""{"holder":"Anna Berg"}""", """{"passengers":"2"}"""), TicketingServer.tickets.values.map { it.values.toString() })
         assertTrue(TicketingServer.tickets.values.all { it.status == "DISTRIBUTED" })
     }

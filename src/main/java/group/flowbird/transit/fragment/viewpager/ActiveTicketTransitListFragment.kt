@@ -173,7 +173,7 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
     }
 
     private fun stopRefreshingAfterUpdate(empty: Boolean) {
-        stopRefreshing()
+        stopRefreshing(dataIsPresent = !empty)
     }
 
     private fun submitTicketsWithDates(tickets: List<Any>) {

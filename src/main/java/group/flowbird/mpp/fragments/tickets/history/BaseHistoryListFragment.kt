@@ -80,7 +80,7 @@ abstract class BaseHistoryListFragment :
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         val menu = toolbar?.menu
         menu?.let { menu ->
-            menu.findItem(R.id.searchHistoryTicketsMenu)?.let {
+            menu.findItem(R.id.action_filter)?.let {
                 // With the default search the icon is shown only once items are loaded. With a
                 // custom filter it always stays visible so the filter can be reset.
                 val isVisible = if (isDefaultTicketSearch) {
@@ -106,7 +106,7 @@ abstract class BaseHistoryListFragment :
             // PDF export is enabled only when the loaded list is non-empty. Its title is
             // recoloured gray when disabled, because a colour span on the title is what shows the
             // state.
-            menu.findItem(R.id.downloadHistoryTicketsPdfMenu)?.let {
+            menu.findItem(R.id.exportPdf)?.let {
                 var iconColor = uiParams.black100
                 val isEnabled = pagingAdapter?.let { adapter ->
                     adapter.currentList?.isNotEmpty() == true
@@ -662,7 +662,7 @@ abstract class BaseHistoryListFragment :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.searchHistoryTicketsMenu -> {
+            R.id.action_filter -> {
                 screenManager?.goToFragment(
                     childFragmentManager,
                     HistoryTicketSearchFragment::class.java.canonicalName,
@@ -671,7 +671,7 @@ abstract class BaseHistoryListFragment :
                 )
             }
 
-            R.id.downloadHistoryTicketsPdfMenu -> {
+            R.id.exportPdf -> {
                 val analyticsLabel = getString(R.string.analytics_tag_history_pdf)
                 trackEvent(analyticsLabel, null)
                 // The download starts only from the storage permission check callback.
