@@ -464,7 +464,7 @@ fun orderEntry(o: Orders.Order): String {
         "posAddress" to zone?.get("address")?.asString, "usertype" to o.userType?.get("id")?.asString,
         "usertypeLabel" to o.userType?.get("label")?.asString, "isExtendable" to o.isOngoing, "isStoppable" to o.isOngoing,
         "isRenewable" to (o.kind == "longTerm"), "isVehicleEditable" to o.isOngoing, "autoRenewal" to o.autoRenewal, "note" to o.note,
-        "timestamp" to time(o.start)) +
+        "timestamp" to time(o.start), "invoiceExternalNumber" to o.extra.str("invoiceExternalNumber")) +
         (o.purpose?.let { "<ul itemprop=\"noteList\"><li class=\"purpose\">${esc(it)}</li></ul>" } ?: "") +
         (posUrl?.let { "<a class=\"pos\" href=\"$it\"></a><a class=\"parkFacility\" href=\"${Zones.facilityUrl(facility!!)}\"></a>" } ?: "")
     val vehicle = "<div itemprop=\"vehicle\">" + spans("plate" to (o.vehicle.str("plate") ?: ""),
@@ -645,7 +645,8 @@ private fun Exchange.searched(customerId: String): List<Orders.Order> {
         (from == null || !o.start.isBefore(from)) && (to == null || !o.start.isAfter(to)) &&
             (query("plate") == null || o.vehicle.str("plate").equals(query("plate"), true)) &&
             (query("city") == null || o.facility?.get("name")?.asString == query("city")) &&
-            (query("note") == null || o.purpose == query("note"))
+            (query("note") == null || o.purpose == query("note")) &&
+            (query("invoiceExternalNumber") == null || o.extra.str("invoiceExternalNumber") == query("invoiceExternalNumber"))
     }.sortedByDescending { it.start }
 }
 

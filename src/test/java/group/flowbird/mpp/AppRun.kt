@@ -45,6 +45,7 @@ import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.mpp.fragments.LoginFragment
 import group.flowbird.mpp.fragments.registration.PrivateSecondStepRegistrationFragment
 import group.flowbird.mpp.translation.SharedPreferencesManager
+import group.flowbird.mpp.views.CustomBottomNavigationView
 import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
 import group.flowbird.mpp.whitebranding.ui.parser.UiParamsParser
@@ -253,6 +254,13 @@ abstract class AppRun {
     /** A fragment of [cls] shown in the top activity. */
     fun <F : Fragment> waitForFragment(cls: Class<F>, seconds: Long = 20): F =
         waitFor(seconds, cls.simpleName) { fragments().firstOrNull { cls.isInstance(it) && it.isResumed } }.let(cls::cast)
+
+    /** MainActivity's tab [tab] selected and showing [page], the finished screen [gone] closed (as after a confirmation's OK). */
+    fun <F : Fragment> landed(tab: Int, page: Class<F>, gone: Class<out Fragment>): F =
+        waitFor(what = "${page.simpleName} on the tab ${app.resources.getResourceEntryName(tab)}, ${gone.simpleName} gone") {
+            fragments().firstOrNull { page.isInstance(it) && it.isResumed }?.takeIf { fragments().none(gone::isInstance) &&
+                (activity as? MainActivity)?.findViewById<CustomBottomNavigationView>(R.id.bottomNavigationView)?.selectedItemId == tab }
+        }.let(page::cast)
 
     fun fragments(): List<Fragment> {
         val top = stack.lastOrNull()?.controller?.get() as? FragmentActivity ?: return emptyList()

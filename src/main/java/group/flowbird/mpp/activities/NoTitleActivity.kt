@@ -224,7 +224,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                 NotificationCenter.notify(
                     5,
                     BottomNavData(
-                        R.id.bottom_eparking_my_sessions,
+                        R.id.action_ongoings,
                         BaseMySessionsFragment.createArguments(
                             ActiveParkingListFragment::class.java.canonicalName,
                             action.first,

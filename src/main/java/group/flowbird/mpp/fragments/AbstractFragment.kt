@@ -249,9 +249,9 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
                     )
         ) {
             repository.getAccountRepository().blockedAfterThreeUnsuccessfulPaymentAttempts.value = true
-            // Instead of a message, the blocked flag is set and BottomNavData for the buy tab is
+            // Instead of a message, the blocked flag is set and BottomNavData for the map tab is
             // posted.
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.navigation_buy))
+            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.action_home))
         } else {
             displayUnSuccessResponseErrorMessage(error)
         }

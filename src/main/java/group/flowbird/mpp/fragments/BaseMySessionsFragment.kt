@@ -70,7 +70,7 @@ abstract class BaseMySessionsFragment: BaseViewPagerFragment() {
                         FlowbirdWidget.APP_ACTION_KEYS_FROM_WIDGET.firstOrNull { key ->
                             it.args?.containsKey(key) == true
                         }
-                    if (it.bottomNavId == R.id.myActiveSessions && actionsKey != null) {
+                    if (it.bottomNavId == R.id.action_ongoings && actionsKey != null) {
                         for (i in 0 until tabAdapter.itemCount)
                             // Pages are matched by class name, and the first match wins.
                             if (tabAdapter.pages[i].first.javaClass.canonicalName == ActiveParkingListFragment::class.java.canonicalName) {

@@ -12,6 +12,7 @@ import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.offstreet.parkbee.PedestrianDoorSelectionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSessionFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,9 +61,8 @@ class ParkbeeTest : ParkingRun() {
         waitFor(what = "the session started") { listOf(tr(R.string.confirmation_recurring_started), "Airport Garage (801)").all { it in texts() } }
         assertEquals(listOf("1001" to "AG-IN-S"), Parkbee.opened)
         click(R.id.ok_button)
-        // The running session's card: a pedestrian door opened from it.
-        clickText(tr(R.string.tab_title_ongoings))
-        waitForFragment(ActiveParkingListFragment::class.java)
+        // The running session's card, the door choice closed: a pedestrian door opened from it.
+        landed(R.id.action_ongoings, ActiveParkingListFragment::class.java, ParkbeeStartSessionFragment::class.java)
         waitFor(what = "the garage's session") { "AB-123-CD - Car AB-123-CD" in texts() && tr(R.string.parkbee_stop_session) in texts() }
         click(R.id.pedestrianDoor)
         waitForFragment(PedestrianDoorSelectionFragment::class.java)
@@ -85,5 +85,7 @@ class ParkbeeTest : ParkingRun() {
         swipe(R.id.swipe_button)
         waitFor(what = "the session ended, paid") { listOf(tr(R.string.confirmation_parking_ended), "€0.75").all { it in texts() } }
         assertEquals("1001" to "AG-OUT", Parkbee.opened.last())
+        click(R.id.ok_button)
+        landed(R.id.action_ongoings, HistoryListFragment::class.java, ParkbeeStopSessionFragment::class.java)
     }
 }

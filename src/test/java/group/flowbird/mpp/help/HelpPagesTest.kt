@@ -2,15 +2,20 @@ package group.flowbird.mpp.help
 
 import android.content.Intent
 import android.webkit.WebView
+import com.google.android.gms.maps.OnMapReadyCallback
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
 import group.flowbird.mpp.analytics.CrashlyticsManager
 import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.activities.OverlayTutorialActivity
 import group.flowbird.mpp.activities.SimpleWebViewActivity
+import group.flowbird.mpp.fragments.BaseParkingMapFragment
 import group.flowbird.mpp.fragments.MoreStaticListFragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.more.CallSupportStaticListFragment
 import group.flowbird.mpp.fragments.more.LegalReferencesListFragment
+import group.flowbird.mpp.parking.DeviceMap
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import group.flowbird.mpp.translation.SharedPreferencesManager
@@ -87,5 +92,12 @@ class HelpPagesTest : AppRun() {
         clickText(text(R.string.frg_twc_btn_email))
         val form = webPage()
         assertTrue(form, "<title>Contact support</title>" in form && "First name: Anna" in form && "E-mail: anna.berg@mail.example" in form)
+        back()
+        clickText(text(R.string.more_title))
+        // The tutorial: the map tab, the More list closed; its map, once the device gives it, shows the tutorial.
+        clickText(text(R.string.more_tuto))
+        val map = landed(R.id.action_home, ParkingMapFragment::class.java, MoreStaticListFragment::class.java)
+        DeviceMap().handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }.get(map) as OnMapReadyCallback)
+        waitForActivity(OverlayTutorialActivity::class.java)
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,5 +61,7 @@ class EvChargingTest : ParkingRun() {
         val kwh = java.math.BigDecimal(50_000L * minutes / 60).divide(java.math.BigDecimal(1000), 2, java.math.RoundingMode.HALF_UP)
         val charge = "€%.2f".format(java.util.Locale.US, kwh.toDouble() * 0.6)
         assertTrue(screen(), texts().containsAll(listOf("$kwh ${tr(R.string.charge_kwh)}", charge, "€0.30", "Car EV-123-AB - EV-123-AB")))
+        click(R.id.ok_button)
+        landed(R.id.action_ongoings, HistoryListFragment::class.java, EvCircularPaymentFragment::class.java)
     }
 }

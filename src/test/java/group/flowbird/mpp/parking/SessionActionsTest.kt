@@ -6,6 +6,7 @@ import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.StopTicketSummaryFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
 import group.flowbird.mpp.views.BadgeView
 import org.junit.Assert.assertEquals
@@ -65,7 +66,9 @@ class SessionActionsTest : SessionRun() {
         clickText(tr(R.string.ok))
         waitFor(what = "the plate's confirmation") { listOf(tr(R.string.plate_updated), "GH-456-JK").all { it in texts() } }
         click(R.id.ok_button)
-        ongoing("GH-456-JK", "€1.50")
+        // Back on the ongoing sessions, the vehicle list closed.
+        landed(R.id.action_ongoings, ActiveParkingListFragment::class.java, UpdatePlateVehicleListFragment::class.java)
+        waitFor(what = "the session of GH-456-JK") { texts().any { it.startsWith("GH-456-JK") } && "€1.50" in texts() }
         // Stopped within its first hour: that hour is paid, the two others are given back.
         click(R.id.stopButton)
         waitForFragment(StopTicketSummaryFragment::class.java)
@@ -73,6 +76,7 @@ class SessionActionsTest : SessionRun() {
         clickText(tr(R.string.pdp_paidparking_pay))
         waitFor(what = "the stop's confirmation") { listOf(tr(R.string.confirmation_parking_ended), "1 h", "€0.50").all { it in texts() } }
         click(R.id.ok_button)
+        landed(R.id.action_ongoings, HistoryListFragment::class.java, StopTicketSummaryFragment::class.java)
         waitFor(what = "the badge gone") { badge() == null }
         assertEquals(50L, Orders.all.values.single().cents)
         assertTrue(Orders.all.values.single().end.isBefore(end))

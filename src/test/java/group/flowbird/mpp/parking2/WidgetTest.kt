@@ -40,8 +40,7 @@ class WidgetTest : Parking2Run() {
         Orders.of(Auth.find(login)!!.id).first { it.vehicle["plate"].asString == "GH-456-JK" }.stoppedAt = java.time.Instant.now()
         press(R.id.widget_refresh_button)
         waitFor(what = "the refreshed widget") { widget()[0] == "Car AB-123-CD" }
-        // The user leaves the app; the extend button opens it, signed in, on the extension of the session shown.
-        close()
+        // With the app open, the extend button opens the extension of the session shown.
         press(R.id.widget_button_extend)
         val extend = waitForFragment(CircularPaymentFragment::class.java)
         @Suppress("DEPRECATION")

@@ -3,11 +3,9 @@ package group.flowbird.mpp.payments
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.invoice.InvoiceAnnotationFragment
-import group.flowbird.mpp.fragments.account.invoice.InvoiceHistoryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,9 +24,7 @@ class InvoiceAnnotationTest : PaymentRun() {
     @Test
     fun `a business customer opens an invoice PDF and annotates the invoices`() {
         val customer = openInvoiceHistory("femke@mail.example", "Femke", "Visser", "business")
-        val list = waitForFragment(InvoiceHistoryFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val first = waitFor(what = "the first invoice") { (0 until list.childCount).map(list::getChildAt).firstOrNull { "INV-${customer.id}-1" in texts(it) } }
-        tap(first.findViewById<View>(R.id.invoice_history_popup_icon))
+        invoiceMenu("INV-${customer.id}-1")
         chooseFromMenu(shown(R.string.menu_open))
         val viewer = waitFor(what = "the PDF viewer") { outside.lastOrNull { it.action == Intent.ACTION_CHOOSER } }
         val pdf = viewer.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!

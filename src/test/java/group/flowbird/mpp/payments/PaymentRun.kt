@@ -140,6 +140,13 @@ abstract class PaymentRun : AppRun() {
     private fun find(v: View, shown: Boolean = true, match: (View) -> Boolean): View? = if ((v.isShown || !shown) && match(v)) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), shown, match) } }
 
+    /** The pop-up menu of the invoice [number] in the invoice history, opened. */
+    fun invoiceMenu(number: String) {
+        val list = waitForFragment(InvoiceHistoryFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        tap(waitFor(what = "the invoice $number") { (0 until list.childCount).map(list::getChildAt).firstOrNull { number in texts(it) } }
+            .findViewById<View>(R.id.invoice_history_popup_icon))
+    }
+
     /** The item titled [title] of the pop-up menu on screen, chosen. */
     fun chooseFromMenu(title: String) {
         val popup = waitFor(what = "a pop-up menu") { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }

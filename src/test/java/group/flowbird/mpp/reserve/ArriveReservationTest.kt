@@ -60,11 +60,9 @@ class ArriveReservationTest : ReservationRun() {
         waitFor(what = "the confirmation") {
             listOf(tr(R.string.confirmation_title_payment_ok), "A5003", "€29.50", "4h 30min", "Car AB-123-CD - AB-123-CD", "•••• 1111").all { it in texts() }
         }
-        pressBack() // then to the upcoming reservations
-        clickText(tr(R.string.tab_title_ongoings))
-        clickText(tr(R.string.upcoming))
-        waitForFragment(UpcomingArriveListFragment::class.java)
-        waitFor(what = "the upcoming reservation") { listOf("Arena North Garage", "2 River Road, Lyon").all { it in texts() } && texts().any { it.startsWith(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US).format(day)) } }
+        click(R.id.ok_button) // then to the upcoming reservations, the summary closed
+        landed(R.id.action_ongoings, UpcomingArriveListFragment::class.java, OffStreetPayForParkingFragment::class.java)
+        waitFor(what = "the upcoming reservation") { listOf("Arena North Garage", "2 River Road, Lyon").all { it in texts() } && tr(R.string.no_upcoming_arrive) !in texts() && texts().any { it.startsWith(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US).format(day)) } }
         // Its details: the garage's tab, then cancelled (refunded to the stored card) and gone from the upcoming list.
         click(R.id.show_detail)
         waitFor(what = "the details") { "Pass no. 5003" in texts() && root().findViewById<View>(R.id.cancelButton)?.isShown == true }

@@ -24,7 +24,7 @@ class PlateUpdateConfirmationFragment : BaseConfirmationFragment() {
         NotificationCenter.notify(45)
         NotificationCenter.notify(
             5,
-            NoTitleActivity.BottomNavData(R.id.navigation_tickets)
+            NoTitleActivity.BottomNavData(R.id.action_ongoings)
         )
     }
 }

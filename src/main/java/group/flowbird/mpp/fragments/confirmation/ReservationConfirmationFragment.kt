@@ -41,14 +41,14 @@ class ReservationConfirmationFragment : BaseConfirmationFragment() {
                     else UpcomingArriveListFragment::class.java.canonicalName
                 NotificationCenter.notify(
                     5,
-                    NoTitleActivity.BottomNavData(R.id.navigation_tickets, BaseMySessionsFragment.createArguments(fcName))
+                    NoTitleActivity.BottomNavData(R.id.action_ongoings, BaseMySessionsFragment.createArguments(fcName))
                 )
             }
         } else {
             // Without a model there is no start date to compare, so the active list is opened.
             NotificationCenter.notify(
                 5,
-                NoTitleActivity.BottomNavData(R.id.navigation_tickets, BaseMySessionsFragment.createArguments(ActiveParkingListFragment::class.java.canonicalName))
+                NoTitleActivity.BottomNavData(R.id.action_ongoings, BaseMySessionsFragment.createArguments(ActiveParkingListFragment::class.java.canonicalName))
             )
         }
     }

@@ -21,7 +21,7 @@ class StartSessionConfirmationFragment : BaseConfirmationFragment() {
         NotificationCenter.notify(
             5,
             NoTitleActivity.BottomNavData(
-                R.id.navigation_tickets, BaseMySessionsFragment.createArguments(
+                R.id.action_ongoings, BaseMySessionsFragment.createArguments(
                     ActiveParkingListFragment::class.java.canonicalName
                 )
             )

@@ -63,7 +63,7 @@ class StopConfirmationFragment : BaseConfirmationFragment() {
         NotificationCenter.notify(
             5,
             NoTitleActivity.BottomNavData(
-                R.id.navigation_tickets,
+                R.id.action_ongoings,
                 BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName)
             )
         )

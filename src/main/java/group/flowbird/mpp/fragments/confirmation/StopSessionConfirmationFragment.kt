@@ -23,7 +23,7 @@ class StopSessionConfirmationFragment : BaseConfirmationFragment() {
         NotificationCenter.notify(
             5,
             NoTitleActivity.BottomNavData(
-                R.id.navigation_tickets,
+                R.id.action_ongoings,
                 BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName)
             )
         )

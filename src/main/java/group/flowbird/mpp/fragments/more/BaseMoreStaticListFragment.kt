@@ -76,7 +76,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                             onTrackEvent(getString(R.string.analytics_tag_param_how_it_works))
                             // Switch to the home tab and ask it to show the tutorial
                             NotificationCenter.notify(5,
-                                    NoTitleActivity.BottomNavData(R.id.navigation_home, Bundle().apply {
+                                    NoTitleActivity.BottomNavData(R.id.action_home, Bundle().apply {
                                         putBoolean("is_show_tutorial_arg", true)
                                     }))
                         },

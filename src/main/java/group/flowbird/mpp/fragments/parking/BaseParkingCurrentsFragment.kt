@@ -262,7 +262,7 @@ abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
             ) {
                 is HttpResult.Success -> NotificationCenter.notify(
                     5,
-                    NoTitleActivity.BottomNavData(R.id.navigation_parkings)
+                    NoTitleActivity.BottomNavData(R.id.action_ongoings)
                 )
 
                 is HttpResult.Error -> onUnSuccessResponse(result.parkeonApiError)

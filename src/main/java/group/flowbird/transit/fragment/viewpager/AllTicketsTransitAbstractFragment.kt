@@ -144,7 +144,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
         if (uiParams.isTransitDoubleMenu)
             NotificationCenter.notify(
                 5,
-                NoTitleActivity.BottomNavData(R.id.menu_transit)
+                NoTitleActivity.BottomNavData(R.id.action_transit)
             )
         else
             screenManager?.goToFragment(PurchaseCategoryFragment::class.java.canonicalName)

@@ -275,7 +275,7 @@ class InvoiceHistoryFragment(override val trackScreenNameResId: Int? = R.string.
                         NotificationCenter.notify(
                             5,
                             NoTitleActivity.BottomNavData(
-                                R.id.menu_tickets,
+                                R.id.action_ongoings,
                                 BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName)
                             )
                         )

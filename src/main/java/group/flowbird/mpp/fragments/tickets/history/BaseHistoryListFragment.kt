@@ -606,7 +606,7 @@ abstract class BaseHistoryListFragment :
     }
 
     private fun notifyBottomNav(view: View) {
-        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.menu_parking))
+        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.action_home))
     }
 
     override fun onResume() {

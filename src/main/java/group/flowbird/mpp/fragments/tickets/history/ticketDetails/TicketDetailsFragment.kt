@@ -598,14 +598,14 @@ open class TicketDetailsFragment : TicketActionFragment() {
 
         // The shared search object is reset before the document number is set, so filters from
         // earlier searches do not carry over. Notification 5 carries the bottom-navigation target
-        // for the payment tab's invoice history.
+        // for the account tab's invoice history.
         private fun openInvoice(view: View, orderDetails: OrderDetails) {
             InvoiceHistorySearchObject.reset()
             InvoiceHistorySearchObject.documentNumber = orderDetails.invoiceExternalNumber
             NotificationCenter.notify(
                 5,
                 NoTitleActivity.BottomNavData(
-                    R.id.payment,
+                    R.id.action_account,
                     AccountListFragment.createArguments(
                         PaymentSectionFragment::class.java.canonicalName,
                         InvoiceHistoryFragment::class.java.canonicalName
