@@ -8,6 +8,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,5 +75,7 @@ class EvChargingTest : ParkingRun() {
         val total = "€%.2f".format(java.util.Locale.US, java.math.BigDecimal(charge.drop(1)) + java.math.BigDecimal((minutes * 250 + 59) / 60 + 30).movePointLeft(2))
         assertTrue(screen(), texts().containsAll(listOf("$kwh ${tr(R.string.charge_kwh)}", charge, "€0.30", total, "Car EV-123-AB - EV-123-AB")))
         assertEquals(1, OffStreet.orders.size) // the running order, stopped: no new one
+        click(R.id.ok_button)
+        landed(R.id.action_ongoings, HistoryListFragment::class.java, EvCircularPaymentFragment::class.java)
     }
 }
