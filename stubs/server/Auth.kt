@@ -37,7 +37,7 @@ object Auth {
     }
 
     /**
-     * Whether [typed] is the [telephone] ("+33 612345678") in a form the app sends: as typed, spaced or not, with the
+     * Whether [typed] is the [telephone] ("(33)612345678") in a form the app sends: as typed, spaced or not, with the
      * country's prefix ("+33", "(33)") or with the national one ("06...") or none.
      */
     fun isPhone(telephone: String, typed: String): Boolean {

@@ -54,7 +54,7 @@ class ProfileTest : AppRun() {
         waitFor { dialog() }
         clickText(shown(R.string.confirm))
         waitForActivity(VerifyNewPhoneActivity::class.java)
-        assertEquals("+33698765432", Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("person")["telephone"].asString.replace(" ", ""))
+        assertEquals("(33)698765432", Auth.find("anna.berg@mail.example")!!.data.getAsJsonObject("person")["telephone"].asString)
     }
 
     @Test

@@ -50,17 +50,18 @@ class RegistrationTest : AppRun() {
     fun `a private customer registers in two steps with a vehicle`() {
         registerPrivate()
         val person = Auth.find(email)!!.data.getAsJsonObject("person")
-        assertEquals("Lena Moreau +33 612345678 Rue de Rivoli sv",
+        assertEquals("Lena Moreau (33)612345678 Rue de Rivoli sv",
             listOf("givenName", "familyName", "telephone").joinToString(" ") { person[it].asString } + " " +
                 person.getAsJsonObject("address")["streetName"].asString + " " + person["language"].asString)
-        assertTrue(texts().any { "612345678" in it })
+        // The code screen tells the number as a user reads it, one "+" before the country's prefix.
+        assertTrue(texts().any { it.endsWith(" +33612345678") })
     }
 
     @Test
     fun `the phone is verified with the code sent by SMS after a wrong one, the e-mail with the link`() {
         registerPrivate()
         // The code was sent on creation; a new one asked for replaces it.
-        val sms = { Account.sent.filter { it.first == "+33 612345678" } }
+        val sms = { Account.sent.filter { it.first == "(33)612345678" } }
         assertEquals(1, sms().size)
         click(R.id.send_new_code_button)
         clickText(texts(dialog()!!.window!!.decorView).last())

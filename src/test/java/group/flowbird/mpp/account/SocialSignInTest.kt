@@ -145,6 +145,6 @@ class SocialSignInTest : AppRun() {
             type(R.id.phoneSelectionInputField, "623456789")
             click(R.id.floatingBottomButton)
         }
-        assertEquals("+33 623456789", person["telephone"].asString)
+        assertEquals("(33)623456789", person["telephone"].asString)
     }
 }

@@ -35,7 +35,7 @@ class SignInTest : AppRun() {
 
     @Test
     fun `a customer who asked to stay signed in with a spaced phone number is signed in at the next start, a wrong password is refused`() {
-        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "+33 698765432")
+        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "(33)698765432")
         launch()
         toLogin()
         click(R.id.loginWithEmailButton)
