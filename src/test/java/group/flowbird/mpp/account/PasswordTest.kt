@@ -1,21 +1,25 @@
 package group.flowbird.mpp.account
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ForgotPasswordActivity
+import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.MessageSentActivity
 import group.flowbird.mpp.activities.NewPasswordActivity
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import server.Account
 import server.Auth
 
@@ -33,11 +37,7 @@ class PasswordTest : AppRun() {
         waitForActivity(MessageSentActivity::class.java)
         val link = Regex("http\\S+").find(Account.lastTo("anna.berg@mail.example")!!)!!.value
         launch(Uri.parse(link))
-        waitForActivity(NewPasswordActivity::class.java)
-        type(R.id.new_password_text_input_field, "Fiets-2025y")
-        click(R.id.floatingBottomButton)
-        waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
-        assertTrue(signIn("anna.berg@mail.example", "Fiets-2025y") is MainActivity)
+        newPasswordSignsIn("Fiets-2025y")
     }
 
     @Test
@@ -70,6 +70,16 @@ class PasswordTest : AppRun() {
         type(R.id.currentPassword_TextInputField, "Parking-2024")
         click(R.id.floating_bottom_button)
         waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
+    }
+
+    /** The new password typed and saved: after the saved message the screen closes on the login screen, where it signs in. */
+    private fun newPasswordSignsIn(password: String) {
+        waitForActivity(NewPasswordActivity::class.java)
+        type(R.id.new_password_text_input_field, password)
+        click(R.id.floatingBottomButton)
+        waitFor { Auth.find("anna.berg@mail.example")!!.password == password }
+        waitFor(what = "the login screen") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity is LoginActivity }
+        assertTrue(logIn("anna.berg@mail.example", password) is MainActivity)
     }
 
     /** The login form's forgot-password screen, from the launcher. */
