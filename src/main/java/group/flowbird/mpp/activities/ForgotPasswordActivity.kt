@@ -1,6 +1,8 @@
 package group.flowbird.mpp.activities
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
@@ -21,7 +23,8 @@ class ForgotPasswordActivity(
         startActivity(MessageSentActivity.getIntent(this, emailOrPhoneNumber, prefixString))
     }
 
-    // Requests a password reset and opens the confirmation screen or shows the matching error
+    // Requests a password reset and opens the code screen (a reset by SMS) or the confirmation
+    // screen, or shows the matching error
     override fun showVerifyCodeScreen(identifier: String?) {
         // A null identifier sends no request.
         if (identifier != null) {
@@ -34,6 +37,9 @@ class ForgotPasswordActivity(
                         // the next screen never opens without an address.
                         if (email.isNullOrEmpty()) {
                             displayAlertDialog(2131952452)
+                        } else if (result.data?.channel == "sms") {
+                            goToFragment(VerificationCodeFragment::class.java.canonicalName,
+                                bundleOf("identifier" to identifier, "SET_LINK_PLATFORM" to result.data?.platform), false)
                         } else {
                             openMessageSentScreen(email)
                         }

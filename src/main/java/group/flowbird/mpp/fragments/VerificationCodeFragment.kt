@@ -175,7 +175,7 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
 
     private fun navigateAfterVerification() {
         val activity = activity ?: return
-        val identifier = viewModel.newCustomer?.phone
+        val identifier = viewModel.newCustomer?.phone ?: currentPhone
 
         // Host activities other than these three get no navigation.
         when (activity) {

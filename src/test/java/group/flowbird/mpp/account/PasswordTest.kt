@@ -11,9 +11,11 @@ import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.MessageSentActivity
 import group.flowbird.mpp.activities.NewPasswordActivity
+import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import group.flowbird.mpp.views.CodeEditText
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import server.Account
 import server.Auth
 
-/** Job 13: a customer who forgot the password asks for a reset, follows the e-mailed link and signs in with the new one; a signed-in one changes it in the account. */
+/** Job 13: a customer who forgot the password asks for a reset, follows the e-mailed link or types the SMS code and signs in with the new one; a signed-in one changes it in the account. */
 class PasswordTest : AppRun() {
     @Test
     fun `a forgotten password is reset through the e-mailed link`() {
@@ -41,13 +43,22 @@ class PasswordTest : AppRun() {
     }
 
     @Test
-    fun `a reset asked with the phone number as typed, without the country's prefix, sends a code by SMS`() {
-        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "+33 611223344")
+    fun `a reset asked with the phone number as typed, without the country's prefix, goes on with the code sent by SMS`() {
+        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "(33)611223344")
         openForgotPassword()
         type(R.id.loginEditTextParent, "611223344")
         click(R.id.floatingBottomButton)
-        waitForActivity(MessageSentActivity::class.java)
-        assertTrue(Account.lastTo("+33 611223344")!!.startsWith("Your password reset code: "))
+        val screen = waitForFragment(VerificationCodeFragment::class.java).requireView()
+        val code = Account.lastTo("(33)611223344")!!.removePrefix("Your password reset code: ")
+        val field = screen.findViewById<CodeEditText>(R.id.verification_edit_text)
+        field.setText(if (code == "000000") "111111" else "000000"); step()
+        screen.findViewById<View>(R.id.verification_button).performClick()
+        val refusal = waitFor { dialog()?.let { texts(it.window!!.decorView) } }
+        assertTrue(refusal.toString(), refusal.contains(shown(R.string.verification_error_wrong_code)))
+        while (dialog() != null) clickText(refusal.last())
+        field.setText(code); step()
+        screen.findViewById<View>(R.id.verification_button).performClick()
+        newPasswordSignsIn("Fiets-2025y")
     }
 
     @Test
