@@ -1,25 +1,31 @@
 package group.flowbird.mpp.account
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ForgotPasswordActivity
+import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.MessageSentActivity
 import group.flowbird.mpp.activities.NewPasswordActivity
+import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import group.flowbird.mpp.views.CodeEditText
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import server.Account
 import server.Auth
 
-/** Job 13: a customer who forgot the password asks for a reset, follows the e-mailed link and signs in with the new one; a signed-in one changes it in the account. */
+/** Job 13: a customer who forgot the password asks for a reset, follows the e-mailed link or types the SMS code and signs in with the new one; a signed-in one changes it in the account. */
 class PasswordTest : AppRun() {
     @Test
     fun `a forgotten password is reset through the e-mailed link`() {
@@ -33,21 +39,26 @@ class PasswordTest : AppRun() {
         waitForActivity(MessageSentActivity::class.java)
         val link = Regex("http\\S+").find(Account.lastTo("anna.berg@mail.example")!!)!!.value
         launch(Uri.parse(link))
-        waitForActivity(NewPasswordActivity::class.java)
-        type(R.id.new_password_text_input_field, "Fiets-2025y")
-        click(R.id.floatingBottomButton)
-        waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
-        assertTrue(signIn("anna.berg@mail.example", "Fiets-2025y") is MainActivity)
+        newPasswordSignsIn("Fiets-2025y")
     }
 
     @Test
-    fun `a reset asked with the phone number as typed, without the country's prefix, sends a code by SMS`() {
-        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "+33 611223344")
+    fun `a reset asked with the phone number as typed, without the country's prefix, goes on with the code sent by SMS`() {
+        customer("anna.berg@mail.example", "Parking-2024").data.getAsJsonObject("person").addProperty("telephone", "(33)611223344")
         openForgotPassword()
         type(R.id.loginEditTextParent, "611223344")
         click(R.id.floatingBottomButton)
-        waitForActivity(MessageSentActivity::class.java)
-        assertTrue(Account.lastTo("+33 611223344")!!.startsWith("Your password reset code: "))
+        val screen = waitForFragment(VerificationCodeFragment::class.java).requireView()
+        val code = Account.lastTo("(33)611223344")!!.removePrefix("Your password reset code: ")
+        val field = screen.findViewById<CodeEditText>(R.id.verification_edit_text)
+        field.setText(if (code == "000000") "111111" else "000000"); step()
+        screen.findViewById<View>(R.id.verification_button).performClick()
+        val refusal = waitFor { dialog()?.let { texts(it.window!!.decorView) } }
+        assertTrue(refusal.toString(), refusal.contains(shown(R.string.verification_error_wrong_code)))
+        while (dialog() != null) clickText(refusal.last())
+        field.setText(code); step()
+        screen.findViewById<View>(R.id.verification_button).performClick()
+        newPasswordSignsIn("Fiets-2025y")
     }
 
     @Test
@@ -70,6 +81,16 @@ class PasswordTest : AppRun() {
         type(R.id.currentPassword_TextInputField, "Parking-2024")
         click(R.id.floating_bottom_button)
         waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
+    }
+
+    /** The new password typed and saved: after the saved message the screen closes on the login screen, where it signs in. */
+    private fun newPasswordSignsIn(password: String) {
+        waitForActivity(NewPasswordActivity::class.java)
+        type(R.id.new_password_text_input_field, password)
+        click(R.id.floatingBottomButton)
+        waitFor { Auth.find("anna.berg@mail.example")!!.password == password }
+        waitFor(what = "the login screen") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity is LoginActivity }
+        assertTrue(logIn("anna.berg@mail.example", password) is MainActivity)
     }
 
     /** The login form's forgot-password screen, from the launcher. */
