@@ -434,7 +434,7 @@ class ParkingMapFragment : BaseParkingMapFragment(), TimePikerDialogHelper.OnTim
                 )
             }
             is HttpResult.Error ->
-                if (UserErrorProvider.getUserErrorMessageResID(result.parkeonApiError, Constants.ORDER_ERRORS) == R.string.error_800012) {
+                if (UserErrorProvider.getUserErrorMessageResID(result.parkeonApiError, Constants.ORDER_ERRORS) == R.string.order_error_duplicate_tickets) {
                     displayDialog(DuplicateTicketDialog(requireContext(), uiParams, onSubmitForce = orderFromBookmarkAction(response)))
                 } else {
                     onUserErrorResponse(result.parkeonApiError)

@@ -14,9 +14,10 @@ import org.robolectric.shadows.ShadowPopupMenu
 import server.Billing
 import server.Bookmarks
 import server.Orders
+import server.Zones
 import server.gson
 
-/** Job 28: the account's bookmarks list shows the customer's bookmarks; one is removed after declining once; parking from one. */
+/** Job 28: the account's bookmarks list shows the customer's bookmarks; one is removed after declining once; parking from one where the car already parks. */
 class BookmarksTest : AppRun() {
     private fun bookmark(id: Int, customerId: String, label: String, zone: String, city: String, number: String = "$id") = Bookmarks.Bookmark(id, customerId,
         gson.toJsonTree(mapOf("id" to id, "class" to "parking", "userType" to "1", "usertypeLabel" to "Resident", "parkCode" to "1",
@@ -52,6 +53,11 @@ class BookmarksTest : AppRun() {
         val id = customer("anna.berg@mail.example", "Parking-2024").id
         storedCard(id)
         Bookmarks.all += listOf(bookmark(1, id, "Home", "Bellecour", "Lyon", "101"), bookmark(2, id, "Work", "Terreaux", "Lyon", "102"))
+        // The car already parks in zone 102 (bought before): the bookmark's order asks before a second ticket.
+        val (facility, zone) = Zones.find(null, "102")!!
+        Orders.all["1"] = Orders.Order("1", id).apply { this.zone = zone; this.facility = facility; userType = zone["userTypes"].asJsonArray[0].asJsonObject
+            vehicle = gson.toJsonTree(mapOf("plate" to "AB123CD")).asJsonObject
+            steps += Orders.step("create", 60, 300, start.plusSeconds(3600)).apply { status = "confirmed" } }
         Billing.paid = true
         signIn()
         clickText(shown(R.string.tab_title_account))
@@ -59,6 +65,7 @@ class BookmarksTest : AppRun() {
         clickText(shown(R.string.more_bookmarks))
         waitForFragment(BookmarkListFragment::class.java)
         clickText(waitFor(what = "the bookmarks") { texts().takeIf { t -> t.any { "Bellecour (Lyon)" in it } }?.firstOrNull { "Terreaux (Lyon)" in it } })
+        clickText(shown(R.string.duplicateTicket_request_force_submit))
         val pay = waitForFragment(PaymentSummaryFragment::class.java).requireView().findViewById<View>(R.id.btn_purchase)
         // The bookmark's user type, vehicle and hour in zone 102, priced by its tariff (15 free minutes, then 3.00 an hour).
         waitFor(what = "the bookmark's summary") { texts(activity.window.decorView).let { t ->
@@ -66,6 +73,6 @@ class BookmarksTest : AppRun() {
         pay.performClick()
         waitForFragment(OnStreetConfirmationFragment::class.java)
         waitFor(what = "the confirmation") { shown(R.string.confirmation_title_payment_ok) in texts() }
-        assertEquals(listOf("102"), Orders.all.values.map { it.zone!!["number"].asString })
+        assertEquals(listOf("102", "102"), Orders.all.values.map { it.zone!!["number"].asString })
     }
 }

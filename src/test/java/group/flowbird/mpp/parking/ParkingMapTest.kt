@@ -22,6 +22,8 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.Auth
 import server.Bookmarks
+import server.Orders
+import server.Zones
 import server.gson
 
 class ParkingMapTest : ParkingRun() {
@@ -93,9 +95,15 @@ class ParkingMapTest : ParkingRun() {
         waitFor(what = "the map's hint") { tr(R.string.map_info_message) in texts() }
         click(R.id.infoButton)
         assertFalse(tr(R.string.map_info_message) in texts())
-        // The bookmark's shortcut parks in its zone through the payment summary.
+        // The bookmark's shortcut parks in its zone through the payment summary; the car parks there already (bought on
+        // another device): the duplicate-ticket dialog, then the forced order.
+        val (facility, zone) = Zones.find(null, "102")!!
+        Orders.all["1"] = Orders.Order("1", Auth.find(login)!!.id).apply { this.zone = zone; this.facility = facility; userType = zone["userTypes"].asJsonArray[0].asJsonObject
+            vehicle = gson.toJsonTree(mapOf("plate" to "AB123CD")).asJsonObject
+            steps += Orders.step("create", 60, 300, start.plusSeconds(3600)).apply { status = "confirmed" } }
         click(R.id.bookmarksButton)
         clickText("Town hall")
+        clickText(tr(R.string.duplicateTicket_request_force_submit))
         waitForFragment(PaymentSummaryFragment::class.java)
         waitFor(what = "the bookmark's summary") { texts(activity.window.decorView).let { t -> "AB123CD (Car)" in t && t.any { "Terreaux" in it } } }
         pressBack()

@@ -194,7 +194,7 @@ class BookmarkListFragment : HeaderAbstractFragment() {
             when (UserErrorProvider.getUserErrorMessageResID(parkeonApiError, Constants.ORDER_ERRORS)) {
                 // The retry passes true to createOrder and does nothing if no bookmark was
                 // selected or the fragment has no context.
-                R.string.error_800012 -> {
+                R.string.order_error_duplicate_tickets -> {
                     // duplicate ticket: let the user confirm creating the order anyway
                     fragment.context?.let { context ->
                         fragment.displayDialog(
