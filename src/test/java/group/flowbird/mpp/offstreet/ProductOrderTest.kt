@@ -3,6 +3,8 @@ package group.flowbird.mpp.offstreet
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.ProductOrderListFragment
@@ -17,7 +19,7 @@ import org.junit.Test
 import server.Auth
 import server.OffStreet
 
-/** Job 37: two more parking sessions and a sticker sent to the typed delivery address are ordered on the billing account; the quota grows. */
+/** Job 37: two more parking sessions and a sticker sent to the typed delivery address are ordered on the billing account; the quota grows, the cart is gone. */
 class ProductOrderTest : AppRun() {
     private fun tapRow(id: Int) {
         fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
@@ -53,12 +55,19 @@ class ProductOrderTest : AppRun() {
         waitForFragment(ProductOrderCartShippingAddressFragment::class.java)
         type(R.id.ti_house, "12"); type(R.id.ti_address, "Kerkstraat"); type(R.id.ti_zip_code, "1017GA"); type(R.id.ti_city, "Amsterdam")
         click(R.id.button)
-        waitForFragment(AccountProductOrderCartFragment::class.java)
+        // The cart scrolled to its total row.
+        val cart = waitForFragment(AccountProductOrderCartFragment::class.java).requireView()
+        cart.findViewById<RecyclerView>(R.id.recyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        waitFor(what = "the cart's total row") { cart.findViewById<TextView>(R.id.tvTotalAmount)?.text?.toString() == "€12.00" }
         click(R.id.floating_bottom_button)
         waitForFragment(OrderCartConfirmationFragment::class.java)
         assertTrue(screen(), texts().containsAll(listOf("P1001", "3", "€12.00")))
         assertEquals("12 Kerkstraat 1017GA Amsterdam", OffStreet.orders.values.last().getAsJsonArray("orders").last().asJsonObject.getAsJsonObject("deliveryAddress")
             .let { a -> listOf("streetNumber", "streetName", "postalCode", "addressLocality").joinToString(" ") { a[it].asString } })
+        // OK: back to the products, the cart gone (the server holds none).
+        click(R.id.ok_button)
+        waitFor(what = "the products") { fragments().let { f -> f.any { it is ProductOrderListFragment && it.isResumed } && f.none { it is AccountProductOrderCartFragment } } }
+        assertTrue(OffStreet.carts.isEmpty())
         assertEquals("2", Auth.find("joost@mail.example")!!.data.getAsJsonObject("mpp")["ongoingParkingSessionsLimit"].asString)
     }
 }

@@ -32,7 +32,7 @@ class OrderCartConfirmationFragment(private val screenNameResId: Int = R.string.
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
         // The event name always uses the e-commerce screen string, not screenNameResId, joined
         // directly to the OK category string.
-        trackEvent("${getString(R.string.screen_parking_ticket_ecommerce_confirmation)}${getString(R.string.category_ok)}", null)
+        trackEvent("${context.getString(R.string.screen_parking_ticket_ecommerce_confirmation)}${context.getString(R.string.category_ok)}", null)
         NotificationCenter.notify(58)
     }
 }
