@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import server.TicketingServer
 
-/** Job 41: an inactive ticket activated, shown with its QR code, and read by a reader over NFC. */
+/** Job 41: an inactive ticket activated, shown with its QR code, and read by a reader over NFC, all valid ones and then by its id. */
 class ActivateTicketsTest : TransitRun() {
     @Test
     fun `a ticket bought before is activated, shows its code and answers a reader`() {
@@ -55,6 +55,12 @@ class ActivateTicketsTest : TransitRun() {
         val length = (answer[1 + id.length].toInt() and 0xff shl 8) or (answer[2 + id.length].toInt() and 0xff)
         assertEquals(single.id to code, id to String(answer, 3 + id.length, length))
         assertEquals(3 + id.length + length + 2, answer.size)
+        // The reader asks for that ticket by the listed id: its signed token, the rest fetched with GET RESPONSE.
+        var part = send("00B20000" + "%02X".format(id.length) + hex(id.toByteArray()))
+        var token = part.dropLast(2)
+        while (hex(part.takeLast(2).toByteArray()).startsWith("61")) { part = send("00C0000000"); token += part.dropLast(2) }
+        assertEquals("9000", hex(part.takeLast(2).toByteArray()))
+        assertEquals(single.id to "VALIDATED", TicketingServer.verify(String(token.toByteArray()))!!.let { it["id"].asString to it["datablockStatus"].asString })
     }
 
     private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }

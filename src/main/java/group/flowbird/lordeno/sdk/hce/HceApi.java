@@ -137,6 +137,9 @@ class HceApi implements ApduHandlerManager.Listener {
     @Override
     public byte[] readMediaDataById(String dataBlockId) {
         // Sends the raw token bytes with no id or length prefix, unlike the formatData results.
+        // The block is stored under its key (id&operatorId), the one of the block with this id.
+        for (StorageDataBlock dataBlock : storageApi.fetchAllDataBlocks())
+            if (dataBlock.getId().equals(dataBlockId)) dataBlockId = dataBlock.getKey();
         return storageApi.fetchDataBlock(dataBlockId).getToken().getBytes();
     }
 
