@@ -28,7 +28,7 @@ object TicketingServer : StandIn(8086) {
     private val operatorId get() = network["operatorId"].asString
 
     /** A bought ticket (a data block) of a media. */
-    class Ticket(val id: String, val mediaId: String, val customerId: String?, val fare: JsonObject, val values: JsonObject, val price: Int) {
+    class Ticket(val id: String, var mediaId: String, val customerId: String?, val fare: JsonObject, val values: JsonObject, val price: Int) {
         var status = "DISTRIBUTED"
         var start: Long? = null
         var end: Long? = null
@@ -349,8 +349,10 @@ object TicketingServer : StandIn(8086) {
 
         // ---- bought tickets
 
-        route("POST", "/v2/media/{mediaId}/datablocks", signedIn { _, mediaId ->
+        route("POST", "/v2/media/{mediaId}/datablocks", signedIn { login, mediaId ->
             if (param("mediaId") != mediaId) return@signedIn fail(403, "00002", "Not your media")
+            // A transfer moves the customer's tickets kept on their other media (an old phone, a transfer service) to this one.
+            if (query("transfer") == "true") tickets.values.filter { it.customerId == login && it.mediaId != mediaId }.forEach { it.mediaId = mediaId }
             val categories = request.requestUrl?.queryParameterValues("categories")?.filterNotNull().orEmpty()
             val blocks = JsonArray()
             tickets.values.filter { it.mediaId == mediaId && (categories.isEmpty() || "PRODUCT" in categories) }
@@ -444,6 +446,12 @@ object TicketingServer : StandIn(8086) {
                     fail(400, "00005", "Wrong login or password for ${known.str("label")}")
                 else -> {
                     links.getOrPut(mediaId) { mutableSetOf() } += known.str("operatorId") + "/" + adapter
+                    // The account's profile: its e-mail and the names the data file gives it.
+                    network["profiles"].asJsonObject[adapter]?.asJsonObject?.get(values.str("login"))?.let { names ->
+                        profiles["$mediaId/$adapter"] = obj("thirdPartyAdapterId" to adapter, "operatorId" to known.str("operatorId"),
+                            "parameters" to JsonArray().apply { listOf("email", "firstName", "lastName").forEach { add(obj("code" to it, "type" to "TEXT")) } },
+                            "values" to names.asJsonObject.deepCopy().apply { addProperty("email", values.str("login")) })
+                    }
                     ok(obj("linked" to true), "X-Authorization" to profileToken(login, mediaId))
                 }
             }

@@ -287,6 +287,8 @@ import group.flowbird.transit.viewmodel.StationViewModel;
 import group.flowbird.transit.viewmodel.StationViewModel_MembersInjector;
 import group.flowbird.transit.viewmodel.ThirdPartyCreditCardViewModel;
 import group.flowbird.transit.viewmodel.ThirdPartyCreditCardViewModel_MembersInjector;
+import group.flowbird.transit.viewmodel.TransfolioServiceInfoViewModel;
+import group.flowbird.transit.viewmodel.TransfolioServiceInfoViewModel_MembersInjector;
 import group.flowbird.transit.viewmodel.TransitQrScannerViewModel;
 import group.flowbird.transit.viewmodel.TransitQrScannerViewModel_MembersInjector;
 import group.flowbird.transit.viewmodel.TransitTicketBuyPassCartViewModel;
@@ -716,6 +718,13 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
   public void inject(ThirdPartyCreditCardViewModel thirdPartyCreditCardViewModel) {
     MediaHandlerViewModel_MembersInjector.injectMediaHandler(thirdPartyCreditCardViewModel, provideMediaHandlerProvider.get());
     ThirdPartyCreditCardViewModel_MembersInjector.injectProxy(thirdPartyCreditCardViewModel, provideTicketingSdkConnectionProvider.get());
+  }
+
+  @Override
+  public void inject(TransfolioServiceInfoViewModel transfolioServiceInfoViewModel) {
+    MediaHandlerViewModel_MembersInjector.injectMediaHandler(transfolioServiceInfoViewModel, provideMediaHandlerProvider.get());
+    TransfolioServiceInfoViewModel_MembersInjector.injectProxy(transfolioServiceInfoViewModel, provideTicketingSdkConnectionProvider.get());
+    TransfolioServiceInfoViewModel_MembersInjector.injectFlowbirdRepository(transfolioServiceInfoViewModel, provideRepositoryProvider.get());
   }
 
   // The two fields are independent, so their order carries no dependency.

@@ -88,6 +88,7 @@ import group.flowbird.transit.viewmodel.PurchaseCategoryViewModel
 import group.flowbird.transit.viewmodel.QrCodeViewModel
 import group.flowbird.transit.viewmodel.StationViewModel
 import group.flowbird.transit.viewmodel.ThirdPartyCreditCardViewModel
+import group.flowbird.transit.viewmodel.TransfolioServiceInfoViewModel
 import group.flowbird.transit.viewmodel.TransitQrScannerViewModel
 import group.flowbird.transit.viewmodel.TransitTicketBuyPassCartViewModel
 
@@ -229,6 +230,7 @@ interface FlowbirdComponent {
     fun inject (viewModel: QrCodeViewModel)
     fun inject (viewModel: StationViewModel)
     fun inject (creditCardViewModel: ThirdPartyCreditCardViewModel)
+    fun inject (viewModel: TransfolioServiceInfoViewModel)
     fun inject (viewModel: TransitQrScannerViewModel)
     fun inject (viewModel: TransitTicketBuyPassCartViewModel)
 }

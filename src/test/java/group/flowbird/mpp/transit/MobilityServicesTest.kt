@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import com.google.gson.JsonObject
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.transit.fragment.services.AuthorizationServiceFragment
@@ -12,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import server.TicketingServer
 
-/** Job 44: link a third-party mobility account (city bikes) from the account's services. */
+/** Job 44: link a third-party mobility account (city bikes) from the account's services; Transfolio's transfer. */
 /** A string as the app shows it (translated by the translation server). */
 private fun shown(id: Int) = group.flowbird.mpp.translation.SharedPreferencesManager.getInstance().getTranslateString(id).toString()
 
@@ -21,7 +22,7 @@ class MobilityServicesTest : AppRun() {
         if (cls.isInstance(v)) listOfNotNull(cls.cast(v).takeIf { it.isShown }) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(cls, g.getChildAt(it)) } } ?: emptyList()
 
     @Test
-    fun `a bike account is linked with its login, after a wrong password is refused`() {
+    fun `a bike account is linked with its login, after a wrong password is refused, and Transfolio transfers a pass`() {
         signIn()
         clickText(shown(R.string.tab_title_account))
         clickText(shown(R.string.service_and_deal_screen_title))
@@ -37,7 +38,23 @@ class MobilityServicesTest : AppRun() {
         password.setText("Pedal-42")
         clickText("Translation third party log in form submit")
         waitForFragment(ServiceSuccessLoginFragment::class.java)
-        waitFor(what = "the linked account") { "Transit label account hoisted" in texts() }
+        waitFor(what = "the linked account") { "Transit label account hoisted" in texts() && "Lea Martin" in texts() }
         assertEquals(setOf("BIKE/ext-bike"), TicketingServer.links.values.single())
+        // Transfolio: its account signed in, the transfer confirmed; the day pass kept on another phone comes to this one.
+        val pass = TicketingServer.issue("old-phone", "anna.berg@mail.example", "DAY", JsonObject().apply { addProperty("holder", "Anna Berg") })
+        clickText(shown(R.string.ok))
+        clickText("Transfolio")
+        clickText(shown(R.string.sign_in_text))
+        val (folio, secret) = waitFor { shown(EditText::class.java).takeIf { it.size == 2 } }
+        folio.setText("anna.berg@transfolio.example")
+        secret.setText("Folio-44")
+        clickText(shown(R.string.transit_third_party_login_button_small_desc))
+        waitFor(what = "the transfer's confirmation") { shown(R.string.transfer_title_dialog) in texts() }
+        clickText(shown(R.string.ok))
+        waitFor(what = "the transfer") { pass.mediaId != "old-phone" }
+        clickText(shown(R.string.tab_title_transit))
+        clickText(shown(R.string.inactive_title))
+        waitFor(what = "the pass on this phone") { "Day pass" in texts() }
+        assertEquals(setOf("BIKE/ext-bike", "TRANSFOLIO/transfolio"), TicketingServer.links.values.single())
     }
 }
