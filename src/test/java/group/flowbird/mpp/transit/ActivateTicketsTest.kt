@@ -34,7 +34,7 @@ class ActivateTicketsTest : TransitRun() {
         clickText(shownText(R.string.IDS_MPP_CONFIRM_BUTTON))
         waitFor(what = "the activation") { TicketingServer.tickets.values.any { it.status == "VALIDATED" } }
         clickText(shownText(R.string.active_title))
-        waitFor(what = "the active ticket") { "Single ticket" in texts() }
+        waitFor(what = "the active ticket, without the empty list's message") { "Single ticket" in texts() && shownText(R.string.ticketsEmptyMessage) !in texts() }
         assertEquals("VALIDATED", single.status)
         clickInRow("Single ticket", R.id.enlargeQrCode)
         // What a controller's scanner reads: the ticket, its state and validity, as the server signed them.

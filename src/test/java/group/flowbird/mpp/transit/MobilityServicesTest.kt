@@ -9,6 +9,8 @@ import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.transit.fragment.services.AuthorizationServiceFragment
 import group.flowbird.transit.fragment.services.ServiceSuccessLoginFragment
+import group.flowbird.transit.fragment.services.TransfolioServiceInfoFragment
+import group.flowbird.transit.fragment.viewpager.TransitFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import server.TicketingServer
@@ -52,7 +54,7 @@ class MobilityServicesTest : AppRun() {
         waitFor(what = "the transfer's confirmation") { shown(R.string.transfer_title_dialog) in texts() }
         clickText(shown(R.string.ok))
         waitFor(what = "the transfer") { pass.mediaId != "old-phone" }
-        clickText(shown(R.string.tab_title_transit))
+        landed(R.id.action_transit, TransitFragment::class.java, TransfolioServiceInfoFragment::class.java)
         clickText(shown(R.string.inactive_title))
         waitFor(what = "the pass on this phone") { "Day pass" in texts() }
         assertEquals(setOf("BIKE/ext-bike", "TRANSFOLIO/transfolio"), TicketingServer.links.values.single())

@@ -93,7 +93,7 @@ class TransfolioServiceInfoFragment(override val trackScreenNameResId: Int? = nu
         // The emitted value is ignored; any emission sends notification 5 with the transit tab as
         // the bottom navigation target.
         viewModel.observeTransferIsSuccess().observe(viewLifecycleOwner) { activateIsSuccess ->
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.nav_transit))
+            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.action_transit))
         }
     }
 

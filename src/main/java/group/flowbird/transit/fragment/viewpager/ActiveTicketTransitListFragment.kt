@@ -109,7 +109,7 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
     }
 
     private fun observeActiveTickets() {
-        model.observeActiveTicketsList.observe(viewLifecycleOwner) { submitTicketsWithDates(it) }
+        model.observeActiveTicketsList.observe(viewLifecycleOwner) { submitTicketsWithDates(it); stopRefreshingAfterUpdate(it.isEmpty()) }
     }
 
     private fun observeEmptyList() {
