@@ -3,6 +3,7 @@ package group.flowbird.mpp.account
 import android.net.Uri
 import android.view.View
 import android.widget.Button
+import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ForgotPasswordActivity
@@ -61,6 +62,8 @@ class PasswordTest : AppRun() {
         view<View>(R.id.item_info_password).findViewById<View>(R.id.itemContainer).performClick(); step()
         waitForFragment(ModifyUserPasswordFragment::class.java)
         assertFalse(view<Button>(R.id.floating_bottom_button).isEnabled)
+        assertEquals(listOf(R.string.hint_current_password, R.string.new_password).map(::shown),
+            listOf(R.id.currentPassword_TextInputField, R.id.newPassword_TextInputField).map { view<TextInputLayout>(it).hint.toString() })
         // A wrong current password is refused by the server, and the password stays.
         type(R.id.currentPassword_TextInputField, "Parking-2023")
         type(R.id.newPassword_TextInputField, "Fiets-2025y")

@@ -97,7 +97,6 @@ class RegistrationTest : AppRun() {
         type(R.id.cityTextInputField, "London")
         type(R.id.firstNameTextInputField, "Tom")
         type(R.id.lastNameTextInputField, "Hale")
-        type(R.id.numberVehicleTextInputField, "3")
         type(R.id.mailTextInputField, "tom.hale@harbour.example")
         type(R.id.phoneSelectionInputField, "7911123456")
         type(R.id.passwordTextInputField, "Harbour-2024")

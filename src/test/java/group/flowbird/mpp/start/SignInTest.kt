@@ -20,6 +20,8 @@ class SignInTest : AppRun() {
         toLogin()
         assertEquals(listOf(R.string.login_with_email_button, R.string.register_button_label).map { app.getString(it) },
             listOf(R.id.loginWithEmailButton, R.id.registerButton).map { view<Button>(it).text.toString() })
+        assertEquals(listOf(R.string.label_facebook, R.string.label_google).map { app.getString(it) },
+            listOf(R.id.facebookConnectButton, R.id.google_button).map { texts(view(it)).single() })
         click(R.id.loginWithEmailButton)
         type(R.id.loginEditText, "marc.roux@mail.example")
         click(R.id.loginOkButton)
