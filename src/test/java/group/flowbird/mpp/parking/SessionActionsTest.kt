@@ -39,7 +39,7 @@ class SessionActionsTest : SessionRun() {
         waitForFragment(ActiveParkingListFragment::class.java)
         waitFor(what = "the badge") { badge() == "1" && texts().any { it.startsWith("AB-123-CD") } }
         // The card's address: the facility and the zone's street.
-        assertTrue(texts().toString(), "Lyon Place Bellecour" in texts())
+        assertTrue(texts().toString(), "Lyon Place Bellecour" in texts() && tr(R.string.label_cancel_connection) !in texts())
         // Two more hours on the wheel, after the hour paid: the summary prices them alone (1.00), then 3 h in all.
         Billing.paid = false // the payment service declines the card this time
         click(R.id.extendButton)
