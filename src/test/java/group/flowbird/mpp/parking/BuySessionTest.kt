@@ -33,6 +33,9 @@ class BuySessionTest : ParkingRun() {
         pay.performClick()
         waitForFragment(OnStreetConfirmationFragment::class.java)
         waitFor(what = "the confirmation") { listOf(tr(R.string.confirmation_title_payment_ok), "2 h", "Car AB-123-CD - AB-123-CD").all { it in texts() } }
+        // The rows an on-street session has no data for are not shown.
+        assertTrue(screen(), listOf(R.string.consumption_label, R.string.charging_price_label, R.string.number_of_products_label,
+            R.string.redeem_code_label, R.string.space_label).none { tr(it) in texts() })
         pressBack() // then to the ongoing sessions
         clickText(tr(R.string.tab_title_ongoings))
         clickText(tr(R.string.active_parking))
