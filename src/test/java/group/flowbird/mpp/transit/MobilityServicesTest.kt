@@ -31,13 +31,13 @@ class MobilityServicesTest : AppRun() {
         val (login, password) = waitFor { shown(EditText::class.java).takeIf { it.size == 2 } }
         login.setText("lea.martin@bike.example")
         password.setText("Pedal-41")
-        clickText("Translation third party log in form submit")
+        clickText(shown(R.string.translation_third_party_login_form_submit_button))
         waitFor(what = "the refusal") { "Wrong login or password for City bikes" in texts() }
         clickText("OK")
         password.setText("Pedal-42")
-        clickText("Translation third party log in form submit")
+        clickText(shown(R.string.translation_third_party_login_form_submit_button))
         waitForFragment(ServiceSuccessLoginFragment::class.java)
-        waitFor(what = "the linked account") { "Transit label account hoisted" in texts() }
+        waitFor(what = "the linked account") { shown(R.string.transit_label_account_hoisted) in texts() }
         assertEquals(setOf("BIKE/ext-bike"), TicketingServer.links.values.single())
     }
 }
