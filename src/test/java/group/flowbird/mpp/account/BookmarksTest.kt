@@ -30,8 +30,7 @@ class BookmarksTest : AppRun() {
         val id = customer("anna.berg@mail.example", "Parking-2024").id
         Bookmarks.all += listOf(bookmark(1, id, "Home", "Zone A", "Lyon"), bookmark(2, id, "Work", "Zone B", "Paris"))
         signIn()
-        clickText(shown(R.string.tab_title_account))
-        waitForFragment(AccountListFragment::class.java)
+        waitFor(what = "the account tab") { clickText(shown(R.string.tab_title_account)); fragments().any { it is AccountListFragment && it.isResumed } }
         clickText(shown(R.string.more_bookmarks))
         waitForFragment(BookmarkListFragment::class.java)
         waitFor(what = "both bookmarks") { texts().let { t -> t.any { "Zone A (Lyon)" in it } && t.any { "Zone B (Paris)" in it } } }
@@ -60,8 +59,7 @@ class BookmarksTest : AppRun() {
             steps += Orders.step("create", 60, 300, start.plusSeconds(3600)).apply { status = "confirmed" } }
         Billing.paid = true
         signIn()
-        clickText(shown(R.string.tab_title_account))
-        waitForFragment(AccountListFragment::class.java)
+        waitFor(what = "the account tab") { clickText(shown(R.string.tab_title_account)); fragments().any { it is AccountListFragment && it.isResumed } }
         clickText(shown(R.string.more_bookmarks))
         waitForFragment(BookmarkListFragment::class.java)
         clickText(waitFor(what = "the bookmarks") { texts().takeIf { t -> t.any { "Bellecour (Lyon)" in it } }?.firstOrNull { "Terreaux (Lyon)" in it } })

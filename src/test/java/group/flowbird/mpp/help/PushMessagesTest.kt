@@ -11,6 +11,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.SplashActivity
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.translation.SharedPreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,6 +63,7 @@ class PushMessagesTest : AppRun() {
     @Test
     fun `with Batch, in-app messages show on the map, the app keeps them off other screens, a deeplink asks for the rate plans, GCM stays silent`() {
         signIn()
+        waitForFragment(ParkingMapFragment::class.java)
         Batch.Messaging.receive(activity, "offer-on-map")
         openAccountTab()
         Batch.Messaging.receive(activity, "offer-on-account")
