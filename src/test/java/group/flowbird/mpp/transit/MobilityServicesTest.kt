@@ -9,6 +9,7 @@ import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.transit.fragment.services.AuthorizationServiceFragment
 import group.flowbird.transit.fragment.services.ServiceSuccessLoginFragment
+import group.flowbird.transit.fragment.services.TransfolioAuthorizationServiceFragment
 import group.flowbird.transit.fragment.services.TransfolioServiceInfoFragment
 import group.flowbird.transit.fragment.viewpager.TransitFragment
 import org.junit.Assert.assertEquals
@@ -50,7 +51,9 @@ class MobilityServicesTest : AppRun() {
         val (folio, secret) = waitFor { shown(EditText::class.java).takeIf { it.size == 2 } }
         folio.setText("anna.berg@transfolio.example")
         secret.setText("Folio-44")
-        clickText(shown(R.string.transit_third_party_login_button_small_desc))
+        // Its sign-in button, among the other screens' "Sign in" texts.
+        waitForFragment(TransfolioAuthorizationServiceFragment::class.java).requireView().findViewById<View>(R.id.transitThirdPartyLoginButton).performClick()
+        step()
         waitFor(what = "the transfer's confirmation") { shown(R.string.transfer_title_dialog) in texts() }
         clickText(shown(R.string.ok))
         waitFor(what = "the transfer") { pass.mediaId != "old-phone" }
