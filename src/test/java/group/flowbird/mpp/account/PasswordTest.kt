@@ -16,7 +16,6 @@ import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
-import group.flowbird.mpp.views.CodeEditText
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,14 +50,7 @@ class PasswordTest : AppRun() {
         click(R.id.floatingBottomButton)
         val screen = waitForFragment(VerificationCodeFragment::class.java).requireView()
         val code = Account.lastTo("(33)611223344")!!.removePrefix("Your password reset code: ")
-        val field = screen.findViewById<CodeEditText>(R.id.verification_edit_text)
-        field.setText(if (code == "000000") "111111" else "000000"); step()
-        screen.findViewById<View>(R.id.verification_button).performClick()
-        val refusal = waitFor { dialog()?.let { texts(it.window!!.decorView) } }
-        assertTrue(refusal.toString(), refusal.contains(shown(R.string.verification_error_wrong_code)))
-        while (dialog() != null) clickText(refusal.last())
-        field.setText(code); step()
-        screen.findViewById<View>(R.id.verification_button).performClick()
+        enterCodeAfterAWrongOne(screen, code)
         newPasswordSignsIn("Fiets-2025y")
     }
 

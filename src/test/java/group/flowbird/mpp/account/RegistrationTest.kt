@@ -13,7 +13,6 @@ import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.activities.MessageSentActivity
 import group.flowbird.mpp.activities.ThankYouPrivateActivity
 import group.flowbird.mpp.fragments.VerificationCodeFragment
-import group.flowbird.mpp.views.CodeEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -67,14 +66,7 @@ class RegistrationTest : AppRun() {
         clickText(texts(dialog()!!.window!!.decorView).last())
         val code = Regex("\\d{6}").find(waitFor { sms().takeIf { it.size == 2 }?.last()?.second })!!.value
         val screen = fragments().filterIsInstance<VerificationCodeFragment>().last().requireView()
-        val field = screen.findViewById<CodeEditText>(R.id.verification_edit_text)
-        field.setText(if (code == "000000") "111111" else "000000"); step()
-        screen.findViewById<View>(R.id.verification_button).performClick()
-        val refusal = waitFor { dialog()?.let { texts(it.window!!.decorView) } }
-        assertTrue(refusal.toString(), refusal.contains(shown(R.string.verification_error_wrong_code)))
-        while (dialog() != null) clickText(refusal.last())
-        field.setText(code); step()
-        screen.findViewById<View>(R.id.verification_button).performClick()
+        enterCodeAfterAWrongOne(screen, code)
         waitForActivity(MessageSentActivity::class.java)
         // The e-mail: the link of the mail the server sent opens the app, which confirms it.
         launch(Uri.parse(AppStart.mails.last { it.first == email }.second))
