@@ -10,6 +10,7 @@ import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
 import group.flowbird.mpp.fragments.note_category.NoteCategoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
+import group.flowbird.mpp.ticketSearch.VehicleListPickField
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -75,6 +76,7 @@ class SessionHistoryTest : SessionRun() {
         waitForFragment(HistoryListFragment::class.java)
         shadowOf(activity).clickMenuItem(R.id.action_filter)
         waitForFragment(HistoryTicketSearchFragment::class.java)
+        waitFor(what = "the search's vehicles") { view<VehicleListPickField>(R.id.vehiclePickField).businessObjects.size > 1 }
         click(R.id.vehiclePickField)
         pick("Car GH-456-JK")
         click(R.id.searchButton)
