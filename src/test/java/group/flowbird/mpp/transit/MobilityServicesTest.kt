@@ -9,6 +9,7 @@ import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import group.flowbird.transit.fragment.services.AuthorizationServiceFragment
 import group.flowbird.transit.fragment.services.ServiceSuccessLoginFragment
+import group.flowbird.transit.fragment.services.ThirdPartyAccountFragment
 import group.flowbird.transit.fragment.services.TransfolioAuthorizationServiceFragment
 import group.flowbird.transit.fragment.services.TransfolioServiceInfoFragment
 import group.flowbird.transit.fragment.viewpager.TransitFragment
@@ -61,5 +62,12 @@ class MobilityServicesTest : AppRun() {
         clickText(shown(R.string.inactive_title))
         waitFor(what = "the pass on this phone") { "Day pass" in texts() }
         assertEquals(setOf("BIKE/ext-bike", "TRANSFOLIO/transfolio"), TicketingServer.links.values.single())
+        // Signed in, Transfolio's card leads to the account's settings, titled with the service's name.
+        clickText(shown(R.string.tab_title_account))
+        clickText(shown(R.string.service_and_deal_screen_title))
+        clickText("Transfolio")
+        clickText(shown(R.string.see_transit_transfer_text))
+        waitForFragment(ThirdPartyAccountFragment::class.java)
+        waitFor(what = "the account's settings") { "${shown(R.string.parameters_list_title)} Transfolio" in texts() }
     }
 }
