@@ -108,7 +108,7 @@ fun RestServer.arriveRoutes() {
                     val d = Duration.between(start, end).toString()
                     addProperty("duration", d); addProperty("paidDuration", d); addProperty("paidAndFreeDuration", d); addProperty("freeDuration", "PT0S")
                     addProperty("timezone", garage.str("timezone")); addProperty("currency", Zones.currency); addProperty("timestamp", time(Instant.now()))
-                    addProperty("parkingAmount", base); addProperty("totalAmount", total); addProperty("additionsNames", names)
+                    addProperty("parkingAmount", base); addProperty("totalAmount", total); addProperty("newTotalAmount", total); addProperty("additionsNames", names)
                     addProperty("isCancellable", true); addProperty("isExtendable", false); addProperty("isStoppable", false)
                     addProperty("externalId", id.drop(1).toInt()); add("paymentMethods", paymentMethods(customer.id))
                 }) // no transactions before a charge: the app reads a present list as holding one
@@ -155,7 +155,8 @@ fun RestServer.arriveRoutes() {
         order.getAsJsonArray("orders").add(first.deepCopy().apply {
             addProperty("id", order.steps().size + 1); addProperty("status", "created"); remove("transactions")
             getAsJsonObject("parkingTicketResponse").apply {
-                addProperty("totalAmount", -ticket["totalAmount"].asLong); addProperty("timestamp", time(Instant.now()))
+                addProperty("totalAmount", -ticket["totalAmount"].asLong); addProperty("newTotalAmount", -ticket["totalAmount"].asLong)
+                addProperty("timestamp", time(Instant.now()))
                 add("paymentMethods", paymentMethods(order.str("customer")!!))
             }
         })

@@ -13,6 +13,7 @@ import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveListFr
 import group.flowbird.mpp.offstreet.ReservationRun
 import group.flowbird.transit.fragment.AddonsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Arrive
 import server.Billing
@@ -58,8 +59,9 @@ class ArriveReservationTest : ReservationRun() {
         click(R.id.btn_purchase)
         waitForFragment(ReservationConfirmationFragment::class.java)
         waitFor(what = "the confirmation") {
-            listOf(tr(R.string.confirmation_title_payment_ok), "A5003", "€29.50", "4h 30min", "Car AB-123-CD - AB-123-CD", "•••• 1111").all { it in texts() }
+            listOf(tr(R.string.confirmation_title_payment_ok), tr(R.string.order_success), "A5003", "€29.50", "4h 30min", "Car AB-123-CD - AB-123-CD", "•••• 1111").all { it in texts() }
         }
+        assertTrue(screen(), tr(R.string.order_success_duration) !in texts()) // a paid reservation, not a free session
         click(R.id.ok_button) // then to the upcoming reservations, the summary closed
         landed(R.id.action_ongoings, UpcomingArriveListFragment::class.java, OffStreetPayForParkingFragment::class.java)
         waitFor(what = "the upcoming reservation") { listOf("Arena North Garage", "2 River Road, Lyon").all { it in texts() } && tr(R.string.no_upcoming_arrive) !in texts() && texts().any { it.startsWith(DateTimeFormatter.ofPattern("EEE, MMM dd", Locale.US).format(day)) } }
