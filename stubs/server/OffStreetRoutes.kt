@@ -542,7 +542,7 @@ private fun evStep(order: JsonObject, id: String, ticketOrder: JsonObject, charg
         addProperty("totalAmount", (charge + parking + fee).toString()); addProperty("totalAmountWithoutServiceFee", (charge + parking).toString())
         addProperty("newTotalAmount", (charge + parking + fee).toString())
         addProperty("isStoppable", stop == null); addProperty("isExtendable", false)
-        add("paymentMethods", gson.toJsonTree(paymentMethodsOf(customer)))
+        add("paymentMethods", paymentMethods(customer.id))
     })
 }
 
@@ -566,7 +566,7 @@ fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String
         "<div itemtype=\"http://parkeon.com/ParkingTicket\" class=\"${ev.str("class")}\" id=\"${o.str("shortId")}\">" +
         spans(*common, "city" to ticket.str("city"), "vehiclePlate" to vehicle.str("plate"), "vehicleLabel" to vehicle.str("label"),
             "consumedTime" to java.time.Duration.ofMinutes(minutes), "pos" to ticket.str("pos"), "pndLabel" to ticket.str("posLabel"),
-            "pndNumber" to ticket.str("posNumber"), "usertype" to ticketOrder.str("usertype"), "isVehicleEditable" to false,
+            "pndNumber" to ticket.str("posNumber"), "usertype" to ticketOrder.str("usertype"), "usertypeLabel" to ticketOrder.str("usertypeLabel"), "isVehicleEditable" to false,
             "evAmount" to response.str("evChargeAmount"), "evFeeAmount" to response.str("evFeeAmount"), "timestamp" to start) + "</div>" +
         "<div itemtype=\"http://parkeon.com/Order\" channel=\"android\" status=\"$status\">" +
         "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"${ev.str("class")}\">" + pos +

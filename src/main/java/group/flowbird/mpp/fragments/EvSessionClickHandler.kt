@@ -46,6 +46,10 @@ class EvSessionClickHandler(private val fragment: AbstractParkingsFragment) :
                             val selectedPos = it.poses?.find { pos -> pos.label == parkingSession.parkingTicketOrder.posLabel }
                             selectedPos?.let { selectedPos ->
                                 val selectedChargingPoint = selectedPos.getChargingPointById(parkingSession.parkingTicketOrder.evChargingPointId)
+                                // The screen reads the location's name from the pos (the map sets it), the time and the
+                                // user type's label from the ticket: the running order's facility, duration and label.
+                                selectedPos.city = parkingSession.parkingTicket.city
+                                val orderDetails = parkingSession.orderDetails
 
                                 // A null screenManager skips navigation silently.
                                 fragment.screenManager?.goToFragment(
@@ -53,7 +57,10 @@ class EvSessionClickHandler(private val fragment: AbstractParkingsFragment) :
                                     args = bundleOf(
                                         "group.flowbird_current_parking" to selectedPos,
                                         "group.flowbird_current_charging_point" to selectedChargingPoint,
-                                        "group.flowbird_current_parking_session" to parkingSession.parkingTicket,
+                                        "group.flowbird_current_parking_session" to parkingSession.parkingTicket.copy(
+                                            expirationTime = orderDetails.durationDateHolder,
+                                            userType = orderDetails.statusLabel ?: parkingSession.parkingTicket.userType
+                                        ),
                                         "group.flowbird_current_payment_method" to parkingSession.orderDetails.transaction?.paymentMethod,
                                         "group.flowbird_current_order_id" to parkingSession.id,
                                     )

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
@@ -65,6 +66,16 @@ class EvChargingTest : ParkingRun() {
         clickText(waitFor(what = "the charging session") { texts().firstOrNull { it.startsWith("EV-123-AB") } })
         waitForFragment(EvCircularPaymentFragment::class.java)
         waitFor(what = "the running charge and its card") { "${tr(R.string.payment_option_charging_point)} CP-3" in composeTexts() && texts().any { it.endsWith("1111") } }
+        // The running order's time so far, its charging location and its user type, as on the screen the map opened.
+        val elapsed = Regex("${tr(R.string.remaining_time)} 0 ${tr(R.string.hours)} : \\d+ ${tr(R.string.minutes)}")
+        waitFor(what = "the running charge's time, location and user type") { composeTexts().let { t ->
+            t.any(elapsed::matches) && "Lyon (${tr(R.string.payment_option_charging_location)})" in t && "Visitor" in t && t.none { "null" in it } } }
+        // Its card opens the payment methods the order offers: the stored card, chosen again.
+        clickText(texts().first { it.endsWith("1111") })
+        waitForActivity(PaymentMethodsActivity::class.java)
+        clickText("•••• •••• •••• 1111")
+        waitForFragment(EvCircularPaymentFragment::class.java)
+        waitFor(what = "the chosen card") { texts().any { it.endsWith("1111") } }
         clickCompose(tr(R.string.charging_charging_second_text))
         waitForFragment(StopConfirmationFragment::class.java)
         // The energy is the 50 kW outlet's for the minutes charged, priced at €0.60 a kWh, with the €0.30 fee.
