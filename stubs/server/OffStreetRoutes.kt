@@ -525,7 +525,7 @@ private fun RestServer.evRoutes() {
     }
 }
 
-/** One step of an EV order (create or stop) as the app reads it: the order it was asked as and the amounts. */
+/** One step of an EV order (create or stop) as the app reads it: the order it was asked as, the amounts and the customer's payment methods. */
 private fun evStep(order: JsonObject, id: String, ticketOrder: JsonObject, charge: Long, parking: Long, minutes: Long,
                    customer: Auth.Customer, stop: Instant? = null) = JsonObject().apply {
     val ev = order.getAsJsonObject("ev")
@@ -548,7 +548,7 @@ private fun evStep(order: JsonObject, id: String, ticketOrder: JsonObject, charg
 
 /**
  * The customer's charges begun (only the running ones where [validOnly]), each with its start, as entries of the order
- * list (XHTML in an Atom entry): its zone, point and vehicle, and the amounts of its last step.
+ * list (XHTML in an Atom entry): its zone, point, vehicle and user type, and the amounts of its last step.
  */
 fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String>> = OffStreet.orders.values.filter { o ->
     o.str("customer") == customerId && o.getAsJsonObject("ev")?.has("startTime") == true && !(validOnly && o.getAsJsonObject("ev").has("stopTime"))

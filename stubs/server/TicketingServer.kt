@@ -446,7 +446,7 @@ object TicketingServer : StandIn(8086) {
                     fail(400, "00005", "Wrong login or password for ${known.str("label")}")
                 else -> {
                     links.getOrPut(mediaId) { mutableSetOf() } += known.str("operatorId") + "/" + adapter
-                    // The account's profile: its e-mail and the names the data file gives it.
+                    // The account's profile: the service's label, its e-mail and the names the data file gives it.
                     network["profiles"].asJsonObject[adapter]?.asJsonObject?.get(values.str("login"))?.let { names ->
                         profiles["$mediaId/$adapter"] = obj("thirdPartyAdapterId" to adapter, "operatorId" to known.str("operatorId"), "label" to known.str("label"),
                             "parameters" to JsonArray().apply { listOf("email", "firstName", "lastName").forEach { add(obj("code" to it, "type" to "TEXT")) } },
