@@ -268,12 +268,7 @@ fun RestServer.accountRoutes() {
         if (found.person().str("passwordStatus") != "auto" && old != found.password) return@route error(406, "Wrong old password")
         found.password = new
         found.person().addProperty("passwordStatus", "user")
-        val answer = found.data.deepCopy()
-        answer.addProperty("access_token", Auth.token(found.id, "access", Auth.accessSeconds))
-        answer.addProperty("refresh_token", Auth.token(found.id, "refresh", Auth.refreshSeconds))
-        answer.addProperty("token_type", "Bearer")
-        answer.addProperty("expires_in", Auth.accessSeconds)
-        json(answer)
+        json(found.data)
     }
     route("DELETE", "$customer/{userId}/") {
         val found = Auth.customer(this) ?: return@route status(401)

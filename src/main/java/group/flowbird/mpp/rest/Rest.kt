@@ -367,13 +367,6 @@ object Rest : BaseRest {
     suspend fun updatePassword(login: String, oldPassword: String?, newPassword: String): Response<CustomerModel> =
         restApi.updatePassword(login, ACTION_CHANGE_PASSWORD, oldPassword, newPassword)
 
-    /**
-     * Changes the password of a customer who does not know the old one (e.g. a generated one); the
-     * answer carries the tokens that go with the new password.
-     */
-    suspend fun passwordChangeRequest(login: String, newPassword: String): Response<JwtResponse> =
-        restApi.changePasswordForTokens(login, ACTION_CHANGE_PASSWORD, credentialsKeeper.getPassword(), newPassword)
-
     suspend fun resetPassword(identifier: String, language: String? = null): Response<ResetPasswordRespModel> =
         restApi.resetPassword(identifier, ACTION_RESET_PASSWORD, language)
 

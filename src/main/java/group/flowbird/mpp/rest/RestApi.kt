@@ -1106,19 +1106,6 @@ interface RestApi {
         @Header(HEADER_JWT_NEW_PASSWORD) newPassword: String): Response<CustomerModel>
 
     /**
-     * The same password change, answered with the customer's new tokens: the ones issued for the
-     * old password no longer work.
-     */
-    @FormUrlEncoded
-    @POST("tm/$trademark/customer/v2/{userId}/")
-    @Headers("Accept: application/json")
-    suspend fun changePasswordForTokens(
-        @Path("userId") userId: String,
-        @Field("action") action: String,
-        @Header(HEADER_JWT_OLD_PASSWORD) oldPassword: String?,
-        @Header(HEADER_JWT_NEW_PASSWORD) newPassword: String): Response<JwtResponse>
-
-    /**
      * Both Boolean flags are always sent, written as "true" or "false".
      */
     @DELETE("/tm/$trademark/paymentAccount/v1/{uid}/")

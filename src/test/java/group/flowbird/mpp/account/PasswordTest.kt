@@ -76,6 +76,12 @@ class PasswordTest : AppRun() {
         type(R.id.currentPassword_TextInputField, "Parking-2024")
         click(R.id.floating_bottom_button)
         waitFor { Auth.find("anna.berg@mail.example")!!.password == "Fiets-2025y" }
+        // The screen tells the change saved (no error dialog), then closes on the account's information.
+        waitFor(what = "the saved message") { shown(R.string.password_changed) in texts() }
+        assertEquals(null, dialog())
+        waitFor(what = "the account's information") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); fragments().any { it is AccountInformationFragment && it.isResumed }
+        }
     }
 
     /** The new password typed and saved: after the saved message the screen closes on the login screen, where it signs in. */

@@ -227,7 +227,7 @@ open class ModifyAutoPasswordFragment @JvmOverloads constructor(override val tra
             lifecycleScope.launch {
                 val confirmedPassword = newPasswordConfirmText
                 val response = BaseRepository.safeApiCall {
-                    Rest.passwordChangeRequest(login, confirmedPassword)
+                    Rest.emailLogin(login, confirmedPassword)
                 }
                 when (response) {
                     is HttpResult.Success -> {
