@@ -215,6 +215,8 @@ abstract class BaseParkingMapFragment(
         }
 
         private fun onStartTutorialResult(fragment: BaseParkingMapFragment, result: ActivityResult) {
+            // Seen once: the map skips it from now on for this customer (More -> Tutorial still shows it).
+            fragment.activity?.parkeonSharedPreference?.edit()?.putBoolean(fragment.tutorialShownKey, true)?.apply()
             if (result.resultCode == Activity.RESULT_OK) {
                 fragment.onLocationPermissionCheck()
             }
@@ -242,6 +244,12 @@ abstract class BaseParkingMapFragment(
     protected val sp: SharedPreferences = SharedPreferencesManager.getInstance().mAppPrefs
     protected var selectedVehicle: IdentifiedVehicle? = null
     protected var timePikerDialogHelper: TimePikerDialogHelper? = null
+    /**
+     * Prefixed by the customer login, so the tutorial flag is kept per user. Without a customer
+     * the prefix is the text "null".
+     */
+    private val tutorialShownKey: String
+        get() = "${flowbirdRepository.accountRepository.currentCustomer?.login}${Constants.PreferencesKey.IS_TUTORIAL_SHOWN}"
     /**
      * Registered in a property initializer because activity-result launchers must be registered
      * before the fragment is created.
@@ -439,9 +447,7 @@ abstract class BaseParkingMapFragment(
                     R.raw.parkeon_map_style
                 )
             )
-            // Prefixed by the customer login, so the tutorial flag is kept per user. Without a
-            // customer the prefix is the text "null".
-            val key = "${flowbirdRepository.accountRepository.currentCustomer?.login}group.flowbird.mpp.flowbird.is_tutorial_shown"
+            val key = tutorialShownKey
             val isShowTutorialArg = arguments?.getBoolean("is_show_tutorial_arg", false) == true
             // The argument forces the tutorial even when it is disabled or was already shown.
             val shouldSkipTutorial =

@@ -8,6 +8,7 @@ import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
 import group.flowbird.mpp.analytics.CrashlyticsManager
 import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.OverlayTutorialActivity
 import group.flowbird.mpp.activities.SimpleWebViewActivity
 import group.flowbird.mpp.fragments.BaseParkingMapFragment
@@ -99,5 +100,14 @@ class HelpPagesTest : AppRun() {
         val map = landed(R.id.action_home, ParkingMapFragment::class.java, MoreStaticListFragment::class.java)
         DeviceMap().handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }.get(map) as OnMapReadyCallback)
         waitForActivity(OverlayTutorialActivity::class.java)
+        // Its own Close leaves it; the map opened again shows it no more to this customer.
+        click(R.id.close)
+        waitForActivity(MainActivity::class.java)
+        clickText(text(R.string.tab_title_ongoings))
+        clickText(text(R.string.ac_main_bmi_home))
+        DeviceMap().handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }
+            .get(waitForFragment(ParkingMapFragment::class.java)) as OnMapReadyCallback)
+        step()
+        assertTrue(screen(), activity is MainActivity)
     }
 }

@@ -17,7 +17,7 @@ abstract class ReservationRun : ParkingRun() {
         clickText("Lyon FR")
         clickText("Riverside Arena")
         clickText("Ice Hockey Final")
-        val map = mapShown()
+        val map = mapShown(tutorial = false)
         map.moveTo(map.camera.target, 15f) // the camera's move ends, fitting the venue's circle
         val garages = listOf(LatLng(45.7012, 4.8121), LatLng(45.6985, 4.8096))
         waitFor(what = "the garages near the arena") { map.markers.values.map { it.position }.containsAll(garages) }

@@ -108,10 +108,10 @@ class ParkingMapTest : ParkingRun() {
         waitFor(what = "the bookmark's summary") { texts(activity.window.decorView).let { t -> "AB123CD (Car)" in t && t.any { "Terreaux" in it } } }
         pressBack()
         // An end chosen a day later asks the garages again: a garage's offer is then for 25 hours. The map, opened again
-        // once the park facilities are known, shows the reservation's dates.
+        // once the park facilities are known, shows the reservation's dates, without the tutorial seen at the first map.
         clickText(tr(R.string.tab_title_ongoings))
         clickText(tr(R.string.ac_main_bmi_home))
-        map = mapShown()
+        map = mapShown(tutorial = false)
         map.moveTo(LatLng(45.7012, 4.8121), 15f)
         waitFor(what = "the garage") { map.markers.values.any { it.position == LatLng(45.7012, 4.8121) } }
         map.tap(LatLng(45.7012, 4.8121))

@@ -10,6 +10,7 @@ import group.flowbird.mpp.fragments.BaseParkingMapFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
 import group.flowbird.mpp.translation.model.DynamicViewUtils
+import org.junit.Assert.assertEquals
 import server.Auth
 import server.Vehicles
 import server.gson
@@ -31,13 +32,14 @@ abstract class ParkingRun : AppRun() {
         waitForFragment(ParkingMapFragment::class.java)
     }
 
-    /** The home tab's map handed to the app as a device gives it, the map's tutorial closed. */
-    fun mapShown(): DeviceMap {
+    /** The home tab's map handed to the app as a device gives it; the map's [tutorial], shown at the customer's first map only, closed. */
+    fun mapShown(tutorial: Boolean = true): DeviceMap {
         val map = DeviceMap()
         map.handTo(BaseParkingMapFragment::class.java.getDeclaredField("googleMapHelper").apply { isAccessible = true }
             .get(waitForFragment(ParkingMapFragment::class.java)) as OnMapReadyCallback)
-        waitForActivity(OverlayTutorialActivity::class.java)
-        pressBack()
+        step()
+        assertEquals(screen(), tutorial, activity is OverlayTutorialActivity)
+        if (tutorial) pressBack()
         waitForActivity(MainActivity::class.java)
         return map
     }
