@@ -19,13 +19,15 @@ class AutoRenewTest : SessionRun() {
         waitFor(what = "the pass's card") { listOf("€50.00", "AB-123-CD - Car AB-123-CD").all { it in texts() } }
         val switch = { waitFor(what = "the switch") { activity.findViewById<SwitchCompat>(2131361990)?.takeIf { it.isShown } } }
         val order = Orders.all.values.single()
-        // Declined at the prompt: nothing changes; confirmed: the server holds it and the switch shows it.
-        fun answer(choice: String) { switch().performClick(); waitFor(what = "the prompt") { listOf("No", "Yes").all { it in texts() } }; clickText(choice) }
-        answer("No")
+        // The prompt asks for the change the tap makes. Declined: nothing changes; confirmed: the server holds it and the switch shows it.
+        fun answer(prompt: String, choice: String) {
+            switch().performClick(); waitFor(what = "the prompt") { listOf(prompt, "No", "Yes").all { it in texts() } }; clickText(choice)
+        }
+        answer("Turn on automatic renewal?", "No")
         assertEquals(false, switch().isChecked || order.autoRenewal)
-        answer("Yes")
+        answer("Turn on automatic renewal?", "Yes")
         waitFor(what = "renewal on") { order.autoRenewal && switch().isChecked }
-        answer("Yes")
+        answer("Turn off automatic renewal?", "Yes")
         waitFor(what = "renewal off") { !order.autoRenewal && !switch().isChecked }
     }
 }
