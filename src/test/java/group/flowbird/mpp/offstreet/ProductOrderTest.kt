@@ -3,6 +3,7 @@ package group.flowbird.mpp.offstreet
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.AppRun
@@ -26,6 +27,12 @@ class ProductOrderTest : AppRun() {
         clickable(view(id))!!.performClick(); step()
     }
 
+    /** The toolbar's cart icon: dimmed without its count mark while the cart is empty, lit with the mark once it holds products. */
+    private fun cartIcon(full: Boolean) = waitFor(what = if (full) "the cart icon lit, with its mark" else "the cart icon dimmed, without a mark") {
+        val icon = view<ImageView>(R.id.account_product_order_panier_menu_icon_id)
+        icon.takeIf { it.drawable != null && it.alpha == (if (full) 1f else 0.5f) && root().findViewById<View>(R.id.nb_panier_menu_id).isShown == full }
+    }
+
     @Test
     fun productsAreOrderedFromTheCart() {
         dutchCustomer()
@@ -39,6 +46,9 @@ class ProductOrderTest : AppRun() {
         waitForFragment(ProductsAndServicesFragment::class.java)
         tapRow(R.id.item_info_product_order)
         waitForFragment(ProductOrderListFragment::class.java)
+        // The empty cart's icon, tapped, leaves the products in place.
+        (cartIcon(full = false).parent as View).tap()
+        waitForFragment(ProductOrderListFragment::class.java)
         clickText("Extra parking session")
         waitForFragment(SelectOrderVolumeFragment::class.java)
         click(R.id.fabAddAction)
@@ -47,6 +57,7 @@ class ProductOrderTest : AppRun() {
         waitFor(what = "two sessions in the cart") { texts(activity.window.decorView).contains("€10.00") }
         // A sticker is sent by post: the cart asks for the delivery address typed in the address screen.
         pressBack()
+        cartIcon(full = true)
         clickText("Windscreen sticker")
         waitForFragment(SelectOrderVolumeFragment::class.java)
         click(R.id.check_out_button)
@@ -68,6 +79,7 @@ class ProductOrderTest : AppRun() {
         click(R.id.ok_button)
         waitFor(what = "the products") { fragments().let { f -> f.any { it is ProductOrderListFragment && it.isResumed } && f.none { it is AccountProductOrderCartFragment } } }
         assertTrue(OffStreet.carts.isEmpty())
+        cartIcon(full = false)
         assertEquals("2", Auth.find("joost@mail.example")!!.data.getAsJsonObject("mpp")["ongoingParkingSessionsLimit"].asString)
     }
 }
