@@ -457,6 +457,7 @@ class AccountProductOrderCartFragment(
             is HttpResult.Success<*> -> {
                 (result.data as? OrderConfirmationJson)?.let { cartConfirmation ->
                     flowbirdRepository.accountRepository.currentCart = null
+                    NotificationCenter.notify(57)
                     showOrderConfirmation(cartConfirmation)
                 }
             }
