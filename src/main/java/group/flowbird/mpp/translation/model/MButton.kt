@@ -20,7 +20,7 @@ class MButton : AppCompatButton {
 
     //region Constructors
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle) : super(context, attrs, defStyleAttr) {
         initAttributes(attrs, defStyleAttr)
     }
 
