@@ -57,8 +57,10 @@ class PasswordTest : AppRun() {
     @Test
     fun `a signed-in customer types the current and a new password in the account`() {
         signIn()
-        clickText(shown(R.string.tab_title_account))
-        waitForFragment(AccountListFragment::class.java)
+        // The app may pick its first tab after the tap, as LogOutTest has it: the tab is tapped until the account shows.
+        waitFor(what = "the account tab") {
+            clickText(shown(R.string.tab_title_account)); fragments().firstOrNull { it is AccountListFragment && it.isResumed }
+        }
         click(R.id.header_account_container)
         waitForFragment(AccountInformationFragment::class.java)
         // The row takes the tap on its inner container, as a finger on it does.
