@@ -2,7 +2,6 @@ package group.flowbird.mpp.account
 
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.bookmarks.BookmarkListFragment
 import android.view.View
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
@@ -30,7 +29,7 @@ class BookmarksTest : AppRun() {
         val id = customer("anna.berg@mail.example", "Parking-2024").id
         Bookmarks.all += listOf(bookmark(1, id, "Home", "Zone A", "Lyon"), bookmark(2, id, "Work", "Zone B", "Paris"))
         signIn()
-        waitFor(what = "the account tab") { clickText(shown(R.string.tab_title_account)); fragments().any { it is AccountListFragment && it.isResumed } }
+        openAccountTab()
         clickText(shown(R.string.more_bookmarks))
         waitForFragment(BookmarkListFragment::class.java)
         waitFor(what = "both bookmarks") { texts().let { t -> t.any { "Zone A (Lyon)" in it } && t.any { "Zone B (Paris)" in it } } }
@@ -59,7 +58,7 @@ class BookmarksTest : AppRun() {
             steps += Orders.step("create", 60, 300, start.plusSeconds(3600)).apply { status = "confirmed" } }
         Billing.paid = true
         signIn()
-        waitFor(what = "the account tab") { clickText(shown(R.string.tab_title_account)); fragments().any { it is AccountListFragment && it.isResumed } }
+        openAccountTab()
         clickText(shown(R.string.more_bookmarks))
         waitForFragment(BookmarkListFragment::class.java)
         clickText(waitFor(what = "the bookmarks") { texts().takeIf { t -> t.any { "Bellecour (Lyon)" in it } }?.firstOrNull { "Terreaux (Lyon)" in it } })

@@ -2,7 +2,6 @@ package group.flowbird.mpp.account
 
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
 import group.flowbird.mpp.fingerprint.CredentialsKeeper
 import group.flowbird.mpp.parking.SessionRun
@@ -18,7 +17,7 @@ class LogOutTest : SessionRun() {
     @Test
     fun `a customer logs out from the account tab`() {
         signIn()
-        waitFor(what = "the account tab") { clickText(shown(R.string.tab_title_account)); fragments().any { it is AccountListFragment && it.isResumed } }
+        openAccountTab()
         clickText(shown(R.string.global_logout))
         waitForActivity(LoginActivity::class.java)
         assertNull(CredentialsKeeper(app).jWTAuthStr)
@@ -28,7 +27,7 @@ class LogOutTest : SessionRun() {
     fun `a customer with a running session is refused the deletion, then deletes the account after declining once`() {
         buySession()
         click(R.id.ok_button)
-        waitFor(what = "the account tab") { clickText(shown(R.string.tab_title_account)); fragments().any { it is AccountListFragment && it.isResumed } }
+        openAccountTab()
         click(R.id.header_account_container)
         waitForFragment(AccountInformationFragment::class.java)
         click(R.id.delete_account)

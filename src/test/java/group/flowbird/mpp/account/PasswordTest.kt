@@ -14,7 +14,6 @@ import group.flowbird.mpp.activities.MessageSentActivity
 import group.flowbird.mpp.activities.NewPasswordActivity
 import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -57,10 +56,7 @@ class PasswordTest : AppRun() {
     @Test
     fun `a signed-in customer types the current and a new password in the account`() {
         signIn()
-        // The app may pick its first tab after the tap, as LogOutTest has it: the tab is tapped until the account shows.
-        waitFor(what = "the account tab") {
-            clickText(shown(R.string.tab_title_account)); fragments().firstOrNull { it is AccountListFragment && it.isResumed }
-        }
+        openAccountTab()
         click(R.id.header_account_container)
         waitForFragment(AccountInformationFragment::class.java)
         // The row takes the tap on its inner container, as a finger on it does.

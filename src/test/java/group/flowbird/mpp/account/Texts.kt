@@ -3,6 +3,7 @@ package group.flowbird.mpp.account
 import android.view.View
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.translation.model.DynamicViewUtils
 import group.flowbird.mpp.views.CodeEditText
 import org.junit.Assert.assertTrue
@@ -21,4 +22,9 @@ fun AppRun.enterCodeAfterAWrongOne(screen: View, code: String) {
     while (dialog() != null) clickText(refusal.last())
     field.setText(code); step()
     screen.findViewById<View>(R.id.verification_button).performClick()
+}
+
+/** The account tab, tapped until its list shows: the app may pick its first tab after the tap. */
+fun AppRun.openAccountTab() = waitFor(what = "the account tab") {
+    clickText(shown(R.string.tab_title_account)); fragments().firstOrNull { it is AccountListFragment && it.isResumed }
 }

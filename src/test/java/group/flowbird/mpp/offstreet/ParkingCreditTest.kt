@@ -2,7 +2,7 @@ package group.flowbird.mpp.offstreet
 
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
-import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.account.openAccountTab
 import group.flowbird.mpp.fragments.account.ParkingCreditFragment
 import group.flowbird.mpp.fragments.account.PaymentSectionFragment
 import group.flowbird.mpp.translation.model.getTranslatedText
@@ -26,7 +26,7 @@ class ParkingCreditTest : AppRun() {
         toLogin("Netherlands")
         logIn(customer.login, "Parking-2024")
         // The tabs are built again once the country's settings come: a tap before that is lost, and the user taps again.
-        waitFor(what = "the account tab") { clickText(shown(R.string.tab_title_account)); fragments().any { it is AccountListFragment && it.isResumed } }
+        openAccountTab()
         clickText(shown(R.string.more_payment_methods))
         waitForFragment(PaymentSectionFragment::class.java)
         clickText(shown(R.string.payment_parking_credit_payment_detail_row_title))
