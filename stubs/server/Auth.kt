@@ -47,11 +47,12 @@ object Auth {
         return digits.isNotEmpty() && (digits == telephone.filter(Char::isDigit) || digits.trimStart('0') == national)
     }
 
-    /** Adds a customer: the document's "id" is set by the server. */
+    /** Adds a customer: the document's "id" is set by the server, and its "mpp" settings (reminders and offers off) unless given. */
     fun add(login: String, password: String?, data: JsonObject): Customer {
         val id = (customers.size + 1001).toString()
         data.addProperty("id", id)
         data.addProperty("title", login)
+        if (!data.has("mpp")) data.add("mpp", JsonObject().apply { addProperty("isAcceptOffersEmail", false) })
         return Customer(id, password, data).also { customers[id] = it }
     }
 
