@@ -64,6 +64,10 @@ object JourneyServer : StandIn(8087) {
     private val speed get() = net.get("walkingSpeed").asDouble
     private val maxWalk get() = net.get("maxWalk").asInt
     private val time = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss")
+    /** The traveler type of each journey search received, in order. */
+    val searches: MutableList<String?> = java.util.Collections.synchronizedList(mutableListOf())
+
+    override fun reset() = searches.clear()
 
     init {
         route("GET", "/v1/coverage/{region}/places") { withToken { places() } }
@@ -198,6 +202,7 @@ object JourneyServer : StandIn(8087) {
     private fun Exchange.journeys(): MockResponse {
         val fromId = query("from") ?: return error(400, "bad_request", "from is required")
         val toId = query("to") ?: return error(400, "bad_request", "to is required")
+        searches += query("traveler_type")
         val from = point(fromId) ?: return error(404, "unknown_object", "Invalid id : $fromId")
         val to = point(toId) ?: return error(404, "unknown_object", "Invalid id : $toId")
         val url = request.requestUrl!!

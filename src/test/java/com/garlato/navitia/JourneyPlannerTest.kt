@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import server.JourneyServer
 
 /** Job 46: the journey planner against the journey stand-in, from its first screen to a journey's roadmap. */
 @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the roadmap's sheet takes its share of the height
@@ -71,6 +72,22 @@ class JourneyPlannerTest : AppRun() {
         waitForFragment(RoadmapFragment::class.java)
         waitFor(what = "roadmap") { "Walk to Detroit Institute of Arts" in texts() }
         assertTrue(texts().containsAll(listOf("Grand Circus Park", "Grand Boulevard", "Warren Avenue", "QL", "Detroit Institute of Arts")))
+    }
+
+    @Test
+    fun `each quick setting tapped in the results sends a new search with its traveler type`() {
+        openPlanner()
+        search("Eastern Market", "eastern", "Fisher Building", "fisher")
+        click(R.id.image_button_journeys_more_quick_settings)
+        // Luggage tapped again goes back to the standard walker; a speed is taken once no profile is on.
+        for ((button, type) in listOf(R.id.image_view_journeys_walking_fast to "fast_walker", R.id.image_view_journeys_wheelchair to "wheelchair",
+                R.id.image_view_journeys_luggage to "luggage", R.id.image_view_journeys_luggage to "standard",
+                R.id.image_view_journeys_walking_slow to "slow_walker", R.id.image_view_journeys_walking_normal to "standard")) {
+            val before = JourneyServer.searches.size
+            click(button)
+            waitFor(what = "a search as $type") { JourneyServer.searches.drop(before).lastOrNull() == type }
+            waitFor(what = "journeys") { texts().any { it.matches(time) } }
+        }
     }
 
     @Test

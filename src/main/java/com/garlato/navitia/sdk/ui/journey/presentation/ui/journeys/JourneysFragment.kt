@@ -2611,30 +2611,35 @@ class JourneysFragment : JourneyBaseFragment() {
             binding.imageViewJourneysWheelchair.apply {
                 tint(colors.primary.contrast)
                 setOnClickListener {
+                    onTravelerTypeClick(this@JourneysFragment, this, it)
                 }
             }
 
             binding.imageViewJourneysLuggage.apply {
                 tint(colors.primary.contrast)
                 setOnClickListener {
+                    onLuggageClick(this, it)
                 }
             }
 
             binding.imageViewJourneysWalkingSlow.apply {
                 tint(colors.primary.contrast)
                 setOnClickListener {
+                    onSlowWalkingClick(this, it)
                 }
             }
 
             binding.imageViewJourneysWalkingNormal.apply {
                 tint(colors.primary.contrast)
                 setOnClickListener {
+                    onStandardWalkingClick(this, it)
                 }
             }
 
             binding.imageViewJourneysWalkingFast.apply {
                 tint(colors.primary.contrast)
                 setOnClickListener {
+                    onFastWalkingClick(this, it)
                 }
             }
 
