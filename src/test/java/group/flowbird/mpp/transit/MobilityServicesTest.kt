@@ -4,11 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.transit.fragment.services.AuthorizationServiceFragment
 import group.flowbird.transit.fragment.services.ServiceSuccessLoginFragment
+import group.flowbird.transit.fragment.services.ServicesFragment
 import group.flowbird.transit.fragment.services.ThirdPartyAccountFragment
 import group.flowbird.transit.fragment.services.TransfolioAuthorizationServiceFragment
 import group.flowbird.transit.fragment.services.TransfolioServiceInfoFragment
@@ -24,6 +28,28 @@ private fun shown(id: Int) = group.flowbird.mpp.translation.SharedPreferencesMan
 class MobilityServicesTest : AppRun() {
     private fun <V : View> shown(cls: Class<V>, v: View = root()): List<V> =
         if (cls.isInstance(v)) listOfNotNull(cls.cast(v).takeIf { it.isShown }) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(cls, g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun `the services prompt at the login signs in to the services with its Sign in button`() {
+        // A customer of the United Kingdom, which has no transit: the login asks at its end (a ticketing sign-in skips it).
+        customer("marc.dubois@mail.example", "Quai-2024").data.getAsJsonObject("person").addProperty("favouriteCountry", "GB")
+        launch()
+        toLogin("United Kingdom")
+        if (fragments().none { it is EmailLoginFragment && it.isResumed }) click(R.id.loginWithEmailButton)
+        type(R.id.loginEditText, "marc.dubois@mail.example")
+        type(R.id.passwordEditText, "Quai-2024")
+        click(R.id.loginOkButton)
+        // Other offers on the way declined; the prompt's own sign-in button taken.
+        waitFor(what = "the services prompt") {
+            val prompt = dialog() as? AlertDialog
+            val signIn = prompt?.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { it.isShown && it.text == shown(R.string.service_request_on_foot_login_button) }
+            if (signIn == null) prompt?.getButton(DialogInterface.BUTTON_NEGATIVE)?.takeIf { it.isShown }?.performClick()
+            else assertEquals(shown(R.string.common_cancel), prompt.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+            signIn?.performClick()
+        }
+        waitForFragment(ServicesFragment::class.java)
+        waitFor(what = "the services") { shown(R.string.service_and_deal_screen_title) in texts() }
+    }
 
     @Test
     fun `a bike account is linked with its login, after a wrong password is refused, and Transfolio transfers a pass`() {

@@ -5,8 +5,8 @@ import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 
 /**
- * open passes the popup's Boolean result straight to showServices; two message strings are given,
- * one of them the gcc variant.
+ * open passes the popup's Boolean result straight to showServices: true from its sign-in button,
+ * false from the default cancel button.
  */
 object RequestServiceLogin : ConfirmationPopup() {
 
@@ -18,7 +18,6 @@ object RequestServiceLogin : ConfirmationPopup() {
         context, uiParams,
         2131955924,
         R.string.service_request_on_foot_login_message,
-        R.string.service_request_on_foot_login_message_gcc,
         R.string.service_request_on_foot_login_button
     ) { showServices(it) }
 
