@@ -30,6 +30,7 @@ import group.flowbird.mpp.utils.toTimestamp
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyOutlinedTheme
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.setText
 
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 
@@ -135,11 +136,13 @@ class DateTimePickerDialog : DialogFragment() {
             var hour = dialog.timePicker.hour
             var minute = dialog.timePicker.minute
 
-            // Keep the selected time from going below the minimum time
-            dialog.pickerArgs.minDate?.let { minDate ->
+            // Keep the selected time from going below the minimum time on the minimum's own day
+            dialog.pickerArgs.minDate?.takeIf {
+                it.toLocalDate() == LocalDate.of(dialog.datePicker.year, dialog.datePicker.month + 1, dialog.datePicker.dayOfMonth)
+            }?.let { minDate ->
                 val clampedHour = if (hour >= minDate.hour) hour else minDate.hour
-                // Only hour and minute of minDate are compared, never the picked date. With a
-                // minimum of 14:30, a pick of 13:45 or 14:10 becomes 14:30, and 15:05 is kept.
+                // With a minimum of 14:30 that day, a pick of 13:45 or 14:10 becomes 14:30, and
+                // 15:05 is kept; a later day keeps any time.
                 if (hour < minDate.hour || (hour == minDate.hour && minute < minDate.minute)) {
                     minute = minDate.minute
                 }

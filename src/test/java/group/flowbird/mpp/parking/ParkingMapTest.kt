@@ -118,8 +118,10 @@ class ParkingMapTest : ParkingRun() {
         waitFor(what = "the hour's offer") { "€2.50" in texts() }
         click(R.id.to_date)
         val picker = waitForFragment(DateTimePickerDialog::class.java)
-        val next = java.time.LocalDate.now().plusDays(1)
-        (DateTimePickerDialog::class.java.getDeclaredField("datePicker").apply { isAccessible = true }.get(picker) as DatePicker).updateDate(next.year, next.monthValue - 1, next.dayOfMonth)
+        // The chooser opens on the end's own date (tomorrow already when the hour's end passes midnight): the day after it.
+        val datePicker = DateTimePickerDialog::class.java.getDeclaredField("datePicker").apply { isAccessible = true }.get(picker) as DatePicker
+        val next = java.time.LocalDate.of(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth).plusDays(1)
+        datePicker.updateDate(next.year, next.monthValue - 1, next.dayOfMonth)
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); step()
         waitFor(what = "the garage's new offer") { map.tap(LatLng(45.7012, 4.8121)); "€62.50" in texts() }
         click(R.id.journeysButton)
