@@ -573,5 +573,10 @@ fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String
         spans("posLabel" to ticket.str("posLabel"), "startTime" to start, "evChargingPointId" to ev.str("chargingPoint")) +
         "<div itemprop=\"vehicle\">" + spans("plate" to vehicle.str("plate"), "countryPlate" to vehicle.str("country"), "label" to vehicle.str("label")) + "</div></div>" +
         "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"${ev.str("class")}\">" + spans(*common, "timestamp" to start) + "</div>" +
+        // The card each confirmed step was paid with, as the app sent it.
+        o.getAsJsonArray("orders").flatMap { it.asJsonObject.getAsJsonArray("transactions")?.map { t -> t.asJsonObject } ?: emptyList() }.joinToString("") { t ->
+            "<div itemprop=\"transaction\" itemtype=\"http://parkeon.com/Transaction\" id=\"${t.str("id")}\">" +
+                spans("type" to "payment", "uid" to t.str("paymentAccountUid"), "maskedPANNumber" to t.str("maskedPANNumber")) + "</div>"
+        } +
         "</div></div></content></entry>")
 }

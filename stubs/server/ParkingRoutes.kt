@@ -184,6 +184,7 @@ object Zones {
         addProperty("country", facility["country"]?.asString ?: country)
         addProperty("parkCode", facility["id"].asLong)
         addProperty("parkName", facility["name"].asString)
+        addProperty("city", facility["name"].asString) // the location an EV point's screens name
         addProperty("location", zone["address"].asString)
         addProperty("category", zone["category"].asString)
         addProperty("class", zone["class"].asString)

@@ -130,6 +130,8 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
     private lateinit var pos: Pos
     private var parkingTicket: ParkingTicket? = null
     private var selectedPaymentMethod: PaymentMethodModel? = null
+    // The stored card a running order was paid with (from My sessions), shown and charged again at its stop.
+    private var paymentMethodUid: String? = null
     private var vehicle: IdentifiedVehicle? = null
     private var location: Location? = null
     private var paymentMethodView: View? = null
@@ -232,7 +234,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
         location = requireArguments().getParcelable("group.flowbird_current_location")
         parkingTicket = requireArguments().getParcelable("group.flowbird_current_parking_session")
         orderId = requireArguments().getString("group.flowbird_current_order_id")
-        requireArguments().getString("group.flowbird_current_payment_method")
+        paymentMethodUid = requireArguments().getString("group.flowbird_current_payment_method")
 
         loadVehicle()
         initChargingState()
@@ -248,7 +250,8 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
         val orderConfirmation = flowbirdRepository.accountRepository.orderConfirmation
         viewModel.getDefaultPaymentMethod(
             orderConfirmation?.additionalPspData?.psp,
-            pos.parkCode.toString()
+            pos.parkCode.toString(),
+            paymentMethodUid
         )
     }
 

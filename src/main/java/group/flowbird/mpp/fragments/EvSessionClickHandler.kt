@@ -61,7 +61,7 @@ class EvSessionClickHandler(private val fragment: AbstractParkingsFragment) :
                                             expirationTime = orderDetails.durationDateHolder,
                                             userType = orderDetails.statusLabel ?: parkingSession.parkingTicket.userType
                                         ),
-                                        "group.flowbird_current_payment_method" to parkingSession.orderDetails.transaction?.paymentMethod,
+                                        "group.flowbird_current_payment_method" to parkingSession.orderDetails.transaction?.uid,
                                         "group.flowbird_current_order_id" to parkingSession.id,
                                     )
                                 )

@@ -17,9 +17,10 @@ import org.junit.Test
 import server.Auth
 import server.Billing
 import server.OffStreet
+import server.Payments
 import server.gson
 
-/** Job 29: at the EV point of the map, a charging point is chosen, a session started (refused once), left, found again in My sessions and stopped. */
+/** Job 29: at the EV point of the map, a charging point is chosen, a session started (refused once), left, found again in My sessions and stopped; a second one on another card. */
 class EvChargingTest : ParkingRun() {
     private fun row(name: String): View = waitFor(what = "the charging point $name") {
         fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
@@ -37,6 +38,9 @@ class EvChargingTest : ParkingRun() {
                 "postalCode": "69002", "addressLocality": "Lyon"}""", JsonObject::class.java))
             OffStreet.subscriptions[id] = JsonObject()
             storedCard(id)
+            // A second card, not the default: the second charge is paid with it.
+            Payments.accounts[id]!! += gson.fromJson(Payments.accounts[id]!![0].toString().replace("pa-card", "pa-card-2").replace("1111", "4444")
+                .replace("\"isDefault\":true", "\"isDefault\":false"), JsonObject::class.java)
         }
         val map = mapShown()
         map.moveTo(LatLng(45.7640, 4.8357), 14f)
@@ -88,5 +92,40 @@ class EvChargingTest : ParkingRun() {
         assertEquals(1, OffStreet.orders.size) // the running order, stopped: no new one
         click(R.id.ok_button)
         landed(R.id.action_ongoings, HistoryListFragment::class.java, EvCircularPaymentFragment::class.java)
+
+        // A second charge, on the other free point, paid with the other card: right after its start the screen names its
+        // location; found again in My sessions it shows that card, and its stop is charged to it.
+        clickText(tr(R.string.ac_main_bmi_home))
+        val again = mapShown(tutorial = false)
+        again.moveTo(LatLng(45.7640, 4.8357), 14f)
+        waitFor(what = "the zones' markers") { again.markers.size == 5 }
+        again.tap(LatLng(45.7495, 4.8262))
+        clickText(tr(R.string.park_and_charge))
+        row("Perrache 2 - Type 2").performClick(); step()
+        waitForFragment(EvCircularPaymentFragment::class.java)
+        clickText(waitFor(what = "the default card") { texts().firstOrNull { it.endsWith("1111") } })
+        waitForActivity(PaymentMethodsActivity::class.java)
+        clickText("•••• •••• •••• 4444")
+        waitForFragment(EvCircularPaymentFragment::class.java)
+        waitFor(what = "the other card") { texts().any { it.endsWith("4444") } }
+        clickCompose(tr(R.string.charging_time_selection_second_text))
+        waitFor(what = "the second charge started, at its location") { composeTexts().let { t ->
+            tr(R.string.charging_charging_second_text) in t && "Lyon (${tr(R.string.payment_option_charging_location)})" in t } }
+        pressBack()
+        clickText(tr(R.string.tab_title_ongoings))
+        clickText(tr(R.string.active_parking))
+        waitForFragment(ActiveParkingListFragment::class.java)
+        clickText(waitFor(what = "the second charging session") { texts().firstOrNull { it.startsWith("EV-123-AB") } })
+        waitForFragment(EvCircularPaymentFragment::class.java)
+        waitFor(what = "the second charge and its card") { "${tr(R.string.payment_option_charging_point)} CP-2" in composeTexts() && texts().any { it.endsWith("4444") } }
+        assertTrue(screen(), texts().none { it.endsWith("1111") })
+        clickCompose(tr(R.string.charging_charging_second_text))
+        waitForFragment(StopConfirmationFragment::class.java)
+        click(R.id.ok_button)
+        landed(R.id.action_ongoings, HistoryListFragment::class.java, EvCircularPaymentFragment::class.java)
+        // At the stand-in: each charge's start and stop paid with its own card.
+        val paidWith = OffStreet.orders.values.associate { o -> o.getAsJsonObject("ev")["chargingPoint"].asString to
+            o.getAsJsonArray("orders").map { it.asJsonObject.getAsJsonArray("transactions")?.get(0)?.asJsonObject?.get("paymentAccountUid")?.asString } }
+        assertEquals(mapOf("CP-3" to listOf("pa-card", "pa-card"), "CP-2" to listOf("pa-card-2", "pa-card-2")), paidWith)
     }
 }

@@ -174,7 +174,7 @@ class EvCircularPaymentsViewModel @Inject constructor(
     }
 
 
-    fun getDefaultPaymentMethod(psp: String?, recipient: String?){
+    fun getDefaultPaymentMethod(psp: String?, recipient: String?, uid: String? = null){
         // The cached lookup runs before the coroutine starts, so it reflects stored methods at
         // call time rather than after the request.
         val savedPaymentMethods = repository.accountRepository.paymentMethods
@@ -186,7 +186,7 @@ class EvCircularPaymentsViewModel @Inject constructor(
                 if (customer!=null && customer.login!=null)
                 when (val result = paymentMethodsRep.requestPaymentMethods()){
                     is HttpResult.Success -> (result.data as? ArrayList<PaymentMethodModel>)?.let { paymentMethods ->
-                        val savedPaymentMethod =  if (psp.isNullOrEmpty() && cachedSelectedPaymentMethod != null)
+                        val savedPaymentMethod = paymentMethods.find { uid != null && it.uid == uid } ?: if (psp.isNullOrEmpty() && cachedSelectedPaymentMethod != null)
                                 cachedSelectedPaymentMethod
                         else {
                             paymentMethods.find { it.data.psp == psp }.takeIf { psp.isNotNullOrEmpty() }
