@@ -449,7 +449,7 @@ object TicketingServer : StandIn(8086) {
                     // The account's profile: the service's label, its e-mail and the names the data file gives it.
                     network["profiles"].asJsonObject[adapter]?.asJsonObject?.get(values.str("login"))?.let { names ->
                         profiles["$mediaId/$adapter"] = obj("thirdPartyAdapterId" to adapter, "operatorId" to known.str("operatorId"), "label" to known.str("label"),
-                            "parameters" to JsonArray().apply { listOf("email", "firstName", "lastName").forEach { add(obj("code" to it, "type" to "TEXT")) } },
+                            "parameters" to JsonArray().apply { listOf("email" to "E-mail", "firstName" to "First name", "lastName" to "Last name").forEach { (code, label) -> add(obj("code" to code, "label" to label, "type" to "TEXT")) } },
                             "values" to names.asJsonObject.deepCopy().apply { addProperty("email", values.str("login")) })
                     }
                     ok(obj("linked" to true), "X-Authorization" to profileToken(login, mediaId))
