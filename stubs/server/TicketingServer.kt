@@ -370,7 +370,7 @@ object TicketingServer : StandIn(8086) {
         })
         route("POST", "/v1/proposals/info", signedIn { _, mediaId ->
             val t = ticket(mediaId) ?: return@signedIn fail(404, "00007", "Ticket does not exist")
-            ok(obj("label" to t.fare.str("label"), "descriptionSmall" to t.fare.str("descriptionSmall"), "barCodeType" to t.fare.str("barCodeType"),
+            ok(obj("label" to t.fare.str("label"), "descriptionSmall" to t.fare.str("descriptionSmall"), "descriptionBig" to t.fare.str("descriptionBig"), "barCodeType" to t.fare.str("barCodeType"),
                 "layoutType" to t.fare.str("layoutType"), "refreshRate" to "15"))
         })
         route("POST", "/v1/product/codes", signedIn { _, mediaId ->
