@@ -370,7 +370,7 @@ object TicketingServer : StandIn(8086) {
         })
         route("POST", "/v1/proposals/info", signedIn { _, mediaId ->
             val t = ticket(mediaId) ?: return@signedIn fail(404, "00007", "Ticket does not exist")
-            ok(obj("label" to t.fare.str("label"), "descriptionSmall" to t.fare.str("descriptionSmall"), "barCodeType" to t.fare.str("barCodeType"),
+            ok(obj("label" to t.fare.str("label"), "descriptionSmall" to t.fare.str("descriptionSmall"), "descriptionBig" to t.fare.str("descriptionBig"), "barCodeType" to t.fare.str("barCodeType"),
                 "layoutType" to t.fare.str("layoutType"), "refreshRate" to "15"))
         })
         route("POST", "/v1/product/codes", signedIn { _, mediaId ->
@@ -449,7 +449,7 @@ object TicketingServer : StandIn(8086) {
                     // The account's profile: the service's label, its e-mail and the names the data file gives it.
                     network["profiles"].asJsonObject[adapter]?.asJsonObject?.get(values.str("login"))?.let { names ->
                         profiles["$mediaId/$adapter"] = obj("thirdPartyAdapterId" to adapter, "operatorId" to known.str("operatorId"), "label" to known.str("label"),
-                            "parameters" to JsonArray().apply { listOf("email", "firstName", "lastName").forEach { add(obj("code" to it, "type" to "TEXT")) } },
+                            "parameters" to JsonArray().apply { listOf("email" to "E-mail", "firstName" to "First name", "lastName" to "Last name").forEach { (code, label) -> add(obj("code" to code, "label" to label, "type" to "TEXT")) } },
                             "values" to names.asJsonObject.deepCopy().apply { addProperty("email", values.str("login")) })
                     }
                     ok(obj("linked" to true), "X-Authorization" to profileToken(login, mediaId))
