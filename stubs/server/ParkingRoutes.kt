@@ -701,7 +701,12 @@ private fun RestServer.historyRoutes() {
         if (o.note == null) refuse(404, "No note") else json(mapOf("note" to o.note))
     }
     route("PUT", "$tm/order/v1/{id}/note/") {
-        val o = order("id") ?: return@route refuse(404, "Unknown order")
+        // An EV charging order (the off-street part's) keeps its note or purpose the same way.
+        val o = order("id") ?: return@route OffStreet.orders[param("id")]?.let { ev ->
+            val text = json().str("note")
+            ev.addProperty(if (query("class") == "purpose") "purpose" else "note", text)
+            json(mapOf("note" to text))
+        } ?: refuse(404, "Unknown order")
         val text = json().str("note")
         if (query("class") == "purpose") o.purpose = text else o.note = text
         json(mapOf("note" to text))
