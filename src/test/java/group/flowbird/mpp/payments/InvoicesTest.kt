@@ -58,7 +58,7 @@ class InvoicesTest : PaymentRun() {
         click(R.id.floatingButton)
         click(R.id.directDebitButton)
         waitForActivity(AddDirectDebitActivity::class.java)
-        assertTrue(view<android.widget.CheckBox>(R.id.grantPaymentCheckbox).text.endsWith("€0.01"))
+        waitFor(what = "the validation debit's amount") { view<android.widget.CheckBox>(R.id.grantPaymentCheckbox).text.endsWith("€0.01") }
         click(R.id.grantPaymentCheckbox); click(R.id.savePaymentCheckbox)
         tap(view<TextInputLayout>(R.id.selectBankCardTextInput).editText!!)
         answer()
