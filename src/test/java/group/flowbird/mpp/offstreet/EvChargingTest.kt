@@ -30,6 +30,16 @@ class EvChargingTest : ParkingRun() {
             l.scrollToPosition(i); step(); l.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { name in texts(it) } } }
     }
 
+    /** Leaves the charging screen and opens the running charge again from My sessions' active list. */
+    private fun openChargeFromMySessions(what: String) {
+        pressBack()
+        clickText(tr(R.string.tab_title_ongoings))
+        clickText(tr(R.string.active_parking))
+        waitForFragment(ActiveParkingListFragment::class.java)
+        clickText(waitFor(what = what) { texts().firstOrNull { it.startsWith("EV-123-AB") } })
+        waitForFragment(EvCircularPaymentFragment::class.java)
+    }
+
     @Test
     fun `a charging session is started, left, found again in My sessions, stopped there and paid`() {
         signInWithVehicles("EV-123-AB", "GH-456-JK") { id ->
@@ -63,12 +73,7 @@ class EvChargingTest : ParkingRun() {
         clickCompose(tr(R.string.charging_time_selection_second_text))
         // Left while charging, the session is found again in My sessions; its row opens its charging screen, which stops it.
         waitFor(what = "the charge started") { tr(R.string.charging_charging_second_text) in composeTexts() }
-        pressBack()
-        clickText(tr(R.string.tab_title_ongoings))
-        clickText(tr(R.string.active_parking))
-        waitForFragment(ActiveParkingListFragment::class.java)
-        clickText(waitFor(what = "the charging session") { texts().firstOrNull { it.startsWith("EV-123-AB") } })
-        waitForFragment(EvCircularPaymentFragment::class.java)
+        openChargeFromMySessions("the charging session")
         waitFor(what = "the running charge and its card") { "${tr(R.string.payment_option_charging_point)} CP-3" in composeTexts() && texts().any { it.endsWith("1111") } }
         // The running order's time so far, its charging location and its user type, as on the screen the map opened.
         val elapsed = Regex("${tr(R.string.remaining_time)} 0 ${tr(R.string.hours)} : \\d+ ${tr(R.string.minutes)}")
@@ -111,12 +116,7 @@ class EvChargingTest : ParkingRun() {
         clickCompose(tr(R.string.charging_time_selection_second_text))
         waitFor(what = "the second charge started, at its location") { composeTexts().let { t ->
             tr(R.string.charging_charging_second_text) in t && "Lyon (${tr(R.string.payment_option_charging_location)})" in t } }
-        pressBack()
-        clickText(tr(R.string.tab_title_ongoings))
-        clickText(tr(R.string.active_parking))
-        waitForFragment(ActiveParkingListFragment::class.java)
-        clickText(waitFor(what = "the second charging session") { texts().firstOrNull { it.startsWith("EV-123-AB") } })
-        waitForFragment(EvCircularPaymentFragment::class.java)
+        openChargeFromMySessions("the second charging session")
         waitFor(what = "the second charge and its card") { "${tr(R.string.payment_option_charging_point)} CP-2" in composeTexts() && texts().any { it.endsWith("4444") } }
         assertTrue(screen(), texts().none { it.endsWith("1111") })
         clickCompose(tr(R.string.charging_charging_second_text))
