@@ -1,7 +1,9 @@
 package group.flowbird.mpp.initializers
 
 import group.flowbird.mpp.analytics.CrashlyticsManager
+import group.flowbird.mpp.model.Area
 import group.flowbird.mpp.model.NoteCategory
+import group.flowbird.mpp.model.customer.Car
 import group.flowbird.mpp.model.order.OrderDetails
 import group.flowbird.mpp.model.pojo.map.pos.PosClassType
 import group.flowbird.mpp.reimpl.webservices.initializer.Initializer
@@ -14,7 +16,7 @@ import org.w3c.dom.Node
 
 /**
  * Builds the details of an order from its XML entry: the ticket (times, amounts, what may be done
- * with it), the ticket order (point of sale, park facility, vehicle) and the last transaction.
+ * with it), the ticket order (point of sale and its area, park facility, vehicle) and the last transaction.
  * Spans that are absent leave their field at its default.
  */
 class DetailsTicketInitialiazer : Initializer<OrderDetails, Document> {
@@ -115,7 +117,25 @@ class DetailsTicketInitialiazer : Initializer<OrderDetails, Document> {
         details.tariffLabel = span(ticketOrder, "tariffLabel")
         details.posColor = span(ticketOrder, "posColor")
         details.posClass = span(ticketOrder, "posClass")?.let { cls -> PosClassType.values().firstOrNull { it.cls == cls } }
+        XhtmlUtils.getElementForXpath("div[@itemprop='vehicle']", ticketOrder)?.let { vehicle ->
+            details.car = Car().apply {
+                setPlate(span(vehicle, "plate"))
+                setLabel(span(vehicle, "label"))
+                setCountryPlate(span(vehicle, "countryPlate"))
+                setCategory(span(vehicle, "category"))
+            }
+        }
+        details.area = Area().apply {
+            details.posUrl?.let { setIdAndUrl(it, null) }
+            setLabel(span(ticketOrder, "posLabel"), null)
+            setZoneNumber(span(ticketOrder, "zoneNumber"), null)
+            geo(ticketOrder, "latitude")?.let { latitude = it }
+            geo(ticketOrder, "longitude")?.let { longitude = it }
+        }
     }
+
+    private fun geo(element: Element, name: String): Double? =
+        XhtmlUtils.getStringContentFromAttrByXpath("div[@itemprop='geo']/meta[@itemprop='$name']/@content", element)?.toDoubleOrNull()
 
     companion object {
         private const val TAG = "DetailsTicketInitialiazer"

@@ -47,7 +47,8 @@ class SessionHistoryTest : SessionRun() {
         pdf(1).let { assertTrue(it, listOf("1001", "AB-123-CD").all(it::contains)) }
         click(R.id.card_view)
         waitForFragment(TicketDetailsFragment::class.java)
-        waitFor(what = "the details") { listOf("Order ID 1001", tr(R.string.ticket_details_your_note_optional)).all { it in texts() } }
+        // The zone and the vehicle the order names, on their rows.
+        waitFor(what = "the details") { listOf("Order ID 1001", "Lyon Place Bellecour", "AB-123-CD (Car AB-123-CD)", tr(R.string.ticket_details_your_note_optional)).all { it in texts() } }
         // No extend or stop button on the details, nor the EV rows of a session without charging.
         assertTrue(screen(), listOf(R.string.parking_extend_button_label, R.string.label_stop, R.string.ticket_charge).none { tr(it) in texts() })
         // An empty note sends nothing; a typed one is kept on the order and shown.
