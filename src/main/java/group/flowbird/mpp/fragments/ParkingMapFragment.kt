@@ -511,6 +511,7 @@ class ParkingMapFragment : BaseParkingMapFragment(), TimePikerDialogHelper.OnTim
             choosers.fromDate.setOnClickListener { openTimePicker(true) }
             choosers.toDate.setOnClickListener { openTimePicker(false) }
             choosers.parkingEventName.text = event?.name
+            choosers.ticketRoot.isVisible = event != null
             choosers.clearEvent.isVisible = event != null
             choosers.clearEvent.setOnClickListener { clearEvent() }
             vehicleBackground = choosers.vehicleBackground
