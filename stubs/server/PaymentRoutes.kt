@@ -68,6 +68,7 @@ fun RestServer.paymentRoutes() {
                 addProperty("psp", p["psp"].asString); addProperty("pspId", p["reference"].asString)
                 addProperty("merchantId", p["merchantId"].asString); addProperty("defaultCurrency", Payments.currency(country))
                 add("cardTypeAccepted", p["cardTypeAccepted"]); add("paymentMethods", p["paymentMethods"])
+                addProperty("recipientName", p.str("recipientName"))
             }
         })
     }
@@ -174,6 +175,7 @@ fun Payments.moveFormerWallet(customer: Auth.Customer) {
         addProperty("isValid", true); addProperty("status", "AVAILABLE"); addProperty("isDefault", true)
         add("data", JsonObject().apply {
             addProperty("class", "ePurse"); addProperty("balance", balance); addProperty("currency", wallet.str("currency"))
+            addProperty("recipientName", pspEntry("epurse")?.str("recipientName"))
             addProperty("isAutoRechargeable", false); addProperty("isDeletable", true)
         })
     }

@@ -32,7 +32,7 @@ class AutoTopUpTest : PaymentRun() {
         click(R.id.floatingButton)
         clickOnTop(shown(R.string.epurse))
         answer()
-        tap(row(R.id.recyclerView, shown(R.string.ePurse_caption)))
+        tap(row(R.id.recyclerView, "Parking Services"))
         waitForActivity(EPurseActivity::class.java)
         waitForFragment(EPurseFragment::class.java)
         waitFor(what = "the balance") { texts().any { it.endsWith("kr") } }

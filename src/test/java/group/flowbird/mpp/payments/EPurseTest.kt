@@ -29,10 +29,12 @@ class EPurseTest : PaymentRun() {
         clickOnTop(shown(R.string.epurse))
         assertTrue(shown(R.string.ok_payment_method_added_in_app) in dialogTexts())
         answer()
-        tap(row(R.id.recyclerView, shown(R.string.ePurse_caption)))
+        tap(row(R.id.recyclerView, "Parking Services"))
 
         waitForActivity(EPurseActivity::class.java)
         waitForFragment(EPurseFragment::class.java)
+        // Its vendor, as the payment service names it (the list above shows the e-purse by that name too).
+        assertTrue(screen(), "Parking Services" in texts())
         click(R.id.top_up_button)
         waitForFragment(EPurseTopUpFragment::class.java)
         waitFor(what = "the top-up steps and the stored card") { texts().any { it.contains("500") } && texts().any { it.contains("1111") } }

@@ -34,7 +34,7 @@ class SwishTest : PaymentRun() {
         click(R.id.floatingButton)
         clickOnTop(shown(R.string.epurse))
         answer()
-        tap(row(R.id.recyclerView, shown(R.string.ePurse_caption)))
+        tap(row(R.id.recyclerView, "Parking Services"))
         waitForFragment(EPurseFragment::class.java)
         click(R.id.top_up_button)
         waitForFragment(EPurseTopUpFragment::class.java)
