@@ -67,6 +67,7 @@ class JourneyPlannerTest : AppRun() {
         clickText("Detroit Institute of Arts")
         waitFor(what = "journeys") { texts().count { it.matches(time) } == 6 }
         assertEquals(3, texts().count { it == "QL" })
+        assertTrue(listOf(R.id.text_view_journeys_origin, R.id.text_view_journeys_destination, R.id.image_button_journeys_result_inverter).all { view<View>(it).isEnabled })
 
         clickText(texts().first { it.matches(time) })
         waitForFragment(RoadmapFragment::class.java)

@@ -1073,10 +1073,11 @@ class JourneysFragment : JourneyBaseFragment() {
     }
 
     /**
-     * Stops the loading indicator once results or a failure arrived.
+     * Stops the loading indicator once results or a failure arrived, and gives back the fields
+     * that showLoadingState disabled.
      */
     private fun resetProgress() {
-        binding.contentLoadingProgressBarJourneys.hideAnim()
+        resetSearchFields()
     }
 
     /**
