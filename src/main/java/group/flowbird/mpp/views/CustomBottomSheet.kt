@@ -56,8 +56,9 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
      */
     private var expandedOffset = 0f
     /**
-     * Visible sheet height in pixels. onMeasure uses it as the measured height and onLayout as the
-     * scroll view's bottom edge. Zero means "recompute from content" on the next measure.
+     * Visible sheet height in pixels. onMeasure uses it as the measured height and onLayout, less
+     * the top bar above the scroll view, as the scroll view's bottom edge. Zero means "recompute
+     * from content" on the next measure.
      */
     private var translationY = 0f
     private var lastTapTime = 0L
@@ -489,7 +490,7 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
                 0,
                 0,
                 binding.scrollLayout.scrollView.measuredWidth,
-                translationY.toInt()
+                translationY.toInt() - binding.scrollLayout.topBarContainer.height
         )
 
         // Worked example: height 800 with a 300 px container lays it out from 500 to 800, pinned
