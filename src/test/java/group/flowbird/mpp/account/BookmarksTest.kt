@@ -7,6 +7,7 @@ import android.view.View
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.confirmation.OnStreetConfirmationFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -31,8 +32,9 @@ class BookmarksTest : AppRun() {
         signIn()
         openAccountTab()
         clickText(shown(R.string.more_bookmarks))
-        waitForFragment(BookmarkListFragment::class.java)
+        val list = waitForFragment(BookmarkListFragment::class.java)
         waitFor(what = "both bookmarks") { texts().let { t -> t.any { "Zone A (Lyon)" in it } && t.any { "Zone B (Paris)" in it } } }
+        assertTrue(screen(), shown(R.string.frag_header_bookmarks) in texts(list.requireView()))
         fun remove(answer: Int) {
             click(R.id.more_icon)
             val menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu())

@@ -21,10 +21,11 @@ abstract class HeaderAbstractFragment : BaseDownloadPdfFragment() {
     @StringRes protected open fun getHeaderStringResId(): Int? = null
 
     /**
-     * If the layout has no headerTextView, the safe calls make this do nothing.
+     * The header is headerTextView, or header_text_view where a layout's include gives it that id.
+     * If the layout has neither, the safe calls make this do nothing.
      */
     private fun updateHeaderText() {
-        val textView = view?.findViewById<TextView>(R.id.headerTextView)
+        val textView = view?.findViewById<TextView>(R.id.headerTextView) ?: view?.findViewById<TextView>(R.id.header_text_view)
         getHeaderStringResId()?.let { headerStringResId ->
             textView?.text = getTranslatedString(headerStringResId)
             textView?.applyTextColor(uiParams.black100)
