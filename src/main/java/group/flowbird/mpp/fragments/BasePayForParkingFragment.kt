@@ -901,7 +901,7 @@ abstract class BasePayForParkingFragment(
                         context,
                         null,
                         messageTranslation,
-                        uiParams.primaryButton100
+                        uiParams.textActionColor
                     ).also {
                         CrashlyticsManager.report("transaction error: $messageTranslation")
                         // The retry button appears only for the server-bank and
