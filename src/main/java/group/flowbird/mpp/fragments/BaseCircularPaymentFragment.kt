@@ -33,6 +33,7 @@ import group.flowbird.mpp.viewModel.parkingmap.CircularPaymentViewModel
 import group.flowbird.mpp.views.circlePicker.CircularTariffsViewSettings
 import group.flowbird.mpp.views.circlePicker.CircularViewData
 import group.flowbird.mpp.views.circlePicker.OnTariffChangeListener
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.CircularPaymentFragmentSetter
 import java.time.Duration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
@@ -132,6 +133,7 @@ abstract class BaseCircularPaymentFragment(
                 toolbar.root.visibility = View.GONE
             }
             setButtonsColor(arrayOf(buttonMinus, buttonPlus))
+            CircularPaymentFragmentSetter().setParams(calculatorBinding, uiParams)
             buttonMinus.setOnClickListener { circularTariffLayout.moveToPrevTariff() }
             buttonPlus.setOnClickListener { circularTariffLayout.moveToNextTariff() }
             circularTariffLayout.applyCircularSeekViewSettings(

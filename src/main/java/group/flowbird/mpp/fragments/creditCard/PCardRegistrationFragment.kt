@@ -16,6 +16,7 @@ import group.flowbird.mpp.translation.model.DynamicViewUtils
 import group.flowbird.mpp.utils.Luhn
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.PCardRegistrationFragmentSetter
 
 /**
  * Registration of a P-card: the card has no PSP form, its number is typed and stored as the
@@ -50,6 +51,7 @@ class PCardRegistrationFragment(@StringRes override val trackScreenNameResId: In
     }
 
     override fun initViews() {
+        PCardRegistrationFragmentSetter().setParams(pCardBinding, uiParams)
         with(pCardBinding) {
             titleTextView.text = getTranslatedString(R.string.introduce_pcard_title)
             okButton.applyColorOnButton(uiParams.primary100)
