@@ -201,6 +201,8 @@ class ParkingMapFragment : BaseParkingMapFragment(), TimePikerDialogHelper.OnTim
         val vision = googleMapHelper.getCurrentCircleVision() ?: return
         val start = viewModel.startTime.value ?: OffsetDateTime.now()
         val end = viewModel.endTime.value ?: start.plusNanos(currentDuration * 1_000_000)
+        // The list read when the map opened can predate the download that follows sign-in.
+        (activity as? AbstractActivity)?.let { parkFacilities = it.parkFacilityProvider.readParkFacilityList() }
         viewModel.getAllPoses(
             vision.center.latitude, vision.center.longitude, vision.bounds, start.toString(), end.toString(),
             POSES_COUNT, vision.outerCircleRadius, event?.id, null, (context?.applicationContext as? ApplicationParkeon)?.language,

@@ -59,6 +59,7 @@ class EvChargingTest : ParkingRun() {
         clickText(tr(R.string.park_and_charge))
 
         assertTrue(screen(), "€0.60/kWh" in texts(row("Perrache 3 - Combo Type 2"))) // each point's price a kWh
+        assertTrue(screen(), "Lyon ${tr(R.string.ev_details_page_title)}" in texts()) // the points' location
         // The point in use takes no tap; a free one opens the charging screen.
         row("Perrache 1 - Type 2").performClick(); step()
         framesAtDisplayPace() // the charging screen's circle turns while charging
