@@ -11,7 +11,6 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.EmailLoginFragment
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,8 +55,7 @@ class FingerprintTest : AppRun() {
         finger()
         toMain()
 
-        clickText(shown(R.string.tab_title_account))
-        waitForFragment(AccountListFragment::class.java)
+        openAccountTab()
         clickText(shown(R.string.global_logout))
         waitForActivity(LoginActivity::class.java)
         if (fragments().none { it is EmailLoginFragment && it.isResumed }) click(R.id.loginWithEmailButton)

@@ -3,7 +3,6 @@ package group.flowbird.mpp.account
 import android.widget.CheckBox
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.EmailReminderFragment
 import group.flowbird.mpp.fragments.account.ParkingSessionRemindersFragment
 import group.flowbird.mpp.fragments.account.PreferenceListFragment
@@ -30,8 +29,7 @@ class PreferencesTest : AppRun() {
         // A business customer: a personal one signs in to ticketing, which replaces the customer the app holds.
         customer("anna.berg@mail.example", "Parking-2024").data.addProperty("category", "business")
         signIn()
-        clickText(shown(R.string.tab_title_account))
-        waitForFragment(AccountListFragment::class.java)
+        openAccountTab()
         clickText(shown(R.string.more_preferences))
         waitForFragment(PreferenceListFragment::class.java)
         openReminders()

@@ -10,7 +10,6 @@ import group.flowbird.mpp.activities.MessageSentActivity
 import group.flowbird.mpp.activities.VerifyNewPhoneActivity
 import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.account.ModifyEmailFragment
 import group.flowbird.mpp.fragments.account.ModifyPhoneNumberFragment
 import group.flowbird.mpp.fragments.account.MyPersonalDataFragment
@@ -27,8 +26,7 @@ import server.Auth
 class ProfileTest : AppRun() {
     private fun accountInformation() {
         signIn()
-        clickText(shown(R.string.tab_title_account))
-        waitForFragment(AccountListFragment::class.java)
+        openAccountTab()
         click(R.id.header_account_container)
         waitForFragment(AccountInformationFragment::class.java)
     }

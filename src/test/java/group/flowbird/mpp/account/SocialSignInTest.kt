@@ -20,7 +20,6 @@ import group.flowbird.mpp.activities.ManualRegistrationActivity
 import group.flowbird.mpp.fragments.InputPhoneNumberFragment
 import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.account.AccountInformationFragment
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -105,8 +104,7 @@ class SocialSignInTest : AppRun() {
         google("lea.martin@mail.example", "google-token-2")
         toMain()
         // The customer's calls carry the account's token: the account tab shows the customer the server has.
-        clickText(shown(R.string.tab_title_account))
-        waitForFragment(AccountListFragment::class.java)
+        openAccountTab()
         click(R.id.header_account_container)
         waitForFragment(AccountInformationFragment::class.java)
         waitFor(what = "the customer's e-mail") { "lea.martin@mail.example" in texts() }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
+import group.flowbird.mpp.account.openAccountTab
 import group.flowbird.mpp.fragments.EmailLoginFragment
 import group.flowbird.transit.fragment.services.AuthorizationServiceFragment
 import group.flowbird.transit.fragment.services.ServiceSuccessLoginFragment
@@ -54,7 +55,7 @@ class MobilityServicesTest : AppRun() {
     @Test
     fun `a bike account is linked with its login, after a wrong password is refused, and Transfolio transfers a pass`() {
         signIn()
-        clickText(shown(R.string.tab_title_account))
+        openAccountTab()
         clickText(shown(R.string.service_and_deal_screen_title))
         clickText("City bikes")
         waitFor { shown(Button::class.java).firstOrNull { it.text == shown(R.string.flixbus_c02_002_001_mobile_no_fbl_login_button) } }.performClick()
@@ -89,7 +90,7 @@ class MobilityServicesTest : AppRun() {
         waitFor(what = "the pass on this phone") { "Day pass" in texts() }
         assertEquals(setOf("BIKE/ext-bike", "TRANSFOLIO/transfolio"), TicketingServer.links.values.single())
         // Signed in, Transfolio's card leads to the account's settings, titled with the service's name.
-        clickText(shown(R.string.tab_title_account))
+        openAccountTab()
         clickText(shown(R.string.service_and_deal_screen_title))
         clickText("Transfolio")
         clickText(shown(R.string.see_transit_transfer_text))
