@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
-import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.account.openAccountTab
 import group.flowbird.mpp.fragments.MoreStaticListFragment
 import group.flowbird.mpp.translation.SharedPreferencesManager
 import org.junit.Assert.assertEquals
@@ -28,12 +28,6 @@ class BrandingTest : AppRun() {
 
     /** A text as the app shows it (the translation server's, else the resource's). */
     private fun text(id: Int) = SharedPreferencesManager.getInstance().getTranslateString(id).toString()
-
-    /** The user taps the account tab (again, while the tab bar is still being set up) until its list shows. */
-    private fun openAccountTab() = waitFor(what = "the account tab") {
-        clickText(text(R.string.tab_title_account))
-        fragments().firstOrNull { it is AccountListFragment && it.isResumed }
-    }
 
     @Test
     fun `the More screen has the brand's colours, and its switched-off nav bar logo stays hidden behind a plain title`() {

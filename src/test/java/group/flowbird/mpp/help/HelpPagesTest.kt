@@ -6,8 +6,8 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
+import group.flowbird.mpp.account.openAccountTab
 import group.flowbird.mpp.analytics.CrashlyticsManager
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.OverlayTutorialActivity
 import group.flowbird.mpp.activities.SimpleWebViewActivity
@@ -31,12 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class HelpPagesTest : AppRun() {
     /** A text as the app shows it (the translation server's, else the resource's). */
     private fun text(id: Int) = SharedPreferencesManager.getInstance().getTranslateString(id).toString()
-
-    /** The user taps the account tab (again, while the tab bar is still being set up) until its list shows. */
-    private fun openAccountTab() = waitFor(what = "the account tab") {
-        clickText(text(R.string.tab_title_account))
-        fragments().firstOrNull { it is AccountListFragment && it.isResumed }
-    }
 
     /** The page the in-app web view shows, which the user then closes (Robolectric's WebView loads nothing: this fetches it). */
     private fun webPage(): String {

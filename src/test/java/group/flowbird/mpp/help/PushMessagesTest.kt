@@ -8,8 +8,8 @@ import android.content.Intent
 import com.batch.android.Batch
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
+import group.flowbird.mpp.account.openAccountTab
 import group.flowbird.mpp.activities.SplashActivity
-import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.translation.SharedPreferencesManager
@@ -31,15 +31,6 @@ class PushMessagesTest : AppRun() {
         data.forEach { (key, value) -> intent.putExtra(key, value) }
         app.startService(intent.setComponent(ComponentName(service.packageName, service.name)))
         step()
-    }
-
-    /** A text as the app shows it (the translation server's, else the resource's). */
-    private fun text(id: Int) = SharedPreferencesManager.getInstance().getTranslateString(id).toString()
-
-    /** The user taps the account tab (again, while the tab bar is still being set up) until its list shows. */
-    private fun openAccountTab() = waitFor(what = "the account tab") {
-        clickText(text(R.string.tab_title_account))
-        fragments().firstOrNull { it is AccountListFragment && it.isResumed }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package group.flowbird.mpp.parking
 
 import group.flowbird.mpp.R
+import group.flowbird.mpp.account.openAccountTab
 import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
 import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
 import org.junit.Assert.assertEquals
@@ -12,7 +13,7 @@ class VehiclesTest : ParkingRun() {
     @Test
     fun `a vehicle added in the account shows in the list and is kept by the server`() {
         signInWithVehicles("AB-123-CD")
-        clickText(tr(R.string.tab_title_account))
+        openAccountTab()
         clickText(tr(R.string.more_my_cars))
         waitForFragment(EditVehicleListFragment::class.java)
         waitFor(what = "the vehicle") { texts().any { "AB-123-CD" in it } }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import group.flowbird.mpp.R
+import group.flowbird.mpp.account.openAccountTab
 import group.flowbird.mpp.activities.EPurseActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.activities.TicketDetailsActivity
@@ -36,7 +37,7 @@ class EPurseOperationTest : ParkingRun() {
         waitForFragment(OnStreetConfirmationFragment::class.java)
         pressBack()
 
-        clickText(tr(R.string.tab_title_account))
+        openAccountTab()
         clickText(tr(R.string.more_payment_methods))
         waitForActivity(PaymentMethodsActivity::class.java)
         clickText(tr(R.string.ePurse_caption))
