@@ -2,6 +2,7 @@ package group.flowbird.mpp.activities
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import group.flowbird.mpp.R
 import group.flowbird.mpp.databinding.ActivityToolbarContainerBinding
 import group.flowbird.mpp.fragments.NewEmailVerificationFragment
@@ -32,6 +33,9 @@ class NewPasswordActivity : ResultActivity() {
         val binding =
             ActivityToolbarContainerBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
+        // Both fragments shown here install the toolbar of their own layout; the container's one stays
+        // gone instead of an empty band above it.
+        binding.toolbar.root.visibility = View.GONE
 
         if (intent != null) {
             intent.extras?.let {
