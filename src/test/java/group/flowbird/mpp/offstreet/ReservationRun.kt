@@ -15,6 +15,11 @@ abstract class ReservationRun : ParkingRun() {
         clickText(tr(R.string.tab_title_event))
         waitForFragment(CityPickerForEventsFragment::class.java)
         clickText("Lyon FR")
+        return eventGarage(garage)
+    }
+
+    /** From the events tab's venues of Lyon, the ice hockey final's garages on the map, then [garage]'s sheet. */
+    fun eventGarage(garage: LatLng): DeviceMap {
         clickText("Riverside Arena")
         clickText("Ice Hockey Final")
         val map = mapShown(tutorial = false)

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.DatePicker
 import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.maps.model.LatLng
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.dialogs.DateTimePickerDialog
@@ -24,10 +25,11 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /** Job 30 (reservation order): a garage of an event reserved with add-ons, paid (refused once) with the stored card,
- * confirmed and listed among the upcoming reservations; its details (and its garage's), then cancelled with the refund. */
+ * confirmed and listed among the upcoming reservations; its details (and its garage's), then cancelled with the refund;
+ * then a second garage of the event reserved without the first one's add-ons. */
 class ArriveReservationTest : ReservationRun() {
     @Test
-    fun `a garage is reserved for the event's hours with add-ons, paid, listed as upcoming and cancelled`() {
+    fun `a garage is reserved for the event's hours with add-ons, paid, listed as upcoming and cancelled, then a second garage without those add-ons`() {
         val day = LocalDate.parse(OffStreet.events.first { it.str("name") == "Ice Hockey Final" }.str("startTime")!!.take(10)) // as the stand-in dates it
         toGarageSheet { id -> storedCard(id) } // a card the payment service stored before
         waitFor(what = "the garage's sheet") { "Arena North Garage (G1)" in texts() }
@@ -80,5 +82,17 @@ class ArriveReservationTest : ReservationRun() {
         clickText(tr(R.string.ok))
         clickText(tr(R.string.upcoming))
         waitFor(what = "no upcoming reservation") { tr(R.string.no_upcoming_arrive) in texts() && "Arena North Garage" !in texts() }
+
+        // A second garage of the event after the first: its order holds none of the first garage's add-ons.
+        clickText(tr(R.string.tab_title_event))
+        eventGarage(LatLng(45.6985, 4.8096))
+        waitFor(what = "the second garage's sheet") { "Arena South Garage (G2)" in texts() }
+        clickText(tr(R.string.group_flowbird_mpp_button_continue))
+        waitForFragment(OffStreetPayForParkingFragment::class.java)
+        waitFor(what = "the second garage's offer") { "€1.80" in texts() && "Arena South Garage" in texts() && "Oversize, Car wash" !in texts() }
+        click(R.id.btn_purchase)
+        waitForFragment(ReservationConfirmationFragment::class.java)
+        waitFor(what = "the second confirmation") { listOf(tr(R.string.order_success), "A5004", "€1.80", "1 h").all { it in texts() } }
+        assertEquals(listOf("Arena South Garage", "", "180"), Arrive.orders["A5004"]!!.getAsJsonObject("parkingTicket").let { t -> listOf("posLabel", "additionsNames", "totalAmount").map { t.str(it) } })
     }
 }

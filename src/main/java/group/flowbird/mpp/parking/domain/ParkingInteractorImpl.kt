@@ -482,6 +482,7 @@ class ParkingInteractorImpl @Inject constructor(
                 }
 
                 PosCategory.ARRIVE -> {
+                    AddOnsObject.reset()
                     return@withContext initArriveParking(pos, vehicle, currentLocation, isForce)
                 }
 
