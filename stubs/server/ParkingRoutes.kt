@@ -324,6 +324,7 @@ object Orders {
         var zone: JsonObject? = null
         var facility: JsonObject? = null
         var userType: JsonObject? = null
+        var product: JsonObject? = null // a long-term order's product, as the zone's catalogue has it
         var vehicle = JsonObject()
         var start: Instant = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         val steps = mutableListOf<Step>()
@@ -405,6 +406,7 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 addZone(o)
                 zone?.let { add("geo", gson.toJsonTree(mapOf("latitude" to it["latitude"].asString, "longitude" to it["longitude"].asString))) }
                 o.userType?.let { addProperty("usertype", it["id"].asString); addProperty("usertypeLabel", it["label"].asString) }
+                o.product?.let { addProperty("productLabel", it.str("productLabel")); addProperty("productName", it.str("productName")) }
                 add("vehicle", JsonObject().apply {
                     addProperty("plate", o.vehicle.str("plate") ?: ""); addProperty("country", o.vehicle.str("countryPlate"))
                     addProperty("label", o.vehicle.str("label")); addProperty("category", o.vehicle.str("category"))
@@ -526,7 +528,7 @@ private fun RestServer.orderRoutes() {
         }
         if (duplicate && query("force") != "true") return@route refuse(406, "Duplicate tickets found")
         val order = Orders.Order(Orders.newId(), customer.id, if (product != null) "longTerm" else "hourly").apply {
-            this.zone = zone; this.facility = facility; this.userType = userType; this.vehicle = vehicle
+            this.zone = zone; this.facility = facility; this.userType = userType; this.product = product; this.vehicle = vehicle
             parseTime(query("startTime") ?: t.prop("startTime"))?.takeIf { it.isAfter(start) }?.let { start = it }
             steps += Orders.step("create", minutes, product?.get("cents")?.asLong ?: Zones.cents(userType, minutes), start.plus(minutes, ChronoUnit.MINUTES))
         }

@@ -6,12 +6,14 @@ import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import server.Orders
+import server.str
 
 /** Job 25: the auto-renew switch of a long-term pass's card. */
 class AutoRenewTest : SessionRun() {
     @Test
     fun `a month pass bought from the zone's products is switched to renew, once declined, and back off`() {
-        buySession("104", "Month pass")
+        // The payment summary's rows: the vehicle, the zone, the user type and the pass.
+        buySession("104", "Month pass", listOf("AB-123-CD (Car AB-123-CD)", "Zone 104\nBrotteaux", "Resident", "Month pass"))
         pressBack()
         clickText(tr(R.string.tab_title_ongoings))
         clickText(tr(R.string.active_parking))
@@ -19,6 +21,7 @@ class AutoRenewTest : SessionRun() {
         waitFor(what = "the pass's card") { listOf("€50.00", "AB-123-CD - Car AB-123-CD").all { it in texts() } }
         val switch = { waitFor(what = "the switch") { activity.findViewById<SwitchCompat>(2131361990)?.takeIf { it.isShown } } }
         val order = Orders.all.values.single()
+        assertEquals("month", order.product?.str("productName"))
         // The prompt asks for the change the tap makes. Declined: nothing changes; confirmed: the server holds it and the switch shows it.
         fun answer(prompt: String, choice: String) {
             switch().performClick(); waitFor(what = "the prompt") { listOf(prompt, "No", "Yes").all { it in texts() } }; clickText(choice)

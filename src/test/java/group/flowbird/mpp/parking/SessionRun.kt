@@ -12,9 +12,10 @@ import server.Billing
 abstract class SessionRun : ParkingRun() {
     /**
      * Signs in with a stored card and buys in [zone] for the favourite vehicle, to its confirmation: the wheel's first
-     * step (an hour in zone 101), or the tariff's [product] chosen from the zone's products.
+     * step (an hour in zone 101), or the tariff's [product] chosen from the zone's products; the payment summary shows
+     * [summary]'s texts among its rows.
      */
-    fun buySession(zone: String = "101", product: String? = null) {
+    fun buySession(zone: String = "101", product: String? = null, summary: List<String> = emptyList()) {
         signInWithVehicles("AB-123-CD", "GH-456-JK") { storedCard(it) }
         Billing.paid = true
         findZone(zone)
@@ -28,7 +29,7 @@ abstract class SessionRun : ParkingRun() {
             clickText(product)
         }
         val pay = waitForFragment(PaymentSummaryFragment::class.java).requireView().findViewById<View>(R.id.btn_purchase)
-        waitFor(what = "the stored card") { texts(activity.window.decorView).any { it.endsWith("1111") } }
+        waitFor(what = "the stored card and the summary's rows") { texts(activity.window.decorView).let { t -> t.any { it.endsWith("1111") } && t.containsAll(summary) } }
         pay.performClick()
         waitForFragment(OnStreetConfirmationFragment::class.java)
         waitFor(what = "the confirmation") { tr(R.string.confirmation_title_payment_ok) in texts() }
