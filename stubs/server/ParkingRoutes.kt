@@ -467,7 +467,7 @@ fun orderEntry(o: Orders.Order): String {
         "posAddress" to zone?.get("address")?.asString, "usertype" to o.userType?.get("id")?.asString,
         "usertypeLabel" to o.userType?.get("label")?.asString, "isExtendable" to o.isOngoing, "isStoppable" to o.isOngoing,
         "isRenewable" to (o.kind == "longTerm"), "isVehicleEditable" to o.isOngoing, "autoRenewal" to o.autoRenewal, "note" to o.note,
-        "timestamp" to time(o.start), "invoiceExternalNumber" to o.extra.str("invoiceExternalNumber")) +
+        "timestamp" to time(o.end), "invoiceExternalNumber" to o.extra.str("invoiceExternalNumber")) +
         (o.purpose?.let { "<ul itemprop=\"noteList\"><li class=\"purpose\">${esc(it)}</li></ul>" } ?: "") +
         (posUrl?.let { "<a class=\"pos\" href=\"$it\"></a><a class=\"parkFacility\" href=\"${Zones.facilityUrl(facility!!)}\"></a>" } ?: "")
     val vehicle = "<div itemprop=\"vehicle\">" + spans("plate" to (o.vehicle.str("plate") ?: ""),
@@ -480,7 +480,7 @@ fun orderEntry(o: Orders.Order): String {
         (zone?.let { "<div itemprop=\"geo\"><meta itemprop=\"latitude\" content=\"${it["latitude"]}\"/><meta itemprop=\"longitude\" content=\"${it["longitude"]}\"/></div>" } ?: "") +
         "</div>"
     val response = "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"${o.kind}\">" +
-        spans(*common, "timestamp" to time(o.start), "paidDuration" to iso(o.minutes), "isStoppable" to o.isOngoing,
+        spans(*common, "timestamp" to time(o.end), "paidDuration" to iso(o.minutes), "isStoppable" to o.isOngoing,
             "isExtendable" to o.isOngoing) + "</div>"
     val transactions = o.confirmed.joinToString("") { s ->
         "<div itemprop=\"transaction\" itemtype=\"http://parkeon.com/Transaction\" id=\"${s.id}\">" +

@@ -11,6 +11,8 @@ import group.flowbird.mpp.fragments.note_category.NoteCategoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
 import group.flowbird.mpp.ticketSearch.VehicleListPickField
+import group.flowbird.mpp.utils.getMediumDate
+import group.flowbird.mpp.utils.getShortTime
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -18,6 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.Orders
+import server.Zones
+import java.time.ZoneId
 
 /** The history: its PDF and its search; a session in it: its details, a note and its purpose, the PDF. */
 class SessionHistoryTest : SessionRun() {
@@ -49,6 +53,9 @@ class SessionHistoryTest : SessionRun() {
         waitForFragment(TicketDetailsFragment::class.java)
         // The zone and the vehicle the order names, on their rows.
         waitFor(what = "the details") { listOf("Order ID 1001", "Lyon Place Bellecour", "AB-123-CD (Car AB-123-CD)", tr(R.string.ticket_details_your_note_optional)).all { it in texts() } }
+        // The ongoing session's planned stop (its end, not its start), in the zone's time.
+        val end = Orders.all.values.single().end.atZone(ZoneId.of(Zones.timezone)).toOffsetDateTime()
+        waitFor(what = "the stop time") { tr(R.string.date_format_label_stopping).format("${end.getMediumDate(context = app)} ${end.getShortTime(context = app)}") in texts() }
         // No extend or stop button on the details, nor the EV rows of a session without charging.
         assertTrue(screen(), listOf(R.string.parking_extend_button_label, R.string.label_stop, R.string.ticket_charge).none { tr(it) in texts() })
         // An empty note sends nothing; a typed one is kept on the order and shown.
