@@ -324,6 +324,7 @@ object Orders {
         var zone: JsonObject? = null
         var facility: JsonObject? = null
         var userType: JsonObject? = null
+        var product: JsonObject? = null // a long-term order's product, as the zone's catalogue has it
         var vehicle = JsonObject()
         var start: Instant = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         val steps = mutableListOf<Step>()
@@ -405,6 +406,7 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
                 addZone(o)
                 zone?.let { add("geo", gson.toJsonTree(mapOf("latitude" to it["latitude"].asString, "longitude" to it["longitude"].asString))) }
                 o.userType?.let { addProperty("usertype", it["id"].asString); addProperty("usertypeLabel", it["label"].asString) }
+                o.product?.let { addProperty("productLabel", it.str("productLabel")); addProperty("productName", it.str("productName")) }
                 add("vehicle", JsonObject().apply {
                     addProperty("plate", o.vehicle.str("plate") ?: ""); addProperty("country", o.vehicle.str("countryPlate"))
                     addProperty("label", o.vehicle.str("label")); addProperty("category", o.vehicle.str("category"))
@@ -465,7 +467,7 @@ fun orderEntry(o: Orders.Order): String {
         "posAddress" to zone?.get("address")?.asString, "usertype" to o.userType?.get("id")?.asString,
         "usertypeLabel" to o.userType?.get("label")?.asString, "isExtendable" to o.isOngoing, "isStoppable" to o.isOngoing,
         "isRenewable" to (o.kind == "longTerm"), "isVehicleEditable" to o.isOngoing, "autoRenewal" to o.autoRenewal, "note" to o.note,
-        "timestamp" to time(o.start), "invoiceExternalNumber" to o.extra.str("invoiceExternalNumber")) +
+        "timestamp" to time(o.end), "invoiceExternalNumber" to o.extra.str("invoiceExternalNumber")) +
         (o.purpose?.let { "<ul itemprop=\"noteList\"><li class=\"purpose\">${esc(it)}</li></ul>" } ?: "") +
         (posUrl?.let { "<a class=\"pos\" href=\"$it\"></a><a class=\"parkFacility\" href=\"${Zones.facilityUrl(facility!!)}\"></a>" } ?: "")
     val vehicle = "<div itemprop=\"vehicle\">" + spans("plate" to (o.vehicle.str("plate") ?: ""),
@@ -478,7 +480,7 @@ fun orderEntry(o: Orders.Order): String {
         (zone?.let { "<div itemprop=\"geo\"><meta itemprop=\"latitude\" content=\"${it["latitude"]}\"/><meta itemprop=\"longitude\" content=\"${it["longitude"]}\"/></div>" } ?: "") +
         "</div>"
     val response = "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"${o.kind}\">" +
-        spans(*common, "timestamp" to time(o.start), "paidDuration" to iso(o.minutes), "isStoppable" to o.isOngoing,
+        spans(*common, "timestamp" to time(o.end), "paidDuration" to iso(o.minutes), "isStoppable" to o.isOngoing,
             "isExtendable" to o.isOngoing) + "</div>"
     val transactions = o.confirmed.joinToString("") { s ->
         "<div itemprop=\"transaction\" itemtype=\"http://parkeon.com/Transaction\" id=\"${s.id}\">" +
@@ -526,7 +528,7 @@ private fun RestServer.orderRoutes() {
         }
         if (duplicate && query("force") != "true") return@route refuse(406, "Duplicate tickets found")
         val order = Orders.Order(Orders.newId(), customer.id, if (product != null) "longTerm" else "hourly").apply {
-            this.zone = zone; this.facility = facility; this.userType = userType; this.vehicle = vehicle
+            this.zone = zone; this.facility = facility; this.userType = userType; this.product = product; this.vehicle = vehicle
             parseTime(query("startTime") ?: t.prop("startTime"))?.takeIf { it.isAfter(start) }?.let { start = it }
             steps += Orders.step("create", minutes, product?.get("cents")?.asLong ?: Zones.cents(userType, minutes), start.plus(minutes, ChronoUnit.MINUTES))
         }
