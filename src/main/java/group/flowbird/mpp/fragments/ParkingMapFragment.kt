@@ -314,7 +314,6 @@ class ParkingMapFragment : BaseParkingMapFragment(), TimePikerDialogHelper.OnTim
                 ::parkOnPos
             )
         )
-        mapBinding.bottomSheet.setState(CustomBottomSheet.BottomSheetState.Expanded)
     }
 
     private fun parkOnPos(pos: Pos) {
