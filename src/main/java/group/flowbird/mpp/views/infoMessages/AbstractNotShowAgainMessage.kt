@@ -39,9 +39,17 @@ abstract class AbstractNotShowAgainMessage(
         get() = (if (containerId == 0) rootScreenView else rootScreenView?.findViewById(containerId)) as? ViewGroup
 
     private val binding = InfoMessageBinding.inflate(LayoutInflater.from(this.context), container, false)
+        .apply { root.tag = preferenceKey }
+
+    /**
+     * The message of [preferenceKey] shown in the container, whichever message built for that key
+     * added it, so one shows however many are built.
+     */
+    private val shownView: View?
+        get() = container?.findViewWithTag(preferenceKey)
 
     private val isShown: Boolean
-        get() = binding.root.parent != null
+        get() = shownView != null
 
     /**
      * Fills the message views with the text of [messageRes]; subclasses call it once from their
@@ -90,7 +98,7 @@ abstract class AbstractNotShowAgainMessage(
     }
 
     private fun hideMessage() {
-        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
+        shownView?.let { (it.parent as? ViewGroup)?.removeView(it) }
     }
 
     private fun onGotItClicked() {
