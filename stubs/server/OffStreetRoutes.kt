@@ -548,7 +548,8 @@ private fun evStep(order: JsonObject, id: String, ticketOrder: JsonObject, charg
 
 /**
  * The customer's charges begun (only the running ones where [validOnly]), each with its start, as entries of the order
- * list (XHTML in an Atom entry): its zone, point, vehicle and user type, and the amounts of its last step.
+ * list (XHTML in an Atom entry): its zone, point, vehicle and user type, and the amounts of its last step; its timestamp
+ * (the planned stop its details tell) is its stop, none while it charges.
  */
 fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String>> = OffStreet.orders.values.filter { o ->
     o.str("customer") == customerId && o.getAsJsonObject("ev")?.has("startTime") == true && !(validOnly && o.getAsJsonObject("ev").has("stopTime"))
@@ -567,12 +568,12 @@ fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String
         spans(*common, "city" to ticket.str("city"), "vehiclePlate" to vehicle.str("plate"), "vehicleLabel" to vehicle.str("label"),
             "consumedTime" to java.time.Duration.ofMinutes(minutes), "pos" to ticket.str("pos"), "pndLabel" to ticket.str("posLabel"),
             "pndNumber" to ticket.str("posNumber"), "usertype" to ticketOrder.str("usertype"), "usertypeLabel" to ticketOrder.str("usertypeLabel"), "isVehicleEditable" to false,
-            "evAmount" to response.str("evChargeAmount"), "evFeeAmount" to response.str("evFeeAmount"), "timestamp" to start) + "</div>" +
+            "evAmount" to response.str("evChargeAmount"), "evFeeAmount" to response.str("evFeeAmount"), "timestamp" to ev.str("stopTime")) + "</div>" +
         "<div itemtype=\"http://parkeon.com/Order\" channel=\"android\" status=\"$status\">" +
         "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"${ev.str("class")}\">" + pos +
         spans("posLabel" to ticket.str("posLabel"), "startTime" to start, "evChargingPointId" to ev.str("chargingPoint")) +
         "<div itemprop=\"vehicle\">" + spans("plate" to vehicle.str("plate"), "countryPlate" to vehicle.str("country"), "label" to vehicle.str("label")) + "</div></div>" +
-        "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"${ev.str("class")}\">" + spans(*common, "timestamp" to start) + "</div>" +
+        "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"${ev.str("class")}\">" + spans(*common, "timestamp" to ev.str("stopTime")) + "</div>" +
         // The card each confirmed step was paid with, as the app sent it.
         o.getAsJsonArray("orders").flatMap { it.asJsonObject.getAsJsonArray("transactions")?.map { t -> t.asJsonObject } ?: emptyList() }.joinToString("") { t ->
             "<div itemprop=\"transaction\" itemtype=\"http://parkeon.com/Transaction\" id=\"${t.str("id")}\">" +

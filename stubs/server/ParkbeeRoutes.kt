@@ -132,7 +132,10 @@ private fun confirmation(o: Orders.Order): JsonObject {
 }
 
 
-/** A running or ended session as one entry of the order list (XHTML in an Atom entry), its doors in its response. */
+/**
+ * A running or ended session as one entry of the order list (XHTML in an Atom entry), its doors in its response; its
+ * timestamp (the planned stop its details tell) is its stop, none while it runs until the exit.
+ */
 private fun entry(o: Orders.Order): String {
     val zone = o.zone!!; val facility = o.facility!!
     val end = o.stoppedAt ?: now()
@@ -143,7 +146,7 @@ private fun entry(o: Orders.Order): String {
     val ticket = spans(*common, "city" to facility.str("name"), "vehiclePlate" to o.vehicle.str("plate"), "vehicleLabel" to o.vehicle.str("label"),
         "consumedTime" to iso(Duration.between(o.start, end).toMinutes()), "pos" to Zones.posUrl(facility, zone),
         "pndLabel" to zone.str("label"), "pndNumber" to zone.str("number"), "posAddress" to zone.str("address"),
-        "usertype" to o.userType?.str("id"), "isVehicleEditable" to false, "timestamp" to o.start.toString()) + pos
+        "usertype" to o.userType?.str("id"), "isVehicleEditable" to false, "timestamp" to o.stoppedAt?.toString()) + pos
     val vehicle = "<div itemprop=\"vehicle\">" + spans("plate" to o.vehicle.str("plate"), "countryPlate" to o.vehicle.str("countryPlate"),
         "label" to o.vehicle.str("label")) + "</div>"
     val doors = "<ul itemprop=\"doors\">" + doors(o).joinToString("") { d ->
@@ -156,6 +159,6 @@ private fun entry(o: Orders.Order): String {
         "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"parkbee\">" + pos.replace(Zones.facilityUrl(facility), esc(facility.str("name"))) +
         spans("posLabel" to zone.str("label"), "startTime" to o.start.toString(), "posAddress" to zone.str("address")) + vehicle + "</div>" +
         "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"parkbee\">" +
-        spans(*common, "timestamp" to o.start.toString(), "isPedestrianDoorAvailable" to o.isOngoing) + doors + "</div>" +
+        spans(*common, "timestamp" to o.stoppedAt?.toString(), "isPedestrianDoorAvailable" to o.isOngoing) + doors + "</div>" +
         "</div></div></content></entry>"
 }

@@ -10,6 +10,7 @@ import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
+import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,13 +31,25 @@ class EvChargingTest : ParkingRun() {
             l.scrollToPosition(i); step(); l.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { name in texts(it) } } }
     }
 
-    /** Leaves the charging screen and opens the running charge again from My sessions' active list. */
-    private fun openChargeFromMySessions(what: String) {
+    /**
+     * Leaves the charging screen and opens the running charge again from My sessions' active list; with [details], its
+     * card's details first: a running charge has no planned stop, so they tell none.
+     */
+    private fun openChargeFromMySessions(what: String, details: Boolean = false) {
         pressBack()
         clickText(tr(R.string.tab_title_ongoings))
         clickText(tr(R.string.active_parking))
         waitForFragment(ActiveParkingListFragment::class.java)
-        clickText(waitFor(what = what) { texts().firstOrNull { it.startsWith("EV-123-AB") } })
+        val row = waitFor(what = what) { texts().firstOrNull { it.startsWith("EV-123-AB") } }
+        if (details) {
+            click(R.id.details_button)
+            waitForFragment(TicketDetailsFragment::class.java)
+            waitFor(what = "the charge's details") { listOf("Order ID ${OffStreet.orders.keys.single()}", "EV-123-AB (Car EV-123-AB)").all { it in texts() } }
+            assertTrue(screen(), texts().none { it.startsWith(tr(R.string.date_format_label_stopping).substringBefore("%")) })
+            pressBack()
+            waitForFragment(ActiveParkingListFragment::class.java)
+        }
+        clickText(row)
         waitForFragment(EvCircularPaymentFragment::class.java)
     }
 
@@ -75,7 +88,7 @@ class EvChargingTest : ParkingRun() {
         clickCompose(tr(R.string.charging_time_selection_second_text))
         // Left while charging, the session is found again in My sessions; its row opens its charging screen, which stops it.
         waitFor(what = "the charge started") { tr(R.string.charging_charging_second_text) in composeTexts() }
-        openChargeFromMySessions("the charging session")
+        openChargeFromMySessions("the charging session", details = true)
         waitFor(what = "the running charge and its card") { "${tr(R.string.payment_option_charging_point)} CP-3" in composeTexts() && texts().any { it.endsWith("1111") } }
         // The running order's time so far, its charging location and its user type, as on the screen the map opened.
         val elapsed = Regex("${tr(R.string.remaining_time)} 0 ${tr(R.string.hours)} : \\d+ ${tr(R.string.minutes)}")
