@@ -476,7 +476,7 @@ fun orderEntry(o: Orders.Order): String {
         // The order's facility as its card shows it (by name), beside the zone's link.
         (posUrl?.let { "<a class=\"parkFacility\" href=\"${esc(facility!!["name"].asString)}\"></a><a class=\"pos\" href=\"$it\"></a>" } ?: "") +
         spans("posLabel" to zone?.get("label")?.asString, "startTime" to time(o.start), "endTime" to time(o.end),
-            "duration" to iso(o.minutes), "posAddress" to zone?.get("address")?.asString) + vehicle +
+            "duration" to iso(o.minutes), "posAddress" to zone?.get("address")?.asString, "productLabel" to o.product?.str("productLabel")) + vehicle +
         (zone?.let { "<div itemprop=\"geo\"><meta itemprop=\"latitude\" content=\"${it["latitude"]}\"/><meta itemprop=\"longitude\" content=\"${it["longitude"]}\"/></div>" } ?: "") +
         "</div>"
     val response = "<div itemtype=\"http://parkeon.com/ParkingTicketResponse\" class=\"${o.kind}\">" +

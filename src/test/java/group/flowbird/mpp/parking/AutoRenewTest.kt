@@ -4,8 +4,10 @@ import androidx.appcompat.widget.SwitchCompat
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Orders
+import server.orderEntry
 import server.str
 
 /** Job 25: the auto-renew switch of a long-term pass's card. */
@@ -22,6 +24,8 @@ class AutoRenewTest : SessionRun() {
         val switch = { waitFor(what = "the switch") { activity.findViewById<SwitchCompat>(2131361990)?.takeIf { it.isShown } } }
         val order = Orders.all.values.single()
         assertEquals("month", order.product?.str("productName"))
+        // The order list's entry names the pass in its order, which the pass's details show on their product row.
+        assertTrue(orderEntry(order), "<span itemprop=\"productLabel\">Month pass</span>" in orderEntry(order))
         // The prompt asks for the change the tap makes. Declined: nothing changes; confirmed: the server holds it and the switch shows it.
         fun answer(prompt: String, choice: String) {
             switch().performClick(); waitFor(what = "the prompt") { listOf(prompt, "No", "Yes").all { it in texts() } }; clickText(choice)
