@@ -13,7 +13,6 @@ import group.flowbird.mpp.fragments.offstreet.parkbee.PedestrianDoorSelectionFra
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSessionFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
-import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,12 +65,7 @@ class ParkbeeTest : ParkingRun() {
         landed(R.id.action_ongoings, ActiveParkingListFragment::class.java, ParkbeeStartSessionFragment::class.java)
         waitFor(what = "the garage's session") { "AB-123-CD - Car AB-123-CD" in texts() && tr(R.string.parkbee_stop_session) in texts() }
         // Its details: the session runs until the exit, so they tell no planned stop.
-        click(R.id.details_button)
-        waitForFragment(TicketDetailsFragment::class.java)
-        waitFor(what = "the session's details") { listOf("Order ID 1001", "AB-123-CD (Car AB-123-CD)").all { it in texts() } }
-        assertTrue(screen(), texts().none { it.startsWith(tr(R.string.date_format_label_stopping).substringBefore("%")) })
-        pressBack()
-        waitForFragment(ActiveParkingListFragment::class.java)
+        detailsWithoutPlannedStop("Order ID 1001", "AB-123-CD (Car AB-123-CD)")
         click(R.id.pedestrianDoor)
         waitForFragment(PedestrianDoorSelectionFragment::class.java)
         clickText(waitFor(what = "the pedestrian doors") { "Stairs".takeIf { listOf("Lift lobby", "Stairs").all { it in texts() } } })

@@ -10,7 +10,6 @@ import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
-import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,14 +40,7 @@ class EvChargingTest : ParkingRun() {
         clickText(tr(R.string.active_parking))
         waitForFragment(ActiveParkingListFragment::class.java)
         val row = waitFor(what = what) { texts().firstOrNull { it.startsWith("EV-123-AB") } }
-        if (details) {
-            click(R.id.details_button)
-            waitForFragment(TicketDetailsFragment::class.java)
-            waitFor(what = "the charge's details") { listOf("Order ID ${OffStreet.orders.keys.single()}", "EV-123-AB (Car EV-123-AB)").all { it in texts() } }
-            assertTrue(screen(), texts().none { it.startsWith(tr(R.string.date_format_label_stopping).substringBefore("%")) })
-            pressBack()
-            waitForFragment(ActiveParkingListFragment::class.java)
-        }
+        if (details) detailsWithoutPlannedStop("Order ID ${OffStreet.orders.keys.single()}", "EV-123-AB (Car EV-123-AB)")
         clickText(row)
         waitForFragment(EvCircularPaymentFragment::class.java)
     }

@@ -10,7 +10,10 @@ import group.flowbird.mpp.fragments.BaseParkingMapFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
 import group.flowbird.mpp.translation.model.DynamicViewUtils
+import group.flowbird.mpp.fragments.ActiveParkingListFragment
+import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import server.Auth
 import server.Vehicles
 import server.gson
@@ -46,6 +49,19 @@ abstract class ParkingRun : AppRun() {
 
     /** A text as the app shows it (its translation, else the resource). */
     fun tr(id: Int): String = DynamicViewUtils.getTranslatedText(id, app.getString(id)).toString()
+
+    /**
+     * Opens the details of a running session's card in the active list and back: they show [shown] and, as the session
+     * runs with no planned end (a charge, a garage's session until the exit), no planned stop.
+     */
+    fun detailsWithoutPlannedStop(vararg shown: String) {
+        click(R.id.details_button)
+        waitForFragment(TicketDetailsFragment::class.java)
+        waitFor(what = "the session's details") { shown.all { it in texts() } }
+        assertTrue(screen(), texts().none { it.startsWith(tr(R.string.date_format_label_stopping).substringBefore("%")) })
+        pressBack()
+        waitForFragment(ActiveParkingListFragment::class.java)
+    }
 
     /** From the map: the zone search, a city and a zone code, to the zone's sheet on the map. */
     fun findZone(code: String) {
