@@ -4,6 +4,8 @@ import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragment
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.RoadmapFragment
@@ -67,6 +69,9 @@ class JourneyPlannerTest : AppRun() {
         clickText("Detroit Institute of Arts")
         waitFor(what = "journeys") { texts().count { it.matches(time) } == 6 }
         assertEquals(3, texts().count { it == "QL" })
+        // A result's sections draw their line code in its badge: no line text or image beside it is shown empty.
+        fun shown(v: View): List<View> = listOf(v).filter { it.isShown } + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(shown(view(R.id.recycler_view_journeys_result)).none { it.id == R.id.text_view_view_section_line && (it as TextView).text.isBlank() || it.id == R.id.image_view_view_section_line && (it as ImageView).drawable == null })
         assertTrue(listOf(R.id.text_view_journeys_origin, R.id.text_view_journeys_destination, R.id.image_button_journeys_result_inverter).all { view<View>(it).isEnabled })
 
         clickText(texts().first { it.matches(time) })
