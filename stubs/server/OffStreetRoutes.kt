@@ -158,7 +158,8 @@ private fun RestServer.fineRoutes() {
     route("GET", "$TM/order/v1/{id}/") {
         val order = OffStreet.orders[param("id")] ?: return@route null
         if (Auth.customer(this)?.id != order.str("customer")) return@route status(403, "not your order")
-        json(order)
+        // A charge's details (asked as XML): its entry of the order list.
+        if (order.has("ev") && header("Accept")?.contains("xml") == true) bytes(evEntry(order).second.toByteArray(), "application/xml; charset=utf-8") else json(order)
     }
 
     // A web token for downloads, given for the customer's access token.
@@ -553,7 +554,10 @@ private fun evStep(order: JsonObject, id: String, ticketOrder: JsonObject, charg
  */
 fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String>> = OffStreet.orders.values.filter { o ->
     o.str("customer") == customerId && o.getAsJsonObject("ev")?.has("startTime") == true && !(validOnly && o.getAsJsonObject("ev").has("stopTime"))
-}.map { o ->
+}.map(::evEntry)
+
+/** One charge begun as an entry of the order list, with its start (its details ask for it alone); its energy is the kWh they tell. */
+private fun evEntry(o: JsonObject): Pair<Instant, String> {
     val ev = o.getAsJsonObject("ev"); val ticket = o.getAsJsonObject("parkingTicket"); val response = o.lastOrder().getAsJsonObject("parkingTicketResponse")
     val ticketOrder = o.lastOrder().getAsJsonObject("parkingTicketOrder"); val vehicle = ticketOrder.getAsJsonObject("vehicle")
     val start = Instant.parse(ev.str("startTime")); val end = ev.str("stopTime")?.let(Instant::parse) ?: Instant.now().truncatedTo(ChronoUnit.SECONDS)
@@ -563,12 +567,12 @@ fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String
         "isStoppable" to running, "isExtendable" to false)
     val pos = "<a class=\"parkFacility\" href=\"${esc(ticket.str("city"))}\"></a><a class=\"pos\" href=\"${ticket.str("pos")}\"></a>"
     val status = if (running) "confirmed" else "stopped"
-    start to ("<entry><title>${o.str("shortId")}</title><content><div><span itemprop=\"platform\"></span>" +
+    return start to ("<entry><title>${o.str("shortId")}</title><content><div><span itemprop=\"platform\"></span>" +
         "<div itemtype=\"http://parkeon.com/ParkingTicket\" class=\"${ev.str("class")}\" id=\"${o.str("shortId")}\">" +
         spans(*common, "city" to ticket.str("city"), "vehiclePlate" to vehicle.str("plate"), "vehicleLabel" to vehicle.str("label"),
             "consumedTime" to java.time.Duration.ofMinutes(minutes), "pos" to ticket.str("pos"), "pndLabel" to ticket.str("posLabel"),
             "pndNumber" to ticket.str("posNumber"), "usertype" to ticketOrder.str("usertype"), "usertypeLabel" to ticketOrder.str("usertypeLabel"), "isVehicleEditable" to false,
-            "evAmount" to response.str("evChargeAmount"), "evFeeAmount" to response.str("evFeeAmount"), "timestamp" to ev.str("stopTime")) + "</div>" +
+            "evAmount" to response.str("evChargeAmount"), "evChargeAmount" to ticket.str("chargeConsumption"), "evFeeAmount" to response.str("evFeeAmount"), "timestamp" to ev.str("stopTime")) + "</div>" +
         "<div itemtype=\"http://parkeon.com/Order\" channel=\"android\" status=\"$status\">" +
         "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"${ev.str("class")}\">" + pos +
         spans("posLabel" to ticket.str("posLabel"), "startTime" to start, "evChargingPointId" to ev.str("chargingPoint")) +
@@ -580,4 +584,25 @@ fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String
                 spans("type" to "payment", "uid" to t.str("paymentAccountUid"), "maskedPANNumber" to t.str("maskedPANNumber")) + "</div>"
         } +
         "</div></div></content></entry>")
+}
+
+/**
+ * The customer's ended charges as orders of the parking store, as the history search answers and filters them: zone, user
+ * type, vehicle, start and stop, the total paid, the note and purpose kept; the charge, its energy (the kWh its details
+ * tell) and fee.
+ */
+fun evOrders(customerId: String): List<Orders.Order> = OffStreet.orders.values.filter { o ->
+    o.str("customer") == customerId && o.getAsJsonObject("ev")?.has("stopTime") == true
+}.map { o ->
+    val ev = o.getAsJsonObject("ev"); val ticket = o.getAsJsonObject("parkingTicket")
+    val v = o.lastOrder().getAsJsonObject("parkingTicketOrder").getAsJsonObject("vehicle"); val stop = Instant.parse(ev.str("stopTime"))
+    Orders.Order(o.str("shortId")!!, customerId, ev.str("class")!!).apply {
+        Zones.byUrl(ticket.str("pos"))?.let { (f, z) -> facility = f; zone = z }
+        userType = ev.getAsJsonObject("userType"); start = Instant.parse(ev.str("startTime")); stoppedAt = stop
+        vehicle = JsonObject().apply { addProperty("plate", v.str("plate")); addProperty("countryPlate", v.str("country")); addProperty("label", v.str("label")) }
+        steps += Orders.Step(0, "stop", "confirmed", java.time.Duration.between(start, stop).toMinutes(), ticket.str("totalAmount")!!.toLong(), stop)
+        note = o.str("note"); purpose = o.str("purpose")
+        extra.addProperty("evAmount", ticket.str("evAmount")); extra.addProperty("evChargeAmount", ticket.str("chargeConsumption"))
+        extra.addProperty("evFeeAmount", ticket.str("evFeeAmount"))
+    }
 }

@@ -642,10 +642,10 @@ private fun historyJson(o: Orders.Order) = JsonObject().apply {
     o.extra.entrySet().forEach { (k, v) -> add(k, v) }
 }
 
-/** The customer's past and present orders that the history search's filters sent keep, newest first. */
+/** The customer's past and present orders, ended EV charges among them, that the history search's filters sent keep, newest first. */
 private fun Exchange.searched(customerId: String): List<Orders.Order> {
     val from = parseTime(query("startTimeFrom")); val to = parseTime(query("startTimeTo"))
-    return Orders.of(customerId).filter { it.confirmed.isNotEmpty() }.filter { o ->
+    return (Orders.of(customerId) + evOrders(customerId)).filter { it.confirmed.isNotEmpty() }.filter { o ->
         (from == null || !o.start.isBefore(from)) && (to == null || !o.start.isAfter(to)) &&
             (query("plate") == null || o.vehicle.str("plate").equals(query("plate"), true)) &&
             (query("city") == null || o.facility?.get("name")?.asString == query("city")) &&
@@ -669,7 +669,7 @@ private fun RestServer.historyRoutes() {
     // What the history search offers to filter by: the customer's vehicles, the facilities of its orders, its payment accounts.
     route("GET", "$tm/search/order/fields/") {
         val customer = Auth.customer(this)?.takeIf { Auth.find(query("customer"))?.id == it.id } ?: return@route status(401)
-        val facilities = Orders.of(customer.id).mapNotNull { it.facility }.distinctBy { it["id"].asString }
+        val facilities = (Orders.of(customer.id) + evOrders(customer.id)).mapNotNull { it.facility }.distinctBy { it["id"].asString }
         json(mapOf("status" to 200, "error" to false, "data" to mapOf(
             "car" to Vehicles.of(customer.id).map { mapOf("plate" to it.str("plate"), "label" to it.str("label")) },
             "parkFacility" to facilities.map { mapOf("id" to it["id"].asString, "name" to it["name"].asString, "country" to Zones.country) },

@@ -10,6 +10,7 @@ import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
+import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
 import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,6 +105,12 @@ class EvChargingTest : ParkingRun() {
         assertEquals(1, OffStreet.orders.size) // the running order, stopped: no new one
         click(R.id.ok_button)
         landed(R.id.action_ongoings, HistoryListFragment::class.java, EvCircularPaymentFragment::class.java)
+        // The stopped charge listed there with the amount paid; its details, loaded again from the server, tell the energy and the charge.
+        waitFor(what = "the charge in the history") { texts().containsAll(listOf("EV-123-AB-Car EV-123-AB", total)) }
+        click(R.id.card_view)
+        waitForFragment(TicketDetailsFragment::class.java)
+        waitFor(what = "the charge's details") { texts().containsAll(listOf("$kwh ${tr(R.string.ev_kwh)}", charge, "EV-123-AB (Car EV-123-AB)")) }
+        pressBack()
 
         // A second charge, on the other free point, paid with the other card: right after its start the screen names its
         // location; found again in My sessions it shows that card, and its stop is charged to it.
