@@ -159,7 +159,7 @@ private fun RestServer.fineRoutes() {
         val order = OffStreet.orders[param("id")] ?: return@route null
         if (Auth.customer(this)?.id != order.str("customer")) return@route status(403, "not your order")
         // A charge's details (asked as XML): its entry of the order list.
-        if (order.has("ev") && header("Accept")?.contains("xml") == true) bytes(evEntry(order).second.toByteArray(), "application/xml; charset=utf-8") else json(order)
+        if (order.has("ev") && header("Accept")?.contains("xml") == true) xml(evEntry(order).second) else json(order)
     }
 
     // A web token for downloads, given for the customer's access token.

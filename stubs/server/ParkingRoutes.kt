@@ -493,7 +493,7 @@ fun orderEntry(o: Orders.Order): String {
         "</div></content></entry>"
 }
 
-private fun xml(body: String, code: Int = 200): MockResponse = MockResponse().setResponseCode(code)
+fun xml(body: String, code: Int = 200): MockResponse = MockResponse().setResponseCode(code)
     .addHeader("Content-Type", "application/xml; charset=utf-8").setBody(body)
 
 /** The order of the signed-in customer named by the path, or null. */
