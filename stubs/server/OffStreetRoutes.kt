@@ -556,7 +556,7 @@ fun evEntries(customerId: String, validOnly: Boolean): List<Pair<Instant, String
     o.str("customer") == customerId && o.getAsJsonObject("ev")?.has("startTime") == true && !(validOnly && o.getAsJsonObject("ev").has("stopTime"))
 }.map(::evEntry)
 
-/** One charge begun as an entry of the order list, with its start (its details ask for it alone); its energy is the kWh they tell. */
+/** One charge begun as an entry of the order list, with its start (its details ask for it alone); its energy is the kWh they tell, and its note and purpose as kept. */
 private fun evEntry(o: JsonObject): Pair<Instant, String> {
     val ev = o.getAsJsonObject("ev"); val ticket = o.getAsJsonObject("parkingTicket"); val response = o.lastOrder().getAsJsonObject("parkingTicketResponse")
     val ticketOrder = o.lastOrder().getAsJsonObject("parkingTicketOrder"); val vehicle = ticketOrder.getAsJsonObject("vehicle")
@@ -572,7 +572,7 @@ private fun evEntry(o: JsonObject): Pair<Instant, String> {
         spans(*common, "city" to ticket.str("city"), "vehiclePlate" to vehicle.str("plate"), "vehicleLabel" to vehicle.str("label"),
             "consumedTime" to java.time.Duration.ofMinutes(minutes), "pos" to ticket.str("pos"), "pndLabel" to ticket.str("posLabel"),
             "pndNumber" to ticket.str("posNumber"), "usertype" to ticketOrder.str("usertype"), "usertypeLabel" to ticketOrder.str("usertypeLabel"), "isVehicleEditable" to false,
-            "evAmount" to response.str("evChargeAmount"), "evChargeAmount" to ticket.str("chargeConsumption"), "evFeeAmount" to response.str("evFeeAmount"), "timestamp" to ev.str("stopTime")) + "</div>" +
+            "evAmount" to response.str("evChargeAmount"), "evChargeAmount" to ticket.str("chargeConsumption"), "evFeeAmount" to response.str("evFeeAmount"), "timestamp" to ev.str("stopTime"), "note" to o.str("note")) + purposeList(o.str("purpose")) + "</div>" +
         "<div itemtype=\"http://parkeon.com/Order\" channel=\"android\" status=\"$status\">" +
         "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"${ev.str("class")}\">" + pos +
         spans("posLabel" to ticket.str("posLabel"), "startTime" to start, "evChargingPointId" to ev.str("chargingPoint")) +

@@ -446,6 +446,8 @@ private fun confirmationJson(o: Orders.Order): JsonObject {
 
 /** Text and itemprop spans of the order lists' XHTML entries (also the partner garages'). */
 fun esc(text: String?) = (text ?: "").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+/** An order's purpose as the order lists' XHTML entries give it. */
+fun purposeList(purpose: String?) = purpose?.let { "<ul itemprop=\"noteList\"><li class=\"purpose\">${esc(it)}</li></ul>" } ?: ""
 fun spans(vararg pairs: Pair<String, Any?>) =
     pairs.filter { it.second != null }.joinToString("") { (k, v) -> "<span itemprop=\"$k\">${esc(v.toString())}</span>" }
 
@@ -468,7 +470,7 @@ fun orderEntry(o: Orders.Order): String {
         "usertypeLabel" to o.userType?.get("label")?.asString, "isExtendable" to o.isOngoing, "isStoppable" to o.isOngoing,
         "isRenewable" to (o.kind == "longTerm"), "isVehicleEditable" to o.isOngoing, "autoRenewal" to o.autoRenewal, "note" to o.note,
         "timestamp" to time(o.end), "invoiceExternalNumber" to o.extra.str("invoiceExternalNumber")) +
-        (o.purpose?.let { "<ul itemprop=\"noteList\"><li class=\"purpose\">${esc(it)}</li></ul>" } ?: "") +
+        purposeList(o.purpose) +
         (posUrl?.let { "<a class=\"pos\" href=\"$it\"></a><a class=\"parkFacility\" href=\"${Zones.facilityUrl(facility!!)}\"></a>" } ?: "")
     val vehicle = "<div itemprop=\"vehicle\">" + spans("plate" to (o.vehicle.str("plate") ?: ""),
         "countryPlate" to o.vehicle.str("countryPlate"), "category" to o.vehicle.str("category"), "label" to o.vehicle.str("label")) + "</div>"
@@ -676,11 +678,11 @@ private fun RestServer.historyRoutes() {
             "paymentMethod" to Payments.accounts[customer.id].orEmpty().map { a ->
                 mapOf("uid" to a.str("uid"), "maskedPANNumber" to a.getAsJsonObject("data")?.str("maskedPANNumber").orEmpty(), "label" to a.str("label")) })))
     }
-    // The PDF of an order (id), or of the history search's page of orders, on the web site, for the web token of their
-    // customer (the app asks without a final slash).
+    // The PDF of an order (id; an ended EV charge too), or of the history search's page of orders, on the web site, for
+    // the web token of their customer (the app asks without a final slash).
     WebSiteServer.route("GET", "/order/pdf") {
         val customerId = Auth.claims(header("x-authorization-token"), "web")?.get("sub")?.asString
-        val orders = query("id")?.let { listOf(Orders.all[it] ?: return@route null) } ?: run {
+        val orders = query("id")?.let { id -> listOf(Orders.all[id] ?: evOrders(customerId.orEmpty()).firstOrNull { it.id == id } ?: return@route null) } ?: run {
             val count = query("count")?.toIntOrNull() ?: 10
             searched(customerId ?: return@route status(401)).drop(((query("page")?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * count).take(count)
         }
@@ -698,13 +700,15 @@ private fun RestServer.historyRoutes() {
         }
         bytes(out.toByteArray(), "application/pdf")
     }
-    // The note of an order (or, with class=purpose, its purpose category).
+    // The note of an order (or, with class=purpose, its purpose category); an EV charging order (the off-street part's)
+    // keeps its note or purpose the same way.
     route("GET", "$tm/order/v1/{id}/note/") {
-        val o = order("id") ?: return@route refuse(404, "Unknown order")
+        val o = order("id") ?: return@route OffStreet.orders[param("id")]?.let { ev ->
+            ev.str("note")?.let { json(mapOf("note" to it)) } ?: refuse(404, "No note")
+        } ?: refuse(404, "Unknown order")
         if (o.note == null) refuse(404, "No note") else json(mapOf("note" to o.note))
     }
     route("PUT", "$tm/order/v1/{id}/note/") {
-        // An EV charging order (the off-street part's) keeps its note or purpose the same way.
         val o = order("id") ?: return@route OffStreet.orders[param("id")]?.let { ev ->
             val text = json().str("note")
             ev.addProperty(if (query("class") == "purpose") "purpose" else "note", text)
@@ -715,7 +719,7 @@ private fun RestServer.historyRoutes() {
         json(mapOf("note" to text))
     }
     route("DELETE", "$tm/order/v1/{id}/note/") {
-        val o = order("id") ?: return@route refuse(404, "Unknown order")
+        val o = order("id") ?: return@route OffStreet.orders[param("id")]?.let { ev -> ev.remove("note"); status(204) } ?: refuse(404, "Unknown order")
         o.note = null
         status(204)
     }

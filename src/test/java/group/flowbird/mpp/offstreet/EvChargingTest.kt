@@ -8,6 +8,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
+import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
 import group.flowbird.mpp.fragments.confirmation.StopConfirmationFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
@@ -15,6 +16,7 @@ import group.flowbird.mpp.parking.ParkingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import server.Auth
 import server.Billing
 import server.OffStreet
@@ -110,6 +112,14 @@ class EvChargingTest : ParkingRun() {
         click(R.id.card_view)
         waitForFragment(TicketDetailsFragment::class.java)
         waitFor(what = "the charge's details") { texts().containsAll(listOf("$kwh ${tr(R.string.ev_kwh)}", charge, "EV-123-AB (Car EV-123-AB)")) }
+        // Its PDF; a note saved there, shown again by the details loaded anew.
+        shadowOf(activity).clickMenuItem(R.id.menu_pdf)
+        pdf(1).let { assertTrue(it, listOf(OffStreet.orders.keys.single(), "EV-123-AB").all(it::contains)) }
+        click(R.id.ticketNoteField)
+        waitForFragment(EditNoteToTransactionFragment::class.java)
+        type(R.id.note_text_input_field, "Charged on a client visit")
+        view<View>(R.id.note_edit_done_button).findViewById<View>(R.id.button).performClick(); step()
+        waitFor(what = "the note, loaded again") { fragments().none { it is EditNoteToTransactionFragment } && "Charged on a client visit" in texts(view(R.id.ticketNoteField)) }
         pressBack()
 
         // A second charge, on the other free point, paid with the other card: right after its start the screen names its

@@ -1,6 +1,9 @@
 package group.flowbird.mpp.parking
 
+import android.app.DownloadManager
 import com.google.gson.JsonObject
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import group.flowbird.mpp.AppRun
 import group.flowbird.mpp.R
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -12,8 +15,11 @@ import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
 import group.flowbird.mpp.translation.model.DynamicViewUtils
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import server.Auth
 import server.Vehicles
 import server.gson
@@ -61,6 +67,17 @@ abstract class ParkingRun : AppRun() {
         assertTrue(screen(), texts().none { it.startsWith(tr(R.string.date_format_label_stopping).substringBefore("%")) })
         pressBack()
         waitForFragment(ActiveParkingListFragment::class.java)
+    }
+
+    private val downloads get() = shadowOf(app.getSystemService(DownloadManager::class.java))
+
+    /** The text of the [n]th PDF the app asks Android to download, fetched as the device's download manager would. */
+    fun pdf(n: Int): String {
+        val request = shadowOf(waitFor(what = "the download") { downloads.takeIf { it.requestCount == n }?.let { d -> (0L..9L).mapNotNull(d::getRequest).last() } })
+        val pdf = OkHttpClient().newCall(Request.Builder().url(request.uri.toString())
+            .header("x-authorization-token", request.requestHeaders.first { it.first == "x-authorization-token" }.second).build()).execute()
+        assertEquals(200, pdf.code)
+        return PdfTextExtractor(PdfReader(pdf.body!!.bytes())).getTextFromPage(1)
     }
 
     /** From the map: the zone search, a city and a zone code, to the zone's sheet on the map. */

@@ -1,9 +1,6 @@
 package group.flowbird.mpp.parking
 
-import android.app.DownloadManager
 import android.view.View
-import com.lowagie.text.pdf.PdfReader
-import com.lowagie.text.pdf.parser.PdfTextExtractor
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.HistoryTicketSearchFragment
 import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
@@ -13,8 +10,6 @@ import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsF
 import group.flowbird.mpp.ticketSearch.VehicleListPickField
 import group.flowbird.mpp.utils.getMediumDate
 import group.flowbird.mpp.utils.getShortTime
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,17 +20,6 @@ import java.time.ZoneId
 
 /** The history: its PDF and its search; a session in it: its details, a note and its purpose, the PDF. */
 class SessionHistoryTest : SessionRun() {
-    private val downloads get() = shadowOf(app.getSystemService(DownloadManager::class.java))
-
-    /** The text of the [n]th PDF the app asks Android to download, fetched as the device's download manager would. */
-    private fun pdf(n: Int): String {
-        val request = shadowOf(waitFor(what = "the download") { downloads.takeIf { it.requestCount == n }?.let { d -> (0L..9L).mapNotNull(d::getRequest).last() } })
-        val pdf = OkHttpClient().newCall(Request.Builder().url(request.uri.toString())
-            .header("x-authorization-token", request.requestHeaders.first { it.first == "x-authorization-token" }.second).build()).execute()
-        assertEquals(200, pdf.code)
-        return PdfTextExtractor(PdfReader(pdf.body!!.bytes())).getTextFromPage(1)
-    }
-
     @Test
     fun `a session's details from the history take a note after an empty one, a purpose, and export as PDF`() {
         buySession()
