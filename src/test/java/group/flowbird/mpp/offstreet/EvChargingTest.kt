@@ -112,9 +112,9 @@ class EvChargingTest : ParkingRun() {
         click(R.id.card_view)
         waitForFragment(TicketDetailsFragment::class.java)
         waitFor(what = "the charge's details") { texts().containsAll(listOf("$kwh ${tr(R.string.ev_kwh)}", charge, "EV-123-AB (Car EV-123-AB)")) }
-        // Its PDF; a note saved there, shown again by the details loaded anew.
+        // Its PDF, with the amount paid; a note saved there, shown again by the details loaded anew.
         shadowOf(activity).clickMenuItem(R.id.menu_pdf)
-        pdf(1).let { assertTrue(it, listOf(OffStreet.orders.keys.single(), "EV-123-AB").all(it::contains)) }
+        pdf(1).let { assertTrue(it, listOf(OffStreet.orders.keys.single(), "EV-123-AB", "${total.drop(1)} EUR").all(it::contains)) }
         click(R.id.ticketNoteField)
         waitForFragment(EditNoteToTransactionFragment::class.java)
         type(R.id.note_text_input_field, "Charged on a client visit")
