@@ -20,7 +20,6 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import java.util.Locale
 import javax.xml.parsers.DocumentBuilderFactory
 
 /** Error body as the app reads it (ParkeonApiError: "code" and "error"). */
@@ -694,7 +693,7 @@ private fun RestServer.historyRoutes() {
             orders.forEach { o ->
                 doc.add(Paragraph("Parking ${o.id} - ${o.zone?.get("label")?.asString}, ${o.facility?.get("name")?.asString}"))
                 doc.add(Paragraph("Vehicle ${o.vehicle.str("plate")}"))
-                doc.add(Paragraph("${time(o.start)} - ${time(o.end)}: ${String.format(Locale.ROOT, "%d.%02d", o.cents / 100, o.cents % 100)} ${Zones.currency}"))
+                doc.add(Paragraph("${time(o.start)} - ${time(o.end)}: ${java.math.BigDecimal(o.cents).movePointLeft(2)} ${Zones.currency}"))
                 o.note?.let { doc.add(Paragraph("Note: $it")) }
             }
             doc.close()
