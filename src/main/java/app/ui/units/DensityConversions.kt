@@ -104,7 +104,7 @@ object DensityConversions {
     fun Density.sizeFromDpSizeOf(p1: DpSize): Size = sizeFromDpSize(p1)
 
     @Stable
-    fun Density.pxToSp(px: Float) = (px / fontScale).sp
+    fun Density.pxToSp(px: Float) = (px / (density * fontScale)).sp
 
     fun Density.pxToSpOfFloat(p1: Float): TextUnit = pxToSp(p1)
 
