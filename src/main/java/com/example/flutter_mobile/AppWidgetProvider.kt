@@ -141,8 +141,9 @@ class AppWidgetProvider : HomeWidgetProvider() {
     /**
      * Ensures there is a valid selected order ID stored for [appWidgetId] in SharedPreferences
      * under key "widget_order_id_<appWidgetId>". Validates an existing entry against [orders];
-     * replaces it with the last order when the saved ID no longer matches any order, or removes
-     * it when there are no orders. Defaults to the last order on first run.
+     * replaces it with the order of the same id (or the last order if none has it) when the saved
+     * order no longer matches, or removes it when there are no orders. Defaults to the last order
+     * on first run.
      */
     private fun updateSelectedOrder(appWidgetId: Int, prefs: SharedPreferences, orders: ArrayList<ParkingOrder>) {
         val widgetOrderKey = "widget_order_id_$appWidgetId"
@@ -151,7 +152,7 @@ class AppWidgetProvider : HomeWidgetProvider() {
             val storedId = prefs.getString(widgetOrderKey, null)
             // The stored selection is the whole serialized order, not its id field. If any field
             // of that order changes between refreshes (for example remainingTimeFormatted), the
-            // match fails and the selection resets to the last order.
+            // match fails and the selection is re-matched by the order's id field.
             val isValid = orders.any { order -> order.toJson() == storedId }
 
             if (!isValid) {
@@ -162,8 +163,11 @@ class AppWidgetProvider : HomeWidgetProvider() {
                     return
                 }
 
-                // When the stored order no longer matches, the last order becomes the selection.
-                val defaultOrderId = orders.last()
+                // When the stored order no longer matches, the order with the same id becomes the
+                // selection, or the last order if none has that id.
+                val storedOrderId = runCatching { JSONObject(storedId ?: "").optString("id") }.getOrNull()
+                val defaultOrderId = orders.firstOrNull { !storedOrderId.isNullOrEmpty() && it.id == storedOrderId }
+                    ?: orders.last()
                 prefs.edit().putString(widgetOrderKey, defaultOrderId.toJson()).apply()
             }
         } else {
@@ -190,10 +194,10 @@ class AppWidgetProvider : HomeWidgetProvider() {
 
                 WidgetTheme().apply {
                     logoEnabled = uiParamsObj.optBoolean("isWidgetLogoEnabled", false)
-                    longTermTicketColor = uiParamsObj.optString("longTermTicketColor", "")
-                    paymentConfirmationColor = uiParamsObj.optString("paymentConfirmationColor", "")
-                    reservationTicketColor = uiParamsObj.optString("reservationTicketColor", "")
-                    themeColor = uiParamsObj.optString("themeColor", "")
+                    longTermTicketColor = uiParamsObj.optString("longTermTicketColor", longTermTicketColor)
+                    paymentConfirmationColor = uiParamsObj.optString("paymentConfirmationColor", paymentConfirmationColor)
+                    reservationTicketColor = uiParamsObj.optString("reservationTicketColor", reservationTicketColor)
+                    themeColor = uiParamsObj.optString("themeColor", themeColor)
                     pedestrianNavigationEnabled = uiParamsObj.optBoolean("isPedestrianNavigationEnabled", false)
                 }
             } else {
