@@ -118,7 +118,7 @@ class ClearableEditText @JvmOverloads constructor(
             editText?.let { editText ->
                 val uiColor = UIColor.from(textColor)
                 editText.highlightColor = uiColor.value.transparent()
-                editText.selectHandleColor(uiColor.darken)
+                editText.selectHandleColor(uiColor.value)
                 editText.setText(fieldValue)
                 // A size of 0 means the attribute was absent, so the layout's own text size is
                 // kept.
