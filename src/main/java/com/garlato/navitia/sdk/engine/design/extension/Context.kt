@@ -200,7 +200,7 @@ internal fun Context.getStringOrThrow(@StringRes stringRes: Int, reason: String)
 }
 
 internal fun Context.getDrawableOrNull(resId: Int?): Drawable? =
-    if (resId == 0) null else getDrawableCompat(resId as Int)!!
+    if (resId == null || resId == 0) null else getDrawableCompat(resId)!!
 
 internal fun Context.verifyColorRes(
     @ColorRes colorRes: Int,
