@@ -49,9 +49,9 @@ fun Drawable.tint(@ColorInt color: Int) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val children = state.children
                 with(drawable) {
-                    children[findStateDrawableIndex(intArrayOf(android.R.attr.state_activated))].tint(color)
-                    children[findStateDrawableIndex(intArrayOf(android.R.attr.state_checked))].tint(color)
-                    children[findStateDrawableIndex(intArrayOf(android.R.attr.state_selected))].tint(color)
+                    findStateDrawableIndex(intArrayOf(android.R.attr.state_activated)).takeIf { it >= 0 }?.let { children[it].tint(color) }
+                    findStateDrawableIndex(intArrayOf(android.R.attr.state_checked)).takeIf { it >= 0 }?.let { children[it].tint(color) }
+                    findStateDrawableIndex(intArrayOf(android.R.attr.state_selected)).takeIf { it >= 0 }?.let { children[it].tint(color) }
                 }
             }
         }
