@@ -46,11 +46,11 @@ internal fun ImageView.setDrawableColor(@ColorInt color: Int) {
 
         val children = stateDrawable.children
         val fillDrawable = children[0] as GradientDrawable
-        val lineDrawable = children[1] as GradientDrawable
+        val lineDrawable = children[1] as? GradientDrawable
 
         // The outline is redrawn 4 px wide in the color. SRC_IN keeps the fill's shape and alpha
         // but replaces its color.
-        lineDrawable.setStroke(4, color)
+        lineDrawable?.setStroke(4, color)
         fillDrawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
     } else {
         drawable.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
