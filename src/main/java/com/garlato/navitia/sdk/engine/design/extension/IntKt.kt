@@ -13,10 +13,10 @@ import androidx.core.graphics.ColorUtils
  */
 internal fun Int.toHexColor(withAlpha: Boolean = false) =
     when {
-        // %08X keeps alpha, e.g. 0x80FF0000 gives "#80FF0000". %06X pads but never truncates, so a
-        // color whose alpha is not zero still prints eight digits.
+        // %08X keeps alpha, e.g. 0x80FF0000 gives "#80FF0000". The alpha byte is masked off before
+        // %06X, so 0x80FF0000 gives "#FF0000".
         withAlpha -> "#%08X".format(this)
-        else -> "#%06X".format(this)
+        else -> "#%06X".format(this and 0xFFFFFF)
     }
 
 /**
