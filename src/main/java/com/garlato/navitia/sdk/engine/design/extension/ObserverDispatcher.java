@@ -40,7 +40,7 @@ public final class ObserverDispatcher implements Observer {
         // observer must emit the type that case expects.
         switch (selector) {
             case 0:
-                LifecycleKt.notifyChanged(obj, (Function1) target);
+                ((Function1) target).invoke(obj);
                 return;
             case 1:
                 InvoiceAnnotationFragment.onRemoveAnnotationResult((InvoiceAnnotationFragment) target, (HttpResult) obj);
