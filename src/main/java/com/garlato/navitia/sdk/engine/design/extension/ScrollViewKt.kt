@@ -26,7 +26,7 @@ internal fun ScrollView.colorizeEdgeEffect(@ColorInt color: Int) {
         while (clazz != null) {
             try {
                 val fieldObject = clazz.getDeclaredField(field)
-                clazz.getDeclaredField(field).isAccessible = true
+                fieldObject.isAccessible = true
                 val edgeEffect = fieldObject.get(this) as EdgeEffect
                 edgeEffect.color = color
             } catch (e: Exception) {
