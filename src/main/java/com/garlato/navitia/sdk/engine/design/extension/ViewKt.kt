@@ -388,8 +388,8 @@ fun View.gradientBackground(
         gradient.cornerRadii = floatArrayOf(
             topLeftRadius, topLeftRadius,
             topRightRadius, topRightRadius,
-            bottomLeftRadius, bottomLeftRadius,
-            bottomRightRadius, bottomRightRadius
+            bottomRightRadius, bottomRightRadius,
+            bottomLeftRadius, bottomLeftRadius
         )
     }
 
@@ -426,7 +426,12 @@ fun View.margin(
         else -> params.rightMargin
     }
     val topMargin = top?.toPx ?: (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-    params.setMargins(startMargin, topMargin, endMargin, bottomMargin)
+    // Start and end are set as relative margins, so they land on the right side in either layout
+    // direction and override any relative margins the layout gave.
+    params.topMargin = topMargin
+    params.bottomMargin = bottomMargin
+    params.marginStart = startMargin
+    params.marginEnd = endMargin
     // Assigning layoutParams again triggers a new layout pass.
     layoutParams = params
 }
@@ -580,10 +585,10 @@ fun View.strokeColor(@ColorInt color: Int, handleTextColor: Boolean = true) {
     background.mutate().apply {
         when (this) {
             is GradientDrawable -> {
-                // The stroke is 4 px wide. The text color follows here whatever handleTextColor
-                // is.
+                // The stroke is 4 px wide. The text color follows only when handleTextColor is
+                // true.
                 setStroke(4, color)
-                if (this@strokeColor is TextView) setTextColor(color)
+                if (this@strokeColor is TextView && handleTextColor) setTextColor(color)
             }
             is StateListDrawable -> {
                 val constantState = constantState as DrawableContainer.DrawableContainerState
