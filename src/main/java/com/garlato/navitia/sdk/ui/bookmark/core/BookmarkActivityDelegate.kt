@@ -23,10 +23,10 @@ class BookmarkActivityDelegate : BookmarkRouter {
 
 	fun onBackPressed(): Boolean {
 		// With no attached activity, or a cleared reference, this is null, so false is returned.
-		var currentFragment = activityRef.get()?.supportFragmentManager?.fragments?.last()
+		var currentFragment = activityRef.get()?.supportFragmentManager?.fragments?.lastOrNull()
 		// A NavHostFragment only hosts the visible screen, so look at its own last child instead.
 		if (currentFragment is NavHostFragment) {
-			currentFragment = currentFragment.childFragmentManager.fragments.last()
+			currentFragment = currentFragment.childFragmentManager.fragments.lastOrNull()
 		}
 
 		// Back is consumed only when the top fragment is a FavoriteFragment.
