@@ -50,11 +50,11 @@ internal fun FlexboxLayout.buildSectionFrieze(sections: List<SectionModel>) {
             SectionType.WAITING to SectionMode.NONE
         ) || it.type to it.mode == SectionType.STREET_NETWORK to SectionMode.WALKING && it.duration >= 3 * 60 || sections.size == 1 && it.type to it.mode == SectionType.STREET_NETWORK to SectionMode.WALKING && it.duration < 3 * 60
     }
-    // A bike section right after a BSS rent in the filtered list is shown as BSS. This mutates the
+    // A bike section right after a BSS rent in the full list is shown as BSS. This mutates the
     // SectionModel itself, so the caller's list also changes.
     var index = 0
-    sectionsToDisplay.forEach {
-        if (index > 0 && it.mode == SectionMode.BIKE && sectionsToDisplay[index - 1].type == SectionType.BSS_RENT) {
+    sections.forEach {
+        if (index > 0 && it.mode == SectionMode.BIKE && sections[index - 1].type == SectionType.BSS_RENT) {
             it.mode = SectionMode.BSS
         }
         index++
