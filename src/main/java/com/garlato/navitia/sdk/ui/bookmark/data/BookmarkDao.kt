@@ -32,6 +32,7 @@ interface BookmarkDao {
                         id: String): StationWithLines?
 
     @Query("SELECT * FROM journey_bookmark WHERE coverage LIKE :coverage")
+    @Transaction
     fun findJourneys(coverage: String): List<JourneyWithSections>
 
     @Query("SELECT * FROM journey_bookmark WHERE coverage LIKE :coverage AND travel_id LIKE :travelId")
