@@ -1188,6 +1188,8 @@ public final class BookmarkDao_Impl implements BookmarkDao {
       _statement.bindString(_argIndex, coverageFilter);
     }
     __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
       final int _cursorIndexOfJourneyUid = CursorUtil.getColumnIndexOrThrow(_cursor, "journey_uid");
@@ -1275,10 +1277,14 @@ public final class BookmarkDao_Impl implements BookmarkDao {
         _item = new JourneyWithSections(_tmpJourney,_tmpSectionsCollection);
         _result.add(_item);
       }
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       _cursor.close();
       _statement.release();
+    }
+    } finally {
+      __db.endTransaction();
     }
   }
 
