@@ -40,6 +40,7 @@ class AutoCompletionFragment: BookmarkBaseFragment(), AutoCompletionAdapter.Auto
     private var favoriteAddress: FavoriteAddressModel? = null
 
     private var binding: NavitiaBookmarkFragmentAutoCompletionBinding? = null
+    private var timer: Timer? = null
     private val getBinding get() = binding as NavitiaBookmarkFragmentAutoCompletionBinding
 
     @Inject
@@ -119,6 +120,12 @@ class AutoCompletionFragment: BookmarkBaseFragment(), AutoCompletionAdapter.Auto
         return getBinding.root
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
@@ -185,7 +192,6 @@ class AutoCompletionFragment: BookmarkBaseFragment(), AutoCompletionAdapter.Auto
             }
         }
         // Debounces the search: each keystroke cancels the pending request and schedules a new one
-        var timer = Timer()
         with(getBinding.clearableEditTextAutoCompletionSearch) {
             setFont(R.font.source_sans_pro)
 
@@ -197,19 +203,21 @@ class AutoCompletionFragment: BookmarkBaseFragment(), AutoCompletionAdapter.Auto
                 // A cancelled java.util.Timer cannot take new tasks, so a fresh Timer replaces it
                 // on every change. Any search still pending from the previous keystroke is
                 // dropped.
-                timer.cancel()
+                timer?.cancel()
                 timer = Timer()
                 // The fetch runs only after 300 ms without further typing. For example, keys typed
                 // 100 ms apart for "abc" trigger one fetch for "abc", 300 ms after the last key.
-                timer.schedule(object : TimerTask() {
+                timer?.schedule(object : TimerTask() {
                     override fun run() {
-                        with (autoCompletionViewModel) {
-                            fetchAutoCompletion(it)
-                            // Edited text invalidates any chosen suggestion, so the selection is
-                            // cleared and the validate button hidden until a new suggestion is
-                            // clicked.
-                            selectedAddress = null
-                            getBinding.floatingActionButtonAutoCompletionValid.hideAnim(R.anim.navitia_pop_out)
+                        view?.post {
+                            with (autoCompletionViewModel) {
+                                fetchAutoCompletion(it)
+                                // Edited text invalidates any chosen suggestion, so the selection is
+                                // cleared and the validate button hidden until a new suggestion is
+                                // clicked.
+                                selectedAddress = null
+                                getBinding.floatingActionButtonAutoCompletionValid.hideAnim(R.anim.navitia_pop_out)
+                            }
                         }
                     }
                 }, 300L)
