@@ -57,6 +57,9 @@ class FavoriteFragment : BookmarkBaseFragment() {
     @Inject
     internal lateinit var favoriteViewModel: FavoriteViewModel
     private var viewBinding: NavitiaBookmarkFragmentFavoriteBinding? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     /**
      * Reading this while viewBinding is null, after onDestroy, throws on the cast.
      */
@@ -126,6 +129,12 @@ class FavoriteFragment : BookmarkBaseFragment() {
     override fun onDestroyView() {
         favoriteViewModel.cancelNextDeparturesTimer()
         favoriteViewModel.cancelPoiAvailabilityTimer()
+        pageChangeCallback?.let { binding.viewPager2Favorite.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
+        tabSelectedListener?.let { binding.tabLayoutFavorite.removeOnTabSelectedListener(it) }
+        tabSelectedListener = null
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         super.onDestroyView()
     }
 
@@ -191,7 +200,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
                             }
                         }
                     }
-                }
+                }.also { pageChangeCallback = it }
             )
             // The page callback is registered before this jump, so opening on the requested tab
             // runs that tab's fetch and sets the add button's visibility.
@@ -216,7 +225,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
                         tab.customView?.findViewById<TextView>(R.id.text_view_tab_favorite)
                             ?.setTextColor(colors.primary.invertedContrast)
                     }
-                }
+                }.also { tabSelectedListener = it }
             )
             // With autoRefresh off, adapter data changes do not rebuild the tabs, so the custom
             // tab views and their colours set below survive each favorites update.
@@ -242,7 +251,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
                     }
                     tab.customView = binding.root
                 }
-            }.attach()
+            }.also { tabLayoutMediator = it }.attach()
         }
     }
 
@@ -515,7 +524,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
         // container.
         onNavigate(BookmarkNavigation.FAVORITES_TO_ADD_ADDRESS)
         parentFragmentManager.navigateTo(
-            view.parentId(),
+            requireView().parentId(),
             AutoCompletionFragment.newInstance(favoriteAddress)
         )
     }
