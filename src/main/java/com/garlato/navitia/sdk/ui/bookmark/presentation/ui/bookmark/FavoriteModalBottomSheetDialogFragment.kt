@@ -68,10 +68,10 @@ class FavoriteModalBottomSheetDialogFragment : BookmarkBaseBottomSheetDialogFrag
     private val binding get() = _binding as NavitiaBookmarkFragmentBottomSheetDialogModalBinding
 
     // Event callbacks
-    private lateinit var onDeleteClick: () -> Unit
-    private lateinit var onEditClick: () -> Unit
-    private lateinit var onNavigateToJourneys: (JourneysMode) -> Unit
-    private lateinit var onNavigateToRoadmap: (String) -> Unit
+    private var onDeleteClick: () -> Unit = NoOpDeleteAction
+    private var onEditClick: () -> Unit = NoOpEditAction
+    private var onNavigateToJourneys: (JourneysMode) -> Unit = NoOpNavigateToJourneysAction
+    private var onNavigateToRoadmap: (String) -> Unit = NoOpNavigateToRoadmapAction
 
     // region Overrides
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
