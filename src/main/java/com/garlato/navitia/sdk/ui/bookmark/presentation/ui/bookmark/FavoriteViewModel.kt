@@ -83,7 +83,10 @@ class FavoriteViewModel @Inject constructor(
                     }
                 }
             }
-            val task = object : TimerTask() { override fun run() { runTask() } }
+            val task = object : TimerTask() {
+                override fun run() { runTask() }
+                override fun cancel(): Boolean = super.cancel().also { this@apply.cancel() }
+            }
             // Delay 0 fetches at once on the timer thread, then every 30 000 ms; at fixed rate,
             // late runs are caught up rather than shifted.
             scheduleAtFixedRate(task, 0, 30 * 1000)
@@ -147,7 +150,10 @@ class FavoriteViewModel @Inject constructor(
                     }
                 }
             }
-            val task = object : TimerTask() { override fun run() { runTask() } }
+            val task = object : TimerTask() {
+                override fun run() { runTask() }
+                override fun cancel(): Boolean = super.cancel().also { this@apply.cancel() }
+            }
             scheduleAtFixedRate(task, 0, 30 * 1000)
             poiAvailabilityTimers.add(task)
         }
