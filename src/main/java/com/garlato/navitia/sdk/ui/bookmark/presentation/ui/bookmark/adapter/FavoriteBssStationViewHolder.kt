@@ -28,7 +28,7 @@ internal class FavoriteBssStationViewHolder(
         // If either count is -1, both badges show "--" on gray, even when the other count is
         // known.
         if (poiAvailability != null && poiAvailability.availableBikes != -1 && poiAvailability.availablePlaces != -1) {
-            if (poiAvailability.availablePlaces > 0 || poiAvailability.availableBikes > 0)
+            if (poiAvailability.availablePlaces >= 0 || poiAvailability.availableBikes >= 0)
                 textView.text = String.format(
                     "%d",
                     if (isBike) poiAvailability.availableBikes else poiAvailability.availablePlaces
