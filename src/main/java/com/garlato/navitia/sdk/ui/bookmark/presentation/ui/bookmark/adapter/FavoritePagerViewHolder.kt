@@ -32,6 +32,8 @@ class FavoritePagerViewHolder(private val binding: NavitiaBookmarkPagerFavoriteB
                     setIndicatorColor(colors.primary.value)
                     forceVisible()
                 }
+                binding.recyclerViewPagerFavorite.forceGone()
+                binding.linearLayoutPagerFavoriteEmptyState.forceGone()
             }
             favorites.isNotEmpty() -> {
                 binding.circularProgressIndicatorPagerFavorite.forceGone()
