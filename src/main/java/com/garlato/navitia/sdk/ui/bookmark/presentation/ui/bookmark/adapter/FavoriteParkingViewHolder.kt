@@ -73,10 +73,12 @@ class FavoriteParkingViewHolder(private val binding: NavitiaBookmarkHolderFavori
             // A count of -1 marks it as unknown. If either count is unknown, both badges show
             // "--".
             poiAvailability != null && poiAvailability.availablePlacesPrm != -1 && poiAvailability.availablePlaces != -1 -> {
-                // If both counts are 0, the badge text is not set here.
+                // If both counts are 0, the badge text is set to 0.
                 if (poiAvailability.availablePlaces > 0 || poiAvailability.availablePlacesPrm > 0) {
                     textView.text =
                         String.format("%d", if (isPrm) poiAvailability.availablePlacesPrm else poiAvailability.availablePlaces)
+                } else {
+                    textView.text = String.format("%d", 0)
                 }
             }
             else -> {
