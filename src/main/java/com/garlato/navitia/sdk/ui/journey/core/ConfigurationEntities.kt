@@ -25,8 +25,8 @@ fun JourneyConfigColorsJsonEntity.toJourneyColors(context: Context): JourneyColo
     val primary = specific.primary?.takeIf { it.isNotBlank() } ?: throw MissingColorException("journey.primary")
     // A blank or absent secondary reuses primary, so secondary is never blank.
     val secondary = specific.secondary?.takeIf { it.isNotBlank() } ?: primary
-    // A blank tertiary falls back to the configured secondary as is
-    val tertiary = specific.tertiary?.takeIf { it.isNotBlank() } ?: specific.secondary
+    // A blank or absent tertiary falls back to the resolved secondary
+    val tertiary = specific.tertiary?.takeIf { it.isNotBlank() } ?: secondary
     val journeyColors = JourneyColors(primary, secondary, tertiary)
     // Each optional override is applied only when non-blank; otherwise JourneyColors keeps its own
     // value.
