@@ -33,9 +33,9 @@ class JourneyActivityDelegate : JourneyRouter {
         val activity = activityRef.get()
         // Only the topmost fragment is checked; inside a NavHostFragment, its topmost child is
         // used instead.
-        var fragment = activity?.supportFragmentManager?.fragments?.last()
+        var fragment = activity?.supportFragmentManager?.fragments?.lastOrNull()
         if (fragment is NavHostFragment) {
-            fragment = fragment.childFragmentManager.fragments.last()
+            fragment = fragment.childFragmentManager.fragments.lastOrNull()
         }
         return when {
             fragment is JourneysFragment -> {
