@@ -627,13 +627,13 @@ fun FlexboxLayout.buildSectionFrieze(sections: List<SectionModel>) {
      * Test sections that are placed right after a BSS RENT. If their mode is BIKE, we change them into
      * BSS.
      */
-    authorizedSectionsForFrieze.forEachIndexed { index, section ->
+    sections.forEachIndexed { index, section ->
         if (index > 0) {
-            // Compares against the previous entry of the filtered list, not of the original list.
+            // Compares against the previous entry of the original list, not of the filtered list.
             // The change writes into the same SectionModel instances the caller passed in, so the
             // new BSS mode persists after this call.
             if (section.mode == SectionMode.BIKE &&
-                authorizedSectionsForFrieze[index - 1].type == SectionType.BSS_RENT
+                sections[index - 1].type == SectionType.BSS_RENT
             ) {
                 section.mode = SectionMode.BSS
             }
