@@ -11,7 +11,7 @@ enum class SectionQualifier(val pair: Pair<SectionType?, SectionMode?>) {
     CAR(SectionType.STREET_NETWORK to SectionMode.CAR),
     CAR_NO_PARK(SectionType.STREET_NETWORK to SectionMode.CAR_NO_PARK),
     CAR_WITH_PARK(SectionType.PARK to null),
-    CROW_FLY(SectionType.CROW_FLY to SectionMode.CROW_FLY),
+    CROW_FLY(SectionType.CROW_FLY to null),
     NONE(null to null),
     ON_DEMAND_TRANSPORT(SectionType.ON_DEMAND_TRANSPORT to null),
     PUBLIC_TRANSPORT(SectionType.PUBLIC_TRANSPORT to null),
