@@ -182,7 +182,7 @@ fun Journeys.toJourneysResultDomain(
     identifiedJourneys: List<ExpertJourneyRepository.JourneyMemory>,
     isBikeSpecific: Boolean
 ): JourneysResultDomain {
-    val firstJourney = journeys.first()
+    val firstJourney by lazy { journeys.first() }
 
     if (error == null) {
         return JourneysResultDomain(
@@ -723,7 +723,7 @@ fun Departures.toDeparturesDomain(): DeparturesDomain {
 }
 
 fun Section.toRidesharingOfferDomain(cost: Cost): RidesharingOfferDomain {
-    // The rating becomes value * scaleMax / 5. For example, value 4 with scaleMax 10 gives 8, and
+    // The rating becomes value * 5 / scaleMax. For example, value 8 with scaleMax 10 gives 4, and
     // value 4 with scaleMax 5 gives 4. No rating gives -1.
     val rating = ridesharingInformations?.driver?.rating
     return RidesharingOfferDomain(
@@ -731,7 +731,7 @@ fun Section.toRidesharingOfferDomain(cost: Cost): RidesharingOfferDomain {
         imageUrl = ridesharingInformations?.driver?.image ?: "",
         driverAlias = ridesharingInformations?.driver?.alias ?: "",
         gender = ridesharingInformations?.driver?.gender?.value ?: "",
-        rating = if (rating != null) rating.value * rating.scaleMax / 5 else -1f,
+        rating = if (rating != null) rating.value * 5 / rating.scaleMax else -1f,
         ratingCount = rating?.count ?: -1,
         originAddress = from?.name as String,
         destinationAddress = to?.name as String,
