@@ -57,6 +57,10 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
     private var notes: List<Note> = ArrayList()
     private var tickets: List<Ticket> = ArrayList()
     private var context: Context? = null
+    private var travelDisruptions: List<Disruption> = ArrayList()
+    private var travelNotes: List<Note> = ArrayList()
+    private var travelTickets: List<Ticket> = ArrayList()
+    private var travelContext: Context? = null
 
     private var bikeJourneys: List<JourneyMemory> = ArrayList()
     private var ridesharingJourneys: List<JourneyMemory> = ArrayList()
@@ -198,7 +202,8 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
                             }
 
                         // With a travelId, only the journeys whose hash matches are kept, in
-                        // travelJourneys. The other caches are left untouched, and no match is a
+                        // travelJourneys, along with this response's disruptions, notes, tickets
+                        // and context. The other caches are left untouched, and no match is a
                         // failure even though the call succeeded.
                         if (travelId.isNotBlank()) {
                             val correspondence = journeysWithIdentifier.filter { it.travelId == travelId }
@@ -213,6 +218,10 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
                             }
 
                             travelJourneys = correspondence
+                            travelDisruptions = disruptions
+                            travelNotes = notes
+                            travelTickets = tickets
+                            travelContext = context
                         } else {
                             // Bike results cache only the journeys. Their disruptions, notes,
                             // tickets and context are not stored, so bike roadmaps are built
@@ -311,7 +320,7 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
                 this.journey.toJourneyDomain(
                     journeyId = id,
                     travelId = travelId,
-                    disruptions = disruptions
+                    disruptions = ridesharingDisruptions
                 )
             }
 
@@ -374,7 +383,7 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
      */
     override fun fetchRoadmapByTravelId(travelId: String): Result<RoadmapDomain> =
         travelJourneys.firstOrNull { it.travelId == travelId }?.journey?.let { journey ->
-            Result.success(journey.toRoadmapDomain(disruptions, notes, tickets, context))
+            Result.success(journey.toRoadmapDomain(travelDisruptions, travelNotes, travelTickets, travelContext))
         } ?: Result.fail(FetchJourneysFailure())
 
     // Builds a description of the journey from its sections and returns its SHA-256 hash in hex
