@@ -16,9 +16,13 @@ import com.garlato.navitia.sdk.ui.journey.domain.PoiDomain
 import com.garlato.navitia.sdk.ui.journey.domain.repository.RealTimeRepository
 import javax.inject.Inject
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.take
 
 /**
  * RealTime data layer implementation
@@ -78,14 +82,16 @@ internal class ExpertRealTimeRepository @Inject constructor() : RealTimeReposito
     type: RealTimeType,
     coords: LatLng
   ): Result<PoiDomain> {
-    lateinit var result: Result<Pois>
-    // every 30sec
-    availabilityChannel = ticker(30000, 0)
+    var result: Result<Pois> = Result.fail(FetchRealTimeFailure())
+    // The first tick fires at once
+    ticker(30000, 0)
       .also { ticker ->
-        ticker.receiveAsFlow()
+        availabilityChannel = ticker
+        try {
+        ticker.consumeAsFlow().take(1)
           .collect {
-            // Each tick overwrites result, so the value returned is the fetch from the last tick
-            // before cancellation.
+            // Only the first tick is fetched: each caller waits for one result (RoadmapViewModel
+            // once per item, GuidanceViewModel from its own 30 s Timer).
             result = when (type) {
               // Both BSS modes query the same bicycle rental POIs; the car park modes share the
               // parking query.
@@ -95,11 +101,15 @@ internal class ExpertRealTimeRepository @Inject constructor() : RealTimeReposito
               RealTimeType.CAR_PARK -> fetchCarParkPois(coords)
             }
           }
+        } catch (e: CancellationException) {
+          currentCoroutineContext().ensureActive()
+        }
       }
     // Any failed fetch result is reported as the generic FetchRealTimeFailure, whatever its
     // original type.
     return if (result.hasFailed()) Result.fail(FetchRealTimeFailure())
-    else Result.success(result.get().pois[0].toPoiDomain())
+    else result.get().pois.firstOrNull()?.let { Result.success(it.toPoiDomain()) }
+      ?: Result.fail(FetchRealTimeFailure())
   }
 
   override fun cancelAvailabililty() {
