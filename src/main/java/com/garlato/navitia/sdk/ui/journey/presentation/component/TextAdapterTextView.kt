@@ -11,6 +11,8 @@ internal class TextAdapterTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    private var fittedText: String? = null
+
     /**
      * Appends dots until the text wraps, then drops the last character, padding one line with dots
      * to full width.
@@ -25,9 +27,18 @@ internal class TextAdapterTextView @JvmOverloads constructor(
         }
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // A new width needs the dots fitted again.
+        if (w != oldw) fittedText = null
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Runs on every draw, so the text is rewritten each pass.
-        fitTextToOneLine()
+        // Only fits single-line text that has not been fitted yet.
+        if (lineCount == 1 && text.toString() != fittedText) {
+            fitTextToOneLine()
+            fittedText = text.toString()
+        }
     }
 }
