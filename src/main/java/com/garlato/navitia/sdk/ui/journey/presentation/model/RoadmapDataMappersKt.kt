@@ -62,7 +62,7 @@ internal fun PoiDomain.toAvailabilityModel(type: RealTimeType): AvailabilityMode
             RealTimeType.BSS_RENT -> -1
             RealTimeType.BSS_PUT_BACK -> {
                 if (totalBikeStands > 0)
-                    availableBikes * 100 / totalBikeStands
+                    availableBikePlaces * 100 / totalBikeStands
                 else
                     -1
             }
