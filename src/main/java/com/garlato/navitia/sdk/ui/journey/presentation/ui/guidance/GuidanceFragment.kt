@@ -301,6 +301,7 @@ class GuidanceFragment : JourneyBaseFragment(), OnMapReadyCallback,
         c.clearControls()
         c.setOnCameraIdleListener(this)
         c.setOnCameraMoveListener(this)
+        c.setOnCameraMoveStartedListener(this)
         // The adapter needs the map, so it is only installed once the map is ready. The handlers
         // below cast the pager adapter to GuidancePagerAdapter and rely on it being set.
         binding.viewPagerGuidance.adapter = GuidancePagerAdapter(
@@ -628,6 +629,7 @@ class GuidanceFragment : JourneyBaseFragment(), OnMapReadyCallback,
                 .root
                 .createBitmapDescriptor()
                 .let { markerIcon ->
+                    markers.filter { it.position == roadmapItem.firstCoords }.forEach { it.remove() }
                     markers.removeWhere { it.position == roadmapItem.firstCoords }
                     googleMap?.addMarker(
                         MarkerOptions()
@@ -650,8 +652,10 @@ class GuidanceFragment : JourneyBaseFragment(), OnMapReadyCallback,
         // Departures are stored by card index; a newer result for the same index replaces the old
         // one.
         nextDepartures[nextDeparturesPair.first] = nextDeparturesPair.second
-        updateRemainingTime(addWalkingDuration = false)
-        refreshPublicTransportCountdown()
+        if (selectedIndex > -1) {
+            updateRemainingTime(addWalkingDuration = false)
+            refreshPublicTransportCountdown()
+        }
         refreshConnectionDepartures()
         updateNextDeparturesMarker(nextDeparturesPair.first, nextDeparturesPair.second)
     }
@@ -768,6 +772,7 @@ class GuidanceFragment : JourneyBaseFragment(), OnMapReadyCallback,
         googleMap?.isMyLocationEnabled = true
         object : LocationListener {
             override fun onLocationChanged(location: Location) {
+                lastKnownLocation = location
                 googleMap?.isMyLocationEnabled = true
             }
 
