@@ -45,6 +45,10 @@ class GuidanceViewModel @Inject constructor(
      * Holds the scheduled tasks rather than their Timers. Cancelling a task stops its future runs.
      */
     private val availabilityTimerTasks = mutableListOf<TimerTask>()
+    /**
+     * The Timers that run the availability tasks, so cancelAvailabilityTimers can end their threads.
+     */
+    private val availabilityTimers = mutableListOf<Timer>()
 
     /**
      * The Int is the card index, so an observer can tell which card a result belongs to.
@@ -168,6 +172,8 @@ class GuidanceViewModel @Inject constructor(
     fun cancelAvailabilityTimers() {
         availabilityTimerTasks.forEach { it.cancel() }
         availabilityTimerTasks.clear()
+        availabilityTimers.forEach { it.cancel() }
+        availabilityTimers.clear()
     }
 
     // endregion
@@ -206,6 +212,7 @@ class GuidanceViewModel @Inject constructor(
                 }.also {
                     scheduleAtFixedRate(it, 0, 30 * DateUtils.SECOND_IN_MILLIS)
                     availabilityTimerTasks.add(it)
+                    availabilityTimers.add(this)
                 }
             }
         }
