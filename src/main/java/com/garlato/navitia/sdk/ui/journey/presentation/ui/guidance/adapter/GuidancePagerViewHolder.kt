@@ -72,6 +72,8 @@ class GuidancePagerViewHolder(
      */
     lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
 
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     /**
      * Creates "arrival" view.
      * */
@@ -424,7 +426,7 @@ class GuidancePagerViewHolder(
                         setSpan(StyleSpan(Typeface.NORMAL), 0, this.length, 0)
                     }
                 )
-                append(buildModeSpan(item, context, lineHeight))
+                buildModeSpan(item, context, lineHeight)?.let { append(it) }
                 append(buildLineSpan(item, lineHeight))
                 append(
                     SpannableString("  ${context.getString(R.string.in_the_direction_of)} ").apply {
@@ -507,6 +509,8 @@ class GuidancePagerViewHolder(
             }
             binding.recyclerViewHolderGuidancePublicTransportStations.apply {
                 adapter = PublicTransportStepStationAdapter(item.inBetweenStations, lineColor.value)
+                // A freshly inflated list starts collapsed, so the flag is reset to match it.
+                item.areStationsVisible = false
             }
         } else {
             binding.materialButtonHolderGuidancePublicTransportStations.apply {
@@ -619,7 +623,7 @@ class GuidancePagerViewHolder(
             if (nextItem?.qualifier == SectionQualifier.PUBLIC_TRANSPORT) {
                 forceVisible()
                 text = SpannableStringBuilder().apply {
-                    append(buildModeSpan(nextItem, context, lineHeight))
+                    buildModeSpan(nextItem, context, lineHeight)?.let { append(it) }
                     append(buildLineSpan(nextItem, lineHeight))
                     append(
                         SpannableString(" ${nextItem.arrival}").apply {
@@ -793,7 +797,7 @@ class GuidancePagerViewHolder(
                     setSpan(StyleSpan(Typeface.BOLD), 0, this.length, 0)
                 }
             )
-            append(buildModeSpan(item, context, textLineHeight))
+            buildModeSpan(item, context, textLineHeight)?.let { append(it) }
             append(buildLineSpan(item, textLineHeight))
         }
 
@@ -941,7 +945,8 @@ class GuidancePagerViewHolder(
         behavior.maxHeight = 336.dp.toPx
         // Dragging is disabled, so the sheet state only changes through code.
         behavior.isDraggable = false
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+        bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Keeps the map's bottom padding in line with the settled sheet
                 val padding = when (newState) {
@@ -957,7 +962,7 @@ class GuidancePagerViewHolder(
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
-        })
+        }.also { behavior.addBottomSheetCallback(it) }
         // Assigned last, so bottomSheetBehavior is read safely only after fillView has run once.
         bottomSheetBehavior = behavior
     }
