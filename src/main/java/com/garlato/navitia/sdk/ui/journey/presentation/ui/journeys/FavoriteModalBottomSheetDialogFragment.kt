@@ -84,17 +84,17 @@ class FavoriteModalBottomSheetDialogFragment : JourneyBaseBottomSheetDialogFragm
     /**
      * On delete button click callback
      */
-    private lateinit var onDeleteClick: () -> Unit
+    private var onDeleteClick: () -> Unit = {}
 
     /**
      * On cancel button click callback
      */
-    private lateinit var onCancelClick: () -> Unit
+    private var onCancelClick: () -> Unit = {}
 
     /**
      * On search button click callback
      */
-    private lateinit var onSearch: () -> Unit
+    private var onSearch: () -> Unit = {}
 
     /**
      * Binding
@@ -169,7 +169,7 @@ class FavoriteModalBottomSheetDialogFragment : JourneyBaseBottomSheetDialogFragm
 
         // Init view
         when (modalMode) {
-            // The callbacks are lateinit, so a result under TAG must arrive before any click here.
+            // The callbacks default to no-ops until a result under TAG arrives.
             // The listener is tied to this fragment's lifecycle and only receives results while it
             // is at least started.
             ModalMode.NO_JOURNEY_FOUND -> {
