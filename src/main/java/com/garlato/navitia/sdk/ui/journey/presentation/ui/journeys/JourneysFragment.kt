@@ -608,9 +608,6 @@ class JourneysFragment : JourneyBaseFragment() {
                 loadNextPage()
             }
         }
-
-        // Setting up the buttons also starts the first journeys fetch.
-        fetchJourneys()
     }
 
     private fun selectTab(journeyType: JourneyType) {
@@ -1293,7 +1290,7 @@ class JourneysFragment : JourneyBaseFragment() {
         // Places are cleared but the date-time is kept, so the date-time buttons stay expanded
         // whenever a date-time was already chosen.
         journeysViewModel.journeysRequest.clearPlaces()
-        setBackButtonVisible(autoCompleteOpen)
+        setBackButtonVisible(showBack)
         setRefreshVisible(false)
         toggleOriginDestinationFields(false)
         toggleInverterButton(false)
@@ -2324,7 +2321,7 @@ class JourneysFragment : JourneyBaseFragment() {
                     binding.clearableEditTextJourneysOrigin.apply {
                         // Both fields are rebound from the request before focus moves, so each
                         // shows the stored location rather than stale typed text.
-                        bindLocationField(this, journeysViewModel.journeysRequest.originId, journeysViewModel.journeysRequest.originLabel, false)
+                        bindLocationField(this, journeysViewModel.journeysRequest.originId, journeysViewModel.journeysRequest.originLabel, true)
                         askFocus(true)
                     }
 
@@ -2758,6 +2755,8 @@ class JourneysFragment : JourneyBaseFragment() {
                         request.originLabel = item.from
                         request.destinationId = item.toId
                         request.destinationLabel = item.to
+                        updatePlaceLabels()
+                        showSearch()
                         fetchJourneys()
                     }
                 )
@@ -2793,6 +2792,8 @@ class JourneysFragment : JourneyBaseFragment() {
                 request.originLabel = item.from
                 request.destinationId = item.toId
                 request.destinationLabel = item.to
+                updatePlaceLabels()
+                showSearch()
                 fetchJourneys()
             })
     }
@@ -3212,7 +3213,7 @@ class JourneysFragment : JourneyBaseFragment() {
         // this method again.
         if (requireContext().hasNotLocationPermission()) {
             requireView().hideKeyboard()
-            requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
             if (requireContext().isLocationDisabled()) {
                 // Location is requested before the settings dialog is shown, so the request is
@@ -3371,9 +3372,9 @@ class JourneysFragment : JourneyBaseFragment() {
                 }
             }
             JourneysMode.SAVED_JOURNEYS -> {
-                // In saved-journeys mode the screen is left only when autoCompleteOpen is set;
+                // In saved-journeys mode the screen is left only when showBack is set;
                 // otherwise the back press does nothing here.
-                if (autoCompleteOpen) {
+                if (showBack) {
                     onBack(JourneyNavigation.JOURNEYS_BACK_TO_EXTERNAL)
                     onRetry()
                     if (parentFragmentManager.backStackEntryCount > 0) {
@@ -3444,13 +3445,24 @@ class JourneysFragment : JourneyBaseFragment() {
         super.onStart()
     }
 
+    override fun onStop() {
+        locationListener?.let {
+            locationManager.removeUpdates(it)
+            locationListener = null
+        }
+        super.onStop()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showBack = requireArguments().getBoolean("journey:arg:showBack")
         // From Tiramisu on, the typed getParcelable overload is used. A missing or null request
         // falls back to an empty JourneysRequest, so journeysRequest is never null.
-        journeysViewModel.journeysRequest =
-                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireArguments().getParcelable("journey:arg:JourneysRequest", JourneysRequest::class.java) else requireArguments().getParcelable<JourneysRequest>("journey:arg:JourneysRequest")) ?: JourneysRequest()
+        if (!isInitialized) {
+            journeysViewModel.journeysRequest =
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireArguments().getParcelable("journey:arg:JourneysRequest", JourneysRequest::class.java) else requireArguments().getParcelable<JourneysRequest>("journey:arg:JourneysRequest")) ?: JourneysRequest()
+            isInitialized = true
+        }
 
         // The launcher and locationManager are assigned here, before onStart. requestLocation in
         // onStart can therefore rely on them.
