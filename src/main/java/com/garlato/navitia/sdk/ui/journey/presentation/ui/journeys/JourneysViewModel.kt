@@ -326,6 +326,7 @@ class JourneysViewModel @Inject constructor(
     override fun removeObservers(owner: LifecycleOwner) {
         super.removeObservers(owner)
         autoCompletion.removeObservers(owner)
+        bikeJourneys.removeObservers(owner)
         journeyDepartures.removeObservers(owner)
         journeys.removeObservers(owner)
         refreshTime.removeObservers(owner)
