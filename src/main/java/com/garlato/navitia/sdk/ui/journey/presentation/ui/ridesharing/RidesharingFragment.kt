@@ -39,7 +39,7 @@ class RidesharingFragment :
     AccessibilityManager.AccessibilityStateChangeListener {
     private var from: Pair<String, String> = "" to ""
     private var journeyId: String = ""
-    private val travelId: String = ""
+    private var travelId: String = ""
     private var to: Pair<String, String> = "" to ""
     private var binding: NavitiaJourneyFragmentRidesharingBinding? = null
 
@@ -126,6 +126,7 @@ class RidesharingFragment :
         // tap can pass from and to on.
         from = requireArguments().getSerializable("journey:arg:from") as Pair<String, String>
         journeyId = requireArguments().getString("journey:arg:journeyId") as String
+        travelId = requireArguments().getString("journey:arg:travelId") as String
         to = requireArguments().getSerializable("journey:arg:to") as Pair<String, String>
         (ContextCompat.getSystemService(requireContext(), AccessibilityManager::class.java) as AccessibilityManager)
             .addAccessibilityStateChangeListener(this)
@@ -181,6 +182,12 @@ class RidesharingFragment :
                 null
             )
         }
+    }
+
+    override fun onDestroyView() {
+        (ContextCompat.getSystemService(requireContext(), AccessibilityManager::class.java) as AccessibilityManager)
+            .removeAccessibilityStateChangeListener(this)
+        super.onDestroyView()
     }
 
     override fun onAccessibilityStateChanged(enabled: Boolean) {
