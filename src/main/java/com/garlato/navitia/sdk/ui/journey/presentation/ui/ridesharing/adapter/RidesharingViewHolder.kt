@@ -72,7 +72,10 @@ internal class RidesharingViewHolder(private val binding: NavitiaJourneyHolderRi
 
             with(textViewHolderRidesharingContentGender) {
                 // A blank gender hides the label instead of showing empty text.
-                if (model.gender.isNotBlank()) text = context.gender(model.gender) else forceGone()
+                if (model.gender.isNotBlank()) {
+                    text = context.gender(model.gender)
+                    forceVisible()
+                } else forceGone()
             }
 
             with(ratingBarHolderRidesharingContentRating) {
