@@ -321,6 +321,9 @@ class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks,
             locationListener = null
         }
 
+        ContextCompat.getSystemService(requireContext(), AccessibilityManager::class.java)
+            ?.removeAccessibilityStateChangeListener(this)
+
         binding.mapViewRoadmap.onDestroy()
 
         super.onDestroyView()
@@ -364,6 +367,7 @@ class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks,
 
         map.setOnCameraIdleListener(this)
         map.setOnCameraMoveListener(this)
+        map.setOnCameraMoveStartedListener(this)
 
         googleMap = map
 
@@ -391,10 +395,9 @@ class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks,
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The map state is only written into a bundle that already holds keys.
-        if (outState.keySet().isNotEmpty()) {
-            binding.mapViewRoadmap.onSaveInstanceState(outState)
-        }
+        // The map state is written into the bundle while the view exists; a fragment on the back
+        // stack has already destroyed its MapView.
+        if (view != null) binding.mapViewRoadmap.onSaveInstanceState(outState)
 
         super.onSaveInstanceState(outState)
     }
@@ -410,6 +413,11 @@ class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks,
     }
 
     override fun onStop() {
+        locationListener?.let {
+            locationManager.removeUpdates(it)
+            locationListener = null
+        }
+
         binding.mapViewRoadmap.onStop()
 
         super.onStop()
@@ -704,6 +712,9 @@ class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks,
             })
         }
 
+        ContextCompat.getSystemService(requireContext(), AccessibilityManager::class.java)
+            ?.addAccessibilityStateChangeListener(this)
+
         val frameLayoutRoadmapBuy = binding.frameLayoutRoadmapBuy
         frameLayoutRoadmapBuy.setBackgroundColor(colors.secondary.value)
         if (config.features.buyTickets != null) {
@@ -894,10 +905,10 @@ class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks,
     }
 
     private fun fitRouteBounds(googleMap: GoogleMap, animate: Boolean) {
-        // Needs a loaded roadmap with path coordinates. LatLngBounds.Builder.build throws
-        // IllegalStateException when no point was included.
+        // Returns until a roadmap with path coordinates is loaded. LatLngBounds.Builder.build
+        // throws IllegalStateException when no point was included.
         val pathCoords =
-            roadmapViewModel.roadmap.value?.path?.coords!!.flatten()
+            roadmapViewModel.roadmap.value?.path?.coords?.flatten() ?: return
         val bounds = LatLngBounds.Builder().apply {
             pathCoords.forEach { include(it) }
         }.build()
@@ -935,7 +946,8 @@ class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks,
     @SuppressLint("MissingPermission")
     private fun startLocationUpdates() {
         // onStart and the permission callback both call this, and the guard keeps one listener
-        // registered at a time. onDestroyView clears it so the next onStart registers again.
+        // registered at a time. onStop and onDestroyView clear it so the next onStart registers
+        // again.
         if (locationListener != null) {
             return
         }
@@ -1143,6 +1155,7 @@ class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks,
             binding.linearLayoutRoadmapBikeJourneyPathFrieze.let {
                 // Each segment has width 0 and weight equal to its distance ratio, so ratios 0.75
                 // and 0.25 split the frieze three quarters and one quarter.
+                it.removeAllViews()
                 roadmap.cyclePaths.forEach { (cyclePathType, distanceRatio) ->
                     it.addView(
                         View(it.context).apply {
