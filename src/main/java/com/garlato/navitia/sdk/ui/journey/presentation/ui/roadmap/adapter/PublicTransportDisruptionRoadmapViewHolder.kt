@@ -91,6 +91,8 @@ internal class PublicTransportDisruptionRoadmapViewHolder(
         // The last row hides its separator so no line is drawn under the final item.
         if (isLast) {
             binding.viewHolderRoadmapPublicTransportDisruptionSeparator.forceGone()
+        } else {
+            binding.viewHolderRoadmapPublicTransportDisruptionSeparator.forceVisible()
         }
     }
 }
