@@ -288,6 +288,7 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
                 rippleColor = ColorStateList.valueOf(color.value)
                 setOnClickListener { view -> onStationsClick(roadmapItemModel, this@PublicTransportRoadmapViewHolder, view) }
                 forceVisible()
+                binding.imageViewHolderRoadmapPublicTransportStationsArrow.forceVisible()
 
                 binding.recyclerViewHolderRoadmapPublicTransportStations.adapter =
                     PublicTransportStepStationAdapter(roadmapItemModel.inBetweenStations, color.value)
@@ -319,6 +320,7 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
                 binding.viewHolderRoadmapPublicTransportOnDemandDivider.forceVisible()
                 forceVisible()
             } else {
+                binding.viewHolderRoadmapPublicTransportOnDemandDivider.forceGone()
                 forceGone()
             }
         }
@@ -367,6 +369,7 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
             binding.recyclerViewHolderRoadmapPublicTransportDisruptions.adapter =
                 PublicTransportStepDisruptionAdapter(disruptions)
         } else {
+            binding.viewHolderRoadmapPublicTransportDisruptionsDivider.forceGone()
             binding.includeHolderRoadmapPublicTransportSectionDisruptionHeader.root.forceGone()
             binding.includeHolderRoadmapPublicTransportSectionDisruptionHeader.imageViewHolderRoadmapPublicTransportDisruptionHeaderIcon.forceGone()
             binding.includeHolderRoadmapPublicTransportSectionDisruptionHeader.textViewHolderRoadmapPublicTransportDisruptionHeaderTitle.forceGone()
@@ -428,7 +431,7 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
             if (roadmapItemModel.network.isNotEmpty()) {
                 append(" " + roadmapItemModel.network)
             }
-            if (wait.isNotEmpty()) {
+            if (roadmapItemModel.waiting >= 60) {
                 append(" $wait.")
             }
             if (roadmapItemModel.onDemandReservations.isNotEmpty()) {
