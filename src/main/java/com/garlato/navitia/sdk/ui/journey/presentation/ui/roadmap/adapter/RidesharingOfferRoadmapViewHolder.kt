@@ -76,7 +76,10 @@ internal class RidesharingOfferRoadmapViewHolder(
             textViewHolderRidesharingContentName.text = roadmapItemModel.driverAlias
 
             with(textViewHolderRidesharingContentGender) {
-                if (roadmapItemModel.gender.isNotBlank()) text = context.gender(roadmapItemModel.gender) else forceGone()
+                if (roadmapItemModel.gender.isNotBlank()) {
+                    text = context.gender(roadmapItemModel.gender)
+                    forceVisible()
+                } else forceGone()
             }
 
             with(ratingBarHolderRidesharingContentRating) {
