@@ -101,11 +101,15 @@ public class CommandApdu {
                 byteBuffer.get(apdu.le,0,apdu.le.length);
                 return apdu;
             }else{
-                // | CLA | INS | P1 | P2 | LC | DATA |
+                // | CLA | INS | P1 | P2 | LC | DATA | [LE] |
                 apdu.lc = new byte[1];
                 byteBuffer.get(apdu.lc,0,apdu.lc.length);
-                apdu.data = new byte[2];
+                apdu.data = new byte[(apdu.lc[0] & 0xff) == 1 ? 1 : 2];
                 byteBuffer.get(apdu.data, 0, apdu.data.length);
+                if(byteBuffer.hasRemaining()){
+                    apdu.le = new byte[1];
+                    byteBuffer.get(apdu.le,0,apdu.le.length);
+                }
                 return apdu;
             }
         }
