@@ -27,7 +27,7 @@ class ServiceGenerator {
 
 	private static Interceptor errorHandler = chain -> chain.proceed(chain.request());
 
-	private static HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+	private static HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
 
 	static <S> S createService(final Class<S> serviceClass, final LordenoConfiguration configuration) {
 
