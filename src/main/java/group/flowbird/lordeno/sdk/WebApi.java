@@ -349,8 +349,10 @@ class WebApi {
                         // request is not counted down. Otherwise the failure only marks the result
                         // as partial.
                         if (failIfFail) {
-                            stopTheOperation[0] = true;
-                            finalCallback.onFailure(call, t);
+                            if (!stopTheOperation[0]) {
+                                stopTheOperation[0] = true;
+                                finalCallback.onFailure(call, t);
+                            }
                         } else {
                             resultResponse[0] = Result.notAllDatablocksFetched(t.getMessage());
                             tryReturn(call);
@@ -380,8 +382,10 @@ class WebApi {
                         // A 401 stops the operation whatever failIfFail is. The raw response is
                         // passed on without counting down.
                         if (response.code() == 401) {
-                            stopTheOperation[0] = true;
-                            finalCallback.onResponse(call, response);
+                            if (!stopTheOperation[0]) {
+                                stopTheOperation[0] = true;
+                                finalCallback.onResponse(call, response);
+                            }
                         } else {
                             if (response.isSuccessful()) {
 
@@ -410,8 +414,10 @@ class WebApi {
                                 // through as-is. Otherwise its error body text marks the result as
                                 // partial.
                                 if (failIfFail) {
-                                    stopTheOperation[0] = true;
-                                    finalCallback.onResponse(call, response);
+                                    if (!stopTheOperation[0]) {
+                                        stopTheOperation[0] = true;
+                                        finalCallback.onResponse(call, response);
+                                    }
                                 } else {
                                     String errorBodyMessage = null;
 
