@@ -56,8 +56,10 @@ public class BearerTokenRequestHeaders implements RequestHeaders {
      * @return formatted Bearer authentication header value
      */
     private static String getBearerAuthorizationHeaderValue(String token) {
-        // String.format writes a null token as "null", and an empty token gives "Bearer ". Neither
-        // result is empty, so the constructor check keeps both.
+        // A null or empty token gives null, so the constructor check adds no header.
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
         return String.format("Bearer %s", token);
     }
 
