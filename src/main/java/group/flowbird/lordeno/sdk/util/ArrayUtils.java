@@ -11,7 +11,7 @@ public class ArrayUtils {
     @SuppressWarnings("unchecked")
     public static <T> T[] concat(T[]... arrays) {
         if (arrays.length == 0) {
-            return (T[]) Array.newInstance(arrays.getClass(), 0);
+            return (T[]) Array.newInstance(arrays.getClass().getComponentType().getComponentType(), 0);
         } else {
             int totalLength = 0;
             for (int i = 0; i < arrays.length; i++){
