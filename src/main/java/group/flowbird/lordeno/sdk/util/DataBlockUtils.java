@@ -199,7 +199,7 @@ public class DataBlockUtils {
             endDate.setTime(endDate.getTime() + validationTimeMargin);
             return currentDate.after(startDate) && currentDate.before(endDate);
 
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
         }
         return false;
     }
