@@ -20,7 +20,8 @@ abstract class BaseSharedPreferencesImpl implements StorageManager {
     private int mode;
 
     BaseSharedPreferencesImpl(Context context, int mode) {
-        contextWeakReference = new WeakReference<>(context);
+        Context appContext = context.getApplicationContext();
+        contextWeakReference = new WeakReference<>(appContext != null ? appContext : context);
         this.mode = mode;
     }
 
