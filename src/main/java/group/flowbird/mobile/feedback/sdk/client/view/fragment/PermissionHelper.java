@@ -31,6 +31,8 @@ public final class PermissionHelper extends Fragment {
      */
     private PermissionCallback callback;
 
+    private boolean requested;
+
     public static PermissionHelper newInstance() {
         return new PermissionHelper();
     }
@@ -49,6 +51,10 @@ public final class PermissionHelper extends Fragment {
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
+        if (requested) {
+            return;
+        }
+        requested = true;
         if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             finish(true);
         } else {
