@@ -226,9 +226,12 @@ public class JiraReportTask extends Task {
 
         @Override
         public void onFailure(Error error, Throwable cause) {
-            // Each failure is forwarded as it arrives and leaves the count alone, so no outer
+            // Only the first failure is forwarded, and it clears the count, so no outer
             // onSuccess follows a failed branch.
-            this.callback.onFailure(error, cause);
+            if (this.remainingCount > 0) {
+                this.remainingCount = 0;
+                this.callback.onFailure(error, cause);
+            }
         }
     }
 }
