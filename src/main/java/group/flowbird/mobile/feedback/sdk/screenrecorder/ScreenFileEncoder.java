@@ -57,7 +57,10 @@ final class ScreenFileEncoder {
     }
 
     void stop() {
-        recorder.stop();
-        recorder.release();
+        try {
+            recorder.stop();
+        } finally {
+            recorder.release();
+        }
     }
 }
