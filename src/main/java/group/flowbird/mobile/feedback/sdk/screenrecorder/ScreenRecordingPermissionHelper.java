@@ -48,6 +48,8 @@ public final class ScreenRecordingPermissionHelper
      */
     private PermissionCallback callback;
 
+    private boolean permissionsRequested;
+
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Overlay consent leads straight into the screen-capture consent. Only both together reach
@@ -75,12 +77,16 @@ public final class ScreenRecordingPermissionHelper
     }
 
     /**
-     * Requests start as soon as the fragment is attached. The overlay step is skipped when it is
+     * Requests start as soon as the fragment is first attached. The overlay step is skipped when it is
      * already granted.
      */
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
+        if (permissionsRequested) {
+            return;
+        }
+        permissionsRequested = true;
 
         // Attempt to launch the permission requests for the permissions we need.
         if (!Settings.canDrawOverlays(getContext())) {
