@@ -57,7 +57,7 @@ class ApplicationParkeon : MultiDexApplication() {
      * chosen language.
      */
     override fun getApplicationContext(): Context =
-        appContext?.applicationContext ?: super.getApplicationContext()
+        appContext?.takeIf { it !== this }?.applicationContext ?: super.getApplicationContext()
 
     private fun applyLanguage() {
         // The saved choice counts only while language selection is enabled; otherwise the default
@@ -138,8 +138,13 @@ class ApplicationParkeon : MultiDexApplication() {
         // Forces full opacity whatever alpha the theme colour carries.
         val color: Int = ColorUtils.setAlphaComponent(uiParams.primary100, 0xFF)
         Batch.Push.setNotificationsColor(color)
-        registerActivityLifecycleCallbacks(BatchActivityLifecycleHelper())
+        if (!batchLifecycleRegistered) {
+            batchLifecycleRegistered = true
+            registerActivityLifecycleCallbacks(BatchActivityLifecycleHelper())
+        }
     }
+
+    private var batchLifecycleRegistered = false
 
     val country: String
         /**
