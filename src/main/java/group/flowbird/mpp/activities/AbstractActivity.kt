@@ -106,7 +106,7 @@ abstract class AbstractActivity(
                 activity.title = ""
                 if (!uiParams.isNavBarLogoEnabled) {
                     val description = activity.getString(R.string.logoTitle)
-                    activity.title = description
+                    activity.title = title ?: description
                     tb.setTitleTextColor(uiParams.navigationBarTextColor)
                     // With "systemDefault" no font is fetched and the title keeps the toolbar's
                     // default typeface.
@@ -136,8 +136,8 @@ abstract class AbstractActivity(
                     logo?.visibility = View.VISIBLE
                 }
                 // This runs synchronously, before any font callback. The toolbar first shows
-                // activity.title, which is the logo title or "" in logo mode. The title argument
-                // only appears once onTypefaceRetrieved replaces it.
+                // activity.title, which is the passed title or else the logo title, or "" in logo
+                // mode. onTypefaceRetrieved later reapplies it with the font span.
                 tb.setTitle(activity.title)
             }
         }
@@ -200,6 +200,7 @@ abstract class AbstractActivity(
         }
 
         protected fun getContentFragment(): Fragment? {
+            contentFragment = supportFragmentManager.findFragmentById(CONTENT_FRAGMENT_CONTAINER)
             return contentFragment
         }
         private fun isFinishingOrDestroyed() = isDestroyed || isFinishing
@@ -226,9 +227,9 @@ abstract class AbstractActivity(
         override fun goToFragment(fragMan: FragmentManager, canonicalName: String?, args: Bundle?, replace: Boolean?) {
             hideSoftKeyboard()
             // Nothing happens for a null or empty name, for a finishing or destroyed activity, or
-            // when fragMan already holds a fragment tagged with this name. Repeated calls
-            // therefore never stack duplicates of the same screen.
-            if(canonicalName == null || canonicalName.isEmpty() || isFinishingOrDestroyed() || fragMan.findFragmentByTag(canonicalName) != null){
+            // when the activity's manager, which the fragment is added to, already holds a fragment
+            // tagged with this name. Repeated calls therefore never stack duplicates of the same screen.
+            if(canonicalName == null || canonicalName.isEmpty() || isFinishingOrDestroyed() || supportFragmentManager.findFragmentByTag(canonicalName) != null){
                 return
             }
             val fragment = obtainFragment(canonicalName, args, true)
@@ -308,6 +309,7 @@ abstract class AbstractActivity(
          * Removes the Content Fragment.
          */
         protected fun removeContentFragment() {
+            getContentFragment()
             if (contentFragment != null && contentFragment!!.isAdded) {
                 removeFragmentWithBackStack(contentFragment!!)
             }
@@ -346,7 +348,9 @@ abstract class AbstractActivity(
                 }else{
                     // Pops one entry at a time, synchronously, so the fragments list is current on
                     // the next pass.
-                    fragmentManager.popBackStackImmediate()
+                    if (!fragmentManager.popBackStackImmediate()) {
+                        break
+                    }
                 }
             }
         }
