@@ -427,8 +427,12 @@ abstract class AlertDialogActivity : TranslationsActivity() {
     }
 
     private fun dialPhoneNumberInternal(context: Context, phone: String?) {
+        if (phone == null) return
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("tel:$phone")
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
