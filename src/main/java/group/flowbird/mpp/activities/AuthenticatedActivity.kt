@@ -158,9 +158,9 @@ abstract class AuthenticatedActivity : ResultActivity() {
                 BkLog.e(logTag, "Don't know this class", e)
                 CrashlyticsManager.report("Unknown sender")
                 CrashlyticsManager.report(e)
-                Intent(this, intent.javaClass)
+                Intent(this, this@AuthenticatedActivity.javaClass)
             }
-        } ?: Intent(this, intent.javaClass)).apply {
+        } ?: Intent(this, this@AuthenticatedActivity.javaClass)).apply {
             // SINGLE_TOP reuses a matching instance already on top instead of stacking a new one.
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
