@@ -91,7 +91,7 @@ abstract class BaseOverlayTutorialActivity : ScreenTrackAbstractActivity(), Coro
                 } else {
                     finishTutorial(isSkipTutorial)
                 }
-            }
+            } ?: finishTutorial(isSkipTutorial)
         } else {
             finishTutorial(isSkipTutorial)
         }
