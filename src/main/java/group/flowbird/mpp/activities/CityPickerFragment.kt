@@ -87,7 +87,7 @@ class CityPickerFragment(@StringRes override val trackScreenNameResId: Int? = nu
 
                 // This sorted copy is the base list for every search.
                 this@CityPickerFragment.parkFacilities = facilities?.sortedBy { pf -> pf.name } ?: emptyList()
-                return@withContext createListWithHeaders(facilities)
+                return@withContext createListWithHeaders(this@CityPickerFragment.parkFacilities)
             }
             adapter.setItems(items)
         }
