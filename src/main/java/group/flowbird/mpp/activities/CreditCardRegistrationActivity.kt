@@ -178,9 +178,9 @@ class CreditCardRegistrationActivity : AuthenticatedActivity(), CardRegistration
         country?.apply {
             return if (isCompany) {
                 // Only the first reference of the matching list is used.
-                this.defaultPSPReferenceForBusiness?.first()
+                this.defaultPSPReferenceForBusiness?.firstOrNull()
             } else {
-                this.defaultPSPReference?.first()
+                this.defaultPSPReference?.firstOrNull()
             }
         }
 
