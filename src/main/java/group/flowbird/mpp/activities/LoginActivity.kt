@@ -720,6 +720,7 @@ class LoginActivity : ResultActivity() {
                 lifecycleScope.launch {
                     FirebaseMessaging.getInstance().token.apply {
                         addOnCompleteListener { task ->
+                            if (task.isCanceled) return@addOnCompleteListener
                             if (task.isSuccessful) {
                                 // The token is sent only when the customer is flagged for an
                                 // update or the token differs from the stored one. The return
