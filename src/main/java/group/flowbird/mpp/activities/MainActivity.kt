@@ -157,11 +157,15 @@ class MainActivity : NoTitleActivity() {
             val customer = flowbirdRepository.accountRepository.currentCustomer
             val login = customer?.login
             if (customer != null && login != null) {
-                val response = Rest.getVehicles(login, 1)
-                if (response.isSuccessful) {
-                    response.body()?.let { list ->
-                        flowbirdDBRepository.vehicleDao.insertAll(list.map { it.toLocalVehicle() })
+                try {
+                    val response = Rest.getVehicles(login, 1)
+                    if (response.isSuccessful) {
+                        response.body()?.let { list ->
+                            flowbirdDBRepository.vehicleDao.insertAll(list.map { it.toLocalVehicle() })
+                        }
                     }
+                } catch (e: Exception) {
+                    // The favourites are still initialised below.
                 }
             }
             // This runs even when there is no customer or the request fails.
