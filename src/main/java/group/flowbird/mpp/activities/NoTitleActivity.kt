@@ -430,6 +430,13 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
         binding.bottomNavigationView.selectItem(itemId)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.bottomNavigationView.selectedItemId?.let {
+            outState.putInt("navigation_bar_index_instance_state", it)
+        }
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // When no item is selected nothing is saved, and a restore falls back to
