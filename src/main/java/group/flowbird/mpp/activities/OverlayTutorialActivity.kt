@@ -300,6 +300,8 @@ class OverlayTutorialActivity @JvmOverloads constructor(
 
         if (isIconWithRoof) {
             binding.parkingIcon.setImageDrawable(AppCompatResources.getDrawable(this, 2131231880)?.applyTintColorOnDrawable(colorName))
+        } else {
+            binding.parkingIcon.applyTintColorOnImageView(colorName)
         }
         tintColor?.let { binding.backgroundDrawable.applyTintColorOnImageView(it) }
 
