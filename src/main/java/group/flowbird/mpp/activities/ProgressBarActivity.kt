@@ -46,7 +46,7 @@ open abstract class ProgressBarActivity: OnBackFragmentPressedActivity(), Progre
                 // Cleared before dismissing so that a show still in progress sees the hide in its
                 // finally block.
                 progressVisible = false
-                if(!isFinishing && isShowing) progressDialog?.dismiss()
+                if(isShowing) progressDialog?.dismiss()
                 // Dropping the reference lets the next display build a fresh dialog.
                 progressDialog = null
             }
