@@ -60,7 +60,7 @@ abstract class ResultActivity : ScreenTrackAbstractActivity() {
         // True when no entry is false, so an empty result also counts as all granted.
         val permissionsAreAllGranted = !permissions.values.contains(false)
         // Warn when storage may no longer be requested through the system dialog
-        if ((permissions.keys.contains(WRITE_EXTERNAL_STORAGE) && permissions.keys.any { !ActivityCompat.shouldShowRequestPermissionRationale(this, it) }))
+        if ((permissions.keys.contains(WRITE_EXTERNAL_STORAGE) && permissions.any { (permission, granted) -> !granted && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission) }))
             displayAlertDialog(R.string.download_file_deny_message)
         // The storage callback fires only if the result covers every entry of storagePermissions
         // for the running SDK.
