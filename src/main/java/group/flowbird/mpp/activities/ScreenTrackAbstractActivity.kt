@@ -29,6 +29,7 @@ abstract class ScreenTrackAbstractActivity : AbstractActivity() {
             try {
                 supportFragmentManager.popBackStackImmediate()
             } catch (e: IllegalStateException) {
+                break
             }
         }
     }
