@@ -100,7 +100,7 @@ class SimpleWebViewActivity : AuthenticatedActivity() {
         var urlToLoad = intent.getStringExtra("com.parkeon-mpp.androidapp.urltoload")
         if (urlToLoad != null) {
             if (urlToLoad.contains(".pdf")) {
-                urlToLoad = "http://docs.google.com/gview?embedded=true&url=$urlToLoad"
+                urlToLoad = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(urlToLoad)}"
             }
 
             binding.webView.loadUrl(urlToLoad)
