@@ -68,6 +68,7 @@ class SplashActivity : ResultActivity(), TranslationsResultReceiver.Receiver {
     private var updateAvailable: Boolean = false
 
     private var canNavigate = true
+    private var routed = false
     private var useSharedTransition = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,12 +92,12 @@ class SplashActivity : ResultActivity(), TranslationsResultReceiver.Receiver {
         }
         val deepLink = intent?.data
         if (deepLink != null) {
-            val lat = deepLink.getQueryParameter("lat")
-            val lon = deepLink.getQueryParameter("lon")
-            val zoom = deepLink.getQueryParameter("zoom")
+            val lat = deepLink.getQueryParameter("lat")?.toDoubleOrNull()
+            val lon = deepLink.getQueryParameter("lon")?.toDoubleOrNull()
+            val zoom = deepLink.getQueryParameter("zoom")?.toFloatOrNull()
             // All three of lat, lon and zoom give a full map position. Zoom alone stores NaN
             // coordinates with that zoom. Any other combination stores nothing. A non-numeric
-            // value throws NumberFormatException here.
+            // value is treated as absent.
             if (lat != null && lon != null && zoom != null) {
                 flowbirdRepository.accountRepository.setDeeplinkPosition(
                     PositionLatLonZoom(lat.toDouble(), lon.toDouble(), zoom.toFloat())
@@ -294,11 +295,12 @@ class SplashActivity : ResultActivity(), TranslationsResultReceiver.Receiver {
     }
 
     /**
-     * This is called after each load and after each transition state change. It acts only once
-     * translations, version and trademark are all done.
+     * This is called after each load and after each transition state change. It acts only once,
+     * when translations, version and trademark are all done and no transition is running.
      */
     private fun proceedIfReady() {
-        if (translationsLoaded && versionChecked && trademarkLoaded) {
+        if (!routed && canNavigate && translationsLoaded && versionChecked && trademarkLoaded) {
+            routed = true
             BkLog.d("LOADING", "App started for ${System.currentTimeMillis() - startTimeMillis} ms")
             val url = latestVersion?.updateUrl
             // The optional-update dialog replaces routing only when an update is available and the
