@@ -25,6 +25,7 @@ import group.flowbird.mpp.model.order.json.RedirectParameter
 import group.flowbird.mpp.utils.BkLog
 import group.flowbird.mpp.utils.ParkeonUtils
 
+import java.net.URLEncoder
 import java.util.ArrayList
 
 class ThreeDSecureWebViewActivity : ResultActivity() {
@@ -124,7 +125,7 @@ class ThreeDSecureWebViewActivity : ResultActivity() {
                 val redirectParams = it.getParcelableArrayListExtra<RedirectParameter>("com.parkeon-mpp.androidapp.urlParamsToLoad")
 
                 val postData = redirectParams?.let {
-                    it.joinToString("&") { "${it.name}=${it.value}" }.toByteArray()
+                    it.joinToString("&") { "${URLEncoder.encode("${it.name}", "UTF-8")}=${URLEncoder.encode("${it.value}", "UTF-8")}" }.toByteArray()
                 } ?: byteArrayOf()
                 urlToPost?.let { url -> webView.postUrl(url, postData) }
             }
