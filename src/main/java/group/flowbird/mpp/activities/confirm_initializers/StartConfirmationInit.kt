@@ -39,7 +39,7 @@ internal class StartConfirmationInit : ConfirmInitializer() {
             if (isThinkpink) R.drawable.drawable_gradient_card_thinkpink else null
         val endDate = json.endDate?.getMediumDate(context = context)
         // Medium date and short time of the end, joined by a space.
-        val formattedEndDate = endDate + " " + json.endDate?.getShortTime(context = context)
+        val formattedEndDate = if (endDate != null) endDate + " " + json.endDate?.getShortTime(context = context) else ""
 
         var freeInvoiceText: String? = null
         var smoothPaymentUid: String? = null
