@@ -60,7 +60,7 @@ class EvOutletViewHolder(
         outletImage.setImageDrawable(
             AppCompatResources.getDrawable(
                 itemView.context,
-                OutletType.getOutletTypeResId(item.outlets?.first()?.standard)
+                OutletType.getOutletTypeResId(item.outlets?.firstOrNull()?.standard)
             )
         )
         val electricalPower = item.outlets?.firstOrNull()?.maxElectricalPower
@@ -72,6 +72,7 @@ class EvOutletViewHolder(
             OutletType.getByIdentifier(item.outlets?.firstOrNull()?.standard).outletTypeName
         )
         outletChargingPointName.text = title
+        outletPower.text = null
         electricalPower?.let {
             // The power is divided by 1000 as an integer, so it truncates: 22500 gives "22"
             // followed by the kW string.
@@ -87,7 +88,7 @@ class EvOutletViewHolder(
             price,
             baseActivity.getTranslatedString(R.string.mpp_single_kwh)
         )
-        outletPrice.text = pricePerKwh
+        outletPrice.text = if (price != null) pricePerKwh else ""
         // Only available points get a pick listener. Unavailable ones get muted icon tints and the
         // background colour instead.
         if (item.isChargingPointAvailable()) {
