@@ -145,7 +145,7 @@ class NestedDetailsAdapter(
                 recyclableItem.setOnClickListener { view ->
                     invokeOnClickAction(it, position, view)
                 }
-            }
+            } ?: recyclableItem.setOnClickListener(null)
 
             data.rightImageId?.let {
                 recyclableItem.setRightImage(it)
