@@ -180,6 +180,9 @@ class ParkingSearchAdapter :
                 chevron.setOnClickListener { clickedView ->
                     showPosDetails(pos, context, clickedView)
                 }
+            } else {
+                chevron.setOnClickListener(null)
+                chevron.isClickable = false
             }
 
             title.applyTextColor(uiParams.black100)
