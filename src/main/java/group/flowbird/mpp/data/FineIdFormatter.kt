@@ -7,7 +7,7 @@ object FineIdFormatter {
      */
     private fun formatFineId(legalFineId: CharSequence?): CharSequence? {
         return ( legalFineId?.let {
-            var inserted: CharSequence? = null
+            var inserted: CharSequence? = legalFineId
             if (legalFineId.length > 22)
                 inserted = insertSpaceAt(legalFineId, 22)
             if (legalFineId.length > 19)
