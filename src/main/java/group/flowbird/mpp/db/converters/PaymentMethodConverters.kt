@@ -76,7 +76,7 @@ object PaymentMethodConverters {
 
     /**
      * Throws NullPointerException when uid is null, so a model needs its uid before it is saved.
-     * autoRecharge and deliveryMethods are not written into PaymentMethodDataEntity.
+     * deliveryMethods are not written into PaymentMethodDataEntity.
      */
     @TypeConverter
     fun paymentMethodToEntity(savedPaymentMethod: PaymentMethodModel): PaymentMethodEntity =
@@ -106,6 +106,13 @@ object PaymentMethodConverters {
                 type = savedPaymentMethod.data.type,
                 isAutoRechargeable = savedPaymentMethod.data.isAutoRechargeable,
                 isDeletable = savedPaymentMethod.data.isDeletable,
+                autoRecharge = savedPaymentMethod.data.autoRecharge?.let {
+                    AutoRechargeEntity(
+                        amount = it.amount,
+                        isActive = it.isActive,
+                        paymentMethod = it.paymentMethod
+                    )
+                },
                 dddSecureTransaction = savedPaymentMethod.data.dddSecureTransaction,
                 token = savedPaymentMethod.data.token,
                 expiryDate = savedPaymentMethod.data.expiryDate,
