@@ -26,7 +26,7 @@ abstract class PaymentMethodsDao {
     abstract fun deleteDeliveryMethods(): Completable
 
     fun deleteAll(): Completable {
-        return deletePaymentMethods().ambWith(deleteDeliveryMethods())
+        return deleteDeliveryMethods().andThen(deletePaymentMethods())
     }
     /**
      * All payment rows and delivery rows go in within one transaction, so a failure part way
