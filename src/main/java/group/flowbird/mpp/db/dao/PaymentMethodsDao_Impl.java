@@ -48,13 +48,29 @@ public final class PaymentMethodsDao_Impl extends PaymentMethodsDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  // The insertion adapters and the shared delete statement are bound to this database and built
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDeliveryMethods;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeletePaymentMethods;
+
+  // The insertion adapters and the shared delete statements are bound to this database and built
   // once per DAO instance.
   public PaymentMethodsDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPaymentMethodEntity = new PaymentMethodsDao_Impl$PaymentMethodInsertionAdapter(__db);
     this.__insertionAdapterOfDeliveryMethodEntity = new PaymentMethodsDao_Impl$DeliveryMethodInsertionAdapter(__db);
     this.__preparedStmtOfClearAll = new PaymentMethodsDao_Impl$ClearAllStatement(__db);
+    this.__preparedStmtOfDeleteDeliveryMethods = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM deliveryMethods";
+      }
+    };
+    this.__preparedStmtOfDeletePaymentMethods = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM paymentMethods";
+      }
+    };
   }
 
   // Loads delivery methods for every uid key in the map and appends each row to the list already
@@ -985,7 +1001,7 @@ public final class PaymentMethodsDao_Impl extends PaymentMethodsDao {
       public Void call() throws Exception {
         // The shared statement is acquired before the transaction starts. It is released in
         // finally, after endTransaction, so a failed delete still returns it for reuse.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDeliveryMethods.acquire();
         __db.beginTransaction();
         try {
           // If the update throws, the transaction is ended without being marked successful, so the
@@ -994,7 +1010,7 @@ public final class PaymentMethodsDao_Impl extends PaymentMethodsDao {
           __db.setTransactionSuccessful();
         } finally {
           __db.endTransaction();
-          __preparedStmtOfClearAll.release(_stmt);
+          __preparedStmtOfDeleteDeliveryMethods.release(_stmt);
         }
         // Completable ignores the callable's value. Returning null only means the call completed.
         return null;
@@ -1002,21 +1018,21 @@ public final class PaymentMethodsDao_Impl extends PaymentMethodsDao {
     });
   }
 
-  // Runs the clear-all statement in its own transaction when subscribed, with the same acquire,
+  // Runs the payment methods delete statement in its own transaction when subscribed, with the same acquire,
   // roll-back-on-error and release handling as the method above.
   @Override
   public Completable deletePaymentMethods() {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePaymentMethods.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
         } finally {
           __db.endTransaction();
-          __preparedStmtOfClearAll.release(_stmt);
+          __preparedStmtOfDeletePaymentMethods.release(_stmt);
         }
         return null;
       }
