@@ -130,8 +130,10 @@ abstract class VehicleDao {
         val vehicle = getById(id)
         // Deleting the favorite moves the flag to the default vehicle.
         if (vehicle != null && vehicle.isFavorite) {
-            getDefault()?.apply {
+            favoriteId = -1
+            getDefault()?.takeIf { it.id != id }?.apply {
                 isFavorite = true
+                this@VehicleDao.favoriteId = this.id
                 updateInternal(this)
             }
         }
@@ -144,8 +146,7 @@ abstract class VehicleDao {
     suspend fun initFavorite() {
         val defaultVehicle = getDefault()
         if (defaultVehicle != null) {
-            favoriteId = defaultVehicle.id
-            setFavoriteInternal(favoriteId)
+            setFavorite(defaultVehicle.id)
         }
     }
 
@@ -167,7 +168,7 @@ abstract class VehicleDao {
     @Query("SELECT * FROM vehicle ORDER BY `order` LIMIT 1")
     protected abstract suspend fun getFirst(): LocalVehicle?
 
-    @Query("SELECT * FROM vehicle WHERE `order` > :prevOrder LIMIT 1")
+    @Query("SELECT * FROM vehicle WHERE `order` > :prevOrder ORDER BY `order` LIMIT 1")
     protected abstract suspend fun getNext(prevOrder: Int): LocalVehicle?
 
     @Query("SELECT * FROM vehicle")
