@@ -355,7 +355,7 @@ public final class VehicleDao_Impl extends VehicleDao {
 
   @Override
   protected Object getNext(final int prevOrder, final Continuation<? super LocalVehicle> continuation) {
-    return queryVehicle("SELECT * FROM vehicle WHERE `order` > ? LIMIT 1", new int[]{prevOrder}, continuation);
+    return queryVehicle("SELECT * FROM vehicle WHERE `order` > ? ORDER BY `order` LIMIT 1", new int[]{prevOrder}, continuation);
   }
 
   @Override
