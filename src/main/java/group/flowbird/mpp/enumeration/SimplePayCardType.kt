@@ -16,7 +16,7 @@ enum class SimplePayCardType(
 
     companion object : CardType.CardTypeInitializer<SimplePayCardType> {
         override fun valueOfName(typeName: String?): SimplePayCardType? =
-            typeName?.uppercase(Locale.getDefault())?.let { valueOf(it) }
+            typeName?.uppercase(Locale.ROOT)?.let { name -> values().firstOrNull { it.name == name } }
 
         override fun valueOfBOCode(cardCode: String?): SimplePayCardType? =
             if (cardCode.isNullOrEmpty()) null else values().firstOrNull {
