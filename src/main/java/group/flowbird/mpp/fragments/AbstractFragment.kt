@@ -118,7 +118,8 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
     init {
         ApplicationParkeon.rootComponent?.inject(this)
     }
-    private val userAuthenticated = !customerMissing
+    private val userAuthenticated: Boolean
+        get() = !customerMissing
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
