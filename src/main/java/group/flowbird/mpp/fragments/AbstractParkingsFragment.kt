@@ -599,6 +599,11 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         private fun bindActionButtons(order: OngoingParkingViewData, ticketActionFragment: TicketActionFragment) {
             if (order.channel == Constants.OrderChannels.METER) {
                 buttonsLayout.visibility = if (order.isExtendable == false) View.VISIBLE else View.GONE
+                stopButton?.visibility = View.GONE
+                editPlateButton.visibility = View.GONE
+                autoRenewSwitch.visibility = View.GONE
+                autoRenewDivider.visibility = View.GONE
+                pedestrianDoorButton.visibility = View.GONE
             } else {
                 bindStopAction(order, ticketActionFragment)
                 bindEditPlate(order)
@@ -1001,6 +1006,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         }
 
         private fun bindBookmark(order: OngoingParkingViewData) {
+            bookmarkButton.visibility = View.VISIBLE
             updateBookmarkIcon(order, order.isBookmarked)
 
             // The button is disabled at once so a second tap cannot send a duplicate request. The
@@ -1178,12 +1184,11 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             order: OngoingParkingViewData,
             parkingTicketResponse: ParkingTicketResponse
         ) {
-            // && binds tighter than ||, so this reads as (serviceFeeAmount == "0" &&
-            // remindersAmount == "0") || parkingAmount != "0". Fee "0", reminders "0" and parking
+            // All three amounts must be "0". Fee "0", reminders "0" and parking
             // "0" gives true. Fee "1.50" with parking "0" gives false. The amounts are compared as
             // strings, so "0.00" does not count as "0".
             val isParkingFree = parkingTicketResponse.serviceFeeAmount == "0" &&
-                    parkingTicketResponse.remindersAmount == "0" || parkingTicketResponse.parkingAmount != "0"
+                    parkingTicketResponse.remindersAmount == "0" && parkingTicketResponse.parkingAmount == "0"
             // The paid row is hidden for every PARKBEE order, and for START_STOP orders when
             // isParkingFree is true. All other product types always show it.
             val showPaid = !(isParkingFree && order.type == ProductType.START_STOP
