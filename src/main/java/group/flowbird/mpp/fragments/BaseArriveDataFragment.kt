@@ -237,6 +237,7 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
                     // A null or empty list sends the user to card registration. Otherwise the
                     // known methods are offered for pick or add. Both routes report back through
                     // cardPickLauncher.
+                    withContext(Dispatchers.Main) {
                     if (paymentMethods.isNullOrEmpty()) {
                         launchCardRegistration(orderConfirmation)
                     } else {
@@ -250,6 +251,7 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
                                 )
                             )
                         }
+                    }
                     }
                 }
             } catch (e: Exception) {
