@@ -378,7 +378,11 @@ abstract class BaseEmailLoginFragment(
             // Forces the login to lowercase. setText fires this watcher again, but the text is
             // then already lowercase, so the second pass does nothing and the loop stops.
             if (text != text.lowercase()) {
-                b.loginEditText.editText?.setText(text.lowercase())
+                b.loginEditText.editText?.let { editText ->
+                    val cursor = editText.selectionEnd
+                    editText.setText(text.lowercase())
+                    editText.setSelection(cursor.coerceIn(0, editText.text.length))
+                }
             }
         }
     }
