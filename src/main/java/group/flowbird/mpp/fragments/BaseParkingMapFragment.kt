@@ -415,6 +415,7 @@ abstract class BaseParkingMapFragment(
             !firstLocationFound && googleMapHelper.isMapReadyToMove()
         ) {
             moveToCurrentLocation(LatLng(location.latitude, location.longitude))
+            firstLocationFound = true
         }
     }
 
@@ -467,11 +468,11 @@ abstract class BaseParkingMapFragment(
                     }
             } else {
                 // Outside event mode, either location updates start or the permission flow runs.
-                // The hint is shown here only when the tutorial is skipped.
+                // When the tutorial is skipped, the check below runs it and shows the hint.
                 lifecycleScope.launch {
                     if (isCurrentLocationAvailable(context)) {
                         startLocationUpdates(this@BaseParkingMapFragment)
-                    } else {
+                    } else if (!shouldSkipTutorial) {
                         onLocationPermissionCheck(shouldSkipTutorial)
                     }
                 }
