@@ -214,6 +214,7 @@ abstract class BasePayForParkingFragment(
         // Subscribes before initTotalAmount on the next line because a PublishSubject only
         // delivers values emitted after subscription. In the other order the first total would not
         // hide or show the card container. The subscription is disposed in onDestroy.
+        paymentSubscription?.dispose()
         paymentSubscription = totalAmountSubject.subscribe { updateViewVisibility(creditCardContainer, it) }
         initTotalAmount()
 
