@@ -561,7 +561,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
                 // HTTP errors are handled by status code. Any other payload must be a Throwable,
                 // or the cast throws.
                 if (payload is HttpException)
-                    getApiErrorMessageResID(payload.code())
+                    displayMessage(getApiErrorMessageResID(payload.code()))
                 else
                     displayFailResponseErrorMessage(payload as Throwable)
             }
