@@ -53,9 +53,10 @@ abstract class BaseStopTicketSummaryFragment: AbstractSummaryFragment() {
 
     // An EV amount on the last confirmed parking ticket means an EV order has to be confirmed
     private fun hasEvAmount(): Boolean {
-        // Requires a confirmation whose last confirmed order carries a ParkingTicketResponseJson;
-        // the cast throws when that order is missing or of another type.
-        val ticketResponse = orderConfirmation!!.lastConfirmedOrder?.ticketResponse as ParkingTicketResponseJson
+        // Needs a confirmation whose last confirmed order carries a ParkingTicketResponseJson;
+        // otherwise there is no EV amount.
+        val ticketResponse = orderConfirmation?.lastConfirmedOrder?.ticketResponse as? ParkingTicketResponseJson
+                ?: return false
         return ticketResponse.evAmount.isNotNullOrBlank()
     }
 
