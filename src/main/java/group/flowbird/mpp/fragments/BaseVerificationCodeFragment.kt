@@ -243,7 +243,7 @@ abstract class BaseVerificationCodeFragment : ScreenTrackAbstractFragment(),
 
                         sendCodeRequest(isResendCode)
                     }
-                    .addOnCompleteListener {
+                    .addOnSuccessListener {
                         sendCodeRequest(isResendCode)
                     }
             } else {
