@@ -27,6 +27,8 @@ import group.flowbird.mpp.model.pojo.payment.PaymentServiceProvider
 import group.flowbird.mpp.utils.ProgressBarJobUtils.manageProgressbarVisibility
 import group.flowbird.mpp.viewInitializers.PaymentMeansViewInitializer
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.ChooseCardFragmentSetter
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -34,10 +36,12 @@ class ChooseCardTypeFragment(override val trackScreenNameResId: Int? = R.string.
 
     private var paymentMethod: PaymentMethodModel? = null
     private lateinit var paymentProvider: PaymentProvider
+    private var providerJob: Job? = null
     /**
      * Falls back to the localized unknown label when the customer has no category.
      */
-    private val categoryName = flowbirdRepository.accountRepository.currentCustomer?.customerCategory?.category?.lowercase()
+    private val categoryName: String
+        get() = flowbirdRepository.accountRepository.currentCustomer?.customerCategory?.category?.lowercase()
             ?: activity?.getString(R.string.common_unknown) ?: ""
 
     override fun getScreenTrackedParams(): List<Pair<Int, String>>? {
@@ -48,7 +52,7 @@ class ChooseCardTypeFragment(override val trackScreenNameResId: Int? = R.string.
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             loadPaymentProvider()
-        }.manageProgressbarVisibility()
+        }.also { providerJob = it }.manageProgressbarVisibility()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +61,10 @@ class ChooseCardTypeFragment(override val trackScreenNameResId: Int? = R.string.
         hideKeyboard()
         (this.activity as AuthenticatedActivity?)?.setDefaultToolbar(typedBinding.toolbar.root)
         updateTitle()
-        setupCardsRecyclerView()
+        viewLifecycleOwner.lifecycleScope.launch {
+            providerJob?.join()
+            if (::paymentProvider.isInitialized) setupCardsRecyclerView()
+        }
         ChooseCardFragmentSetter().setParams(binding, uiParams)
     }
 
@@ -124,6 +131,8 @@ class ChooseCardTypeFragment(override val trackScreenNameResId: Int? = R.string.
                 // Unit keeps the return type when there is no fragment manager either.
                 paymentProvider = serializePaymentProvider(it) ?: return activity?.supportFragmentManager?.popBackStack() ?: Unit
             } catch (ex: RuntimeException) {
+                if (ex is CancellationException) throw ex
+                activity?.supportFragmentManager?.popBackStack()
             }
         }
     }
