@@ -363,6 +363,7 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
     private fun String.formatIsoDateTime() = parseIsoDateTime().formatDateTime()
     private fun OffsetDateTime?.formatDateTime(): String {
         val ctx = context ?: return ""
+        if (this == null) return ""
         return "${this?.getMediumDate(context = ctx)} ${this?.getShortTime(context = ctx)}"
     }
 
