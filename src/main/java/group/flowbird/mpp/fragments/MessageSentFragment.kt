@@ -201,8 +201,9 @@ class MessageSentFragment : ManagedAbstractFragment() {
                     showResendDialog(verificationEmail)
                 } else {
                     val customer = flowbirdRepository.accountRepository.getCurrentCustomer()
-                    if (customer?.person?.email?.isNotNullOrBlank() == true) {
-                        showResendDialog(verificationEmail)
+                    val customerEmail = customer?.person?.email
+                    if (customerEmail != null && customerEmail.isNotNullOrBlank()) {
+                        showResendDialog(customerEmail)
                     }
                 }
             }
