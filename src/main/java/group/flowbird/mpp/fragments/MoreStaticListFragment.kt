@@ -118,10 +118,12 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
                 iconId = R.drawable.ic_phone_about,
                 iconColor = uiParams.primaryIcon100,
                 action = if (country != null) {
-                    onTrackEvent(getString(R.string.analytics_tag_param_faq))
-                    OnWebViewItemClickListener.Builder(requireContext())
-                        .setUrl(if (country.impressum.isNullOrEmpty()) getString(R.string.ImpressumURL) else country.impressum!!)
-                        .build()::onClick
+                    {
+                        onTrackEvent(getString(R.string.analytics_tag_param_faq))
+                        OnWebViewItemClickListener.Builder(requireContext())
+                            .setUrl(if (country.impressum.isNullOrEmpty()) getString(R.string.ImpressumURL) else country.impressum!!)
+                            .build().onClick()
+                    }
                 } else {
                     {
                         onTrackEvent(getString(R.string.analytics_tag_param_faq))
