@@ -108,6 +108,7 @@ class ProductFragment(
             val tabVisibility: Int = if (tabCount > 0) {
                 // Options can be emitted more than once, so the old tabs are removed first to
                 // avoid doubling them.
+                tabLayout.clearOnTabSelectedListeners()
                 tabLayout.removeAllTabs()
                 tabLayout.addTab(
                     tabLayout.newTab().setCustomView(LayoutInflater.from(activity).inflate(R.layout.tabs_layout, null, false).apply {
