@@ -81,6 +81,7 @@ class QRScannerFragment : AbstractFragment(), QRCodeReaderView.OnQRCodeReadListe
     override fun onResume() {
         super.onResume()
         scannerBinding.cameraView.startCamera()
+        hideBottomNavigation()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
