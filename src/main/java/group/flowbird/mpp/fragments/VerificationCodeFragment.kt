@@ -141,7 +141,7 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
                     val dialog = Popup(activity, uiParams)
                     dialog.setMessage(it.parkeonApiError.errorWording.messageId)
                     dialog.setPositiveButton(R.string.ok) { es, _ -> es.dismiss() }
-                    dialog.setNegativeButton(R.string.teg_contact_now) { _, _ ->
+                    if (!phone.isNullOrBlank()) dialog.setNegativeButton(R.string.teg_contact_now) { _, _ ->
 
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse("tel:$phone")
