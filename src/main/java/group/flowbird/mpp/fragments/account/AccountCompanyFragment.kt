@@ -84,6 +84,11 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         activity.supportFragmentManager.addOnBackStackChangedListener(this)
     }
 
+    override fun onDestroyView() {
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(this)
+        super.onDestroyView()
+    }
+
     override fun onBackStackChanged() {
         // When this fragment is back on top, refresh the phone number and addresses
         val currentFragment = activity?.supportFragmentManager?.fragments?.last()
@@ -109,16 +114,16 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         val initCustomer = flowbirdRepository.accountRepository.currentCustomer
 
         initCustomer?.let { existBusinessCustomerModifier.fillOrganizationFields(it) }
-        // Edits are made on this clone and sent on save. The repository's current customer only
+        // On save, edits are made on a fresh clone, which is then sent. The repository's current customer only
         // changes once the server reports success. With no current customer, saving validates but
         // sends nothing.
         val newCustomer = initCustomer?.clone()
 
         companyBinding.floatingBottomButton.root.text = getTranslatedString(R.string.general_user_account_information_business_name_save_edit_button)
         companyBinding.floatingBottomButton.root.setOnClickListener {
-            // The clone is captured once here. onBackStackChanged refreshes the views from
-            // currentCustomer, but never updates this clone.
-            onSaveClick(newCustomer, it)
+            // The clone is taken at click time, so phone and addresses saved on other screens
+            // are included.
+            onSaveClick(flowbirdRepository.accountRepository.currentCustomer?.clone(), it)
         }
 
         // hide the address fields
