@@ -45,7 +45,6 @@ class AccountCompanyShippingAddressFragment(override val trackScreenNameResId: I
         // The state is written only while its field is visible; otherwise the stored region stays
         // as it was.
         if (tiState.visibility == View.VISIBLE) {
-            customer.updateStateOfResidence(pickStateInput.selectedValue)
             shippingAddress.addressRegionState = pickStateInput.selectedValue
         }
         // Joined with one space, e.g. "12" and "Main St" give "12 Main St".
