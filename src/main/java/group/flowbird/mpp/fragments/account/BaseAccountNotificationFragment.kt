@@ -39,8 +39,8 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
     private var isWithCallback = false
 
     /**
-     * This is read once, when the fragment is constructed, and is not reassigned here. Comparisons
-     * and saves use this snapshot.
+     * This is read when the fragment is constructed and replaced after each successful save.
+     * Comparisons and saves use this snapshot.
      */
     private var customerModel: CustomerModel? = flowbirdRepository.getAccountRepository().currentCustomer
 
@@ -219,6 +219,9 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         )
 
         trackModificationEvent()
+        if (customerModel != null) {
+            this.customerModel = customerModel
+        }
         // With a callback, the updated customer is broadcast and the screen closes. Otherwise, it
         // stays open with a success message.
         if (isWithCallback) {
@@ -372,7 +375,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
                 binding.floatingBottomButton.root.isVisible = false
 
                 bindPushSwitch(it)
-                bindHourlyDelay(it)
+                bindCheckboxes(it)
             } else {
                 binding.hkSettingsContainer.isVisible = false
                 setupListeners()
