@@ -77,6 +77,7 @@ import java.time.ZoneId
 import java.util.ArrayList
 import java.util.Currency
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -287,13 +288,13 @@ abstract class BasePaymentMethodsRecyclerFragment :
                 messageId = it.messageId,
                 positiveOnClick = { dialogInterface, _ -> dialogInterface.dismiss() }
             )
-        }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.responseError.onEach {
             displayFailResponseErrorMessage(it)
-        }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.addMethodIntentResult.onEach {
             resultIntent = it
-        }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.addMethodResult.observe(viewLifecycleOwner) {
             val context = context ?: return@observe
@@ -338,7 +339,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.removeSuccessFlow.collect {
                 onPaymentMethodDeleted(it)
             }
@@ -631,7 +632,6 @@ abstract class BasePaymentMethodsRecyclerFragment :
                 ) as? PaymentMethodType
             )
         }
-        sendAddGaEvent()
         refreshPaymentMethods()
     }
 
@@ -901,9 +901,11 @@ abstract class BasePaymentMethodsRecyclerFragment :
                     )
 
                     // Only a success result reloads the list. On any other result the list is not
-                    // reloaded, but the model keeps the `isDefault = true` set above.
+                    // reloaded, and the model's `isDefault` flag set before the request is cleared.
                     if (response is HttpResult.Success) {
                         viewModel.requestPaymentMethods()
+                    } else {
+                        it.isDefault = false
                     }
                 }
             }
@@ -1067,6 +1069,8 @@ abstract class BasePaymentMethodsRecyclerFragment :
 
         private fun applyCardIcon(paymentMethod: PaymentMethodModel) {
             val cardType: String? = paymentMethod.data.cardType
+            iconCardType.imageTintList = null
+            iconCardType.clearColorFilter()
             if (PaymentMethodType.findForPaymentMethod(paymentMethod) == PaymentMethodType.DIRECT_DEBIT) {
                 iconCardType.setImageDrawable(
                     resourceHelper.getDirectDebitIcon(
@@ -1090,6 +1094,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
         private fun applySubtitle(paymentMethodModel: PaymentMethodModel) {
             val activity = activity ?: return
             val isSubtitleVisible = paymentMethodModel.data.cancellationDate == null
+            itemView.isEnabled = true
             when (PaymentMethodType.findForPaymentMethod(paymentMethodModel)) {
                 PaymentMethodType.EPURSE -> {
                     if (isSubtitleVisible) {
