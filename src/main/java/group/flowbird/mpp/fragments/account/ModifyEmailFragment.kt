@@ -254,6 +254,7 @@ class ModifyEmailFragment(override val trackScreenNameResId: Int? = null) : Head
 
             modifyEmailBinding.btnComfirm.setOnClickListener { view ->
                 lifecycleScope.launch {
+                    val currentCustomer = flowbirdRepository.accountRepository.currentCustomer
                     if (mailValidator?.validate() == true) {
                         hideSoftKeyboard()
                         if (currentCustomer != null) {
