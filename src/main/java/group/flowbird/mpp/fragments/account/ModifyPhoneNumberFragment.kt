@@ -285,9 +285,9 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
     }
 
     protected open fun performUpdateCustomerRequest() {
-        // The request sends the customer object held since onViewCreated, not a fresh lookup from
-        // the repository.
-        val newCustomer = currentCustomer ?: return
+        // The request sends the repository's current customer, which updateCustomer has just
+        // changed.
+        val newCustomer = flowbirdRepository.accountRepository.getCurrentCustomer() ?: return
 
         lifecycleScope.launch {
             val result = BaseRepository.safeApiCall {
