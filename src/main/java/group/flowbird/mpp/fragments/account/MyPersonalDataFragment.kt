@@ -376,6 +376,7 @@ class MyPersonalDataFragment : HeaderAbstractFragment(), OnBackFragmentPressedAc
             updateBillingAddress()
             updateShippingAddress()
             updateAddShippingVisibility()
+            binding().addShippingAddressCheckbox.isChecked = binding().shippingAddressLayout.root.visibility == View.VISIBLE
             if (customer.travelCard.isNotNullOrEmpty()) {
                 binding().travelCardNumberLayout.visibility = View.VISIBLE
                 binding().travelCardNumber.setText(customer.travelCard)
