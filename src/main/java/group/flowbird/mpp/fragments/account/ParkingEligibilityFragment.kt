@@ -18,6 +18,8 @@ import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.viewModel.product_order.ParkingEligibilityViewModel
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.ParkingEligibilityFragmentSetter
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -105,7 +107,7 @@ class ParkingEligibilityFragment @JvmOverloads constructor(
 
         callError.onEach {
             super.onUnSuccessResponse(it)
-        }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         editingAvailability.observe(viewLifecycleOwner) {
             updateButtonStates(it)
@@ -251,7 +253,9 @@ class ParkingEligibilityFragment @JvmOverloads constructor(
     }
 
     private fun onCartLoaded(cart: Cart) {
-        onCartUpdated()
+        val callback = onCartUpdated
+        onCartUpdated = {}
+        callback()
     }
 
     private fun updateProductCount(count: Int?) {
