@@ -109,7 +109,7 @@ class BillingAccountDetailsFragment(
             floatingBottomButton.root.applyColorOnButton(uiParams.primary100)
             floatingBottomButton.root.setOnClickListener { submitPaymentMethod(it) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.paymentMethodUpdated.collect {
                 when (it) {
                     is HttpResult.Success -> {
