@@ -179,12 +179,12 @@ class InvoiceAnnotationFragment(@StringRes override val trackScreenNameResId: In
         // popup.
         return billingAccount?.data?.annotationList?.let { originalAnnotations ->
             // Vérifier si les annotations ont été modifiées
-            val originalAnnotation1Label = originalAnnotations.firstOrNull()?.label
-            val originalAnnotation1Value = originalAnnotations.firstOrNull()?.value
-            // The second original pair is the last entry, matching how the second row was
-            // prefilled.
-            val originalAnnotation2Label = originalAnnotations.lastOrNull()?.label
-            val originalAnnotation2Value = originalAnnotations.lastOrNull()?.value
+            val originalAnnotation1Label = originalAnnotations.firstOrNull()?.label ?: ""
+            val originalAnnotation1Value = originalAnnotations.firstOrNull()?.value ?: ""
+            // The second original pair is the last entry only when there is more than one,
+            // matching how the second row was prefilled; missing values compare as empty text.
+            val originalAnnotation2Label = originalAnnotations.takeIf { it.size > 1 }?.lastOrNull()?.label ?: ""
+            val originalAnnotation2Value = originalAnnotations.takeIf { it.size > 1 }?.lastOrNull()?.value ?: ""
 
             val currentAnnotation1Label = binding.annotationLabel1.editText?.text?.toString()
             val currentAnnotation1Value = binding.annotationValue1.editText?.text?.toString()
