@@ -26,17 +26,10 @@ class InvoiceEmailFragment(
     override val trackScreenNameResId: Int? = null,
 ) : HeaderAbstractFragment() {
     /**
-     * Lazy because it needs the context and the inflated binding, so it must not be touched before
-     * onViewCreated.
+     * Created in onViewCreated for each new view because it needs the context and the inflated
+     * binding, so it must not be touched before onViewCreated.
      */
-    private val mailValidator: MailInputLayoutValidator by lazy {
-        MailInputLayoutValidator(
-            requireContext(),
-            invoiceBinding.mailTextInputField,
-            lifecycleScope,
-            true
-        )
-    }
+    private lateinit var mailValidator: MailInputLayoutValidator
 
     /**
      * The cast holds because initViewBinding always inflates this binding type.
@@ -62,6 +55,12 @@ class InvoiceEmailFragment(
         InvoiceEmailFragmentSetter().setParams(binding, uiParams)
 
         val b = invoiceBinding
+        mailValidator = MailInputLayoutValidator(
+            requireContext(),
+            b.mailTextInputField,
+            lifecycleScope,
+            true
+        )
 
         // Default value
         flowbirdRepository.accountRepository.billingAccount?.data?.let { data ->
