@@ -55,6 +55,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import okhttp3.ResponseBody
 
@@ -225,7 +226,9 @@ class InvoiceHistoryFragment(override val trackScreenNameResId: Int? = R.string.
                     is HttpResult.Success -> {
                         // savePdf gives Uri.EMPTY if the fragment is detached, and that value is
                         // passed on as is.
-                        val uri = savePdf(result.data, invoice.externalNumber)
+                        val uri = withContext(Dispatchers.IO) {
+                            savePdf(result.data, invoice.externalNumber)
+                        }
                         showPopupMenu(uri, invoice.externalNumber)
                     }
                     is HttpResult.Error -> onUnSuccessResponse(result.parkeonApiError)
