@@ -60,10 +60,10 @@ object InvoiceHistorySearchObject {
             // Whole units are sent in hundredths: "12" becomes "1200". Non-integer text such as
             // "12.5" or "" gives null and no param.
             minAmount?.toIntOrNull()?.let {
-                putParamIfPresent(searchParams, "amountFrom", (it * 100).toString())
+                putParamIfPresent(searchParams, "amountFrom", (it * 100L).toString())
             }
             maxAmount?.toIntOrNull()?.let {
-                putParamIfPresent(searchParams, "amountTo", (it * 100).toString())
+                putParamIfPresent(searchParams, "amountTo", (it * 100L).toString())
             }
 
             return searchParams
