@@ -148,7 +148,7 @@ class InvoiceSettingsFragment(override val trackScreenNameResId: Int? = null) :
         getPlaceholderView()?.visibility = View.INVISIBLE
     }
 
-    private fun getPlaceholderView(): View? = placeholderViewLazy.value
+    private fun getPlaceholderView(): View? = view?.findViewById(R.id.text_error)
 
     /** VIEW HOLDERS and ViewsHolders related logic */
     private inner class HeaderViewHolder(itemView: View): ViewHolder(itemView) {
