@@ -321,9 +321,12 @@ open class AddVehicleFragment @JvmOverloads constructor(
             field?.addTextChangedListener(setSaveBtnStateListener)
         }
 
-        // The checkbox has no text watcher, so the same recompute is triggered by calling
+        // The checkboxes have no text watcher, so the same recompute is triggered by calling
         // afterTextChanged directly.
         vehicleBinding.externalTicketNotificationCheckBox.setOnCheckedChangeListener { _, _ ->
+            setSaveBtnStateListener.afterTextChanged(null)
+        }
+        vehicleBinding.defaultCheckbox.setOnCheckedChangeListener { _, _ ->
             setSaveBtnStateListener.afterTextChanged(null)
         }
     }
