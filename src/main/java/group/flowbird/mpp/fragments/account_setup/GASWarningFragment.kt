@@ -127,7 +127,7 @@ class GASWarningFragment : ManagedAbstractFragment() {
             activity?.startActivity(
                 MessageSentActivity.getEmailVerificationIntent(
                     activity!!,
-                    customer?.email.toString(),
+                    customer?.email.orEmpty(),
                     true
                 )
             )
