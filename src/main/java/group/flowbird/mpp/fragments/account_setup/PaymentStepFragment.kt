@@ -35,9 +35,11 @@ class PaymentStepFragment @JvmOverloads constructor(
     private val viewModel: PaymentStepViewModel by viewModels { viewModelFactory }
 
     // Analytics category: the customer's category, else the default one
-    private val categoryName: String = flowbirdRepository.accountRepository.getCurrentCustomer()?.customerCategory?.category?.lowercase()
-        ?: getActivity()?.getString(R.string.ga_category_swan)
-        ?: ""
+    private val categoryName: String by lazy {
+        flowbirdRepository.accountRepository.getCurrentCustomer()?.customerCategory?.category?.lowercase()
+            ?: getActivity()?.getString(R.string.ga_category_swan)
+            ?: ""
+    }
 
     /**
      * Launchers must be registered before the fragment is created, so this stays a property
@@ -265,9 +267,9 @@ class PaymentStepFragment @JvmOverloads constructor(
 
     private fun handleActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            // Results are handled only inside AccountSetupActivity; with no activity the result is
-            // dropped.
-            val activity = getActivity() as AccountSetupActivity? ?: return
+            // Results are handled only inside AccountSetupActivity; with any other host or none the
+            // result is dropped.
+            val activity = getActivity() as? AccountSetupActivity ?: return
             // A missing or non-matching extra is treated as a card: card message and card event.
             val paymentMethodType = result.data?.getSerializableExtra("PaymentMethodType") as? PaymentMethodType
             val message = if(paymentMethodType == PaymentMethodType.DIRECT_DEBIT) getTranslatedString(R.string.ph_direct_debit_added) else getTranslatedString(R.string.ph_credit_card_added)
