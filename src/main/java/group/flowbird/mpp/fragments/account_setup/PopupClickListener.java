@@ -28,7 +28,7 @@ public final class PopupClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.kind;
         if (i2 == 0) {
-            RatePlanFragment.onConfirmClick((Function0) this.target, dialogInterface, i);
+            ((Function0) this.target).invoke();
         } else if (i2 == 1) {
             EPurseTopUpFragment.forwardTransferConfirmed((EPurseTopUpFragment) this.target, dialogInterface, i);
         } else {
