@@ -28,6 +28,8 @@ class RatePlanFragment(
 
     private var currencyFormatter : CurrencyAmountFormatter? = null
 
+    private var promoCodeTextWatcher : TextWatcher? = null
+
     override val trackScreenNameResId: Int? get() = screenNameResId
     override fun initViewBinding(
         inflater: LayoutInflater,
@@ -113,7 +115,8 @@ class RatePlanFragment(
             ratePlanRegistrationFeeTextView.text = currencyFormatter?.getFormattedAmount(feeRawValue ?: "")
             setPromoCodeButtonEnabled(ratePlanPromoCodeEditText.text?.isNotBlank() == true)
 
-            ratePlanPromoCodeEditText.addTextChangedListener(object : TextWatcher {
+            promoCodeTextWatcher?.let { ratePlanPromoCodeEditText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -150,7 +153,9 @@ class RatePlanFragment(
                     invalidPromoCode.visibility = View.GONE
                     setPromoCodeButtonEnabled(s.isNullOrBlank().not())
                 }
-            })
+            }
+            ratePlanPromoCodeEditText.addTextChangedListener(watcher)
+            promoCodeTextWatcher = watcher
         }
     }
 
