@@ -210,9 +210,9 @@ open class CreditCardRegistrationFragment(@StringRes override val trackScreenNam
 
     private fun applyCardData(cardData: Map<String, String>) {
         val paymentToken = cardData["payment_token"]
-        // card_type must be present in cardData, because the !! throws otherwise. An unknown key
-        // leaves cardTypeCode null and shows the server error.
-        val cardType = paymentProvider?.getCardTypeByKey(cardData["card_type"]!!)
+        // A missing card_type or an unknown key leaves cardTypeCode null and shows the server
+        // error.
+        val cardType = cardData["card_type"]?.let { paymentProvider?.getCardTypeByKey(it) }
         val cardNumber = cardData["card_number"]
         val cardExpiryDate = cardData["expiryDate"]
         val cardHolder = cardData["card_holder_name"]
