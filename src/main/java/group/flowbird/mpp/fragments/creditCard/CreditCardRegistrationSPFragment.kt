@@ -181,7 +181,7 @@ class CreditCardRegistrationSPFragment(@StringRes override val trackScreenNameRe
 
     override fun formPostRequest(webView: WebView, url: String?, formData: ByteArray?) {
         // The url argument is loaded as inline HTML content rather than navigated to.
-        webView.loadData(url ?: "", "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, url ?: "", "text/html", "UTF-8", null)
     }
 
     override fun initPaymentDataParams(): HashMap<String, String>? {
@@ -206,13 +206,14 @@ class CreditCardRegistrationSPFragment(@StringRes override val trackScreenNameRe
                             )
                         }) {
                             is HttpResult.Success -> {
-                                result.data?.let { transaction ->
-                                    if (transaction.isTransactionValid(transaction.result.code)) {
-                                        transactionId = transaction.id
-                                        configureWebView()?.let {
-                                            loadCardDataForm(it)
-                                        }
+                                val transaction = result.data
+                                if (transaction != null && transaction.isTransactionValid(transaction.result.code)) {
+                                    transactionId = transaction.id
+                                    configureWebView()?.let {
+                                        loadCardDataForm(it)
                                     }
+                                } else {
+                                    screenManager?.displayBackPressedMessage(R.string.msg_payment_mean_not_added)
                                 }
                             }
                             is HttpResult.Error -> {
