@@ -194,7 +194,7 @@ class AddDirectDebitFragment(
         val builder = AlertDialog.Builder(activity)
         val options = buckarooBanks.toTypedArray() as Array<CharSequence>
         builder.setTitle(getTranslatedString(R.string.select_a_bank))
-            .setSingleChoiceItems(options, 0) { _, which ->
+            .setSingleChoiceItems(options, selectedBankIndex) { _, which ->
                 selectedBankIndex = which
             }
             .setNegativeButton(getTranslatedString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
