@@ -103,6 +103,7 @@ class DirectDebitValidationFragment(
         } else {
             val directDebitPaymentModel =
                 list.lastOrNull { it.cls == PaymentMethodType.DIRECT_DEBIT.type }
+            if (directDebitPaymentModel == null) showSaveButton()
             directDebitPaymentModel?.let { model ->
                 if (model.isValid == true) {
                     showPaymentMethod(model)
