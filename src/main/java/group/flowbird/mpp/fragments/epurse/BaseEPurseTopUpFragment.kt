@@ -89,7 +89,7 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
                 requestPaymentProvider(activity, object : PSPCallback {
                     override fun call(paymentProvider: PaymentProvider?) {
                         // A null provider (empty response body) stops the payment silently.
-                        if (paymentProvider != null) {
+                        if (paymentProvider != null || pspId.isNullOrEmpty()) {
                             paymentAction()
                         }
                     }
