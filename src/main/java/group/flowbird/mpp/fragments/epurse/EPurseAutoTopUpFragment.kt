@@ -101,18 +101,22 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
 
             ePurseAccount = paymentMethod ?: return@observe
 
-            viewModel.topUpOrderCreated.observe(viewLifecycleOwner) { response ->
-                onOrderConfirmed(binding, activity, response ?: return@observe)
-            }
-
             // Post the topUpCreateOrder request
             if (currentOrder == null) {
                 // Only when no order is held yet, so a later emission of the payment method does
                 // not create another top-up order.
                 val reqModel = CreateOrderTopUpReqModel(uid = ePurseAccount.uid)
                 viewModel.topUpOrderCreate(reqModel)
+            } else {
+                // A later emission (the saved settings) is the new baseline of the change check.
+                loadAutoRechargeValues()
             }
 
+        }
+
+        viewModel.topUpOrderCreated.observe(viewLifecycleOwner) { response ->
+            if (!::ePurseAccount.isInitialized) return@observe
+            onOrderConfirmed(requireAutoRechargeBinding(), activity, response ?: return@observe)
         }
 
         viewModel.isTopUpDataChanged.observe(viewLifecycleOwner) { isChanged ->
@@ -141,13 +145,13 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
         activity: EPurseActivity,
         response: OrderConfirmationJson
     ) {
+        // Null when the response has no orders. getMinAmount and getMaxAmount then return 0.
+        currentOrder = response.orders.firstOrNull()
+
         val currencySymbol = ParkeonUtils.getCurrencySymbol(
             currentOrder?.topUpOrderResponse?.currency
                 ?.let { currencyCode -> Currency.getInstance(currencyCode) }
         )
-
-        // Null when the response has no orders. getMinAmount and getMaxAmount then return 0.
-        currentOrder = response.orders.firstOrNull()
 
         // Initialize view for EPurse
         binding.minThresholdLabel.text = String.format(getString(R.string.billing_reminders_fares), getTranslatedString(R.string.bottom_up_minThreshold_normal),currencySymbol)
@@ -662,10 +666,9 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
                 val result: ActivityResult = data as ActivityResult
                 val intent: Intent? = result.data
                 val savedPaymentMethod: PaymentMethodModel? = intent?.extras?.getParcelable("paymentMethodSaved")
-                // Assigned whatever the result carries, including null, before resultCode is
-                // checked. Only RESULT_OK triggers the patch.
-                selectedPaymentMethod = savedPaymentMethod
+                // Assigned only when resultCode is RESULT_OK, which also triggers the patch.
                 if (result.resultCode == Activity.RESULT_OK) {
+                  selectedPaymentMethod = savedPaymentMethod
                   refreshAutoRecharge()
                 }
             }
