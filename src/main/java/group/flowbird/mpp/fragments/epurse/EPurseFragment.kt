@@ -412,7 +412,9 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
                                 .append(
                                     ParkeonUtils.adaptCurrencyPositionToSymbol(
                                         "${paymentMethod.data.balance}",
-                                        Currency.getInstance(paymentMethod.data.currency)
+                                        if (paymentMethod.data.currency.isNullOrEmpty()) null else Currency.getInstance(
+                                            paymentMethod.data.currency
+                                        )
                                     )
                                 ).append('\n')
                                 .append(getTranslatedString(R.string.epurse_payment_balance_gift_function))
@@ -537,6 +539,8 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
                 paidForLabel.applyTextColor(uiParams.black50)
                 paidForValue.applyTextColor(uiParams.black100)
                 dateView.applyTextColor(uiParams.black100)
+                paidForLabel.visibility = View.VISIBLE
+                oldPriceView.visibility = View.GONE
 
                 // The stored date is read as UTC and shifted to the row's own timezone before
                 // formatting.
