@@ -113,7 +113,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
                         // Typing then clears any step chosen in the grid, so the typed amount
                         // wins.
                         selectedAmount = s.toString().parseAmount() ?: 0L
-                        (binding.stepsGridView.adapter as StepsGridAdapter).deselectAll()
+                        (binding.stepsGridView.adapter as? StepsGridAdapter)?.deselectAll()
                         updateFeeLabel()
                     }
                 })
