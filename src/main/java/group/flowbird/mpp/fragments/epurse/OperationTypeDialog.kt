@@ -23,7 +23,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.removeStroke
  * discards it.
  */
 class OperationTypeDialog(
-    var selectedOperationType: EPurseOperationType
+    var selectedOperationType: EPurseOperationType = EPurseSearchObject.operationType
 ) : BottomSheetDialogFragment() {
 
     private lateinit var title: TextView
