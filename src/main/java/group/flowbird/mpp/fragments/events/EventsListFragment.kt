@@ -106,12 +106,10 @@ open class EventsListFragment(private val screenNameResId: Int? = null) : BaseEv
     private fun showDateTimePicker(currentTime: OffsetDateTime) {
         activity?.let {
             val dateTimePickerDialog = DateTimePickerDialog().apply {
-                // The picker opens on the shown date, and maxDate caps it there, so only that date
-                // or an earlier one can be picked.
+                // The picker opens on the shown date.
                 arguments = DateTimePickerDialog.getArguments(
                     DateTimePickerDialog.PickerArgs(
-                        preselectedTime = currentTime,
-                        maxDate = currentTime
+                        preselectedTime = currentTime
                     )
                 )
             }
