@@ -98,23 +98,23 @@ class CallSupportStaticListFragment(
                 R.string.frg_twc_btn_email,
                 {
                   // Builds one parameter, e.g. queryParam("varPlate0", "AB123") gives
-                  // "&varPlate0=AB123". Values are appended as they are.
+                  // "&varPlate0=AB123". Values are URL-encoded before they are appended.
                   fun queryParam(
                     param: String,
                     value: String
-                  ): String = String.format("&%s=%s", param, value)
+                  ): String = String.format("&%s=%s", param, Uri.encode(value))
 
                   // The URL is only built and opened while the fragment is resumed. Otherwise the
                   // block waits until it is resumed again.
                   lifecycleScope.launchWhenResumed {
-                    if (!isSalesforceFeatureEnabled) {
-                      // The item only exists when Salesforce is on or the email is non-null, so on
-                      // this branch the email is non-null.
-                      sendSupportEmail(it.email!!)
+                    if (!isSalesforceFeatureEnabled || faq == null) {
+                      // Without Salesforce or without a faq URL, the email app is used when an
+                      // email address exists.
+                      it.email?.let { email -> sendSupportEmail(email) }
                       return@launchWhenResumed
                     }
                     val requestUrl = StringBuilder()
-                    // Requires a non-null faq URL whenever Salesforce is enabled, or this throws.
+                    // The faq URL is non-null on this branch.
                     // The frame segment is swapped, so ".../faq-frame-app?x" becomes
                     // ".../contact-support-frame-app?x". The parameters below start with "&", so
                     // they extend the query this URL already has.
@@ -375,13 +375,14 @@ class CallSupportStaticListFragment(
         view.findViewById<View>(R.id.frg_bs_item_btm_divider)
 
     init {
-      // Every social and contact item starts with its divider visible; updateUI only ever hides
-      // it.
+      // Every social and contact item starts with its divider visible; updateUI shows it again on
+      // each bind and hides it only for the last contact item.
       divider.visibility = View.VISIBLE
     }
 
     override fun updateUI(index: Int) {
       super.updateUI(index)
+      divider.visibility = View.VISIBLE
       // we need to manage the visibility of the divider of the last item in the regular contact
       // details section
       val contactLastItemPosition = socialItemPosition - 1
