@@ -141,7 +141,7 @@ class FAQStaticListFragment : WebViewStaticListFragment() {
     /**
      * This header is used by both branches.
      */
-    override fun getHeaderStringResId(): Int = R.string.supported_cars
+    override fun getHeaderStringResId(): Int = R.string.faq
 
     /**
      * Fixed here, while the sibling fragments take this id as a constructor argument.
