@@ -118,7 +118,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
                 }?.distinct()
                 .orEmpty()
 
-        val groupedByCountry = facilitiesArray?.groupBy { it.country!! }
+        val groupedByCountry = facilitiesArray?.groupBy { it.country.orEmpty() }
         facilitiesByCountry = groupedByCountry
 
         countries
@@ -256,6 +256,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
             facility?.let {
                 // If the facility requires an external payment link, navigate there instead.
                 it.fpsPaymentExternalLink?.let { link ->
+                    fpsBinding.cityPickInputField.selectedValue = it
                     checkFindButtonEnability()
                     openExternalLink(link)
                 } ?: run {
@@ -484,7 +485,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
                 // Default FPS country: the number field already contains the prefix.
                 facility.country -> number
                 // Other countries: prepend the fine-prefix ID.
-                else -> "${facility.finePrefixId}$number"
+                else -> "${facility.finePrefixId.orEmpty()}$number"
             }
 
         viewModel.fineOrderCreate(
