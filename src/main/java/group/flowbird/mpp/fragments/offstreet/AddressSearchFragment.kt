@@ -41,7 +41,7 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
         /**
          * Two predictions count as the same content when their placeId matches.
          */
-        override fun <T> contentsTheSame(newItem: T) = prediction.placeId == (newItem as AutocompletePrediction).placeId
+        override fun <T> contentsTheSame(newItem: T) = prediction.placeId == (newItem as? PredictionRecyclerEntity)?.prediction?.placeId
     }
 
     private lateinit var placesHelper: GooglePlacesApiHelper
