@@ -59,6 +59,7 @@ import java.time.ZoneId
 
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -242,8 +243,8 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                  startTime = startDateTime
                  start_time?.text =
                      startTime.getCustomDateTypeFive(context = requireActivity())
+                tmpEndTime = endTime
                 endTime = endDateTime
-                tmpEndTime = endDateTime
                  end_time?.text =
                      endTime.getCustomDateTypeFive(context = requireActivity())
                 refreshReservation()
@@ -625,6 +626,8 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
 
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Any exception, including a null body or posNumber, is mapped to a
                     // ParkeonApiError and shown through the common error path.
