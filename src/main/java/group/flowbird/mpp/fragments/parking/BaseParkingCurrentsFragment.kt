@@ -254,7 +254,7 @@ abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
     ) {
         // Success sends notification 5 to show the parkings tab, an error shows the API error, and
         // any other result is ignored.
-        popup.lifecycleScope.launch {
+        lifecycleScope.launch {
             when (
                 val result = BaseRepository.safeApiCall {
                     Rest.cancelConnectionOngoingSession(parkingOrderId)
