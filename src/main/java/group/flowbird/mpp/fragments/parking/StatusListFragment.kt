@@ -240,6 +240,7 @@ class StatusListFragment(
 
             labelTextView.text = userType.label
 
+            expirationDateTextView.isVisible = false
             userType.expirationDate?.let {
                 expirationDateTextView.isVisible = true
                 // The stored date is read as UTC and shown in the device zone; an unparsable date
@@ -342,6 +343,7 @@ class StatusListFragment(
             // null when neither exists.
             vehicle = (flowbirdDBRepository.vehicleDao.getFavorite()
                 ?: flowbirdDBRepository.vehicleDao.getDefault())?.toIdentifiedVehicle()
+            adapter.notifyDataSetChanged()
         }
     }
 
