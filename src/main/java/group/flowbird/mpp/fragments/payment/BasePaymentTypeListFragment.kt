@@ -602,7 +602,7 @@ abstract class BasePaymentTypeListFragment :
 
         // The collector runs only while the fragment is started. PaymentResultCollector submits
         // the selected row with the created account, after a confirmation popup for some types.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.thirdPartyPaymentUpdateListener.collect(PaymentResultCollector(this@BasePaymentTypeListFragment))
         }
     }
@@ -753,8 +753,9 @@ abstract class BasePaymentTypeListFragment :
                             ?: getTranslatedString(R.string.card_payment_title).takeIf { !isServipark }
                             ?: getTranslatedString(2131955149)
 
-                        // Card icons are added only while the container is empty, so rebinding
-                        // this holder does not stack duplicate icons.
+                        // The container is emptied before card icons are added, so rebinding
+                        // this holder does not stack duplicate or stale icons.
+                        paymentTypeImagesContainer.removeAllViews()
                         if (paymentTypeImagesContainer.childCount == 0) {
                             val sizeImage = resources.getDimension(R.dimen.carButtonIconSize_big).toInt()
                             bankCardUi.listOfAcceptedCards.forEach {
