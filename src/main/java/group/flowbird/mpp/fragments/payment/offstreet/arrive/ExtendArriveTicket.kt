@@ -25,6 +25,8 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImage
 
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
+
 class ExtendArriveTicket(
     override val trackScreenNameResId: Int? = R.string.SCREEN_ORDER_EXTEND_RESERVE_TICKET
 ) : BaseArrivePayFragment() {
@@ -148,6 +150,8 @@ class ExtendArriveTicket(
                     } else {
                         showErrorDialog()
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e("ExtendArriveTicket", e.message, e)
                     showErrorDialog()
