@@ -47,6 +47,8 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
                                 {customerToBeCreated?.let { customerModel -> super.onCustomerSuccessCreated(customerModel) } },
                                 { customerToBeCreated?.let { customerModel -> super.onCustomerSuccessCreated(customerModel) } },
                             ::logError)
+                    } else {
+                        super.onCustomerSuccessCreated(customer)
                     }
                 } else {
                     super.onCustomerSuccessCreated(customer)
@@ -58,7 +60,7 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
     override fun updateNewCustomer() {
         super.updateNewCustomer()
         viewModel.newCustomer?.apply {
-            getPasswordTextInputField()?.editText?.text.toString().apply {
+            getPasswordTextInputField()?.editText?.text?.toString()?.apply {
                 // A blank password is never written, so the hidden social password field leaves
                 // the customer's password unchanged.
                 if (isNotNullOrBlank()) {
