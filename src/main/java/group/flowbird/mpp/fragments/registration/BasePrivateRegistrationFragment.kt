@@ -205,8 +205,8 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
                     // The login is stored before the dialog so it is available whichever way the
                     // dialog closes.
                     credentialsKeeper.saveLogin(keyName.toString())
-                    // The first two callbacks finish creation with the saved customer. The error
-                    // callback only logs and does not continue the flow.
+                    // All three callbacks finish creation with the saved customer. The error
+                    // callback also logs the error first.
                     it.showSuggestFingerprintUsageDialog(
                         secretText,
                         {
@@ -217,8 +217,11 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
                         },
                         { errCode: Int, errString: CharSequence ->
                             Log.e("Biometry authentication", "$errCode: $errString")
+                            pendingCustomer?.let { customer -> super.onCustomerSuccessCreated(customer) }
                         }
                     )
+                } else {
+                    super.onCustomerSuccessCreated(customer)
                 }
             } else {
                 super.onCustomerSuccessCreated(customer)
