@@ -88,7 +88,7 @@ abstract class BaseRegistrationFragment : ScreenTrackAbstractFragment() {
             if (fcmToken != null && fcmToken.isNotEmpty()) {
                 PushUtils.savePushToken(app, fcmToken)
                 val job = fragment.lifecycleScope.launch {
-                    val authResult = BaseRepository.safeApiCall { Rest.patchCustomerPushToken(customer.login,registeredToken) }
+                    val authResult = BaseRepository.safeApiCall { Rest.patchCustomerPushToken(customer.login,fcmToken) }
                     if (authResult is HttpResult.Error) fragment.onUnSuccessResponse(authResult.parkeonApiError)
                 }
                 job.manageProgressbarVisibility()
