@@ -135,10 +135,22 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
      * Asks the server whether the typed e-mail address is still free.
      */
     internal fun checkAvailableCustomerByEmail() {
-        // A blank or missing e-mail skips the server check. Nothing further happens then, because
-        // creation is triggered only from the check's result.
-        mailTextInputField?.editText?.text?.toString()?.takeIf { it.isNotEmpty() }?.let { email ->
+        // A blank or missing e-mail skips the server check, and registration continues as if the
+        // e-mail were free.
+        val email = mailTextInputField?.editText?.text?.toString()?.takeIf { it.isNotEmpty() }
+        if (email != null) {
             viewModel.checkAvailableCustomer(email)
+        } else {
+            continueWithoutEmailCheck()
+        }
+    }
+
+    private fun continueWithoutEmailCheck() {
+        if (uiParams.isPhoneNumberVerificationEnabled &&
+                MigrationUtils.getPhoneVerificationTrigger(viewModel.newCustomer) == "beforeRegistration") {
+            verifyPhone()
+        } else {
+            performCreateCustomerRequest()
         }
     }
 
