@@ -211,9 +211,9 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             street.isVisible                   = personalInfoVisible
             cityInput.isVisible                = personalInfoVisible
             zipCode.isVisible                  = personalInfoVisible
-            // The country code must be non-null here, or `!!` throws, even though the post-payment
-            // check above tolerates an empty one.
-            zipCode.editText?.let { it.applyZipCodeFormat(viewModel.countryCode!!) }
+            // The zip format is applied only when a country code is set, just as the post-payment
+            // check above tolerates a missing one.
+            zipCode.editText?.let { editText -> viewModel.countryCode?.let { editText.applyZipCodeFormat(it) } }
 
             // Birthday and gender are only for post-payment; updateNewCustomer reads them only
             // while visible, so hidden pickers never reach the customer.
