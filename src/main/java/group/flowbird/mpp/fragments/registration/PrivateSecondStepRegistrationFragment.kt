@@ -39,6 +39,7 @@ import group.flowbird.mpp.views.viewFields.PhoneTextInputLayout
 import group.flowbird.mpp.views.viewFields.StatePickInputEditText
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() {
@@ -47,6 +48,8 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
     private var vehicleOnRegistration: VehicleOnRegistrationModel? = null
 
     private lateinit var plateValidator: PlateValidator
+
+    private var vehicleTypeSelectorGeneration = 0
 
     private val regionPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -248,12 +251,14 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
 
     /**
      * Runs once from initViews with false and again on every isEVPlate change. Each call starts
-     * another collection of vehicleCategoryList tied to the view lifecycle. It returns early when
-     * no activity is attached.
+     * another collection of vehicleCategoryList tied to the view lifecycle; earlier collections
+     * end at their next emission without touching the picker. It returns early when no activity
+     * is attached.
      */
     private fun initVehicleTypeSelector(isEvPlate: Boolean) {
         val activity = activity as AbstractActivity? ?: return
-        viewModel.vehicleCategoryList.onEach { vehicleCategoryList ->
+        val generation = ++vehicleTypeSelectorGeneration
+        viewModel.vehicleCategoryList.takeWhile { generation == vehicleTypeSelectorGeneration }.onEach { vehicleCategoryList ->
             if (!vehicleCategoryList.isNullOrEmpty()) {
                 with(requireVehicleBinding()) {
                     vehicleCategoryPickerRoot.isVisible = true
@@ -334,16 +339,15 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
             requireVehicleBinding().eulaLayout.dppCheckbox.isChecked = vehicle.isDPPAccepted
             vehicle.isoRegionCode?.also {
                 requireVehicleBinding().plateInputField.regionCode = it
+                updateStatePicker()
             }
         }
     }
 
     private fun updateStatePicker() {
         with(requireVehicleBinding().statePicker.editText as StatePickInputEditText) {
-            // A region stored on the registration vehicle takes precedence over the region
-            // currently shown in the plate field.
-            setCountryCode(vehicleOnRegistration?.isoRegionCode
-                ?: requireVehicleBinding().plateInputField.regionCode)
+            // The country follows the region currently shown in the plate field.
+            setCountryCode(requireVehicleBinding().plateInputField.regionCode)
             requireVehicleBinding().statePicker.isVisible = isStatesAvailable
         }
     }
