@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.batch.android.Batch
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
@@ -33,6 +34,7 @@ import group.flowbird.mpp.views.IosStyleSnackBar
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.BaseThankYouFragmentSetter
 import group.flowbird.transit.fragment.dialog.RequestServiceLogin
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 abstract class BaseThankYouFragment(
@@ -103,7 +105,7 @@ abstract class BaseThankYouFragment(
         viewModel.apply {
             error.onEach {
                 onUnSuccessResponse(it)
-            }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
             addThirdPartyMethodResult.observe(viewLifecycleOwner) { paymentType ->
                 context?.let { context -> showPaymentMethodFeedback(context, paymentType) }
             }
