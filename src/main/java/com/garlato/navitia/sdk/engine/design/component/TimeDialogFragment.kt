@@ -18,7 +18,7 @@ import org.joda.time.DateTime
 
 class TimeDialogFragment : BaseDialogFragment() {
 
-    private lateinit var onOkClick: (DateTime) -> Unit
+    private var onOkClick: (DateTime) -> Unit = {}
     private lateinit var selection: DateTime
 
     private var _binding: NavitiaTimeDialogFragmentBinding? = null
@@ -55,8 +55,8 @@ class TimeDialogFragment : BaseDialogFragment() {
 
         // The OK callback is delivered as a fragment result keyed by this dialog's tag
         with(parentFragmentManager) {
-            // onOkClick stays unset until a result carrying ON_OK_CLICK arrives under this tag.
-            // Tapping OK before that throws.
+            // onOkClick does nothing until a result carrying ON_OK_CLICK arrives under this tag
+            // (a recreated dialog gets none, as a result is delivered once).
             setFragmentResultListener(simpleTag, this@TimeDialogFragment) { _, bundle ->
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
                 onOkClick = bundle.getSerializable(ON_OK_CLICK) as (DateTime) -> Unit

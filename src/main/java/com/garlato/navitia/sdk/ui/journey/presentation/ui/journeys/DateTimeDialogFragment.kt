@@ -39,7 +39,7 @@ class DateTimeDialogFragment : JourneyBaseDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    private lateinit var onOkClick: (DateTimeRepresents, DateTime) -> Unit
+    private var onOkClick: (DateTimeRepresents, DateTime) -> Unit = { _, _ -> }
     private lateinit var selection: DateTime
 
     override fun onCreateView(
@@ -72,8 +72,8 @@ class DateTimeDialogFragment : JourneyBaseDialogFragment() {
             ARG_SELECTION
         ) as DateTime
 
-        // onOkClick is lateinit and is only set when a result for simpleTag arrives, so it must be
-        // delivered before OK is tapped or the call throws.
+        // onOkClick is set when a result for simpleTag arrives; until then (or after the dialog is
+        // recreated, as a result is delivered once) OK only dismisses.
         parentFragmentManager.setFragmentResultListener(simpleTag, this) { _, bundle ->
             @Suppress("UNCHECKED_CAST")
             onOkClick = bundle.get(ON_OK_CLICK) as (DateTimeRepresents, DateTime) -> Unit
