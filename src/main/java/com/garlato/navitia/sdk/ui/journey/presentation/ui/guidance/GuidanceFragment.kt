@@ -333,13 +333,17 @@ class GuidanceFragment : JourneyBaseFragment(), OnMapReadyCallback,
     }
 
     override fun onStop() {
+        locationListener?.let {
+            locationManager.removeUpdates(it)
+            locationListener = null
+        }
         binding.mapViewGuidance.onStop()
         super.onStop()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The MapView only saves its state when the bundle already holds entries.
-        if (!outState.isEmpty) binding.mapViewGuidance.onSaveInstanceState(outState)
+        // The map state is written into the bundle while the view exists.
+        if (view != null) binding.mapViewGuidance.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
