@@ -1,5 +1,6 @@
 package group.flowbird.mpp.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -145,7 +146,10 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
 
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse("tel:$phone")
-                        dialog.context.startActivity(intent)
+                        try {
+                            dialog.context.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
                     displayDialog(dialog)
                 } else

@@ -3,6 +3,7 @@ package group.flowbird.mpp.utils
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.DialogInterface
@@ -649,13 +650,19 @@ object ParkeonUtils {
     fun openPhone(context: Context, phone: String) {
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:$phone")
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun viewPhone(context: Context, phone: String?) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("tel:$phone")
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     fun setColorAlpha(color: Int, alpha: Float): Int {

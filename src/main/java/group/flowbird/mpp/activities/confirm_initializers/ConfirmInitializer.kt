@@ -140,7 +140,7 @@ abstract class ConfirmInitializer {
                     context.getTranslatedString(R.string.order_success)
                 else if(InterParkingOperator.getByName(confirmationModel.lastParkingTicketResponse?.confirmationTheme) == InterParkingOperator.THINPARK
                     && context.uiParams.isThinkpinkLogoFeatureEnabled) {
-                        "${context.getTranslatedString(R.string.thinpark_confirmation_text)} ${confirmationModel.endDate?.formatDate(null, FormatStyle.FULL, context)}\n${context.getTranslatedString(R.string.preauth_warning)}"
+                        "${context.getTranslatedString(R.string.thinpark_confirmation_text)} ${confirmationModel.endDate?.formatDate(null, FormatStyle.FULL, context) ?: ""}\n${context.getTranslatedString(R.string.preauth_warning)}"
                     }
                 else if(confirmationModel.ticketMode == TicketMode.CREATE && confirmationModel.totalAmount.toFloat() == 0F)
                     context.getTranslatedString(R.string.order_success_duration)

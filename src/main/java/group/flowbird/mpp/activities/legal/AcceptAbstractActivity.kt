@@ -1,6 +1,7 @@
 package group.flowbird.mpp.activities.legal
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ abstract class AcceptAbstractActivity : ResultActivity() {
 
     // PDFs are shown through the Google Docs viewer
     private fun toViewableUrl(url: String) = if (url.endsWith(".pdf")) {
-        "https://docs.google.com/gview?embedded=true&url=$url"
+        "https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}"
     } else {
         url
     }

@@ -268,7 +268,10 @@ class CallSupportStaticListFragment(
     val intent = Intent(Intent.ACTION_VIEW)
     // ACTION_VIEW with a tel: URI opens the dialer prefilled; it does not place the call.
     intent.data = Uri.parse("tel:$phone")
-    startActivity(intent)
+    try {
+      startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+    }
   }
 
   private fun openFacebook(url: String) {
