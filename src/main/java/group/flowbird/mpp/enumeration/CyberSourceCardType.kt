@@ -70,9 +70,9 @@ enum class CyberSourceCardType : CardType {
             if (typeName == null) {
                 return null
             }
-            // Unlike the other lookups, an unknown name throws IllegalArgumentException from
-            // valueOf instead of returning null.
-            return valueOf(typeName.uppercase(Locale.getDefault()))
+            // An unknown name gives null, as in the other lookups.
+            val name = typeName.uppercase(Locale.ROOT)
+            return values().firstOrNull { it.name == name }
         }
 
         override fun valueOfPspCode(cardCode: String?): CyberSourceCardType? {

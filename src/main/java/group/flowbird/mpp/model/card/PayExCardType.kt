@@ -14,9 +14,8 @@ enum class PayExCardType(override val displayName: String, override val cardCode
 
     companion object: CardType.CardTypeInitializer<PayExCardType> {
         override fun valueOfName(typeName: String?): PayExCardType? {
-            // Enum valueOf throws IllegalArgumentException when the upper-cased name matches no
-            // constant; a null name gives null.
-            return typeName?.uppercase(Locale.getDefault())?.let { PayExCardType.valueOf(it) }
+            // A null name, or one that matches no constant, gives null.
+            return typeName?.uppercase(Locale.ROOT)?.let { name -> values().firstOrNull { it.name == name } }
         }
 
         override fun valueOfPspCode(cardCode: String?): PayExCardType? {
