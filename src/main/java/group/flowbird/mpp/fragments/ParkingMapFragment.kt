@@ -366,7 +366,7 @@ class ParkingMapFragment : BaseParkingMapFragment(), TimePikerDialogHelper.OnTim
         mapBinding.emailVerifyView.isVisible = MigrationUtils.isEmailVerificationActive(model) && person?.emailStatus != "verified"
         mapBinding.emailVerifyView.setText(getTranslatedString(R.string.verify_your_email))
         mapBinding.emailVerifyView.setOnClickListener {
-            startActivity(MessageSentActivity.getEmailVerificationIntent(it.context, model?.email.toString(), true))
+            startActivity(MessageSentActivity.getEmailVerificationIntent(it.context, model?.email.orEmpty(), true))
         }
         mapBinding.phoneVerifyView.isVisible = MigrationUtils.isTelephoneVerificationActive(model) && person?.telephoneStatusValue != "verified"
         mapBinding.phoneVerifyView.setText(getTranslatedString(R.string.phone_number_verification_dialog_title))

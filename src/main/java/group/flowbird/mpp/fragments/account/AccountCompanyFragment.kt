@@ -160,6 +160,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(), FragmentManager.OnBackS
         fillBillingAddress()
         fillShippingAddress()
         updateShippingVisibility(newCustomer)
+        companyBinding.addShippingAddressCheckbox.isChecked = companyBinding.shippingAddressLayout.root.visibility == View.VISIBLE
 
         initStatePicker(companyBinding.businessFieldsLayout.statePicker)
 

@@ -63,7 +63,7 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
     }
 
     override fun performUpdateCustomerRequest() {
-        currentCustomer?.let { modifiedCustomer ->
+        flowbirdRepository.accountRepository.currentCustomer?.let { modifiedCustomer ->
             // The progress bar follows the lifetime of the update job
             with(ProgressBarJobUtils) {
                 lifecycleScope.launch {

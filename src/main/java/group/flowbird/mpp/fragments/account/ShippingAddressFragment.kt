@@ -50,7 +50,6 @@ class ShippingAddressFragment(override val trackScreenNameResId: Int? = null) : 
             // The region is written only when the state picker is shown. Otherwise the stored
             // region is kept.
             if (addressBinding.tiState.isVisible) {
-                customerModel.updateStateOfResidence(addressBinding.pickStateInput.selectedValue)
                 addressRegionState = addressBinding.pickStateInput.selectedValue
             }
             // For example, "12" and "Main Street" give "12 Main Street".
