@@ -653,6 +653,7 @@ class LoginActivity : ResultActivity() {
                         continueLoginFlow()
                     }
                 ) { _, _ ->
+                    continueLoginFlow()
                 }
             } else {
                 continueLoginFlow()

@@ -45,6 +45,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -254,6 +255,8 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
                     }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.w(
                     "BaseArriveDataFragment",
@@ -293,6 +296,8 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
                 } else {
                     showLoadErrorDialog()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("BaseArriveDataFragment", "Can't confirm CancelReservation", e)
                 showLoadErrorDialog()

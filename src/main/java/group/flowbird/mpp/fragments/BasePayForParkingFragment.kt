@@ -1023,7 +1023,7 @@ abstract class BasePayForParkingFragment(
                 uiParams.primaryIcon100
             ),
             balance = data.data.balance,
-            currency = Currency.getInstance(data.data.currency)
+            currency = data.data.currency?.takeIf { it.isNotEmpty() }?.let { Currency.getInstance(it) }
         )
         else -> PaymentMethodViewModel(
             paymentType = type,

@@ -278,7 +278,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
                 viewBinding.cardExpirationDate.text = "${getTranslatedString(R.string.wallet_with_amount)} ${
                     ParkeonUtils.adaptCurrencyPositionToSymbol(
                         paymentMethod.data.balance ?: 0f,
-                        Currency.getInstance(paymentMethod.data.currency)
+                        paymentMethod.data.currency?.takeIf { it.isNotEmpty() }?.let { Currency.getInstance(it) }
                     )
                 }"
             }

@@ -799,7 +799,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
         var titleID: Int? = R.string.payment_method_delete_warning_title
 
         // Only an ePurse with a positive balance gets the autorecharge warning and a forced
-        // delete. The currency must be a valid ISO 4217 code for Currency.getInstance.
+        // delete. A missing currency is shown without a symbol.
         // delayBeforeRecreation is truncated by toInt, so 2.9 shows as 2.
         if (paymentAccount.cls == PaymentMethodType.EPURSE.toString() && paymentAccount.data.balance != null && paymentAccount.data.balance > 0) {
             hasAutorechargeActiveWarningAlert = true
@@ -810,7 +810,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
                         getTranslatedString(R.string.payment_method_autorecharge_balance_restituted_title)
                                 + ParkeonUtils.adaptCurrencyPositionToSymbol(
                             paymentAccount.data.balance.toString(),
-                            Currency.getInstance(paymentAccount.data.currency)
+                            paymentAccount.data.currency?.takeIf { it.isNotEmpty() }?.let { Currency.getInstance(it) }
                         )
                                 + System.lineSeparator()
                                 + String.format(
@@ -822,7 +822,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
                     append(getTranslatedString(R.string.payment_method_autorecharge_balance_restituted_title)
                             + ParkeonUtils.adaptCurrencyPositionToSymbol(
                         paymentAccount.data.balance.toString(),
-                        Currency.getInstance(paymentAccount.data.currency)
+                        paymentAccount.data.currency?.takeIf { it.isNotEmpty() }?.let { Currency.getInstance(it) }
                     )
                             + System.lineSeparator()
                             + getTranslatedString(R.string.payment_method_autorecharge_virtual_pot_destroyed_message)

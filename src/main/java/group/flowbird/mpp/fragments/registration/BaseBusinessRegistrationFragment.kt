@@ -46,7 +46,10 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
                         showSuggestFingerprintUsageDialog(passwordField,
                                 {customerToBeCreated?.let { customerModel -> super.onCustomerSuccessCreated(customerModel) } },
                                 { customerToBeCreated?.let { customerModel -> super.onCustomerSuccessCreated(customerModel) } },
-                            ::logError)
+                            { errCode, errString ->
+                                logError(errCode, errString)
+                                customerToBeCreated?.let { customerModel -> super.onCustomerSuccessCreated(customerModel) }
+                            })
                     } else {
                         super.onCustomerSuccessCreated(customer)
                     }
