@@ -56,6 +56,13 @@ class JourneyPlannerTest : AppRun() {
     }
 
     @Test
+    fun `the planner's back button leads back to the map`() {
+        openPlanner()
+        click(R.id.image_button_journeys_back)
+        waitForFragment(ParkingMapFragment::class.java)
+    }
+
+    @Test
     fun `places typed in give journeys, and a journey opens its roadmap with its sections`() {
         openPlanner()
         click(R.id.text_view_journeys_origin)

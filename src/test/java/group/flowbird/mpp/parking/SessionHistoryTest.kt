@@ -68,6 +68,9 @@ class SessionHistoryTest : SessionRun() {
         waitForFragment(HistoryListFragment::class.java)
         shadowOf(activity).clickMenuItem(R.id.action_filter)
         waitForFragment(HistoryTicketSearchFragment::class.java)
+        // The filter tapped again while its search shows: the one search stays.
+        shadowOf(activity).clickMenuItem(R.id.action_filter); step()
+        assertEquals(1, fragments().count { it is HistoryTicketSearchFragment })
         waitFor(what = "the search's vehicles") { view<VehicleListPickField>(R.id.vehiclePickField).businessObjects.size > 1 }
         click(R.id.vehiclePickField)
         pick("Car GH-456-JK")

@@ -47,6 +47,10 @@ class DeepLinkTest : ParkingRun() {
         reopen("http://127.0.0.1:8085/rates")
         assertTrue(waitForActivity(LoginActivity::class.java).intent.getBooleanExtra("open_rate_plan_screen", false))
 
+        // A coordinate that is not a number counts as absent: the app opens, keeping the zoom alone (no coordinates).
+        reopen("http://127.0.0.1:8085/?lat=abc&lon=2.2945&zoom=15")
+        assertEquals(PositionLatLonZoom(Double.NaN, Double.NaN, 15f), waitForActivity(LoginActivity::class.java).flowbirdRepository.accountRepository.getDeeplinkPosition())
+
         val position = "http://127.0.0.1:8085/?lat=48.8584&lon=2.2945&zoom=15"
         assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(position)), 0)?.activityInfo?.name)
         reopen(position)
