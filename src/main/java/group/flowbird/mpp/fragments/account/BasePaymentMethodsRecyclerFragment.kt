@@ -1100,9 +1100,9 @@ abstract class BasePaymentMethodsRecyclerFragment :
                     if (isSubtitleVisible) {
                         balanceText?.text = ParkeonUtils.adaptCurrencyPositionToSymbol(
                             paymentMethodModel.data.balance?.toString(),
-                            Currency.getInstance(paymentMethodModel.data.currency?.takeIf {
+                            paymentMethodModel.data.currency?.takeIf {
                                 it.isNotNullOrEmpty()
-                            })
+                            }?.let { Currency.getInstance(it) }
                         )
                         (activity as AbstractActivity).setAnalyticsUserProperty(
                             getString(R.string.analytics_properties_user_balance),
