@@ -1,6 +1,5 @@
 package group.flowbird.mpp.fragments
 
-import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +19,7 @@ import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.FlowObserver
 import group.flowbird.mpp.utils.MigrationUtils
 import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.errorManagement.ErrorWording
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColor
@@ -144,12 +144,7 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
                     dialog.setPositiveButton(R.string.ok) { es, _ -> es.dismiss() }
                     if (!phone.isNullOrBlank()) dialog.setNegativeButton(R.string.teg_contact_now) { _, _ ->
 
-                        val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = Uri.parse("tel:$phone")
-                        try {
-                            dialog.context.startActivity(intent)
-                        } catch (e: ActivityNotFoundException) {
-                        }
+                        ParkeonUtils.viewPhone(dialog.context, phone)
                     }
                     displayDialog(dialog)
                 } else

@@ -656,7 +656,7 @@ object ParkeonUtils {
         }
     }
 
-    private fun viewPhone(context: Context, phone: String?) {
+    fun viewPhone(context: Context, phone: String?) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("tel:$phone")
         try {

@@ -23,6 +23,7 @@ import group.flowbird.mpp.holders.StaticListItemModel
 import group.flowbird.mpp.listeners.OnWebViewItemClickListener
 import group.flowbird.mpp.model.pojo.Country
 import group.flowbird.mpp.utils.CallCenterUserInformation
+import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 
@@ -265,13 +266,8 @@ class CallSupportStaticListFragment(
   }
 
   private fun dialPhone(phone: String) {
-    val intent = Intent(Intent.ACTION_VIEW)
     // ACTION_VIEW with a tel: URI opens the dialer prefilled; it does not place the call.
-    intent.data = Uri.parse("tel:$phone")
-    try {
-      startActivity(intent)
-    } catch (e: ActivityNotFoundException) {
-    }
+    ParkeonUtils.viewPhone(requireContext(), phone)
   }
 
   private fun openFacebook(url: String) {
