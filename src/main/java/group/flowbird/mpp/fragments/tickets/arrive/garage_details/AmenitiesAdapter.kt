@@ -113,6 +113,7 @@ class AmenitiesAdapter(
 
         val amenity = amenities[position]
         val iconResId = getIconResId(amenity.key)
+        holder.imageView.setImageDrawable(null)
 
         iconResId?.let {
             // Disabled options are tinted transparent, so they still take up their place in the
