@@ -118,6 +118,9 @@ class ArriveGarageDetailsFragment(
                 bottomSheetDetails.generalInfoLabel.visibility = View.VISIBLE
                 bottomSheetDetails.generalInfo.visibility = View.VISIBLE
                 bottomSheetDetails.generalInfo.text = it
+            } else {
+                bottomSheetDetails.generalInfoLabel.visibility = View.GONE
+                bottomSheetDetails.generalInfo.visibility = View.GONE
             }
         }
     }
