@@ -335,15 +335,9 @@ abstract class BaseHistoryListFragment :
                         resourceHelper.getNoteCategoryIcon(item.noteCategory)
                     )
                 }
-                // Picks the car whose index matches this row's adapter position when carList is
-                // long enough, and otherwise the first car. For example, position 2 with three
-                // cars gives the third car, and position 5 gives the first. An empty carList gives
-                // null.
-                val car = if (item.carList.size > adapterPosition) {
-                    item.carList[adapterPosition]
-                } else {
-                    item.carList.firstOrNull()
-                }
+                // Picks the order's first car, whatever the row's position. An empty carList
+                // gives null.
+                val car = item.carList.firstOrNull()
                 val isVehicleVisibilityEnabled = uiParams.isVehicleVisibilityEnabled
                 if (isVehicleVisibilityEnabled) {
                     car?.let { c ->
