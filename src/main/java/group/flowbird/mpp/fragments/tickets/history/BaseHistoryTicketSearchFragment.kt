@@ -135,6 +135,7 @@ abstract class BaseHistoryTicketSearchFragment(
                             else -> null
                         }
                     val toDate = when (it) {
+                        Period.LAST_WEEK -> getCurrentTime(timeZoneId)
                         Period.LAST_MONTH, Period.LAST_3_MONTH -> getLastDayOfPreviousMonth(
                             timeZoneId
                         )
