@@ -204,7 +204,7 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
         val context = activity?: return
 
         val detailField = fineBinding.paymentTimeDetailsField
-        val text = "${paymentDateTime?.getMediumDate(context = context)} ${paymentDateTime?.getShortTime(context = context)}"
+        val text = paymentDateTime?.let { "${it.getMediumDate(context = context)} ${it.getShortTime(context = context)}" }
         detailField.isVisible = true
         setAmountField(detailField,R.string.payment_time, text)
     }
