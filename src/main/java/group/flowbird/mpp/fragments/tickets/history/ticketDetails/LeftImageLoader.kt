@@ -11,11 +11,12 @@ class LeftImageLoader(
     private val fragment: TicketDetailsFragment
 ) {
     /**
-     * Context may be null here and is passed on as is, with the fragment's current uiParams.
+     * A null context leaves the image as it is; otherwise the fragment's current uiParams are used.
      */
     fun load() {
+        val context = context ?: return
         detailField.setLeftImage(
-            details.getPosDrawable(context!!, fragment.uiParams)
+            details.getPosDrawable(context, fragment.uiParams)
         )
     }
 }
