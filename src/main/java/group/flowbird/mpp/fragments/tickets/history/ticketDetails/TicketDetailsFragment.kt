@@ -952,7 +952,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
                 ticketBinding.ticketStatusDetailField.setSecondLineText(context.getString(R.string.ticket_expire_at) + " " + expiredVal)
 
                 val currentTime = getCurrentTime(ZoneId.of(orderDetails.timeZone))
-                if (offsetDateTime!! > currentTime) {
+                if (offsetDateTime != null && offsetDateTime > currentTime) {
                     ticketBinding.ticketStatusDetailField.setSecondLineTextColor(ContextCompat.getColor(context, R.color.success100))
                 } else {
                     ticketBinding.ticketStatusDetailField.setSecondLineTextColor(ContextCompat.getColor(context, R.color.error100))
