@@ -19,9 +19,9 @@ class ContinueToRegistrationFragment : BaseTutorialFragment() {
     override val externalTextResId: Int = R.string.mkp_reg_part9
     override val tutorialBenefitsHeaderTextResId: Int = R.string.mkp_op_applogin_part05
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // This is a substring match on the language's display name, not on its code.
-        val lang = Locale.getDefault().displayLanguage.lowercase(Locale.getDefault())
-        if (lang.contains("de")) {
+        // This is a match on the language's code, not on its display name.
+        val lang = Locale.getDefault().language
+        if (lang == "de") {
             // Removed before super so bindBenefits sees the shortened list. If the entry is
             // already gone, nothing happens.
             listOfBenefits.remove(BenefitsData(R.string.mkp_op_applogin_part051item2))
