@@ -69,8 +69,10 @@ enum class VehicleCategory(
             categories: List<VehicleCategory>
         ): VehicleCategory {
             // The compiled list is held weakly so the garbage collector can drop it. A cleared or
-            // empty cache is rebuilt from the categories passed in.
-            val matchesList = usRegexList?.get()?.ifEmpty { null } ?: kotlin.run {
+            // empty cache, or one built for other categories, is rebuilt from the categories passed in.
+            val matchesList = usRegexList?.get()?.ifEmpty { null }?.takeIf { cached ->
+                cached.map { it.second } == categories.filter { it.usAutoMatchesRegEx != 0 }
+            } ?: kotlin.run {
                 categories.mapNotNull { category ->
                     if (category.usAutoMatchesRegEx != 0) {
                         context.resources.getStringArray(category.usAutoMatchesRegEx)
