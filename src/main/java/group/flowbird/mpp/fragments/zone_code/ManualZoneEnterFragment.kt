@@ -116,7 +116,7 @@ class ManualZoneEnterFragment(
                 .requestFocus()
             b.zoneCodeEditText
                 .setOnEditorActionListener { _, actionId, event ->
-                    if ((event != null && actionId == KeyEvent.KEYCODE_ENTER)
+                    if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
                         || actionId == EditorInfo.IME_ACTION_DONE
                     ) {
                         searchPosByCountry()
