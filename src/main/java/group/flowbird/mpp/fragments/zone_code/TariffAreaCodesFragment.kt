@@ -263,6 +263,7 @@ class TariffAreaCodesFragment(
 
             is HttpResult.Error -> onUnSuccessResponse(response.parkeonApiError)
          }
+         setRefreshing(false)
       }
    }
 
