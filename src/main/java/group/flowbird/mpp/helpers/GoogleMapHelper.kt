@@ -299,6 +299,9 @@ class GoogleMapHelper(
     // Boolean flag indicating if the map has finished loading
     private var mapLoaded = false
 
+    // Set once the MapView's create step has run, so it runs only once
+    private var isMapViewCreated = false
+
     val isMapLoaded: Boolean
         get() {
             return mapLoaded
@@ -806,8 +809,8 @@ class GoogleMapHelper(
      */
     fun displayLines(segments: List<LinePath>?, getLineColor: (line: LinePath) -> Int) {
         if (!isMapReadyToMove()) return
-        // Null reuses the stored lines. Existing polylines are not removed here; clearLines does
-        // that.
+        // Null reuses the stored lines. Existing polylines are removed here only when a line with
+        // the same key is drawn again; clearLines removes them all.
         lines = segments ?: lines
 
         lines.forEach {
@@ -825,9 +828,9 @@ class GoogleMapHelper(
                 }
             }
             // The key is built from p and the lists' string forms. Identical lines share a key,
-            // and the later polyline replaces the earlier entry in the table.
+            // and the later polyline replaces the earlier one, which is taken off the map.
             val key = "" + it.p + it.lats + it.lons
-            polylines[key] = googleMap.addPolyline(mOptions)
+            polylines.put(key, googleMap.addPolyline(mOptions))?.remove()
         }
     }
 
@@ -869,12 +872,10 @@ class GoogleMapHelper(
         objectClassType: KClass<T>? = null,
         isHiddenPredicate: ((BaseGoogleMapObject) -> Boolean)? = null
     ): BaseGoogleMapObject? {
-        // With a null predicate, isHiddenPredicate?.invoke(...) == false compares null with false,
-        // which is false. So no object passes the filter and the result is null. Callers must pass
-        // a predicate to get any object back. The class check is exact, so subclasses of
-        // objectClassType are not matched.
+        // With a null predicate no object is treated as hidden, so every tracked object is
+        // considered. The class check is exact, so subclasses of objectClassType are not matched.
         val filteredObjects = addedMarkers.values.filter { object2filter ->
-            isHiddenPredicate?.invoke(object2filter) == false &&
+            isHiddenPredicate?.invoke(object2filter) != true &&
                     (objectClassType == null || objectClassType == object2filter::class)
         }
 
@@ -895,10 +896,10 @@ class GoogleMapHelper(
         location: Location,
         isHiddenPredicate: ((BaseGoogleMapObject) -> Boolean)? = null
     ): BaseGoogleMapObject? {
-        // As in the typed variant, a null predicate makes every comparison null == false, so
-        // nothing matches and null is returned. Pass { false } to consider every tracked object.
+        // As in the typed variant, a null predicate treats no object as hidden, so every tracked
+        // object is considered.
         val filteredObjects = addedMarkers.values.filter { object2filter ->
-            isHiddenPredicate?.invoke(object2filter) == false
+            isHiddenPredicate?.invoke(object2filter) != true
         }
 
         // Return the object with the minimum distance from the specified location
@@ -1030,6 +1031,8 @@ class GoogleMapHelper(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
+        if (isMapViewCreated) return
+        isMapViewCreated = true
         mapView.onCreate(savedInstanceState)
     }
 
