@@ -106,15 +106,18 @@ class GooglePlacesApiHelper(val context: Context) {
             // Task listeners added without an executor run on the main thread, so both listeners
             // are called there.
             searchJob = CoroutineScope(Dispatchers.Default).launch {
-                getPlacesClient().findAutocompletePredictions(
-                    prepareRequest(
+                val request = prepareRequest(
                         query,
                         location,
                         bounds,
                         restriction
                     )
+                getPlacesClient().findAutocompletePredictions(
+                    request
                 ).addOnSuccessListener { response ->
-                    onSuccessListener.onSuccess(response.autocompletePredictions)
+                    if (request.sessionToken == sessionToken) {
+                        onSuccessListener.onSuccess(response.autocompletePredictions)
+                    }
                 }.addOnFailureListener { exception ->
                     onFailureListener?.onFailure(exception)
                 }
