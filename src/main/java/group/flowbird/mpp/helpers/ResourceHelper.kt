@@ -114,9 +114,11 @@ class ResourceHelper(val application: ApplicationParkeon) {
 
         // The validation method or the favourite country picks the icon, in this order of priority
         var drawableId: Drawable? = null
-        if (validationType == DirectDebitValidationMethodType.BANCONTACT || favCountry == "BE") {
+        if (validationType == DirectDebitValidationMethodType.BANCONTACT || (favCountry == "BE" &&
+                validationType != DirectDebitValidationMethodType.SOFORT && validationType != DirectDebitValidationMethodType.IDEAL)) {
             drawableId = AppCompatResources.getDrawable(application, R.drawable.whitelabel_payment_belgian)
-        } else if (validationType == DirectDebitValidationMethodType.SOFORT || favCountry == "DE") {
+        } else if (validationType == DirectDebitValidationMethodType.SOFORT ||
+            (favCountry == "DE" && validationType != DirectDebitValidationMethodType.IDEAL)) {
             drawableId = AppCompatResources.getDrawable(application, R.drawable.whitelabel_payment_sofort)
         } else if (validationType == DirectDebitValidationMethodType.IDEAL || favCountry == "NL") {
             drawableId = AppCompatResources.getDrawable(application, R.drawable.whitelabel_payment_ideal)
