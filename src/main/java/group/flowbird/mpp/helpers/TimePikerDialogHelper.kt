@@ -103,23 +103,23 @@ class TimePikerDialogHelper(
 
         event?.let {
             it.localizedEndTime?.let { endTime ->
-                if (startDateTime > endTime) {
+                if (this.startDateTime > endTime) {
                     it.localizedStartTime?.let { startTime -> padTimes(startTime, endTime) }
 
                     timeListener.onNoParkingAvailable()
                     return false
                 }
 
-                timeListener.onTimeChanged(startDateTime, endDateTime)
+                timeListener.onTimeChanged(this.startDateTime, endDateTime)
                 return true
             }
         }
 
-        if (startDateTime > endDateTime) {
-            this.endDateTime = startDateTime.plusHours(uiParams.reservationDefaultDuration.toLong())
+        if (this.startDateTime > endDateTime) {
+            this.endDateTime = this.startDateTime.plusHours(uiParams.reservationDefaultDuration.toLong())
         }
 
-        timeListener.onTimeChanged(startDateTime, endDateTime)
+        timeListener.onTimeChanged(this.startDateTime, endDateTime)
         return true
     }
 
