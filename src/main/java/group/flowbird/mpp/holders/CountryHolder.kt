@@ -66,6 +66,6 @@ class CountryHolder : AbstractViewModel(),
 	}
 
 	override fun hashCode(): Int {
-		return if (locale != null) locale!!.hashCode() else 0
+		return name.hashCode()
 	}
 }
