@@ -329,13 +329,14 @@ abstract class BaseOffStreetDetails : PosDetailsInitializer {
         binding.spaceAvailabilityValue.visibility = if (hasAvailability) View.VISIBLE else View.GONE
         binding.spaceAvailabilityValue.text = availability
 
-        // The description and the disclaimers are joined with no separator between them. The
+        // The description and the disclaimers are joined with a line separator between them. The
         // disclaimers go one per line. CRLF is replaced before LF so that each pair is turned into
         // a single separator rather than two.
         val info =
-            (parkingData?.description ?: "") + (parkingData?.disclaimers?.joinToString("\n")
+            listOf(parkingData?.description ?: "", parkingData?.disclaimers?.joinToString("\n")
                 ?.replace("\r\n", System.lineSeparator())
                 ?.replace("\n", System.lineSeparator()) ?: "")
+                .filter { it.isNotEmpty() }.joinToString(System.lineSeparator())
 
         // These rows are only ever made visible here. With no description and no disclaimers, they
         // keep their layout default.
@@ -383,7 +384,10 @@ abstract class BaseOffStreetDetails : PosDetailsInitializer {
                     ).appendLine().append(
                         context.getTranslatedString(R.string.capped_at_amount_daily_json)
                     ).append(" ").append(
-                        tariffInformation.dailyCap
+                        ParkeonUtils.adaptCurrencyPositionToSymbol(
+                            tariffInformation.dailyCap.toFloat(),
+                            currency
+                        )
                     )
                 }
 
