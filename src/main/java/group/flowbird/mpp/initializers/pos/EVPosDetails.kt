@@ -208,9 +208,11 @@ class EVPosDetails : OnStreetPosDetails() {
             outletItem.apply {
                 outletImage.setImageResource(it.outletTypeName.iconResId)
                 // This is integer division, so 22000 shows as 22 and 3700 as 3. A null
-                // maxElectricalPower throws here.
-                outletPower.text =
-                    String.format("%s %s", it.maxElectricalPower!! / 1000, context.getTranslatedString(R.string.outlet_energy_unit))
+                // maxElectricalPower leaves the inflated text in place.
+                it.maxElectricalPower?.let { power ->
+                    outletPower.text =
+                        String.format("%s %s", power / 1000, context.getTranslatedString(R.string.outlet_energy_unit))
+                }
                 outletPower.applyTextColor(uiParams.black100)
             }
         }
