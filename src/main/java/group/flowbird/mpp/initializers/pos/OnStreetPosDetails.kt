@@ -103,7 +103,7 @@ open class OnStreetPosDetails : PosDetailsInitializer {
             routeBackground.visibility = View.GONE
         }
 
-        continueButton.visibility = if(pos.category == PosCategory.POI) View.GONE else View.VISIBLE
+        continueButton.visibility = if(pos.category == PosCategory.POI) View.GONE else continueButton.visibility
         continueButton.setOnClickListener { onContinueClicked(continueAction, pos, it) }
 
         return binding.root
