@@ -129,12 +129,13 @@ class JourneyPlannerTest : AppRun() {
     }
 
     @Test
-    fun `the route to a point of sale goes from the current position to the point, and finds none without a position`() {
+    fun `the route to a point of sale goes from the current position to the point, and asks for the start without a position`() {
         val main = signIn() as MainActivity
         waitForFragment(ParkingMapFragment::class.java)
         // As the point of sale's journeys button does (PosDetailsInitializer): the device's position to the point's "lon;lat".
         main.navitiaJourneyPlanner!!.launchJourneysRequest(main, null, "-83.0525;42.3383", "Fox Theatre")
-        waitFor(what = "no journey") { "No journey found" in texts() }
+        waitFor(what = "the start asked for") { view<View>(R.id.clearable_edit_text_journeys_origin).hasFocus() && "Fox Theatre" in texts() }
+        assertFalse("No journey found" in texts())
         main.supportFragmentManager.popBackStackImmediate(); step()
         val here = Location("gps").apply { latitude = 42.3314; longitude = -83.0466 }
         main.navitiaJourneyPlanner!!.launchJourneysRequest(main, here, "-83.0525;42.3383", "Fox Theatre")

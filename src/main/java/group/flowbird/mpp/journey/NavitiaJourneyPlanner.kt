@@ -93,16 +93,16 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
     fun launchJourneysRequest(activity: AbstractActivity, currentLocation: Location?, destinationId: String?, destinationLabel: String?) {
         val longitude: Double? = currentLocation?.longitude
         val latitude: Double? = currentLocation?.latitude
-        // Longitude comes first, e.g. "2.35;48.85". A null location gives "null;null", because
-        // Kotlin string templates print null as "null".
-        val locationString = "$longitude;$latitude"
+        // Longitude comes first, e.g. "2.35;48.85". A null location gives an empty origin, like a
+        // null destination.
+        val locationString = if (currentLocation != null) "$longitude;$latitude" else ""
         activity.goToFragment(JourneysFragment::class.java.canonicalName, bundleOf(
             "journey:arg:showBack" to true,
             "journey:arg:JourneysRequest" to JourneysRequest(
                 destinationId = destinationId ?: "",
                 destinationLabel = destinationLabel ?: "",
                 originId = locationString,
-                originLabel = activity.getTranslatedString(R.string.current_position)
+                originLabel = if (currentLocation != null) activity.getTranslatedString(R.string.current_position) else ""
             )
         ))
     }
