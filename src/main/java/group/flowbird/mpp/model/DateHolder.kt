@@ -375,7 +375,7 @@ class DateHolder : Serializable {
                 if (withSpaces && sb.isNotEmpty()) sb.append(" ")
                 sb.append(month)
                 sb.append(
-                    if (spaceBetweenNumberAndTextForSingleValue && calculatedValues == 0 && day == 0) DurationShortLongWrapper.getMonthShort(
+                    if (spaceBetweenNumberAndTextForSingleValue && calculatedValues == 0 && day == 0 && week == 0) DurationShortLongWrapper.getMonthShort(
                         context,
                         spaceBetweenNumberAndTextForSingleValue
                     ) else DurationShortLongWrapper.getMonthShort(context, spaceBetweenNumberAndText)
