@@ -232,11 +232,11 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
 
         paramValues.add(SerializablePair(CURRENCY, defaultCurrency))
 
-        val lastName = currentCustomer?.lastName ?: DEFAULT_NAME
-        paramValues.add(SerializablePair(BILL_TO_FORENAME, lastName))
+        val firstName = currentCustomer?.firstName ?: DEFAULT_NAME
+        paramValues.add(SerializablePair(BILL_TO_FORENAME, firstName))
 
-        val firstName = currentCustomer?.firstName ?: DEFAULT_SURNAME
-        paramValues.add(SerializablePair(BILL_TO_SURNAME, firstName))
+        val lastName = currentCustomer?.lastName ?: DEFAULT_SURNAME
+        paramValues.add(SerializablePair(BILL_TO_SURNAME, lastName))
 
         val email = if (uiParams.isEmailVisibilityEnabled) {
             currentCustomer?.email
