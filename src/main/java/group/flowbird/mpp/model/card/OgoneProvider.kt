@@ -137,6 +137,7 @@ internal class OgoneProvider(context: Context, paymentServiceProvider: PaymentSe
      */
     override fun init(paymentData: Map<String, String>?, isUpdate: Boolean, ctx: Context) {
         paramValues.clear()
+        initParameters()
 
         // Account.PSPID
         paramValues.add(SerializablePair(QUERY_ACCOUNT_PSP_ID, merchantId))
