@@ -105,7 +105,7 @@ class PayExPaymentProvider(
         paramValues.clear()
         orderId = paymentData?.get("ifknown_order_id")
         repository.accountRepository.getCurrentCustomer()?.let { customer ->
-            val phoneNumber = "+${customer.phone?.replace(Regex("(\\(|\\))"), "")}"
+            val phoneNumber = customer.phone?.replace(Regex("(\\(|\\))"), "")?.let { "+$it" }
             val platformTypeValue = ctx.getTranslatedText(R.string.key_MPP_Common_WEB).toString()
             // Values shorter than 3 characters are expanded to "xx-XX" form. For example, "sv"
             // becomes "sv-SV". Longer values are used as they are.
