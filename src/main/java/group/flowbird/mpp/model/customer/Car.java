@@ -45,8 +45,8 @@ public class Car implements BusinessObject, Serializable {
 
     private States state;
 
-	private Document mDocumentRef;
-	private Location mLocation;
+	private transient Document mDocumentRef;
+	private transient Location mLocation;
 
 	private String mCardExpiryDate;
 	private String mCardIdentifier;
