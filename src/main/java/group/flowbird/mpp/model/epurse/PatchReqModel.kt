@@ -84,7 +84,7 @@ data class PatchReqModel(
         fun initSetFineActiveFlag(value: Boolean?): List<PatchReqModel> {
             // The patch uses "add" instead of "replace", so the member is created if it does not
             // exist yet.
-            val fineActiveFlagReqModel = PatchReqModel("add", "/mpp/isFineActive", JsonPrimitive(value))
+            val fineActiveFlagReqModel = PatchReqModel("add", "/mpp/isFineActive", value?.let { JsonPrimitive(it) })
             return listOf(fineActiveFlagReqModel)
         }
 
