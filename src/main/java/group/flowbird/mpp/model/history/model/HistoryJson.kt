@@ -74,9 +74,12 @@ class HistoryJson(
             }
 
             override fun areContentsTheSame(oldItem: HistoryJson, newItem: HistoryJson): Boolean {
-                // Relies on equals, so this compares only id and parkFacility, not the rest of the
-                // content.
-                return oldItem == newItem
+                // Relies on equals for id and parkFacility, then compares the shown content.
+                return oldItem == newItem && oldItem.amount == newItem.amount &&
+                    oldItem.startTime == newItem.startTime && oldItem.endTime == newItem.endTime &&
+                    oldItem.date == newItem.date && oldItem.isTerminated == newItem.isTerminated &&
+                    oldItem.isAutoRenewal == newItem.isAutoRenewal && oldItem.updated == newItem.updated &&
+                    oldItem.note == newItem.note && oldItem.timeZoneBO == newItem.timeZoneBO
             }
         }
     }
@@ -85,7 +88,7 @@ class HistoryJson(
     // posClass.
     @IgnoredOnParcel
     @Transient
-    private var defaultPosClass: PosClassType = PosClassType.ON_STREET
+    private var defaultPosClass: PosClassType? = PosClassType.ON_STREET
 
     // Two items are equal when id and parkFacility match; no other field is compared.
     override fun equals(other: Any?): Boolean {
@@ -96,18 +99,9 @@ class HistoryJson(
     }
 
     override fun hashCode(): Int {
-        // Uses the derived timeZone, so when the "timezone" field is absent the hash depends on
-        // the device's default zone.
-        var result = timeZone.hashCode()
+        // Uses only the fields compared by equals.
+        var result = id?.hashCode() ?: 0
         result = 31 * result + (parkFacility?.hashCode() ?: 0)
-        result = 31 * result + (date?.hashCode() ?: 0)
-        result = 31 * result + (duration?.hashCode() ?: 0)
-        result = 31 * result + (amount?.hashCode() ?: 0)
-        result = 31 * result + (city?.hashCode() ?: 0)
-        result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (platform?.hashCode() ?: 0)
-        result = 31 * result + (_productType?.hashCode() ?: 0)
-        result = 31 * result + (ticketType?.hashCode() ?: 0)
         return result
     }
 
@@ -126,7 +120,7 @@ class HistoryJson(
 
     // Without a short id, the last segment of the id before its final "/" is used
     val shortId: String?
-        get() = if (_shortId.isNullOrEmpty()) id?.lastIndexOf("/")?.run {
+        get() = if (_shortId.isNullOrEmpty()) id?.lastIndexOf("/")?.takeIf { it >= 0 }?.run {
             // For example, id "a/b/c" gives lastIndexOf 3, substring "a/b", and short id "b".
             id?.substring(0, this)?.split("/")?.lastOrNull()
         } else _shortId
@@ -157,7 +151,7 @@ class HistoryJson(
         get() = _currency?.let { Currency.getInstance(it) }
 
     val posClass: PosClassType
-        get() = _posClass ?: defaultPosClass
+        get() = _posClass ?: defaultPosClass ?: PosClassType.ON_STREET
 
     /**
      * Last update date [OffsetDateTime] of this [HistoryJson] with timezone
