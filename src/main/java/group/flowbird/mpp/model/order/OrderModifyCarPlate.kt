@@ -30,9 +30,9 @@ class OrderModifyCarPlate : BusinessObject {
             carLabelElement?.textContent = vehicle.label
 
             carPlateElement?.textContent = vehicle.plate
-            // Uses the device locale, so under a Turkish locale "i" becomes dotted "İ".
+            // Uses the root locale, so casing does not depend on the device locale.
             countryPlateElement?.textContent =
-                vehicle.countryPlate.uppercase(Locale.getDefault())
+                vehicle.countryPlate.uppercase(Locale.ROOT)
             categoryElement?.textContent = vehicle.category ?: "car"
             // A null regionPlate keeps the node's earlier text instead of clearing it.
             if (null != vehicle.regionPlate) {
@@ -42,7 +42,7 @@ class OrderModifyCarPlate : BusinessObject {
             carLabelElement?.textContent = vehicle.label
             carPlateElement?.textContent = vehicle.plate
             countryPlateElement?.textContent =
-                vehicle.countryPlate.uppercase(Locale.getDefault())
+                vehicle.countryPlate.uppercase(Locale.ROOT)
             categoryElement?.textContent = vehicle.category ?: "car"
             if (null != vehicle.regionPlate) {
                 regionPlateElement?.textContent = vehicle.regionPlate
