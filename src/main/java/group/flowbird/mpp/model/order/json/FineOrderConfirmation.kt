@@ -103,10 +103,12 @@ data class FineOrderConfirmation(
         fun replaceVehicleArray(body: JsonObject?): FineOrderConfirmation? {
 
             return try {
-                // Gson's JsonObject.toString() emits compact JSON, so the literal matches only an
-                // empty vehicle array followed by a comma; one that is the last field stays in the
-                // body. A null body parses to null.
+                // Gson's JsonObject.toString() emits compact JSON, so the literals match an empty
+                // vehicle array with its separating comma, whether it is followed or preceded by
+                // another field, or alone. A null body parses to null.
                 val confirmationLegalAsString = body?.toString()?.replace("\"vehicle\":[],", "")
+                    ?.replace(",\"vehicle\":[]", "")
+                    ?.replace("\"vehicle\":[]", "")
                 Gson().fromJson(confirmationLegalAsString, FineOrderConfirmation::class.java)
             } catch (e: JsonSyntaxException) {
                 null
