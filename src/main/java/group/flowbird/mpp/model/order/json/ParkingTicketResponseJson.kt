@@ -164,14 +164,14 @@ data class ParkingTicketResponseJson(
     val newEvTaxAmount: String?
 ) : BaseTicketResponse {
 
-    // Fallback used when the response carries no posClass; not serialized.
+    // Default position class; not serialized.
     @Transient
     @IgnoredOnParcel
     private var defaultPosClass = PosClassType.ON_STREET
     // Callers read the position class only through this getter, which never returns null. A
     // response without posClass yields ON_STREET; one that carries it returns it unchanged.
-    // Because defaultPosClass is skipped by both Gson and the parcel, a ticket rebuilt from a
-    // parcel falls back to ON_STREET again, with the same result.
+    // The getter falls back to the ON_STREET constant, so a ticket parsed by Gson or rebuilt
+    // from a parcel gives the same result.
     val posClass: PosClassType
-        get() = _posClass ?: defaultPosClass
+        get() = _posClass ?: PosClassType.ON_STREET
 }
