@@ -66,7 +66,7 @@ data class PaymentMethodJson(
 ) : PaymentMethodInterface, Parcelable {
     // Comma-separated capabilities as a list
     override val merchantCapability: List<String>
-        get() = merchantCapabilityText?.trim()?.split(",") ?: emptyList()
+        get() = merchantCapabilityText?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
 
     // A missing type is treated as a bank card.
     override val paymentMethodClass: String
