@@ -20,7 +20,7 @@ data class ParkFacility(
     val isEventReservationActive: Boolean?,
 
     // local calculated field for map GeoFence coordinates
-    private var rectangularBounds: RectangularBounds? = null
+    @Transient private var rectangularBounds: RectangularBounds? = null
 ) : BaseGoogleMapObject(), Serializable {
 
     // bounds are computed once from the centre and radius, then cached
