@@ -9,7 +9,7 @@ import group.flowbird.mpp.R
  */
 enum class OutletType(val iconResId: Int, val responseName: String, val outletTypeName: String) {
     CHADEMO(R.drawable.ic_ev_default_outlet, "CHADEMO", "CHAdeMO"),
-    CHAOJI(2131231697, "CHAOJI", "CHAdeMO"),
+    CHAOJI(R.drawable.ic_ev_default_outlet, "CHAOJI", "CHAdeMO"),
     DOMESTIC_A(R.drawable.ic_ev_default_outlet, "DOMESTICA", "Domestic (Type A)"),
     DOMESTIC_B(R.drawable.ic_ev_default_outlet, "DOMESTICB", "Domestic (Type B)"),
     DOMESTIC_C(R.drawable.ic_ev_default_outlet, "DOMESTICC", "Domestic (Type C)"),
