@@ -119,7 +119,7 @@ data class Pos(
 
 	val category: PosCategory
 		get() {
-			return _category ?: transientCategory
+			return _category ?: PosCategory.PND
 		}
 	val cls: PosClassType
 		get() {
