@@ -60,6 +60,13 @@ data class IdentifiedVehicle (
         return (isSame)
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + (label?.hashCode() ?: 0)
+        result = 31 * result + plate.hashCode()
+        return result
+    }
+
     companion object {
 
         @SuppressLint("DiffUtilEquals")
@@ -70,9 +77,14 @@ data class IdentifiedVehicle (
             }
 
             override fun areContentsTheSame(oldItem: IdentifiedVehicle, newItem: IdentifiedVehicle): Boolean {
-                // Uses the narrowed equals, so a change only to countryPlate, regionPlate,
-                // category, default or the notification flag does not mark the row as changed.
-                return oldItem == newItem
+                // Uses the narrowed equals plus countryPlate, regionPlate, category, default
+                // and the notification flag, so a change to any of them marks the row as changed.
+                return oldItem == newItem &&
+                        oldItem.countryPlate == newItem.countryPlate &&
+                        oldItem.regionPlate == newItem.regionPlate &&
+                        oldItem.category == newItem.category &&
+                        oldItem.default == newItem.default &&
+                        oldItem.isExternalTicketNotification == newItem.isExternalTicketNotification
             }
         }
     }
