@@ -56,8 +56,8 @@ open class NewBusinessCustomerModifier (
     private fun readAddressFields(address: AddressModel,uiParams: UiParams) {
         // A null or blank state selection keeps the address's previous region instead of clearing
         // it.
-        val stateField = statePicker?.editText as StatePickInputEditText
-        val selectedState = stateField.selectedValue
+        val stateField = statePicker?.editText as? StatePickInputEditText
+        val selectedState = stateField?.selectedValue
         if (selectedState != null && selectedState.toString().isNotBlank()) {
             address.addressRegionState = selectedState
         }
