@@ -94,7 +94,7 @@ class FPSPaymentPlatform(
                     val chooserIntent =
                         Intent.createChooser(intentList.first(), activity.getTranslatedString(R.string.menu_choose_an_app_to_open_with))
                     chooserIntent.putExtra(
-                        Intent.EXTRA_INITIAL_INTENTS, intentList.toTypedArray()
+                        Intent.EXTRA_INITIAL_INTENTS, intentList.drop(1).toTypedArray()
                     )
                     resultLauncher.get()?.launch(chooserIntent)
                 }
