@@ -143,12 +143,13 @@ object SamsungPayHelper {
                         // With a null bundle this is null; with a bundle lacking the key, getInt
                         // returns 0.
                         val errorReason = bundle?.getInt("errorReason")
-                        // Only these two reasons reach a callback, and onNotReady receives the
+                        // Only these two reasons reach onNotReady, which receives the
                         // client action that lets the user resolve it. Any other reason, or a null
-                        // bundle, ends here without calling any callback.
+                        // bundle, reports onUnSuccess.
                         when (errorReason) {
                             SpaySdk.ERROR_SPAY_APP_NEED_TO_UPDATE -> onNotReady(samsungPay::goToUpdatePage)
                             SpaySdk.ERROR_SPAY_SETUP_NOT_COMPLETED -> onNotReady(samsungPay::activateSamsungPay)
+                            else -> onUnSuccess()
                         }
                     }
 
