@@ -14,7 +14,11 @@ import group.flowbird.mpp.payment.thirdParties.ThirdPartyPaymentCallBack
 import group.flowbird.mpp.payment.thirdParties.wechatpay.rest.WhooshWeChatPayApi
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.receiveAsFlow
 import java.lang.ref.Reference
 
@@ -88,6 +92,8 @@ class WeChatPaymentPlatform(
                         else -> callBack.get()?.onError(R.string.mpp_payment_unsuccessfull_try_again)
                     }
                 }
+                .take(1)
+                .launchIn(CoroutineScope(Dispatchers.Main))
 
     }
 
