@@ -39,6 +39,7 @@ class FineAcceptDownloadCompleteReceiver(private val downloadManager: DownloadMa
         val downloadQuery = DownloadManager.Query()
         downloadQuery.setFilterById(downloadId)
         val cursor = downloadManager.query(downloadQuery) ?: return null
+        cursor.use {
         cursor.moveToFirst()
         val downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
         if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
@@ -50,6 +51,7 @@ class FineAcceptDownloadCompleteReceiver(private val downloadManager: DownloadMa
             // The authority is the package name plus ".provider" and must match the FileProvider
             // declared by the app.
             return FileProvider.getUriForFile(context, "$uuid.provider", downloadFile)
+        }
         }
         return null
     }
