@@ -22,7 +22,7 @@ data class SecureV2Params(
 ) : Serializable {
     /**
      * Creating a WebView to read the user agent means this constructor must run on the main
-     * thread. The offset uses rawOffset, so daylight saving is ignored, and leftover seconds are
+     * thread. The offset is taken at the current instant, so daylight saving is included, and leftover seconds are
      * truncated: 3,600,000 ms gives 60 minutes. The language is the bare code only, such as "en".
      */
     constructor (application: Application) : this(
@@ -32,7 +32,7 @@ data class SecureV2Params(
         // adjust to the minutes
         browserTimeZoneOffset =
             TimeUnit.MINUTES.convert(
-                TimeZone.getDefault().rawOffset.toLong(),
+                TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong(),
                 TimeUnit.MILLISECONDS
             )
                 .toInt(),
