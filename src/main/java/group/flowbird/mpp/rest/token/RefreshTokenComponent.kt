@@ -130,6 +130,7 @@ class RefreshTokenComponent(private val baseUrl: String,
                     authorization = credentialsKeeper.jWTAuthStr
                 }
             }
+            else -> checked.close()
         }
         return authorization
     }
