@@ -65,14 +65,14 @@ abstract class AbstractAutoRenewTicketAction(
     }
 
     protected fun displayConfirmSwitchAutoRenewalDialog(orderAutoRenewUpdateData: OrderAutoRenewUpdateData) {
-        val switchTargetValue = orderAutoRenewUpdateData.autoRenewal
+        val switchTargetValue = !orderAutoRenewUpdateData.autoRenewal
         val popup = Popup(activity, activity.uiParams).apply {
             if (switchTargetValue) setMessage(R.string.autorenew_confirm_enable_message)
             else                  setMessage(R.string.autorenew_confirm_disable_message)
             setPositiveButton(R.string.common_yes) { dialog, which ->
                 dialog.dismiss()
                 // The stored value is still the old one here, which updateAutoRenewal requires.
-                updateAutoRenewal(switchTargetValue, orderAutoRenewUpdateData.orderId)
+                updateAutoRenewal(!switchTargetValue, orderAutoRenewUpdateData.orderId)
             }
             setNegativeButton(R.string.common_no)
         }
