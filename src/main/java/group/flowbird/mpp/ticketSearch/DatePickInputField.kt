@@ -61,10 +61,10 @@ class DatePickInputField : PickValueInputField<OffsetDateTime>, NotificationCent
 							selectedValue = toEndOfDay(pickedTime)
 							selectedValue?.let { onTimeChanged?.invoke(it) }
 						}
-						// The picked date is ignored here: the value becomes the current instant,
-						// in the zone of the previous value or the system zone.
+						// The value becomes the picked time, in the zone of the previous value or
+						// the system zone.
 						DatePickMode.CURRENT_TIME -> {
-							selectedValue = currentZonedTime()
+							selectedValue = pickedTime.atZone(selectedValue?.getZone() ?: ZoneId.systemDefault()).toOffsetDateTime()
 							selectedValue?.let { onTimeChanged?.invoke(it) }
 						}
 					}
