@@ -108,6 +108,7 @@ abstract class ListPickInputField<Value> : PickValueInputField<Value> {
                     val newDrawable = DrawableCompat.wrap(drawable)
                     DrawableCompat.setTint(newDrawable, color)
                     drawables[0] = newDrawable
+                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3])
                 }
             }
 
