@@ -131,21 +131,24 @@ public class TranslationService extends IntentService {
           if (!TextUtils.isEmpty(message)) {
             strBuilder.append(message).append("\n");
           }
-          reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+          InputStream errorStream = connection.getErrorStream();
+          if (errorStream != null) {
+            reader = new BufferedReader(new InputStreamReader(errorStream));
 
-          String line;
-          // readLine returns null at the end of the stream, which also ends this loop, as does the
-          // first blank line.
-          while (!TextUtils.isEmpty(line = reader.readLine())) {
-            strBuilder.append(line).append("\n");
+            String line;
+            // readLine returns null at the end of the stream, which also ends this loop, as does the
+            // first blank line.
+            while (!TextUtils.isEmpty(line = reader.readLine())) {
+              strBuilder.append(line).append("\n");
+            }
           }
           Log.e("TranslationService", strBuilder.toString());
         } finally {
           if (reader != null) {
             reader.close();
           }
+          connection.disconnect();
         }
-        connection.disconnect();
       } else {
         input = connection.getInputStream();
 
@@ -236,7 +239,7 @@ public class TranslationService extends IntentService {
 
       try {
         zippedFile.delete();
-        unpacked.delete();
+        deleteRecursively(unpacked);
       } catch (SecurityException ex) {
         BkLog.d("TranslationService", "Unable to remove temporary files " + ex.getMessage());
       }
@@ -291,6 +294,16 @@ public class TranslationService extends IntentService {
         }
       }
     }
+  }
+
+  private static void deleteRecursively(File file) {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        deleteRecursively(child);
+      }
+    }
+    file.delete();
   }
 
   /**
