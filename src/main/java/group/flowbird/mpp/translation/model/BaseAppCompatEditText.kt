@@ -52,7 +52,7 @@ abstract class BaseAppCompatEditText : TextInputEditText {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         ApplicationParkeon.rootComponent?.inject(this)
         uiParams = dynamicUiParamsManager.retrieveUiParams()
-        initAttributes(attrs, 0)
+        initAttributes(attrs, defStyleAttr)
         setupFocusListener()
         setMaxLines(1)
     }
@@ -68,7 +68,7 @@ abstract class BaseAppCompatEditText : TextInputEditText {
             // Font loading is skipped when fontFamily is "systemDefault", ignoring case.
             if (!uiParams.fontFamily.equals("systemDefault", true)) {
                 if (defStyle != 0) {
-                    typedArray = context.obtainStyledAttributes(defStyle, intArrayOf(android.R.attr.textStyle))
+                    typedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textStyle), defStyle, 0)
                 }
                 fontManager.getFont(dynamicUiParamsManager.retrieveUiParams().fontFamily, attrs, typedArray, callback = callback)
                 // Recycled right after getFont, so the array is only valid during that call.
@@ -99,8 +99,10 @@ abstract class BaseAppCompatEditText : TextInputEditText {
     companion object {
         fun getThemedEditTextBackground(context: Context): StateListDrawable {
             val selector = StateListDrawable()
-            selector.addState(intArrayOf(android.R.attr.state_enabled, android.R.attr.state_focused,
-                -android.R.attr.state_enabled, -android.R.attr.state_focused), AppCompatResources.getDrawable(context, R.drawable.bg_edit_text))
+            val background = AppCompatResources.getDrawable(context, R.drawable.bg_edit_text)
+            selector.addState(intArrayOf(android.R.attr.state_enabled, android.R.attr.state_focused), background)
+            selector.addState(intArrayOf(-android.R.attr.state_enabled, -android.R.attr.state_focused), background)
+            selector.addState(intArrayOf(), background)
             return selector
         }
 
