@@ -18,9 +18,8 @@ class LocaleSafeWebView:WebView {
      * Applies the language of the current [CustomerModel] when language selection is enabled
      */
     private fun applyCustomerLanguage() {
-        // A non-null context that is not an AbstractActivity makes this cast throw; only null is
-        // tolerated.
-        val activity:AbstractActivity? = this.context as AbstractActivity?
+        // A context that is not an AbstractActivity yields null, and nothing is applied.
+        val activity:AbstractActivity? = this.context as? AbstractActivity
         if(activity == null) {
             return
         }
