@@ -3,7 +3,8 @@ package group.flowbird.mpp.translation.model
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Typeface
-import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ImageSpan
 import android.util.AttributeSet
 
@@ -52,7 +53,7 @@ class MButton : AppCompatButton {
             }
 
             // Only stored here; onFinishInflate sets it as the button text.
-            translatedText = DynamicViewUtils.getTranslatedText(attrs, "text", text as String)
+            translatedText = DynamicViewUtils.getTranslatedText(attrs, "text", text.toString())
 
         }
     }
@@ -68,21 +69,22 @@ class MButton : AppCompatButton {
      * and end; top and bottom drawables stay where they are.
      */
     private fun moveDrawablesIntoText() {
-        val builder = SpannableString(text)
+        val builder = SpannableStringBuilder(text)
         var isDrawablesChanged = false
 
         val oldDrawables = compoundDrawables
         oldDrawables[0]?.let {
-            builder.setSpan(ImageSpan(it), 0, 0, 0)
+            builder.insert(0, " ")
+            builder.setSpan(ImageSpan(it), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             isDrawablesChanged = true
             // Remove Drawable from old location and place it into text
             oldDrawables[0] = null
         }
 
         oldDrawables[2]?.let {
-            // text is still the label the builder was made from, so this length matches the
-            // builder.
-            builder.setSpan(ImageSpan(it), text.length, text.length, 0)
+            // The drawable replaces a placeholder character appended to the builder.
+            builder.append(" ")
+            builder.setSpan(ImageSpan(it), builder.length - 1, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             isDrawablesChanged = true
             oldDrawables[2] = null
         }
@@ -97,14 +99,16 @@ class MButton : AppCompatButton {
         var isRelativeDrawablesChanged = false
 
         oldRelativeDrawables[0]?.let {
-            builder.setSpan(ImageSpan(it), 0, 0, 0)
+            builder.insert(0, " ")
+            builder.setSpan(ImageSpan(it), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             isRelativeDrawablesChanged = true
             oldRelativeDrawables[0] = null
         }
 
 
         oldRelativeDrawables[2]?.let {
-            builder.setSpan(ImageSpan(it), text.length, text.length, 0)
+            builder.append(" ")
+            builder.setSpan(ImageSpan(it), builder.length - 1, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             isRelativeDrawablesChanged = true
             oldRelativeDrawables[2] = null
         }
