@@ -39,7 +39,7 @@ public class MTextView extends AppCompatTextView {
             };
 
     /**
-     * Stays empty in edit mode, and whenever the inflated text is not a plain String.
+     * Stays empty in edit mode, and holds the inflated text as it is when that is not a plain String.
      */
     private CharSequence translatedText = "";
 
@@ -65,10 +65,12 @@ public class MTextView extends AppCompatTextView {
                     ta.recycle();
                 }
             }
-            // Styled text is not a String, so it is not translated. translatedText then stays
-            // empty, and onFinishInflate sets empty text.
+            // Styled text is not a String, so it is not translated. translatedText then keeps
+            // the styled text, and onFinishInflate sets it again.
             if (this.getText() instanceof String) {
                 translatedText = DynamicViewUtils.getTranslatedText(attrs, "text", (String) this.getText());
+            } else {
+                translatedText = this.getText();
             }
         }
     }
