@@ -72,10 +72,10 @@ public abstract class InitUtils {
                 }
 
                 // This check runs after the SMS reminder check and writes the same phone number,
-                // so the acknowledge flag decides which value remains.
+                // so the number is cleared only when both flags are off.
                 if (customerModel.isAcknowledgeSMS()) {
                     orderStop.updatePhoneNumber(customerModel.getPhoneReminder());
-                } else {
+                } else if (!customerModel.isSMSReminder()) {
                     orderStop.updatePhoneNumber(null);
                 }
 
