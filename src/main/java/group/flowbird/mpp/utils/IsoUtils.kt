@@ -60,10 +60,10 @@ object IsoUtils {
         val dateHolder = DateHolder()
         dateHolder.year = date.year - 1970
         dateHolder.month = date.monthValue
-        // Week and day come from the previous day: day of month 10 uses 9, giving week 1 and day
-        // 2. On the 1st they come from the prior month's last day, while month does not.
-        dateHolder.week = date.minusDays(1).dayOfMonth / 7 % 7
-        dateHolder.day = date.minusDays(1).dayOfMonth - (dateHolder.week * 7)
+        // Week and day come from the day of month minus one: day of month 10 uses 9, giving week 1 and day
+        // 2. On the 1st both are 0.
+        dateHolder.week = (date.dayOfMonth - 1) / 7 % 7
+        dateHolder.day = (date.dayOfMonth - 1) - (dateHolder.week * 7)
         dateHolder.hour = date.hour
         dateHolder.minute = date.minute
         dateHolder.seconds = date.second
