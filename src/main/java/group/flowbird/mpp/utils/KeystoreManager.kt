@@ -8,6 +8,7 @@ import android.util.Log
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
 import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.KeyStoreException
@@ -111,6 +112,11 @@ class KeystoreManager {
                 return handleDecryptionError(keyAlias, e)
             } catch (e: BadPaddingException) {
                 return handleDecryptionError(keyAlias, e)
+            } catch (e: InvalidKeyException) {
+                return handleDecryptionError(keyAlias, e)
+            } catch (e: IllegalArgumentException) {
+                logError("decryption exception: $e")
+                return null
             }
         }
         // A null alias or null input returns null without touching the keystore.
