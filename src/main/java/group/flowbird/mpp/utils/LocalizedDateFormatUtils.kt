@@ -105,7 +105,7 @@ fun OffsetDateTime.formatDate(locale: Locale? = null, style: FormatStyle = Forma
 }
 
 fun OffsetDateTime.formatTime(locale: Locale? = null, style: FormatStyle = FormatStyle.MEDIUM,context: Context): String {
-    return format(DateTimeFormatter.ofLocalizedTime(style).withLocale(locale ?: resolveLocale(context)))
+    return toZonedDateTime().format(DateTimeFormatter.ofLocalizedTime(style).withLocale(locale ?: resolveLocale(context)))
 }
 
 fun OffsetDateTime.formatDateTime(timeZone: String? = null, locale: Locale? = null, style: FormatStyle = FormatStyle.MEDIUM, context: Context): String {
@@ -250,17 +250,17 @@ fun getMostRecentDateTime(dateTimeList: List<OffsetDateTime?>): OffsetDateTime? 
 }
 
 fun getStartDayOfPreviousMonth(timeZone: ZoneId?, monthsToSubtract: Long): OffsetDateTime? =
-    YearMonth.now(timeZone).minusMonths(monthsToSubtract)
+    YearMonth.now(timeZone ?: ZoneId.systemDefault()).minusMonths(monthsToSubtract)
         .atDay(1)
-        .atStartOfDay(timeZone).toOffsetDateTime()
+        .atStartOfDay(timeZone ?: ZoneId.systemDefault()).toOffsetDateTime()
 
 fun getLastDayOfPreviousMonth(timeZone: ZoneId): OffsetDateTime {
 
-    return OffsetDateTime.of(
+    return ZonedDateTime.of(
         YearMonth.now(timeZone).minusMonths(1).atEndOfMonth(),
         LocalTime.MAX,
-        ZoneOffset.UTC
-    )
+        timeZone
+    ).toOffsetDateTime()
 
 }
 
@@ -320,6 +320,7 @@ fun OffsetDateTime.toStartOfTheDay() =
     this.minusHours(this.hour.toLong())
         .minusMinutes(minute.toLong())
         .minusSeconds(second.toLong())
+        .withNano(0)
 
 fun OffsetDateTime.toEndOfTheDay() =
     this.toStartOfTheDay()
@@ -369,6 +370,14 @@ fun iso860DurationStringFromSeconds(seconds: Long): String {
             timeStringBuilder.append("T")
         }
         timeStringBuilder.append(minutes).append("M")
+    }
+
+    val secondsLeft = remainingSeconds - minutes * 60L
+    if (secondsLeft > 0 || (stringBuilder.length == 1 && timeStringBuilder.isEmpty())) {
+        if (timeStringBuilder.isEmpty()) {
+            timeStringBuilder.append("T")
+        }
+        timeStringBuilder.append(secondsLeft).append("S")
     }
 
     if (timeStringBuilder.isNotEmpty()) {
