@@ -493,6 +493,7 @@ object ParkeonUtils {
         }
         val attr = Xml.asAttributeSet(parser)
         val dotLoadingView = DotLoadingView(activity, attr)
+        parser.close()
         val dlg = DotProgressDialog(activity)
         dlg.setCanceledOnTouchOutside(false)
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
