@@ -24,8 +24,8 @@ class ParkingProgressCalculator {
         val result = (durationSeconds - remainingSeconds) / durationSeconds
 
         // Values outside 0 to 1 show as no progress. A zero duration with zero remaining gives
-        // NaN, which passes both checks.
-        return if (result < 0.0f || result > 1.0f) {
+        // NaN, which also shows as no progress.
+        return if (result.isNaN() || result < 0.0f || result > 1.0f) {
             0.0f
         } else {
             result
