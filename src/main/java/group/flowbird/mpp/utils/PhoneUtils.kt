@@ -55,9 +55,11 @@ fun parsePhoneNumber(phone: String, code: String): Phonenumber.PhoneNumber? =
     }
 
 fun getFormattedPhoneNumber(parcedPhoneNumber: Phonenumber.PhoneNumber?): String? =
-    StringUtils.getOnlyNumString(
-        phoneNumberUtil.format(parcedPhoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
-    )
+    parcedPhoneNumber?.let {
+        StringUtils.getOnlyNumString(
+            phoneNumberUtil.format(it, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+        )
+    }
 
 
 /**
