@@ -27,7 +27,7 @@ public class ResourcesUtils {
 
     public static int pxToDp(Context context, int value) {
         if (context != null) {
-            return (int) (((float) value - 0.5f) / context.getResources().getDisplayMetrics().density);
+            return (int) ((float) value / context.getResources().getDisplayMetrics().density + 0.5f);
         }
         return 0;
     }
