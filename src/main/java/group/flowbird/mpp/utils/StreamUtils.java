@@ -45,10 +45,13 @@ public class StreamUtils {
                 DEFAULT_BYTE_ARRAY_BUFFER_SIZE);
         StringBuilder sb = new StringBuilder();
         String line;
-        while ((line = bufferedReader.readLine()) != null) {
-            sb.append(line).append("\n");
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                sb.append(line).append("\n");
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         return sb.toString();
     }
 }
