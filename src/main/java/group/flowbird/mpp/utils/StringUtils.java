@@ -274,12 +274,15 @@ public class StringUtils {
      */
     public static String toAscii(String src) {
         StringBuilder sb = new StringBuilder(src);
+        int offset = 0;
 
-        for (int i = 0; i < sb.length(); i++) {
+        for (int i = 0; i < src.length(); i++) {
             int ü = src.charAt(i);
 
             if (ü >= 192 && ü <= 255) {
-                sb.replace(i, i+1, asciiReplacements.get(ü-192));
+                String replacement = asciiReplacements.get(ü-192);
+                sb.replace(i + offset, i + offset + 1, replacement);
+                offset += replacement.length() - 1;
             }
         }
 
