@@ -43,7 +43,7 @@ object StringFormatter {
         // Plate and label are passed to the format in that order.
         return if (!carLabel.isNullOrEmpty() && !carPlate.isNullOrEmpty()) {
             String.format(context.getString(R.string.vehicle_format), carPlate, carLabel)
-        } else if (carPlate == null) {
+        } else if (carPlate.isNullOrEmpty()) {
             carLabel ?: ""
         } else {
             carPlate
