@@ -40,7 +40,7 @@ data class ParkeonApiError(
      * A missing or non-numeric "code" falls back to the HTTP status.
      */
     val errorCode = parsedBody()?.optString("code")?.toIntOrNull() ?: responseErrorCode
-    val clearMessage: String = parsedBody()?.optString("error") ?: cleanMessage(rawMessage)
+    val clearMessage: String = parsedBody()?.optString("error", null) ?: cleanMessage(rawMessage)
     var status: String? = parsedBody()?.optString("status")
     var category: String? = parsedBody()?.optString("category")
 
