@@ -11,7 +11,7 @@ object ContentTypeParser {
             val split = contentType.split(";").toTypedArray()
             val temp = split[1].split("=").toTypedArray()
             if (temp[0].trim { it <= ' ' } == "charset") {
-                charset = temp[1].trim { it <= ' ' }.uppercase(Locale.getDefault())
+                charset = temp[1].trim { it <= ' ' }.uppercase(Locale.ROOT)
             }
         }
         return charset
