@@ -54,8 +54,8 @@ class SecureWebViewClient constructor(
 
         // Only GET requests that don't come from the main frame are fetched here
         if (request != null && requestMethod == "GET" && !request.isForMainFrame) {
+            var response: Response? = null
             try {
-                var response: Response? = null
                 val immediateInputStream: InputStream?
                 val reqBuilder: Request.Builder
 
@@ -70,6 +70,9 @@ class SecureWebViewClient constructor(
                 // Copy the headers from the request to the one we are about to issue
                 if (request.requestHeaders != null) {
                     reqBuilder.headers(request.requestHeaders.toHeaders())
+                    // A 304 cannot be handed to the WebView, so fetch the full resource instead
+                    reqBuilder.removeHeader("If-None-Match")
+                    reqBuilder.removeHeader("If-Modified-Since")
                 }
 
                 // Execute the request
@@ -100,7 +103,7 @@ class SecureWebViewClient constructor(
                             ContentTypeParser.getMimeType(contentType),
                             ContentTypeParser.getCharset(contentType),
                             response.code,
-                            response.message,
+                            response.message.ifBlank { response.code.toString() },
                             headers,
                             immediateInputStream
                         )
@@ -109,7 +112,7 @@ class SecureWebViewClient constructor(
                             "text/html",
                             "utf-8",
                             response.code,
-                            response.message,
+                            response.message.ifBlank { response.code.toString() },
                             headers,
                             immediateInputStream
                         )
@@ -119,11 +122,12 @@ class SecureWebViewClient constructor(
                 return returnWebResponse
             } catch (ex: Exception) {
                 ex.message?.let { Log.w("SecureWebViewClient", it) };
+                response?.close()
                 // Any failure, including a pin mismatch raised by the client, is logged and
                 // reported to the listener.
                 listener?.onOnWebResourceBlocked(ex)
             }
-            return null
+            return WebResourceResponse("text/plain", "utf-8", null)
         } else {
             return super.shouldInterceptRequest(view, request)
         }
