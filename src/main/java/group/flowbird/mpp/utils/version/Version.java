@@ -37,6 +37,19 @@ public class Version implements Comparable<Version> {
     }
 
     @Override
+    public int hashCode() {
+        // Trailing zero parts are ignored so that equal versions hash alike.
+        String[] parts = this.get().split("\\.");
+        int end = parts.length;
+        while (end > 0 && Integer.parseInt(parts[end - 1]) == 0)
+            end--;
+        int hash = 1;
+        for (int i = 0; i < end; i++)
+            hash = 31 * hash + Integer.parseInt(parts[i]);
+        return hash;
+    }
+
+    @Override
     public int compareTo(Version that) {
         // Null sorts before any version.
         if (that == null)
