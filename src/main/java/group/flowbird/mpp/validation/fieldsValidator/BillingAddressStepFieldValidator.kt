@@ -95,10 +95,10 @@ class BillingAddressStepFieldValidator(
                     coroutineScope = coroutineScope
                 )
             }
-            tiCity?.let { textInputLayout ->
+            tiCountry?.let { textInputLayout ->
                 countryValidator = EmptyInputLayoutValidator(
                     activity,
-                    tiCountry,
+                    textInputLayout,
                     R.string.empty_country_text,
                     coroutineScope = coroutineScope
                 )
