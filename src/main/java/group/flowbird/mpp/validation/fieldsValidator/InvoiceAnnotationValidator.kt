@@ -83,12 +83,16 @@ class InvoiceAnnotationValidator(
             // Case B: Only pair 1 filled - validate pair 1 only
             pair1Valid && !pair2Valid -> {
                 labelValidator1.validate() &&
-                valueValidator1.validate()
+                valueValidator1.validate() &&
+                (label2.isNullOrEmpty() && value2.isNullOrEmpty() ||
+                    labelValidator2.validate() && valueValidator2.validate())
             }
             // Case C: Only pair 2 filled - validate pair 2 only
             !pair1Valid && pair2Valid -> {
                 labelValidator2.validate() &&
-                valueValidator2.validate()
+                valueValidator2.validate() &&
+                (label1.isNullOrEmpty() && value1.isNullOrEmpty() ||
+                    labelValidator1.validate() && valueValidator1.validate())
             }
             // Neither pair is valid
             else -> false
