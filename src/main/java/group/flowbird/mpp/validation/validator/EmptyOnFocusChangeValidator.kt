@@ -52,6 +52,7 @@ abstract class EmptyOnFocusChangeValidator(val input: TextInputLayout?, coroutin
                 input?.error = DynamicViewUtils.getTranslatedText(input?.context, emptyErrorTextResId)
                 false
             } else {
+                input?.error = null
                 true
             }
 
