@@ -47,8 +47,14 @@ class PhoneValidator(
                         phoneTextInputLayout.error = getResourceString(R.string.form_validation_wrong_format)
                         return false
                     }
+                } ?: run {
+                    phoneNumber = null
+                    if (text.isNotBlank()) {
+                        phoneTextInputLayout.error = getResourceString(R.string.form_validation_wrong_format)
+                        return false
+                    }
                 }
-                // A failed parse also passes, and phoneNumber keeps its earlier value.
+                // A failed parse passes only for blank text, and phoneNumber is then cleared.
                 true
             }
         }
@@ -66,7 +72,7 @@ class PhoneValidator(
             return false
         }
 
-        // phoneNumber may be null or from an earlier input if the latest text did not parse.
+        // phoneNumber may be null if the latest text was blank.
         val phoneLogin = phoneNumber.toServerFormatString(context)
 
         val response = Rest.headCustomerSuspend(phoneLogin)
