@@ -56,7 +56,7 @@ class OptionalEndTimeViewInitializer(
         // The neutral button gets a title only once a time has been selected; otherwise the title
         // is null.
         val neutralTitle = selectedOffsetDateTime?.let {
-            "     ${this.neutralTitle}"
+            this.neutralTitle?.let { title -> "     $title" }
         }
 
         return DateTimePickerDialog.PickerArgs(
