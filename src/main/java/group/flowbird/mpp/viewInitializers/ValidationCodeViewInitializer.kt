@@ -63,15 +63,15 @@ class ValidationCodeViewInitializer(
         editTextCode.setTextColor(activity.uiParams.black100)
         editTextCode.addTextChangedListener(object : TextWatcher {
             // Any edit puts the button back into confirm mode. It is enabled only when the field
-            // held at least two characters before the edit was applied.
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            // holds at least two characters after the edit is applied.
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
                 updateConfirmButton(
                     editTextCode.text.toString().length > 1,
                     true
                 )
             }
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {}
         })
     }
 
@@ -161,8 +161,8 @@ class ValidationCodeViewInitializer(
     }
 
     private fun onClearConfirmed(order: Order?, dialogInterface: DialogInterface, w: Int) {
-        // This fires the watcher with the old text, which may enable confirm. The explicit disable
-        // below runs afterwards and wins.
+        // This fires the watcher with the empty text, which disables confirm. The explicit disable
+        // below runs afterwards as well.
         editTextCode.setText("")
         // The order keeps an empty string here rather than null.
         order?.updateRedeemCode("")
