@@ -24,7 +24,7 @@ class BillingAddressViewModel @Inject constructor(repository: FlowbirdRepository
      * A missing stored field counts as an empty string, so empty inputs match an absent address.
      */
     fun hasChanges(country: String, state: String? = null, zipCode: String, buildingNum: String, street: String, city: String): Boolean {
-        return !(country == (mutableAddress.value?.addressCountry ?: "") && state == (mutableAddress.value?.addressRegionState?.toString() ?: "")
+        return !(country == (mutableAddress.value?.addressCountry ?: "") && (state ?: "") == (mutableAddress.value?.addressRegionState?.toString() ?: "")
                 && zipCode == (mutableAddress.value?.postalCode ?: "") && buildingNum == (mutableAddress.value?.streetNumber ?: "")
                 && street == (mutableAddress.value?.streetName ?: "") && city == (mutableAddress.value?.addressLocality ?: ""))
     }
