@@ -149,6 +149,7 @@ class PaymentMethodsRecyclerViewModel @Inject constructor(
     }
 
     override fun storePaymentMethod(paymentMethodModel: PaymentMethodModel) {
+        paymentPlatform = null
         viewModelScope.launch {
             when (val result = BaseRepository.safeApiCall { Rest.createPaymentAccount(paymentMethodModel) }) {
                 is HttpResult.Success -> {
@@ -166,10 +167,12 @@ class PaymentMethodsRecyclerViewModel @Inject constructor(
     }
 
     override fun onError(@StringRes errorMessageId: Int, isTransactionError: Boolean) {
+        paymentPlatform = null
         viewModelScope.launch { responseErrorChannel.send(errorMessageId) }
     }
 
     override fun onError(error: ParkeonApiError) {
+        paymentPlatform = null
         viewModelScope.launch { errorChannel.send(error) }
     }
 
