@@ -131,9 +131,10 @@ class EvCircularPaymentsViewModel @Inject constructor(
                             // With no ticket response nothing is emitted, but the state change
                             // above still stands.
                             val parkingTicket = orderJson?.parkingTicketResponse ?: return@launch
-                            // The charging point's tariff must be set; a null tariff throws inside
-                            // the coroutine after the state has already moved to TIME_SELECTION.
-                            val chargingTariffs = ChargingTariffs(evChargingPoint.tariff!!,
+                            // Without a tariff on the charging point nothing is emitted, but the
+                            // state change above still stands.
+                            val tariff = evChargingPoint.tariff ?: return@launch
+                            val chargingTariffs = ChargingTariffs(tariff,
                                 parkingTicket.evChargeAmount,
                                 parkingTicket.parkingAmount,
                                 userType,
