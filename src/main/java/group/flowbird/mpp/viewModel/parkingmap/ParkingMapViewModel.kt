@@ -103,7 +103,12 @@ class ParkingMapViewModel @Inject constructor(
         // With no bounds or an empty header, no occupancy request is made. A null result makes
         // buildGroupItems clear occupancyGroup on every group.
         if (bounds == null || parkFacilityIds.isNullOrEmpty()) return null
-        val response = Rest.getZoneOccupancy(bounds, parkFacilityIds)
+        val response = try {
+            Rest.getZoneOccupancy(bounds, parkFacilityIds)
+        } catch (e: Exception) {
+            Log.d("OkHttpClient", "Error: ${e.message}")
+            return null
+        }
         // A non-2xx occupancy response is treated the same as no occupancy data.
         return if (response.isSuccessful) response.body() else null
     }
@@ -279,9 +284,10 @@ class ParkingMapViewModel @Inject constructor(
         // occupancyGroup, free, total and colour are left exactly as received.
         if (parkFacilityIds.isNotNullOrEmpty() && groups != null) {
             for (group in groups) {
-                // The park code is looked for as text inside the raw header value, not as a parsed
-                // list of ids.
-                group.isOccupancyGroup = parkFacilityIds?.contains(group.parkCode.toString()) == true
+                // The header value is split into separate ids, and the park code must equal one of
+                // them.
+                group.isOccupancyGroup = parkFacilityIds?.split(Regex("[\\s,;]+"))
+                    ?.contains(group.parkCode.toString()) == true
 
                 listZoneOccupancy?.find { it.zoneNumber == group.zoneNumber }
                     ?.let { occupancy ->
