@@ -174,7 +174,7 @@ class AddVehicleViewModel @Inject constructor(
     ) {
         with(ProgressBarJobUtils) { viewModelScope.launch {
             _duplicateVehicle.value = vehicleRepository.getDuplicateVehicle(
-                flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode!!,
+                flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode.orEmpty(),
                 plate,
                 regionCode,
                 vehicle
