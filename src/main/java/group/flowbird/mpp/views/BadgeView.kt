@@ -26,7 +26,11 @@ class BadgeView : MTextView {
     get() = badgeColor
     set(badgeColor) {
       this.badgeColor = badgeColor
+      val applied = badgeDrawable != null && getBackground() === badgeDrawable
       badgeDrawable = createBadgeDrawable()
+      if (applied) {
+        setBackground(badgeDrawable)
+      }
     }
   private var marginHorizontal = 0
   private var marginVertical = 0
@@ -108,10 +112,12 @@ class BadgeView : MTextView {
       // change in order.
       parent.addView(container, index, targetLayoutParams)
       val containerLayoutParams = container.getLayoutParams()
-      containerLayoutParams.width = targetLayoutParams.width + dpToPx(
-        context.resources,
-        8
-      ).toInt()
+      if (targetLayoutParams.width >= 0) {
+        containerLayoutParams.width = targetLayoutParams.width + dpToPx(
+          context.resources,
+          8
+        ).toInt()
+      }
       container.addView(targetView)
       // Hidden until show() is called.
       setVisibility(View.GONE)
