@@ -150,11 +150,13 @@ class BottomSheetControlsView : FrameLayout {
                 duration = 115
                 interpolator = DecelerateInterpolator()
                 setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(animation: Animation?) {}
+                    override fun onAnimationStart(animation: Animation?) {
+                        showView.alpha = 1f
+                    }
 
                     override fun onAnimationEnd(animation: Animation?) {
-                        // Alpha was zeroed when the hide started, so it is restored once the
-                        // reveal has run.
+                        // Alpha was zeroed when the hide started, so it is restored as the reveal
+                        // begins.
                         showView.alpha = 1f
                         hideView.animation = null
                     }
@@ -232,13 +234,13 @@ class BottomSheetControlsView : FrameLayout {
     }
 
     /**
-     * This is terminal. The children are removed, and the view detaches itself. The parent must be
-     * a non-null ViewGroup or the cast throws.
+     * This is terminal. The children are removed, and the view detaches itself. Without a parent
+     * ViewGroup, detaching is skipped.
      */
     private fun dismiss() {
         binding.root.visibility = GONE
         binding.root.removeAllViews()
-        (this.parent as ViewGroup).removeView(this)
+        (this.parent as? ViewGroup)?.removeView(this)
     }
 
     private fun setupViews() {
