@@ -290,7 +290,7 @@ class CustomBottomNavigationView @JvmOverloads constructor(
 
         fun setBadge(numberBadge: Int, badgeBackgroundColor: Int = 0) {
             // A colour of 0 keeps the badge's current background.
-            if (badgeBackgroundColor > 0) {
+            if (badgeBackgroundColor != 0) {
                 badge.badgeBackgroundColor = badgeBackgroundColor
             }
             // A count of zero or less hides the badge.
