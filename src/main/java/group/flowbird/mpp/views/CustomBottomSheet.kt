@@ -311,11 +311,11 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
             return
         }
 
-        // Here fromY is expandedOffset and toY is its negative, so the sheet is drawn moving up
-        // through the new height.
+        // Here fromY is expandedOffset and toY is zero, so the sheet is drawn moving up into
+        // place at the new height.
         if (translationY == 0f) {
             val fromY: Float = expandedOffset - translationY
-            val toY: Float = translationY - expandedOffset
+            val toY: Float = 0f
             translationY = expandedOffset
             requestLayout()
 
@@ -461,10 +461,11 @@ class CustomBottomSheet(context: Context, attrs: AttributeSet) : ConstraintLayou
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
-                // When the pointer at index 0 lifts, tracking passes to another pointer.
-                val newPointerIndex = if (ev.findPointerIndex(ev.getPointerId(0)) == 0) 1 else 0
+                // When the active pointer lifts, tracking passes to another pointer.
+                val liftedIndex = ev.actionIndex
+                val newPointerIndex = if (liftedIndex == 0) 1 else 0
 
-                if (ev.getPointerId(0) == activePointerId) {
+                if (ev.getPointerId(liftedIndex) == activePointerId) {
                     activePointerId = ev.getPointerId(newPointerIndex)
                 }
             }
