@@ -76,6 +76,10 @@ class HeaderToolbar(context: Context, attrs: AttributeSet) : FrameLayout(context
                             }
                         }
 
+                        if (toolbar.title?.toString() == text.toString()) {
+                            toolbar.title = spannableString
+                        }
+
                         // A null typeface resets the right text to the default font. The title
                         // text then gets no span.
                         rightTextToolbar.typeface = typeface
@@ -83,7 +87,7 @@ class HeaderToolbar(context: Context, attrs: AttributeSet) : FrameLayout(context
                 })
         }
         // The span is included only if the callback ran before getFont returned. A later callback
-        // updates just the local copy.
+        // sets the toolbar title itself while it still shows this text.
         return spannableString
     }
 
