@@ -90,7 +90,7 @@ class MMaterialButtonToggle : MaterialButton {
 
             // The current text must be a plain String; the cast throws for other CharSequence
             // types.
-            DynamicViewUtils.getTranslatedText(attrs, "text", text as String)
+            text = DynamicViewUtils.getTranslatedText(attrs, "text", text as String)
         }
     }
 
