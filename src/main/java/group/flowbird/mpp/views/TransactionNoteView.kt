@@ -112,7 +112,7 @@ class TransactionNoteView(context: Context, attrs: AttributeSet) : LinearLayout(
         // Drops any subscription to the previous observer before replacing it.
         unsubscribeNote()
         this.noteObserver = noteObserver
-        noteObserver?.subscribe()
+        if (isAttachedToWindow) subscribeNote()
     }
 
     fun setStroked(isStroked: Boolean, strokeColor: Int = 0) {
@@ -159,7 +159,7 @@ class TransactionNoteView(context: Context, attrs: AttributeSet) : LinearLayout(
     }
 
     fun setTextSize(sizeInSP: Float) {
-        noteTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeInSP)
+        noteTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeInSP)
     }
 
 }
