@@ -50,6 +50,9 @@ class CircularProgressView : View {
     // SoundPool for playing sounds.
     private var soundPool: SoundPool? = null
 
+    // Sample ID of the loaded drop sound, or null until it is loaded.
+    private var dropSampleId: Int? = null
+
     // Indicates if the progress view is currently being dragged.
     private var isDragging = false
 
@@ -117,8 +120,8 @@ class CircularProgressView : View {
     private val rayPaint = Paint()
 
     /**
-     * Ray paths are cached and built once per data set, since they depend only on geometry and
-     * step angles.
+     * Ray paths are cached and rebuilt when the data set, geometry or settings change, since they
+     * depend only on geometry and step angles.
      */
     private val rays = ArrayList<Pair<Float, Path>>() // angle to path to reuse them
     private val stepFreeAngles = ArrayList<Pair<Float, Float>>() // main Angle to the angle which is set to Free state
@@ -165,6 +168,20 @@ class CircularProgressView : View {
             .setMaxStreams(5)
             .setAudioAttributes(audioAttributes)
             .build()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (soundPool == null) {
+            initSoundPool()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        soundPool?.release()
+        soundPool = null
+        dropSampleId = null
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -288,8 +305,8 @@ class CircularProgressView : View {
         if (rays.isEmpty()) {
             // Dash intervals alternate on and off. The first dash is zero length and the first gap
             // skips the centered view. Then comes the ray segment, a gap of progressWidthPx, and a
-            // dash of outerRadius - progressRadius. Rays are only rebuilt after rays is cleared,
-            // so later changes to these radii are not applied until new data is set.
+            // dash of outerRadius - progressRadius. Rays are rebuilt after rays is cleared, which
+            // happens on new data, geometry or settings.
             rayPaint.pathEffect = DashPathEffect(
                 floatArrayOf(
                     0f,
@@ -410,7 +427,10 @@ class CircularProgressView : View {
                     val newAngle = calculateAngle(touchCoordinates, centerX, centerY)
                     // Mirrors touches left of center onto 180..360. A touch at 9 o'clock gives 90
                     // from acos and becomes 270.
-                    setProgressAngle(if (event.x > centerX) newAngle else FULL_CIRCLE_DEGREES - newAngle)
+                    // A touch at the exact center has no angle and is skipped.
+                    if (!newAngle.isNaN()) {
+                        setProgressAngle(if (event.x > centerX) newAngle else FULL_CIRCLE_DEGREES - newAngle)
+                    }
                     true
                 } else {
                     false
@@ -432,12 +452,16 @@ class CircularProgressView : View {
      * Loads the drop sound and plays it once loading is complete.
      */
     private fun loadSound() {
-        // The listener is replaced and the sample is loaded again on every snap, then played when
-        // loading finishes.
+        // The sample is loaded once and played when loading finishes; later snaps replay it.
+        val loadedId = dropSampleId
+        if (loadedId != null) {
+            soundPool?.let { playSound(it, loadedId, 0) }
+            return
+        }
         soundPool?.setOnLoadCompleteListener { pool, sampleId, status ->
             playSound(pool, sampleId, status)
         }
-        soundPool?.load(context, R.raw.ppp_mv3_dash_drop, SOUND_PRIORITY)
+        dropSampleId = soundPool?.load(context, R.raw.ppp_mv3_dash_drop, SOUND_PRIORITY)
     }
 
     /**
@@ -502,6 +526,7 @@ class CircularProgressView : View {
             strokeWidth = thumbStrokeWidthPx
         }
 
+        rays.clear()
         invalidate()
     }
 
@@ -634,6 +659,7 @@ class CircularProgressView : View {
         // Example: a 1080 px square at density 3 has an inset of 168, a rect height of 744 and a
         // half of 372. With a 30 px stroke this gives 357.
         progressRadius = progressRect.height() / 2f - progressWidthPx / 2f
+        rays.clear()
     }
 
     /**
