@@ -254,9 +254,9 @@ class CircularTariffLayout : ViewGroup, OnProgressListener {
             val textView = map.value.textView
             if (textView != null) {
                 val coordinates = map.value.textViewCoordinates
-                // Bounds are computed only while the rect is empty. Later layout passes reuse the
-                // cached bounds even if the measured size changes.
-                if (coordinates.isEmpty) {
+                // Bounds are computed while the rect is empty or when this view's bounds change.
+                // Other layout passes reuse the cached bounds.
+                if (coordinates.isEmpty || changed) {
                     computeLabelBounds(coordinates, textView, index, sizeOfList)
                 }
                 textView.layout(
