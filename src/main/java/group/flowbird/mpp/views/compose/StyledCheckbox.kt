@@ -32,7 +32,7 @@ private fun RegularCheckboxRow(
     Checkbox(
         checked = checked, onCheckedChange = onCheckedChange, modifier = modifier,
         colors = CheckboxDefaults.colors(
-            Color(uiParams.black30), Color(uiParams.black30), Color(uiParams.black30)
+            Color(uiParams.black30), Color(uiParams.black30)
         )
     )
     // Row has no clickable, so tapping the label never toggles.
