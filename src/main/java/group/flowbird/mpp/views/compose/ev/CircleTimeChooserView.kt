@@ -46,6 +46,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -519,6 +520,7 @@ fun TariffKnob(
     val knobPainter = painterResource(R.drawable.tariff_knob_icon_b2b)
     val knobDiameter =
         (dimensionResource(R.dimen.circle_size_xlarge) - dimensionResource(R.dimen.circle_stroke_size) - dimensionResource(R.dimen.startstop_knob_padding)) * 2
+    val knobRadiusPx = with(LocalDensity.current) { knobDiameter.toPx() } / 2f
 
     // rotate comes after pointerInteropFilter in the chain, so touch coordinates do not turn with
     // the image. Angles above 360 just spin the image further.
@@ -542,13 +544,22 @@ fun TariffKnob(
                         return@pointerInteropFilter true
                     }
 
-                    // Only DOWN and MOVE go on to angle tracking. Any other action, including
-                    // ACTION_CANCEL, is not consumed.
+                    // ACTION_CANCEL clears the per-drag state without reporting a value.
+                    MotionEvent.ACTION_CANCEL -> {
+                        totalAngle = 0f
+                        dragStartAngle = null
+                        knobCorner = null
+                        dragStartOffset = null
+                        return@pointerInteropFilter true
+                    }
+
+                    // Only DOWN and MOVE go on to angle tracking. Any other action is not
+                    // consumed.
                     MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {}
                     else -> return@pointerInteropFilter false
                 }
-                val x = centerX - event.x
-                val y = centerY - event.y
+                val x = knobRadiusPx - event.x
+                val y = knobRadiusPx - event.y
 
                 // Calculate the angle of the touch event relative to the center of the knob
                 val angleToCenter = atan2(x, y)
