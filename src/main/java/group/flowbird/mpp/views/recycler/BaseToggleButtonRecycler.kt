@@ -16,9 +16,9 @@ abstract class BaseToggleButtonRecycler<T> : RecyclerView {
     constructor(context: Context) : super(context)
 
     /**
-     * The XML style attribute becomes the default style.
+     * The XML style attribute is applied by the view system; the theme's default style is kept.
      */
-    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, attrs.styleAttribute)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int = 0) : super(context, attrs, defStyle)
 
