@@ -114,7 +114,7 @@ open class DatePickerInputField : TextInputEditText {
         val newDate = LocalDateTime.of(year, monthOfYear + 1, dayOfMonth, 0, 0)
         currentSelectedDate = newDate
         setText(
-            currentSelectedDate?.utcToZoned(ZoneId.systemDefault())
+            currentSelectedDate?.atZone(ZoneId.systemDefault())
                 ?.toOffsetDateTime()?.formatDate(style = FormatStyle.LONG, context = context)
         )
     }
