@@ -29,7 +29,7 @@ class GenderPiker : BasePickInputEditText<String> {
 
     /**
      * Reverse lookup from the shown name to its key. When two keys share a name, the first one
-     * wins. With no selection or no match, it returns the default name.
+     * wins. With no selection or no match, it returns the key of the default name.
      */
     val selectedValueForBO: String
         get() {
@@ -40,7 +40,7 @@ class GenderPiker : BasePickInputEditText<String> {
                     }
                 }
             }
-            return defaultValue
+            return selectionMap.keys.last()
         }
 
     private val selectionMap = mutableMapOf<String, String>()
