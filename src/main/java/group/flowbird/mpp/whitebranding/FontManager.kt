@@ -26,9 +26,11 @@ class FontManager(private val cotext: Context) {
     private val fontCache: Hashtable<String, Typeface> = Hashtable()
 
     /**
-     * Called once per uncached request, so each fetch gets a new thread. Fetched typefaces reach
+     * Called once, lazily, so all fetches share one thread. Fetched typefaces reach
      * the caller's callback on that thread, not the main thread.
      */
+    private val callbackHandler: Handler by lazy { createCallbackHandler() }
+
     private fun createCallbackHandler(): Handler {
         val thread = HandlerThread("fonts")
         thread.start()
@@ -88,6 +90,7 @@ class FontManager(private val cotext: Context) {
             }
 
             override fun onTypefaceRequestFailed(reason: Int) {
+                callback.onTypefaceRequestFailed(reason)
             }
         }
 
@@ -101,7 +104,7 @@ class FontManager(private val cotext: Context) {
         val cached = fontCache[builder.toString()]
         // On a cache hit the callback runs at once on the calling thread.
         if (cached == null) {
-            requestFont(cotext, request, fontCallback, createCallbackHandler())
+            requestFont(cotext, request, fontCallback, callbackHandler)
         } else {
             callback.onTypefaceRetrieved(cached)
         }
