@@ -130,8 +130,8 @@ abstract class BaseMySessionsFragment: BaseViewPagerFragment() {
                 )
             } == true)
             tabLayout.applyStateTextColorOnTabCustomViews(
-                uiParams.tabTextColor,
-                uiParams.tabSelectedTextColor
+                uiParams.tabSelectedTextColor,
+                uiParams.tabTextColor
             )
 
         // An enabled gradient overrides getTabsBGColor.

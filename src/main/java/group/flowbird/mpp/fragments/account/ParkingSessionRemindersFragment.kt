@@ -66,7 +66,7 @@ class ParkingSessionRemindersFragment(override val trackScreenNameResId: Int? = 
         // State text colours on the tabs' custom views are applied only when isPostPaymentCountry
         // holds.
         if(MigrationUtils.isPostPaymentCountry(uiParams, flowbirdRepository)){
-            tabLayout.applyStateTextColorOnTabCustomViews(uiParams.tabTextColor, uiParams.tabSelectedTextColor)
+            tabLayout.applyStateTextColorOnTabCustomViews(uiParams.tabSelectedTextColor, uiParams.tabTextColor)
         }
         // A gradient when navBarGradientEnabled, otherwise the flat navigation bar tint.
         tabLayout.background =

@@ -68,7 +68,7 @@ object UiParamsSetter {
     @JvmStatic
     fun getColorStateList(defaultColor: Int, selectedColor: Int, disabledColor: Int? = null): ColorStateList {
         val states = arrayOf(
-            intArrayOf(-android.R.attr.state_selected, -android.R.attr.state_checked),
+            intArrayOf(-android.R.attr.state_selected, -android.R.attr.state_checked, android.R.attr.state_enabled),
             intArrayOf(android.R.attr.state_selected),
             intArrayOf(android.R.attr.state_checked),
             intArrayOf(-android.R.attr.state_enabled)
@@ -288,10 +288,10 @@ object UiParamsSetter {
     @JvmStatic
     fun applyAlphaToColor(color: Int, alpha: Float): Int {
         val adjustedAlpha = alpha.coerceIn(0f, 1f)
-        // Expects eight hex digits, #AARRGGBB, which holds when the color's alpha is at least
+        // Formats eight hex digits, #AARRGGBB, zero-padding an alpha below
         // 0x10. The input alpha is replaced. Example: 0xFF3366CC with alpha 0.5 gives red 0x33,
         // green 0x66, blue 0xCC and alpha 127.
-        val hexColor = String.format("#%06X", color)
+        val hexColor = String.format("#%08X", color)
         val red = hexColor.substring(3, 5).toInt(16)
         val green = hexColor.substring(5, 7).toInt(16)
         val blue = hexColor.substring(7).toInt(16)
@@ -500,7 +500,7 @@ fun DetailField.applyColorOnDetailField(color: Int) {
         titleTextView.applyTextColor(color)
     }
 
-    this.applyColor(color)
+    this.applyColorOnChildren(color)
 }
 
 fun DetailField.applyColorOnDetailFiledIcons(leftImageColor: Int, rightImageColor: Int? = null) {
@@ -921,10 +921,10 @@ fun View.getBitmapFromView(): Bitmap? {
 }
 
 fun getStateListForTabText(enabledColor: Int, disabledColor: Int): ColorStateList {
-    // The empty state set matches any state, so it must stay last. Selected tabs take the second
-    // argument and all others take the first.
+    // The empty state set matches any state, so it must stay last. Selected tabs take the first
+    // argument and all others take the second.
     val states = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf())
-    val colors = intArrayOf(disabledColor, enabledColor)
+    val colors = intArrayOf(enabledColor, disabledColor)
     return ColorStateList(states, colors)
 }
 
