@@ -106,7 +106,7 @@ class UiParamsParserJson @Inject constructor() : UiParamsParser() {
                         } else {
                             // toString gives the JSON text, so a string value keeps its quotes,
                             // for example "\"abc\"" rather than "abc".
-                            val value = parameterByTarget.getAsJsonPrimitive(currentAppTargetType).toString()
+                            val value = (parameterByTarget.getAsJsonPrimitive(currentAppTargetType) ?: parameterByTarget.getAsJsonPrimitive(TARGET_KEY_DEFAULT)).toString()
                             parametersMap[ff] = value
                         }
                     }
@@ -172,8 +172,11 @@ class UiParamsParserJson @Inject constructor() : UiParamsParser() {
 
     override fun parse(inputResource: Int, context: Context): UiParamsEntity {
         val inputStream = context.resources.openRawResource(inputResource)
-        return gson.fromJson(InputStreamReader(inputStream),
-            UiParamsEntity::class.java)
+        return inputStream.use { stream ->
+            InputStreamReader(stream).use { reader ->
+                gson.fromJson(reader, UiParamsEntity::class.java)
+            }
+        }
     }
 
     override fun parse(input: String): UiParamsEntity {
