@@ -243,7 +243,7 @@ class FlowbirdWidget: AppWidgetProvider(), WidgetDataManagerListener {
                 val dataModel = WidgetDataModel.fromJSON(JSONObject(jsonString))
 
                 val noEndTime = dataModel.ticket.endTime.isEmpty()
-                val notExpired = dataModel.ticket.endTime.getDateFromString()!! > getCurrentUTC()
+                val notExpired = !noEndTime && dataModel.ticket.endTime.getDateFromString()!! > getCurrentUTC()
 
                 if (noEndTime || notExpired)
                     dataModel
@@ -365,13 +365,13 @@ class FlowbirdWidget: AppWidgetProvider(), WidgetDataManagerListener {
 
     /**
      * super.onReceive dispatches the standard widget broadcasts to onUpdate and onEnabled. With no
-     * cached or stored data, every action below is skipped, including refresh.
+     * cached or stored data, every action below except refresh is skipped.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
         if (context == null || intent == null) return
         val widgetId = intent.getIntExtra(ARG_WIDGET_ID, 0)
-        val listOfAllData = getLocalData(context) ?: return
+        val listOfAllData = getLocalData(context) ?: if (intent.action == ACTION_REFRESH_DATA) emptyList<WidgetDataModel>() else return
         when(intent.action) {
             ACTION_PREVIOUS_ITEM -> {
                 WidgetDataManager.getInstance(context).onPreviousItem(widgetId, listOfAllData)
@@ -641,7 +641,7 @@ class FlowbirdWidget: AppWidgetProvider(), WidgetDataManagerListener {
         val intent = createActionIntent(context, widgetId, ACTION_LOCAL_UPDATE)
         val pendingIntent = getBroadcastPendingIntent(context, intent, widgetId, flags)
 
-        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(AlarmManager.RTC, 30 * 1000L, pendingIntent)
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(AlarmManager.RTC, System.currentTimeMillis() + 30 * 1000L, pendingIntent)
     }
 
     private fun createActionIntent(context: Context, widgetId: Int, action: String): Intent {
