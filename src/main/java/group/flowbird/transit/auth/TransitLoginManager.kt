@@ -119,17 +119,24 @@ class TransitLoginManager @Inject constructor(
     // Resumes once the media handler reports either an error or a fetched media id
     private suspend fun awaitMediaIdentifier(mediaHandler: MediaHandler): MediaIdentifier {
         return suspendCoroutine { continuation ->
+            var resumed = false
             mediaHandler.mediaHandlerErr.observe(lifecycleOwner) {
                 // Observers are dropped before resuming so a later error emission does not run
                 // this block again.
                 mediaHandler.mediaHandlerErr.removeObservers(lifecycleOwner)
                 // On an error this still resumes with whatever identifier the handler holds, so
                 // assignment continues instead of failing.
-                continuation.resume(mediaHandler.mediaIdentifier)
+                if (!resumed) {
+                    resumed = true
+                    continuation.resume(mediaHandler.mediaIdentifier)
+                }
             }
             mediaHandler.getMediaId {
                 mediaHandler.mediaHandlerErr.removeObservers(lifecycleOwner)
-                continuation.resume(mediaHandler.mediaIdentifier)
+                if (!resumed) {
+                    resumed = true
+                    continuation.resume(mediaHandler.mediaIdentifier)
+                }
             }
         }
     }
