@@ -8,6 +8,7 @@ import android.text.method.MovementMethod
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.widget.TextView
+import java.lang.ref.WeakReference
 
 import group.flowbird.mpp.activities.SimpleWebViewActivity
 
@@ -18,7 +19,7 @@ import group.flowbird.mpp.activities.SimpleWebViewActivity
 class SimpleWebViewMovementMethod : LinkMovementMethod() {
 
     companion object {
-        private var activityContext: Context? = null
+        private var activityContext: WeakReference<Context>? = null
         private val instance = SimpleWebViewMovementMethod()
 
         /**
@@ -27,7 +28,7 @@ class SimpleWebViewMovementMethod : LinkMovementMethod() {
          * nothing.
          */
         fun getInstance(ctx: Context?): MovementMethod {
-            activityContext = ctx //set the context
+            activityContext = ctx?.let { WeakReference(it) } //set the context
             return instance
         }
     }
@@ -51,10 +52,11 @@ class SimpleWebViewMovementMethod : LinkMovementMethod() {
             // Only the first URL span at the tapped offset is used.
             if (link.isNotEmpty()) {
                 // Open the tapped link in the in-app web view
-                if (activityContext != null) {
-                    val webViewActivity = Intent(activityContext, SimpleWebViewActivity::class.java)
+                val context = widget.context
+                if (context != null) {
+                    val webViewActivity = Intent(context, SimpleWebViewActivity::class.java)
                     webViewActivity.putExtra("com.parkeon-mpp.androidapp.urltoload", link[0].url)
-                    activityContext?.startActivity(webViewActivity)
+                    context.startActivity(webViewActivity)
                 }
                 return true
             }
