@@ -89,11 +89,13 @@ class ProgressBarWithText(context: Context, attrs: AttributeSet) :
     }
 
     internal fun updateDecreaseInfoText() {
+        progressView.infoText?.visibility = View.VISIBLE
         progressView.infoText?.text =
             context.getString(group.flowbird.transit.R.string.your_ticket_ends_in)
     }
 
     internal fun updateIncreaseInfoText() {
+        progressView.infoText?.visibility = View.VISIBLE
         progressView.infoText?.text =
             context.getString(group.flowbird.transit.R.string.LANG_MOBAPP_TIME_ENDED_AGO)
     }
