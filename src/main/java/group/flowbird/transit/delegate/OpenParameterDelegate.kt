@@ -11,7 +11,6 @@ import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.dialogs.DateTimePickerDialog.PickerType
 import group.flowbird.mpp.fragments.AbstractFragment
 import group.flowbird.mpp.utils.NotificationCenter
-import group.flowbird.mpp.utils.toTimestamp
 import group.flowbird.mpp.utils.utcToZoned
 import group.flowbird.transit.fragment.params.ListParam
 import group.flowbird.transit.fragment.params.TicketParamText
@@ -181,7 +180,7 @@ class OpenParameterDelegate(
             // option's type and posted as 200 with (canonicalName, parameter code, text).
             75 -> {
                 (value as LocalDateTime?)?.let {
-                    val date = it.toTimestamp()
+                    val date = it.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
                     val paramId = pair.first.code
                     val opt = pair.first.getOptions { opt -> DateOption(opt) }
