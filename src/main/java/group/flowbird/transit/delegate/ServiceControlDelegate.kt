@@ -41,6 +41,8 @@ class ServiceControlDelegate(private val proxy: UI) {
                     }, {
                         cont.resume(null)
                     })
+            } else {
+                cont.resume(null)
             }
         }
     }
@@ -61,6 +63,8 @@ class ServiceControlDelegate(private val proxy: UI) {
                     }, {
                         cont.resume(null)
                     })
+            } else {
+                cont.resume(null)
             }
         }
     }
