@@ -22,8 +22,8 @@ class InputFilterMinMaxDefault(
             // check applies to each insertion on its own.
             val input = source.toString().toInt()
             when {
-                input > max -> (input - 1).toString()
-                input < min -> (input + 1).toString()
+                input > max -> max.toString()
+                input < min -> min.toString()
                 else -> source.toString()
             }
         } catch (e: NumberFormatException) {
