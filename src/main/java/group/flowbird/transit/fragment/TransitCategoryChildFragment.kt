@@ -119,6 +119,9 @@ class TransitCategoryChildFragment(
                         .load(it)
                         .centerCrop()
                         .into(iconView)
+                } ?: run {
+                    Glide.with(iconView.context).clear(iconView)
+                    iconView.setImageDrawable(null)
                 }
             }
         }
