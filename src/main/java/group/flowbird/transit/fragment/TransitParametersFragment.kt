@@ -101,7 +101,7 @@ class TransitParametersFragment(override val trackScreenNameResId: Int? = null):
                     // The picked image is read fully into memory. Without a URI or a readable
                     // stream, no progress dialog is shown and nothing is compressed.
                     data?.data?.let { uri ->
-                        context?.contentResolver?.openInputStream(uri)?.readBytes()
+                        context?.contentResolver?.openInputStream(uri)?.use { it.readBytes() }
                     }?.also {
                         displayProgressDialog()
                         viewModel.compressImage(it)
@@ -344,9 +344,9 @@ class TransitParametersFragment(override val trackScreenNameResId: Int? = null):
         // suppressed.
         when (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             true -> {
-                // An empty grantResults, as after an interrupted request, also passes all() and
-                // opens the camera.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // An empty grantResults, as after an interrupted request, does not open the
+                // camera.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     openCamera()
                 }
             }
