@@ -459,7 +459,7 @@ class TransitTicketBuyPassCartFragment(
         }
 
         /**
-         * Edit and modify actions are only shown, never hidden, during checkoutBinding.
+         * Edit and modify actions are shown for tickets with editable fields and hidden otherwise.
          */
         override fun updateUI(position: Int) {
             with(adapter) {
@@ -467,6 +467,9 @@ class TransitTicketBuyPassCartFragment(
                     if (ticket.hasEditableField()) {
                         showEditButton()
                         showModifyAction()
+                    } else {
+                        editButton.visibility = View.GONE
+                        deleteButtonView.setVisibleView(false)
                     }
                     ticket.imageBig?.let { imageBig -> Glide.with(ticketImage.context).load(imageBig).into(ticketImage) }
                     ticketLabel.text = ticket.label
