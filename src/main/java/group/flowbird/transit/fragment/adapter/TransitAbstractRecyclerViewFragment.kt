@@ -53,7 +53,7 @@ abstract class TransitAbstractRecyclerViewFragment: BaseAbstractRecyclerFragment
 
         fun addItem(item: Any) {
             items.add(item)
-            notifyItemInserted(items.indexOf(item))
+            notifyItemInserted(items.size - 1)
         }
 
         fun addItems(newItems: List<Any>) {
