@@ -139,6 +139,7 @@ open class ActiveDetailsTicketFragment(
         // Null when there is no activity or window.
         model.currentBrightness = activity?.window?.attributes?.screenBrightness
         observeData()
+        qrVisible = false
         initUI()
         // initUI does not use the drawables, but they must be set before the first tap on passNo.
         loadArrowDrawables()
