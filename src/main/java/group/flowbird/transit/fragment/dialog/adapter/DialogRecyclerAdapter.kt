@@ -40,9 +40,10 @@ class DialogRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: ParameterHolder, position: Int) {
-        // The icon is only set when a resource id is given; a null first element skips the image
-        // call.
-        parameters[position].first?.let { holder.icon?.setImageResource(it) }
+        // The icon is only set when a resource id is given; a null first element clears any image
+        // left from a previously bound row.
+        val iconRes = parameters[position].first
+        if (iconRes != null) holder.icon?.setImageResource(iconRes) else holder.icon?.setImageDrawable(null)
 
         holder.label?.text = parameters[position].second
 
