@@ -141,8 +141,8 @@ class ListParam(
             currentItem?.dataItem?.also { item ->
                 defaultValue = item.first
                 radioButton.isChecked = true
-                // Rebinds this row so updateUI recomputes its checked state from defaultValue.
-                adapter.notifyItemChanged(bindingAdapterPosition)
+                // Rebinds all rows so updateUI recomputes each checked state from defaultValue.
+                adapter.notifyDataSetChanged()
             }
         }
 
