@@ -124,8 +124,8 @@ class TransitQrScannerAreaView(
         // Bottom-left corner
         path.moveTo(inset + sideLength, height - inset)
         path.lineTo(cornerLength + inset, height - inset)
-        path.quadTo(inset, height - inset, inset, height - cornerLength)
-        path.lineTo(inset, height - sideLength)
+        path.quadTo(inset, height - inset, inset, height - inset - cornerLength)
+        path.lineTo(inset, height - inset - sideLength)
     }
 
     override fun onDraw(canvas: Canvas?) {
