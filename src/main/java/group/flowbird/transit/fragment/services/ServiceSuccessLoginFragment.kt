@@ -132,6 +132,7 @@ class ServiceSuccessLoginFragment(
 
     private fun handleLogoutSuccess(logoutSuccess: Boolean?) {
         hideProgressDialog()
+        if (logoutSuccess != true) return
         // Other listeners get 209 before this screen goes back.
         NotificationCenter.notify(209, null)
         activity?.onBackPressed()
