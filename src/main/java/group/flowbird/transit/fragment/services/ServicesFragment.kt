@@ -244,7 +244,7 @@ class ServicesFragment(override val trackScreenNameResId: Int? = null) :
                     }
 
                     ServiceStatus.NOT_LOGGED_IN -> {
-                        setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0)
+                        setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         getTranslatedString(getStatusTextResId(service.product, false))
                     }
 
