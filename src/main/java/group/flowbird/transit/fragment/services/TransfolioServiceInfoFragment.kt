@@ -203,8 +203,10 @@ class TransfolioServiceInfoFragment(override val trackScreenNameResId: Int? = nu
         transitBinding.isLoggedView.apply {
             thirdPartyDescription.visibility = View.GONE
             if (isLogged) {
+                thirdPartyTitle.visibility = View.VISIBLE
                 thirdPartyTitle.text = getTranslatedString(R.string.already_have_an_account_title)
                 thirdPartyButton.apply {
+                    visibility = View.VISIBLE
                     text = getTranslatedString(R.string.see_transit_transfer_text)
                     setOnClickListener { openAccountInformation(it) }
                 }
