@@ -300,6 +300,7 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
                     ticketTitle.isSingleLine = true
                 } ?: run {
                     additionalInfo.visibility = View.GONE
+                    ticketTitle.isSingleLine = false
                 }
 
                 Glide
@@ -312,6 +313,7 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
                 if (product.layoutType == "INFO") {
                     enlargeQrButton.visibility = View.GONE
                 } else {
+                    enlargeQrButton?.visibility = View.VISIBLE
                     enlargeQrButton?.let { setTicketIcon(it, product.layout) }
                     enlargeQrButton?.setOnClickListener { onDetailsClicked(info, product, it) }
                 }
