@@ -51,8 +51,8 @@ class BoughtProductDiffUtil(
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
 
         // DiffUtil asks for a payload only for pairs judged the same item with different contents.
-        val oldItem = oldList[oldItemPosition] as ActiveTicketData
-        val newItem = newList[newItemPosition] as ActiveTicketData
+        val oldItem = oldList[oldItemPosition] as? ActiveTicketData ?: return null
+        val newItem = newList[newItemPosition] as? ActiveTicketData ?: return null
         val bundle = Bundle()
 
         // Values that format to the same text get SKIP_UPDATE instead of a progress recalculation.
