@@ -131,7 +131,7 @@ class ExpiredTicketTransitListFragment() : AllTicketsTransitAbstractFragment() {
             context?.let {
                 val expiredStr = getTranslatedString(R.string.core_expired)
                 val date = item.endDate?.expiredUiDate(it)
-                expiryView.text = "$expiredStr $date"
+                expiryView.text = if (date == null) expiredStr else "$expiredStr $date"
             }
         }
     }
