@@ -137,6 +137,7 @@ class InactiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
                         title.setSingleLine(true)
                     } ?: run {
                         additionalInfo.visibility = View.GONE
+                        title.setSingleLine(false)
                     }
 
                     Glide.with(icon.context)
