@@ -187,10 +187,10 @@ class TransitFragment(
     }
 
     override fun updateOptionMenu(menu: Menu) {
-        // Any count other than 0 is drawn over the basket icon. For example, a count of 3 layers
+        // Any count other than 0 or null is drawn over the basket icon. For example, a count of 3 layers
         // the text "3" on the icon.
         if (uiParams.isTransitBasketEnabled && ::basketIcon.isInitialized) {
-            if (model.basketCount.value != 0) {
+            if (model.basketCount.value != null && model.basketCount.value != 0) {
                 val item = menu.findItem(R.id.menu_basket)
                 val layerDrawable = LayerDrawable(
                     arrayOf(
