@@ -3,6 +3,7 @@ package group.flowbird.transit.map
 import group.flowbird.mpp.model.models.BaseGoogleMapObject
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 import java.io.Serializable
+import java.util.Objects
 
 /**
  * The map object for a point of interest, built around a [Pos].
@@ -56,4 +57,6 @@ data class TransitPos(
     override fun equals(other: Any?) =
         if (other is TransitPos) objectId == other.objectId && pos.category == other.pos.category
         else false
+
+    override fun hashCode(): Int = Objects.hash(objectId, pos.category)
 }
