@@ -2,6 +2,7 @@ package group.flowbird.transit.repolivedata
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import java.util.regex.PatternSyntaxException
 
 /**
  * Matching is done against a fixed in-memory list, not a data source.
@@ -12,11 +13,15 @@ class CityRepo {
         val result = mutableListOf<String>()
         val users: List<String> = listOf("one", "two", "three", "four")
         // The input is compiled as a regex, so characters like "." or "*" act as pattern syntax.
-        // An invalid pattern throws, and an empty one matches every entry.
-        val namePattern = city.toRegex()
+        // An invalid pattern matches nothing, and an empty one matches every entry.
+        val namePattern = try {
+            city.toRegex()
+        } catch (e: PatternSyntaxException) {
+            null
+        }
 
         for (user in users) {
-            if (namePattern.containsMatchIn(user)) {
+            if (namePattern?.containsMatchIn(user) == true) {
                 result.add(user)
             }
         }
