@@ -528,13 +528,13 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
     ) {
         proxy.getProposals(
             basket,
-            null,
+            proposalType,
             proposalThirdPartyAdapterId,
             proposalOperatorId,
             createStringCallback({ success(it) }, { error(it) }) {
                 proxy.getProposals(
                     basket,
-                    null,
+                    proposalType,
                     proposalThirdPartyAdapterId,
                     proposalOperatorId,
                     createStringCallback({ success(it) }, { error(it) })
@@ -654,7 +654,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
         }
 
         override fun onFailure(call: Call<String>, t: Throwable) {
-            t.message?.let { error(ErrorMsg.NetworkConnection(it)) }
+            t.message?.let { error(ErrorMsg.NetworkConnection(it)) } ?: error(ErrorMsg.NetworkConnection(""))
         }
     }
 
@@ -667,7 +667,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
         error: (ErrorMsg) -> Unit
     ) = object : Callback<Void> {
         override fun onFailure(call: Call<Void>, t: Throwable) {
-            t.message?.let { error(ErrorMsg.NetworkConnection(it)) }
+            t.message?.let { error(ErrorMsg.NetworkConnection(it)) } ?: error(ErrorMsg.NetworkConnection(""))
         }
 
         override fun onResponse(call: Call<Void>, response: Response<Void>) {
