@@ -76,7 +76,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
         if (selectedCategory == null || selectedCategory!!.isEmpty()) {
             //Grouping all products from all categories
             productsByCategories.getValue()?.map({ it.second })
-                ?.reduce { acc: List<Product>, products: List<Product> -> acc + products }
+                ?.fold(emptyList<Product>()) { acc: List<Product>, products: List<Product> -> acc + products }
                 ?.let { getProducts.setValue(it) }
         } else {
             //Get products by selected category
@@ -151,7 +151,7 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
         specialFares?.let {
             // Check whether profiles option should be visible or not
             val allowProfilesVisibility =
-                if (selectedCategory != null) it.any { product -> product.category == selectedCategory } else it.isNotEmpty()
+                if (!selectedCategory.isNullOrEmpty()) it.any { product -> product.category == selectedCategory } else it.isNotEmpty()
             profilesVisibilityLiveData.setValue(allowProfilesVisibility)
         }
     }
