@@ -39,6 +39,9 @@ class QrCodeViewModel : TicketDetailsViewModel(), CoroutineScope {
 
     private fun initBrightnessAndJob() {
         brightnessLiveData.value = defaultBrightness
+        if (::job.isInitialized) {
+            job.cancel()
+        }
         job = Job()
     }
 
