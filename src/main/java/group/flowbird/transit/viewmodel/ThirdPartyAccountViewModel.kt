@@ -25,7 +25,7 @@ class ThirdPartyAccountViewModel : CreateBasketViewModel() {
      * new profile replaces the previous flag.
      */
     private val isAllowToEditValues = MediatorLiveData<Boolean>().apply {
-        addSource(profileLiveData) { onProductChanged(this, it) }
+        addSource(profileLiveData) { if (it != null) onProductChanged(this, it) }
     }
 
     /**
