@@ -33,8 +33,8 @@ class ThirdPartyCreditCardViewModel : MediaHandlerViewModel() {
         redirectionData: String?,
         redirectionVersion: String?
     ): String =
-        "redirectionData=${URLEncoder.encode(redirectionData, "UTF-8")}&redirectionVersion=${
-            URLEncoder.encode(redirectionVersion, "UTF-8")
+        "redirectionData=${URLEncoder.encode(redirectionData.orEmpty(), "UTF-8")}&redirectionVersion=${
+            URLEncoder.encode(redirectionVersion.orEmpty(), "UTF-8")
         }"
 
     /**
@@ -109,7 +109,7 @@ class ThirdPartyCreditCardViewModel : MediaHandlerViewModel() {
             }
 
             private fun onFinalizeSuccess(success: Boolean) {
-                model.successFinalizeLiveData.postValue(true)
+                model.successFinalizeLiveData.postValue(success)
             }
         }
 
