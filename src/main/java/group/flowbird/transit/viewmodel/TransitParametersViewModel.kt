@@ -163,8 +163,8 @@ class TransitParametersViewModel : BaseViewModel() {
     }
 
     /**
-     * With separation, only visible editable parameters are kept. Otherwise the list is returned
-     * as given.
+     * With separation, only visible editable parameters are kept. Otherwise all visible
+     * parameters are kept.
      */
     private fun filterEditable(
         parameters: List<Pair<Parameters, String?>>,
@@ -180,7 +180,7 @@ class TransitParametersViewModel : BaseViewModel() {
             }
             return productEditableParameters
         }
-        return parameters
+        return parameters.filter { it.first.isHidden == false }
     }
 
     /**
