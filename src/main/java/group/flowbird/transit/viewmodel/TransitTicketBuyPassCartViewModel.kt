@@ -194,6 +194,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
         conditionForProduct: (boughtProduct: BoughtProduct) -> Boolean?
     ): BoughtProduct? =
         suspendCoroutine { continuation ->
+            if (productId == null) continuation.resume(null)
             productId?.let {
                 proxy.getBoughtProduct(
                     dataBlockId = it,
@@ -307,7 +308,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
         // Check we have products in basket
         products.value?.let { products ->
             // Get first product parameters
-            products[0].parametersListPair?.let { parametersForProduct ->
+            products.firstOrNull()?.parametersListPair?.let { parametersForProduct ->
                 // Exclude binary type parameters
                 parametersForProduct.excludeParametersByType(
                     listOf(TypeProductParameter.BINARY)
