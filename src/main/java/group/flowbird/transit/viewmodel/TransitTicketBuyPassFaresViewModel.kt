@@ -77,6 +77,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
         checkoutType = WebViewTouchListener.FAST
         mediaHandler.getMediaId { mediaId ->
             val productToBuyLater = selectedProduct
+            if (productToBuyLater == null) checkoutType = null
             if (productToBuyLater != null) {
                 val listLinkServices = productToBuyLater.linkedServices
                 getBasketFromDB { basket ->
@@ -116,6 +117,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
                 }
             },
             { functionalError: AddProductToBasketError ->
+                checkoutType = null
                 if (functionalError is ProductParameterError) {
                     setError(this@TransitTicketBuyPassFaresViewModel, AddProductErrorType(functionalError.message))
                 } else if (functionalError is NotAllowToBuyProductError) {
@@ -123,6 +125,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
                 }
             },
             { error: TicketingTechnicalError ->
+                checkoutType = null
                 setError(
                     this@TransitTicketBuyPassFaresViewModel,
                     AddProductErrorType(error.message)
@@ -158,6 +161,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
             // Reads the selection after all removals finish, so a selection changed meanwhile is
             // the one added.
             val product = selectedProduct
+            if (product == null) checkoutType = null
             if (product != null) {
                 addToBasket(basket, product)
             }
