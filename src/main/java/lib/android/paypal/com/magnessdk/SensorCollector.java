@@ -29,6 +29,7 @@ final class SensorCollector extends lib.android.paypal.com.magnessdk.network.bas
     private long lastSampleTime = 0;
     private SensorManager sensorManager;
     private Sensor sensor;
+    private volatile boolean registered = false;
 
     SensorCollector(final Context context, final Handler backgroundHandler, final int sensorType) {
         this.handler = backgroundHandler;
@@ -67,6 +68,7 @@ final class SensorCollector extends lib.android.paypal.com.magnessdk.network.bas
                         handler);
 
                 activeSensors.getAndIncrement();
+                registered = true;
 
 
                 // add sensor metadata to result
@@ -144,10 +146,12 @@ final class SensorCollector extends lib.android.paypal.com.magnessdk.network.bas
             Sensor tempSensor = sensor;
 
             tempSensorManager.unregisterListener(this, tempSensor);
-            // The count is decremented only while positive, so it never goes below zero.
-            if (activeSensors != null && activeSensors.get() > 0) {
+            // The count is decremented only for a listener this collector registered and only
+            // while positive, so it never goes below zero.
+            if (registered && activeSensors != null && activeSensors.get() > 0) {
                 activeSensors.getAndDecrement();
             }
+            registered = false;
             sensorData.put(Constants.SensorField.SENSOR_PAYLOAD.toString(), readings);
             samples.put(sensorData);
         } catch (JSONException e) {
