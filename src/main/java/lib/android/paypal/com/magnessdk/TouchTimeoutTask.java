@@ -14,8 +14,10 @@ final class TouchTimeoutTask extends TimerTask {
     public final void run() {
         // This runs on the Timer's thread. The open event is closed and batched first, so it is
         // part of what onTimeout sends.
-        tracker.timerFired = true;
-        TouchTracker.endTouchSequence(tracker);
-        TouchTracker.onTimeout(tracker);
+        synchronized (tracker) {
+            tracker.timerFired = true;
+            TouchTracker.endTouchSequence(tracker);
+            TouchTracker.onTimeout(tracker);
+        }
     }
 }

@@ -152,9 +152,11 @@ final class TouchTracker extends BehaviorCollector {
     // ─── Callbacks ──────────────────────────────────────────────────────────
 
     static void onTimeout(TouchTracker tracker) {
-        tracker.acceptingEvents = false;
-        if (!tracker.batchSent) {
-            tracker.sendTouchBatches();
+        synchronized (tracker) {
+            tracker.acceptingEvents = false;
+            if (!tracker.batchSent) {
+                tracker.sendTouchBatches();
+            }
         }
     }
 
@@ -228,7 +230,7 @@ final class TouchTracker extends BehaviorCollector {
      * A sample is added only while acceptingEvents is true, a tracking id and event are given, and
      * init has supplied a source.
      */
-    final void trackTouch(MotionEvent event, String trackingId) {
+    final synchronized void trackTouch(MotionEvent event, String trackingId) {
         // Only track if we are still accepting events, a tracking id and event
         // are given, and collection is enabled
         if (!acceptingEvents || trackingId == null || trackingId.isEmpty() ||
@@ -241,9 +243,9 @@ final class TouchTracker extends BehaviorCollector {
 
         // A new tracking id starts a new session
         if (!currentTouchId.equals(trackingId)) {
-            // A Timer whose task has fired is cancelled and replaced, so the next session's
-            // ACTION_DOWN can schedule a new timeout.
-            if (timerFired) {
+            // A Timer whose task has fired or is still pending is cancelled and replaced, so the
+            // next session's ACTION_DOWN can schedule a new timeout.
+            if (timerFired || pointerDownCount > 0) {
                 timer.cancel();
                 // A cancelled Timer cannot schedule again
                 timer = new Timer();
