@@ -3,6 +3,7 @@ package lib.android.paypal.com.magnessdk;
 import android.os.Handler;
 import android.widget.EditText;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -94,8 +95,8 @@ final class TypingTracker extends BehaviorCollector {
     boolean paused = false;
     TypingState state = TypingState.getInstance();
 
-    /** Maps a view tag to its EditText for focus tracking. */
-    private HashMap<String, EditText> fieldsByKey = new HashMap<String, EditText>();
+    /** Maps a view tag to a weak reference to its EditText for focus tracking. */
+    private HashMap<String, WeakReference<EditText>> fieldsByKey = new HashMap<String, WeakReference<EditText>>();
 
     // ─── Construction & Initialization ──────────────────────────────────────
 
@@ -123,7 +124,7 @@ final class TypingTracker extends BehaviorCollector {
             // Only the first EditText registered for a viewId is kept. A later field with the same
             // id is not stored in its place.
             if (fieldsByKey.get(viewId) == null) {
-                fieldsByKey.put(viewId, field);
+                fieldsByKey.put(viewId, new WeakReference<EditText>(field));
             }
 
             // A watcher is added on every call, even when this viewId is already mapped.
