@@ -183,7 +183,7 @@ interface UI {
     )
 
     @Deprecated(message = "Deprecated from 1.0.0",
-        replaceWith = ReplaceWith("finalizeAddingThirdPartyCreditCard", "endpoint, mediaId, token, status, basket"))
+        replaceWith = ReplaceWith("finalizeAddingThirdPartyCreditCard(endpoint, mediaId, token, status, basket, success, error)"))
     /**
      * This overload and the one below share a name and differ only by the Basket argument. A call
      * resolves to the deprecated one exactly when no basket is passed.
