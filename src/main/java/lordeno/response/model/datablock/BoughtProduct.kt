@@ -37,11 +37,11 @@ class BoughtProduct(json: String? = null): TicketingResponseData(json) {
         get() = getDataObject("dataBlock", DataBlockFactory)
 
     /**
-     * Stores the data block as a JSON string under "dataBlock", not as a nested object like the
-     * secondary constructor does.
+     * Stores the data block as a nested object under "dataBlock", like the secondary constructor
+     * does.
      */
-    internal fun setDataBlock(dataBlock: DataBlock) = setString(
-        "dataBlock", dataBlock.getJsonDataAsString()
+    internal fun setDataBlock(dataBlock: DataBlock) = setDataObject(
+        "dataBlock", dataBlock
     )
 
     val layoutType: String?
