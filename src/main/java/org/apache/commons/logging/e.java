@@ -20,10 +20,13 @@ final class e implements PrivilegedAction{
             // Properties are returned only after a full load. A null stream or a read error ends
             // in null.
             if (stream != null) {
-                Properties props = new Properties();
-                props.load(stream);
-                stream.close();
-                return props;
+                try {
+                    Properties props = new Properties();
+                    props.load(stream);
+                    return props;
+                } finally {
+                    stream.close();
+                }
             }
         } catch (IOException e) {
             // The message is built only when diagnostics are enabled, and the exception never
