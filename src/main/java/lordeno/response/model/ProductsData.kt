@@ -57,7 +57,7 @@ class ProductsData(
      */
     @Deprecated(
         message = "Please use #getAllProducts() instead",
-        replaceWith = ReplaceWith("fun getAllProducts()")
+        replaceWith = ReplaceWith("allProducts")
     )
     /**
      * Reads the same "proposals" key as allProducts, so both return equal lists.
