@@ -11,6 +11,8 @@ import group.flowbird.mpp.model.customer.Car;
 import group.flowbird.mpp.model.pojo.map.pos.Pos;
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle;
 
+import java.util.Locale;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -318,7 +320,7 @@ public class Order extends BaseOrder
     {
         if (pCar != null)
         {
-            mCar.updateCountryPlate(pCar.getCountryPlate().toUpperCase());
+            mCar.updateCountryPlate(pCar.getCountryPlate().toUpperCase(Locale.ROOT));
             mCar.updateLabel(pCar.getLabel());
             mCar.updatePlate(pCar.getPlate());
             mCar.setDisplayLabel(pCar.getDisplayLabel());
@@ -343,7 +345,7 @@ public class Order extends BaseOrder
 
     public void updateCountryPlate(String pCountryPlate, Element e)
     {
-        mCar.updateCountryPlate(pCountryPlate.toUpperCase());
+        mCar.updateCountryPlate(pCountryPlate.toUpperCase(Locale.ROOT));
 
         if (mCountryPlateElement != null)
         {
@@ -591,7 +593,7 @@ public class Order extends BaseOrder
         if (vehicle != null)
         {
             String countryPlate = vehicle.getCountryPlate();
-            mCar.updateCountryPlate(countryPlate.toUpperCase());
+            mCar.updateCountryPlate(countryPlate.toUpperCase(Locale.ROOT));
 
             String regionPlate = vehicle.getRegionPlate();
 
