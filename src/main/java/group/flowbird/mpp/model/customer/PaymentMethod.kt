@@ -81,9 +81,9 @@ class PaymentMethod(val cls: String, override var psp: String,
         get() {
         // A null capability yields an empty list.
         merchantCapabilityText?.let {
-            // Only the ends of the whole string are trimmed, so "a, b" gives ["a", " b"], and ""
-            // gives [""] rather than an empty list.
-            return it.trim().split(",")
+            // Each entry is trimmed and empty ones dropped, so "a, b" gives ["a", "b"], and ""
+            // gives an empty list.
+            return it.split(",").map { c -> c.trim() }.filter { c -> c.isNotEmpty() }
         }
         return emptyList()
     }
