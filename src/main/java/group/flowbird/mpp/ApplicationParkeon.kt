@@ -91,9 +91,9 @@ class ApplicationParkeon : MultiDexApplication() {
         val language = Locale.getDefault().language
         val deviceHeight: Int = ParkeonUtils.getScreenHeight(this)
         val deviceWide: Int = ParkeonUtils.getScreenWidth(this)
-        // Raw offset ignores daylight saving; e.g. UTC+5:30 gives 19,800,000 ms, which becomes 330
-        // minutes.
-        val timeZone = TimeUnit.MINUTES.convert(timeZoneId.rawOffset.toLong(), TimeUnit.MILLISECONDS)
+        // The offset at the current instant, daylight saving included; e.g. UTC+5:30 gives
+        // 19,800,000 ms, which becomes 330 minutes.
+        val timeZone = TimeUnit.MINUTES.convert(timeZoneId.getOffset(System.currentTimeMillis()).toLong(), TimeUnit.MILLISECONDS)
 
         // Creates a WebView, so this must run after the data directory suffix is set in onCreate.
         val userAgent = WebView(this).settings.userAgentString
