@@ -39,13 +39,13 @@ data class ParkingSessionRespModel (
             }
 
             // The lint warning is silenced because equals is overridden below, so == here compares
-            // id and proposal id only.
+            // id and proposal id only; the ticket is compared too, so a changed session is redrawn.
             @Suppress("DiffUtilEquals")
             override fun areContentsTheSame(
                 oldItem: ParkingSessionRespModel,
                 newItem: ParkingSessionRespModel
             ): Boolean {
-                return oldItem == newItem
+                return oldItem == newItem && oldItem.parkingTicket == newItem.parkingTicket
             }
         }
     }
