@@ -79,7 +79,7 @@ public class MCheckBox extends AppCompatCheckBox {
                     ta.recycle();
                 }
             }
-            translatedText = DynamicViewUtils.getTranslatedText(attrs, "text", (String) getText());
+            translatedText = DynamicViewUtils.getTranslatedText(attrs, "text", getText().toString());
         }
     }
 

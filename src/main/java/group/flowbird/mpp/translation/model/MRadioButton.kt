@@ -52,7 +52,7 @@ import javax.inject.Inject
             // Only views built from XML attributes get a translation. Without attrs,
             // translatedText stays empty.
             attrs?.let {
-                translatedText = DynamicViewUtils.getTranslatedText(it, "text", text as String)
+                translatedText = DynamicViewUtils.getTranslatedText(it, "text", text.toString())
             }
 
         }

@@ -59,7 +59,7 @@ open class MSwitch :  SwitchCompat{
             // Only views built from XML attributes get a translation. Without attrs,
             // translatedText stays empty.
             attrs?.let {
-                translatedText = DynamicViewUtils.getTranslatedText(it, "text", text as String)
+                translatedText = DynamicViewUtils.getTranslatedText(it, "text", text.toString())
             }
         }
     }
