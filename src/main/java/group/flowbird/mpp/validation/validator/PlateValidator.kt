@@ -78,7 +78,10 @@ open class PlateValidator(
                 false
             }
 
-            else -> true
+            else -> {
+                (input as BaseCountryCodeView).error = null
+                true
+            }
         }
     }
 }
