@@ -99,7 +99,7 @@ class MMaterialButton : MaterialButton {
                 valueStyle?.recycle()
             }
             val defaultText = getText() as String
-            DynamicViewUtils.getTranslatedText(attrs, "text", defaultText)
+            text = DynamicViewUtils.getTranslatedText(attrs, "text", defaultText)
         }
     }
 }
