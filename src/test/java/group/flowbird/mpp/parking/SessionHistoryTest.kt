@@ -1,6 +1,8 @@
 package group.flowbird.mpp.parking
 
 import android.view.View
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.HistoryTicketSearchFragment
 import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
@@ -16,7 +18,9 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.Orders
 import server.Zones
+import server.gson
 import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 
 /** The history: its PDF and its search; a session in it: its details, a note and its purpose, the PDF. */
 class SessionHistoryTest : SessionRun() {
@@ -76,5 +80,28 @@ class SessionHistoryTest : SessionRun() {
         pick("Car GH-456-JK")
         click(R.id.searchButton)
         waitFor(what = "no session found") { tr(R.string.no_parking_sessions_found) in texts() && "AB-123-CD-Car AB-123-CD" !in texts() }
+    }
+
+    @Test
+    fun `a past session listed without a short id, its id without a slash, is tapped in the history without a crash`() {
+        // Yesterday's hour in zone 101, its history line with no short id (and its id, 1001, has no "/").
+        signInWithVehicles("AB-123-CD") { customerId ->
+            val (facility, zone) = Zones.find(null, "101")!!
+            Orders.Order(Orders.newId(), customerId).apply {
+                this.zone = zone; this.facility = facility; userType = zone["userTypes"].asJsonArray[0].asJsonObject
+                vehicle = gson.fromJson("""{"plate": "AB-123-CD", "countryPlate": "FR", "label": "Car AB-123-CD"}""", JsonObject::class.java)
+                start = start.minus(1, ChronoUnit.DAYS)
+                steps += Orders.step("create", 60, Zones.cents(userType!!, 60), start.plus(60, ChronoUnit.MINUTES)).apply { status = "confirmed" }
+                extra.add("shortId", JsonNull.INSTANCE)
+            }.let { Orders.all[it.id] = it }
+        }
+        clickText(tr(R.string.tab_title_ongoings))
+        clickText(tr(R.string.history))
+        waitForFragment(HistoryListFragment::class.java)
+        waitFor(what = "the history row") { "AB-123-CD-Car AB-123-CD" in texts() }
+        // The tap: no crash; with no short id to ask its details by, the history stays with its row.
+        click(R.id.card_view)
+        repeat(10) { step() }
+        assertTrue(screen(), fragments().none { it is TicketDetailsFragment } && "AB-123-CD-Car AB-123-CD" in texts())
     }
 }
