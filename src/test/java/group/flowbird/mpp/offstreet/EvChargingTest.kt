@@ -21,6 +21,7 @@ import server.Auth
 import server.Billing
 import server.OffStreet
 import server.Payments
+import server.Zones
 import server.gson
 
 /** Job 29: at the EV point of the map, a charging point is chosen, a session started (refused once), left, found again in My sessions and stopped; a second one on another card. */
@@ -151,5 +152,24 @@ class EvChargingTest : ParkingRun() {
         val paidWith = OffStreet.orders.values.associate { o -> o.getAsJsonObject("ev")["chargingPoint"].asString to
             o.getAsJsonArray("orders").map { it.asJsonObject.getAsJsonArray("transactions")?.get(0)?.asJsonObject?.get("paymentAccountUid")?.asString } }
         assertEquals(mapOf("CP-3" to listOf("pa-card", "pa-card"), "CP-2" to listOf("pa-card-2", "pa-card-2")), paidWith)
+    }
+
+    @Test
+    fun `a charging point whose outlet tells no power is shown in the EV sheet with its availability`() {
+        // The point in use, Perrache 1, served without its outlet's power (the server may leave it out).
+        val outlet = Zones.find(null, "900")!!.second.getAsJsonArray("chargingPoints")[0].asJsonObject.getAsJsonArray("outlets")[0].asJsonObject
+        val power = outlet.remove("maxElectricalPower")
+        try {
+            signInWithVehicles("EV-123-AB")
+            val map = mapShown()
+            map.moveTo(LatLng(45.7640, 4.8357), 14f)
+            waitFor(what = "the zones' markers") { map.markers.size == 5 }
+            map.tap(LatLng(45.7495, 4.8262))
+            // The sheet opens: that point's row tells none of its one point free; the other points' rows their power.
+            waitFor(what = "the EV sheet") { tr(R.string.park_and_charge) in texts() }
+            assertTrue(screen(), texts().containsAll(listOf("0/1", "22 ${tr(R.string.outlet_energy_unit)}", "50 ${tr(R.string.outlet_energy_unit)}")))
+        } finally {
+            outlet.add("maxElectricalPower", power)
+        }
     }
 }
