@@ -335,6 +335,8 @@ object Orders {
         val extra = JsonObject()
         /** Another part's own list entry for its kind of order, in place of [orderEntry]'s. */
         var entry: (() -> String)? = null
+        /** The order runs until it is stopped: its list entry tells no end time. */
+        var openEnded = false
 
         val confirmed get() = steps.filter { it.status == "confirmed" }
         val end: Instant get() = stoppedAt ?: confirmed.lastOrNull()?.end ?: steps.last().end
@@ -459,7 +461,8 @@ fun orderEntry(o: Orders.Order): String {
     val remaining = if (o.isOngoing) Duration.between(now, o.end).toMinutes() else 0
     val consumed = Duration.between(o.start, minOf(now, o.end)).toMinutes().coerceAtLeast(0)
     val posUrl = if (zone != null && facility != null) Zones.posUrl(facility, zone) else null
-    val common = arrayOf("startTime" to time(o.start), "endTime" to time(o.end), "duration" to iso(o.minutes),
+    val end = if (o.openEnded) "" else time(o.end)
+    val common = arrayOf("startTime" to time(o.start), "endTime" to end, "duration" to iso(o.minutes),
         "freeDuration" to iso(0), "paidAndFreeDuration" to iso(o.minutes), "parkingAmount" to money(o.cents),
         "totalAmount" to money(o.cents), "currency" to Zones.currency, "timezone" to Zones.timezone)
     val ticket = spans(*common, "city" to facility?.get("name")?.asString, "vehiclePlate" to (o.vehicle.str("plate") ?: ""),
@@ -477,7 +480,7 @@ fun orderEntry(o: Orders.Order): String {
     val order = "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"${o.kind}\">" +
         // The order's facility as its card shows it (by name), beside the zone's link.
         (posUrl?.let { "<a class=\"parkFacility\" href=\"${esc(facility!!["name"].asString)}\"></a><a class=\"pos\" href=\"$it\"></a>" } ?: "") +
-        spans("posLabel" to zone?.get("label")?.asString, "startTime" to time(o.start), "endTime" to time(o.end),
+        spans("posLabel" to zone?.get("label")?.asString, "startTime" to time(o.start), "endTime" to end,
             "duration" to iso(o.minutes), "posAddress" to zone?.get("address")?.asString, "productLabel" to o.product?.str("productLabel")) + vehicle +
         (zone?.let { "<div itemprop=\"geo\"><meta itemprop=\"latitude\" content=\"${it["latitude"]}\"/><meta itemprop=\"longitude\" content=\"${it["longitude"]}\"/></div>" } ?: "") +
         "</div>"
