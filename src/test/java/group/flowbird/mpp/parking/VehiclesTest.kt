@@ -11,8 +11,15 @@ import server.Vehicles
 
 class VehiclesTest : ParkingRun() {
     @Test
-    fun `a vehicle added in the account shows in the list and is kept by the server`() {
-        signInWithVehicles("AB-123-CD")
+    fun `a vehicle added in the account shows in the list and is kept by the server`() = addVan()
+
+    @Test
+    fun `a customer with no favourite country adds a vehicle and it is listed and kept`() =
+        addVan { Auth.find(it)!!.data.getAsJsonObject("person").remove("favouriteCountry") }
+
+    /** Signs in with AB-123-CD ([before] sets the customer at the stand-in), adds GH-456-JK in the account's vehicles, then checks the list and the server. */
+    private fun addVan(before: (String) -> Unit = {}) {
+        signInWithVehicles("AB-123-CD", before = before)
         openAccountTab()
         clickText(tr(R.string.more_my_cars))
         waitForFragment(EditVehicleListFragment::class.java)
@@ -22,7 +29,7 @@ class VehiclesTest : ParkingRun() {
         type(R.id.plateInputField, "GH-456-JK")
         type(R.id.labelInputField, "Van")
         click(R.id.floatingBottomButton)
-        waitForFragment(EditVehicleListFragment::class.java)
+        landed(R.id.action_account, EditVehicleListFragment::class.java, AddVehicleFragment::class.java)
         waitFor(what = "both vehicles") { texts().any { "GH-456-JK" in it } && texts().any { "AB-123-CD" in it } }
         assertEquals(listOf("AB-123-CD", "GH-456-JK"), Vehicles.of(Auth.find(login)!!.id).map { it["plate"].asString })
     }
