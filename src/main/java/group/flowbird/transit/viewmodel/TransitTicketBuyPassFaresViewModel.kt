@@ -77,7 +77,6 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
         checkoutType = WebViewTouchListener.FAST
         mediaHandler.getMediaId { mediaId ->
             val productToBuyLater = selectedProduct
-            if (productToBuyLater == null) checkoutType = null
             if (productToBuyLater != null) {
                 val listLinkServices = productToBuyLater.linkedServices
                 getBasketFromDB { basket ->
@@ -90,6 +89,8 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
                         }
                     }
                 }
+            } else {
+                checkoutType = null
             }
         }
     }
@@ -161,9 +162,10 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
             // Reads the selection after all removals finish, so a selection changed meanwhile is
             // the one added.
             val product = selectedProduct
-            if (product == null) checkoutType = null
             if (product != null) {
                 addToBasket(basket, product)
+            } else {
+                checkoutType = null
             }
         }
     }

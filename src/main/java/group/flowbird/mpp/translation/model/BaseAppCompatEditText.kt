@@ -99,10 +99,7 @@ abstract class BaseAppCompatEditText : TextInputEditText {
     companion object {
         fun getThemedEditTextBackground(context: Context): StateListDrawable {
             val selector = StateListDrawable()
-            val background = AppCompatResources.getDrawable(context, R.drawable.bg_edit_text)
-            selector.addState(intArrayOf(android.R.attr.state_enabled, android.R.attr.state_focused), background)
-            selector.addState(intArrayOf(-android.R.attr.state_enabled, -android.R.attr.state_focused), background)
-            selector.addState(intArrayOf(), background)
+            selector.addState(intArrayOf(), AppCompatResources.getDrawable(context, R.drawable.bg_edit_text))
             return selector
         }
 
