@@ -98,7 +98,7 @@ class MMaterialButton : MaterialButton {
                 // before returning.
                 valueStyle?.recycle()
             }
-            val defaultText = getText() as String
+            val defaultText = getText().toString()
             text = DynamicViewUtils.getTranslatedText(attrs, "text", defaultText)
         }
     }

@@ -88,9 +88,7 @@ class MMaterialButtonToggle : MaterialButton {
                 typedArray?.recycle()
             }
 
-            // The current text must be a plain String; the cast throws for other CharSequence
-            // types.
-            text = DynamicViewUtils.getTranslatedText(attrs, "text", text as String)
+            text = DynamicViewUtils.getTranslatedText(attrs, "text", text.toString())
         }
     }
 
