@@ -6,27 +6,27 @@ import kotlin.jvm.functions.Function0;
 
 // Dispatches the click to the handler selected by the index.
 public final class PlaceHistoryClickListener implements View.OnClickListener {
-    public final int privateInt;
-    public final Function0 privateFunction0;
+    public final int index;
+    public final Function0 callback;
 
     /**
      * Whichever handler the index picks, the click runs the Function0; the view is not used.
      */
-    public PlaceHistoryClickListener(Function0 function0, final int privateInt) {
-        this.privateInt = privateInt;
-        this.privateFunction0 = function0;
+    public PlaceHistoryClickListener(Function0 callback, final int index) {
+        this.index = index;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
 
-        switch (privateInt) {
+        switch (index) {
             case 0:
-                privateFunction0.invoke();
+                callback.invoke();
                 break;
             // Any index but 0, negatives included, takes this branch.
             default:
-                privateFunction0.invoke();
+                callback.invoke();
                 break;
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics
 
 object ParcelViewModelUtils {
 
-    inline fun getViewModelStore2(owner: Lazy<ViewModelStoreOwner>, expressionName: String): ViewModelStore {
+    inline fun getViewModelStore(owner: Lazy<ViewModelStoreOwner>, expressionName: String): ViewModelStore {
         // Reading the value forces the lazy owner to initialize.
         val viewModelStore = owner.value.viewModelStore
         Intrinsics.checkNotNullExpressionValue(viewModelStore, expressionName)

@@ -22,7 +22,7 @@ object DensityConversions {
         return fontSize.toPx().roundToInt()
     }
 
-    fun Density.roundedPxOfPacked(p1: TextUnit): Int = roundedPxOfSize(p1)
+    fun Density.roundedPxOfPacked(fontSize: TextUnit): Int = roundedPxOfSize(fontSize)
 
     @Stable
     fun Density.roundedPxOfDp(dp: Dp): Int {
@@ -41,7 +41,7 @@ object DensityConversions {
         return Dp(fontScale * sp.value)
     }
 
-    fun Density.spToDpOfPacked(p1: TextUnit): Dp = spToDp(p1)
+    fun Density.spToDpOfPacked(sp: TextUnit): Dp = spToDp(sp)
 
     @Stable
     fun Density.pxToDp(px: Float) = Dp(px / density)
@@ -70,12 +70,12 @@ object DensityConversions {
         return sp.value * fontScale * density
     }
 
-    fun Density.spToPxOfPacked(p1: TextUnit): Float = spToPx(p1)
+    fun Density.spToPxOfPacked(sp: TextUnit): Float = spToPx(sp)
 
     @Stable
     fun Density.dpToPx(dp: Float) = dp * density
 
-    fun Density.dpToPxOfFloat(p1: Float): Float = dpToPx(p1)
+    fun Density.dpToPxOfFloat(dp: Float): Float = dpToPx(dp)
 
     @Stable
     fun Density.dpRectToRect(dpRect: DpRect): Rect {
@@ -89,7 +89,7 @@ object DensityConversions {
         }
     }
 
-    fun Density.dpRectToRectOf(p1: DpRect): Rect = dpRectToRect(p1)
+    fun Density.dpRectToRectOf(dpRect: DpRect): Rect = dpRectToRect(dpRect)
 
     @Stable
     fun Density.sizeFromDpSize(dpSize: DpSize): Size {
@@ -101,20 +101,20 @@ object DensityConversions {
         } else Size.Unspecified
     }
 
-    fun Density.sizeFromDpSizeOf(p1: DpSize): Size = sizeFromDpSize(p1)
+    fun Density.sizeFromDpSizeOf(dpSize: DpSize): Size = sizeFromDpSize(dpSize)
 
     @Stable
     fun Density.pxToSp(px: Float) = (px / (density * fontScale)).sp
 
-    fun Density.pxToSpOfFloat(p1: Float): TextUnit = pxToSp(p1)
+    fun Density.pxToSpOfFloat(px: Float): TextUnit = pxToSp(px)
 
     @Stable
     fun Density.pxToSpScaled(px: Float) = (px / (density * fontScale)).sp
 
-    fun Density.pxToSpScaledOf(p1: Float): TextUnit = pxToSpScaled(p1)
+    fun Density.pxToSpScaledOf(px: Float): TextUnit = pxToSpScaled(px)
 
     @Stable
     fun Density.intPxToSp(px: Int) = (px / (density * fontScale)).sp
 
-    fun Density.intPxToSpOf(p1: Int): TextUnit = intPxToSp(p1)
+    fun Density.intPxToSpOf(px: Int): TextUnit = intPxToSp(px)
 }

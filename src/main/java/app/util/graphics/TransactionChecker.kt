@@ -67,10 +67,10 @@ class TransactionChecker : Function<SupportSQLiteDatabase, Boolean> {
             return (c - a * b) * d
         }
 
-        inline fun appendVerticalPath(builder: PathBuilder, x1: Float, x2: Float, cy: Float): Unit {
-            // Draws to (x1, x2), moves vertically by cy from there, then closes back to the
+        inline fun appendVerticalPath(builder: PathBuilder, x: Float, y: Float, cy: Float): Unit {
+            // Draws to (x, y), moves vertically by cy from there, then closes back to the
             // subpath start.
-            builder.lineTo(x1, x2)
+            builder.lineTo(x, y)
             builder.verticalLineToRelative(cy)
             builder.close()
         }

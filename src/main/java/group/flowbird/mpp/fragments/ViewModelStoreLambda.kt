@@ -13,6 +13,6 @@ class ViewModelStoreLambda(private val lazyOwner: Lazy<ViewModelStoreOwner>) :
     override fun invoke(): ViewModelStore {
         // The owner stays behind a Lazy, so it is not resolved when this object is built, only
         // when invoke runs.
-        return ParcelViewModelUtils.getViewModelStore2(lazyOwner, "owner.viewModelStore")
+        return ParcelViewModelUtils.getViewModelStore(lazyOwner, "owner.viewModelStore")
     }
 }
