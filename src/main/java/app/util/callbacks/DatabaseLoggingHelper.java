@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.measurement.internal.zzge;
 import com.google.android.play.core.internal.af;
-import com.google.android.play.core.tasks.i_2;
+import com.google.android.play.core.tasks.i;
 
 /**
  * Shared callbacks and small static helpers.
@@ -18,9 +18,9 @@ public final class DatabaseLoggingHelper implements Function<SupportSQLiteDataba
     /**
      * Forwards message and args to the client first, then returns a new result object.
      */
-    public static i_2 createTaskResult(af client, String message, Object[] args) {
+    public static i createTaskResult(af client, String message, Object[] args) {
         client.c(message, args);
-        return new i_2();
+        return new i();
     }
 
     public static void logError(zzge internal, String message) {
