@@ -19,11 +19,11 @@ import kotlin.math.sqrt
 object JourneyServer : StandIn(8087) {
     private class Stop(val id: String, val name: String, val lat: Double, val lon: Double)
     private class Line(o: JsonObject) {
-        val id = o.s("id"); val code = o.s("code"); val name = o.s("name"); val color = o.s("color")
-        val textColor = o.s("textColor"); val commercial = o.s("commercialMode"); val physical = o.s("physicalMode")
+        val id = o.string("id"); val code = o.string("code"); val name = o.string("name"); val color = o.string("color")
+        val textColor = o.string("textColor"); val commercial = o.string("commercialMode"); val physical = o.string("physicalMode")
         val stops = o.getAsJsonArray("stops").map { it.asString }
         val minutes = o.getAsJsonArray("minutes").map { it.asInt }
-        val first: LocalTime = LocalTime.parse(o.s("first")); val last: LocalTime = LocalTime.parse(o.s("last"))
+        val first: LocalTime = LocalTime.parse(o.string("first")); val last: LocalTime = LocalTime.parse(o.string("last"))
         val every = o.get("every").asLong
     }
     /** One direction of a line: its stops in order and the minutes from the trip's start. */
@@ -41,11 +41,11 @@ object JourneyServer : StandIn(8087) {
         val arr: LocalDateTime get() = rides.last().arr.plusSeconds(egress.toLong())
     }
 
-    private fun JsonObject.s(name: String): String = get(name).asString
+    private fun JsonObject.string(name: String): String = get(name).asString
     private val net: JsonObject by lazy { dataFile("journey-network.json").asJsonObject }
-    private val coverage get() = net.s("coverage")
+    private val coverage get() = net.string("coverage")
     private val stops by lazy {
-        net.getAsJsonArray("stops").map { it.asJsonObject }.map { Stop(it.s("id"), it.s("name"), it.get("lat").asDouble, it.get("lon").asDouble) }
+        net.getAsJsonArray("stops").map { it.asJsonObject }.map { Stop(it.string("id"), it.string("name"), it.get("lat").asDouble, it.get("lon").asDouble) }
             .associateBy { it.id }
     }
     private val lines by lazy { net.getAsJsonArray("lines").map { Line(it.asJsonObject) } }
@@ -89,7 +89,7 @@ object JourneyServer : StandIn(8087) {
         if ('-' in it) LocalDateTime.parse(it.substringBefore('.')) else LocalDateTime.parse(it.padEnd(15, '0'), time)
     }
     private fun LocalDateTime.text(): String = format(time)
-    private fun context() = mapOf("timezone" to net.s("timezone"), "current_datetime" to now().text())
+    private fun context() = mapOf("timezone" to net.string("timezone"), "current_datetime" to now().text())
 
     private fun metres(aLat: Double, aLon: Double, bLat: Double, bLon: Double): Double {
         val x = (bLon - aLon) * 111_320 * cos(Math.toRadians((aLat + bLat) / 2)); val y = (bLat - aLat) * 110_540
@@ -103,21 +103,21 @@ object JourneyServer : StandIn(8087) {
         "text_color" to l.textColor, "commercial_mode" to mapOf("id" to "commercial_mode:${l.commercial}", "name" to l.commercial),
         "physical_modes" to listOf(mapOf("id" to "physical_mode:${l.physical}", "name" to l.physical)))
     private fun stopArea(s: Stop) = mapOf("id" to "stop_area:${s.id}", "name" to s.name, "label" to s.name, "coord" to coord(s.lat, s.lon),
-        "timezone" to net.s("timezone"), "lines" to lines.filter { s.id in it.stops }.map(::lineJson))
+        "timezone" to net.string("timezone"), "lines" to lines.filter { s.id in it.stops }.map(::lineJson))
     private fun stopPoint(s: Stop) = mapOf("id" to "stop_point:${s.id}", "name" to s.name, "label" to s.name,
         "coord" to coord(s.lat, s.lon), "stop_area" to stopArea(s))
     private fun stopPlace(s: Stop, type: String = "stop_point") = mapOf("embedded_type" to type, "id" to "$type:${s.id}", "name" to s.name,
         "quality" to 0, type to if (type == "stop_area") stopArea(s) else stopPoint(s))
-    private fun address(a: JsonObject) = mapOf("id" to a.s("id"), "name" to a.s("street"), "house_number" to a.get("number").asInt,
-        "label" to "${a.get("number").asInt} ${a.s("street")}", "coord" to coord(a.get("lat").asDouble, a.get("lon").asDouble))
-    private fun addressPlace(a: JsonObject) = mapOf("embedded_type" to "address", "id" to a.s("id"),
-        "name" to "${a.get("number").asInt} ${a.s("street")}", "quality" to 0, "address" to address(a))
+    private fun address(a: JsonObject) = mapOf("id" to a.string("id"), "name" to a.string("street"), "house_number" to a.get("number").asInt,
+        "label" to "${a.get("number").asInt} ${a.string("street")}", "coord" to coord(a.get("lat").asDouble, a.get("lon").asDouble))
+    private fun addressPlace(a: JsonObject) = mapOf("embedded_type" to "address", "id" to a.string("id"),
+        "name" to "${a.get("number").asInt} ${a.string("street")}", "quality" to 0, "address" to address(a))
     private fun poiPlace(p: JsonObject): Map<String, Any?> {
         val c = coord(p.get("lat").asDouble, p.get("lon").asDouble)
-        val label = p.s("address")
-        return mapOf("embedded_type" to "poi", "id" to "poi:${p.s("id")}", "name" to p.s("name"), "quality" to 0,
-            "poi" to mapOf("id" to "poi:${p.s("id")}", "name" to p.s("name"), "label" to p.s("name"), "coord" to c,
-                "poi_type" to mapOf("id" to "poi_type:${p.s("type").lowercase()}", "name" to p.s("type")),
+        val label = p.string("address")
+        return mapOf("embedded_type" to "poi", "id" to "poi:${p.string("id")}", "name" to p.string("name"), "quality" to 0,
+            "poi" to mapOf("id" to "poi:${p.string("id")}", "name" to p.string("name"), "label" to p.string("name"), "coord" to c,
+                "poi_type" to mapOf("id" to "poi_type:${p.string("type").lowercase()}", "name" to p.string("type")),
                 "address" to mapOf("id" to "${p.get("lon").asDouble};${p.get("lat").asDouble}", "name" to label.substringAfter(' '),
                     "house_number" to (label.substringBefore(' ').toIntOrNull() ?: 0), "label" to label, "coord" to c)))
     }
@@ -128,7 +128,7 @@ object JourneyServer : StandIn(8087) {
     private fun allPlaces(): List<Triple<String, Point, String>> =
         stops.values.map { Triple("stop_area", Point(it.lat, it.lon, stopPlace(it, "stop_area")), it.name) } +
             stops.values.map { Triple("stop_point", Point(it.lat, it.lon, stopPlace(it)), it.name) } +
-            pois.map { Triple("poi", Point(it.get("lat").asDouble, it.get("lon").asDouble, poiPlace(it)), it.s("name")) } +
+            pois.map { Triple("poi", Point(it.get("lat").asDouble, it.get("lon").asDouble, poiPlace(it)), it.string("name")) } +
             addresses.map { Triple("address", Point(it.get("lat").asDouble, it.get("lon").asDouble, addressPlace(it)), addressPlace(it)["name"] as String) }
 
     /** A place from its id: a stop area or point, a point of interest, an address or "lon;lat"; null when unknown. */
@@ -264,7 +264,7 @@ object JourneyServer : StandIn(8087) {
 
     private fun display(r: Route) = r.line.let { l ->
         mapOf("code" to l.code, "name" to l.name, "label" to l.code, "color" to l.color, "text_color" to l.textColor,
-            "commercial_mode" to l.commercial, "physical_mode" to l.physical, "network" to net.s("network"), "direction" to r.direction,
+            "commercial_mode" to l.commercial, "physical_mode" to l.physical, "network" to net.string("network"), "direction" to r.direction,
             "headsign" to r.direction, "equipments" to emptyList<String>(), "links" to emptyList<Any>())
     }
 
@@ -303,7 +303,7 @@ object JourneyServer : StandIn(8087) {
             "departure_date_time" to trip.dep.text(), "arrival_date_time" to trip.arr.text(), "requested_date_time" to asked.text(),
             "durations" to mapOf("total" to total, "walking" to walking, "bike" to 0, "car" to 0, "taxi" to 0, "ridesharing" to 0),
             "distances" to mapOf("walking" to (walking * speed).roundToInt(), "bike" to 0, "car" to 0, "taxi" to 0, "ridesharing" to 0),
-            "fare" to mapOf("found" to true, "total" to mapOf("value" to "%.2f".format(fare.s("value").toDouble() * trip.rides.size), "currency" to fare.s("currency"))),
+            "fare" to mapOf("found" to true, "total" to mapOf("value" to "%.2f".format(fare.string("value").toDouble() * trip.rides.size), "currency" to fare.string("currency"))),
             "co2_emission" to mapOf("value" to (rideMetres / 1000 * 4).toFloat(), "unit" to "gEC"), "sections" to sections)
     }
 

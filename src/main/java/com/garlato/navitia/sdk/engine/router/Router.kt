@@ -109,7 +109,7 @@ class Router private constructor() : LifecycleObserver {
     /**
      * Open the roadmap screen.
      */
-    fun openRoadmap(fragmentManager: FragmentManager, containerId: Int, journeyId: String, onSuccess: () -> Unit = {}) {
+    fun openRoadmap(fragmentManager: FragmentManager, containerId: Int, travelId: String, onSuccess: () -> Unit = {}) {
         // Init is checked before the caller and the module, so a call made too early reports
         // NotInitializedException whatever else is wrong.
         if (!isInit)
@@ -130,14 +130,14 @@ class Router private constructor() : LifecycleObserver {
             throw MissingModuleException("Journey", "openRoadmap")
         }
 
-        journeyRouter?.get()?.openRoadmap(fragmentManager, containerId, journeyId, onSuccess)
+        journeyRouter?.get()?.openRoadmap(fragmentManager, containerId, travelId, onSuccess)
     }
 
     /**
      * The ViaHost variant hands the request to the app module instead of the journey module, and
      * takes no fragment manager or container.
      */
-    fun openRoadmapViaHost(journeyId: String) {
+    fun openRoadmapViaHost(travelId: String) {
         if (!isInit)
             throw NotInitializedException()
 
@@ -151,13 +151,13 @@ class Router private constructor() : LifecycleObserver {
             throw MissingModuleException("App", "openRoadmapViaHost")
         }
 
-        appRouter?.get()?.openRoadmapViaHost(journeyId)
+        appRouter?.get()?.openRoadmapViaHost(travelId)
     }
 
     /**
      * Open the favorites screen.
      */
-    fun openFavorites(fragmentManager: FragmentManager, containerId: Int, itemsSelected: Int = 0, onSuccess: () -> Unit = {}) {
+    fun openFavorites(fragmentManager: FragmentManager, containerId: Int, tabPosition: Int = 0, onSuccess: () -> Unit = {}) {
         if (!isInit)
             throw NotInitializedException()
 
@@ -172,10 +172,10 @@ class Router private constructor() : LifecycleObserver {
             throw MissingModuleException("Bookmark", "openFavorites")
         }
 
-        bookmarkRouter?.get()?.openFavorites(fragmentManager, containerId, itemsSelected, onSuccess)
+        bookmarkRouter?.get()?.openFavorites(fragmentManager, containerId, tabPosition, onSuccess)
     }
 
-    fun openFavoritesViaHost(itemsSelected: Int = 0) {
+    fun openFavoritesViaHost(tabPosition: Int = 0) {
         if (!isInit)
             throw NotInitializedException()
 
@@ -189,7 +189,7 @@ class Router private constructor() : LifecycleObserver {
             throw MissingModuleException("Bookmark", "openFavoritesViaHost")
         }
 
-        appRouter?.get()?.openFavoritesViaHost(itemsSelected)
+        appRouter?.get()?.openFavoritesViaHost(tabPosition)
     }
 
     /**
@@ -231,12 +231,12 @@ class Router private constructor() : LifecycleObserver {
      * module.
      */
     fun searchJourneys(
-        query: String,
+        travelId: String,
         origin: Pair<String, String>,
         destination: Pair<String, String>,
-        outwardDateTimeRepresentation: List<String>,
-        excludedSections: Set<String>,
-        withFallbackModes: Boolean,
+        lineIds: List<String>,
+        connectionModes: Set<String>,
+        isBikeSpecific: Boolean,
         onSuccess: (Boolean) -> Unit
     ) {
         if (!isInit)
@@ -253,12 +253,12 @@ class Router private constructor() : LifecycleObserver {
         }
 
         journeyRouter?.get()?.searchJourneys(
-            query,
+            travelId,
             origin,
             destination,
-            outwardDateTimeRepresentation,
-            excludedSections,
-            withFallbackModes,
+            lineIds,
+            connectionModes,
+            isBikeSpecific,
             onSuccess
         )
     }

@@ -7,6 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.garlato.navitia.sdk.engine.design.R
+import com.garlato.navitia.sdk.engine.design.UI
 import com.garlato.navitia.sdk.engine.design.UIColor
 import com.garlato.navitia.sdk.engine.design.util.FreeFloatingType
 import com.garlato.navitia.sdk.engine.toolbox.extension.getColorCompat
@@ -17,26 +18,26 @@ import com.garlato.navitia.sdk.engine.toolbox.util.MissingStringResException
 // Disruption levels: 101 = information, 102 = non blocking, 103 = blocking
 internal fun Context.disruptionIcon(disruptionLevel: Int): Drawable? =
     when (disruptionLevel) {
-        101 -> R.drawable.navitia_ic_disruption_information
-        102 -> R.drawable.navitia_ic_disruption_non_blocking
-        103 -> R.drawable.navitia_ic_disruption_blocking
+        UI.DISRUPTION_LEVEL_INFORMATION -> R.drawable.navitia_ic_disruption_information
+        UI.DISRUPTION_LEVEL_NON_BLOCKING -> R.drawable.navitia_ic_disruption_non_blocking
+        UI.DISRUPTION_LEVEL_BLOCKING -> R.drawable.navitia_ic_disruption_blocking
         else -> -1
     }.let { getDrawableCompat(it) }
 
 @ColorInt
 internal fun Context.disruptionColor(disruptionLevel: Int): Int =
     when (disruptionLevel) {
-        101 -> getColorCompat(R.color.navitia_disruption_information)
-        102 -> getColorCompat(R.color.navitia_disruption_non_blocking)
-        103 -> getColorCompat(R.color.navitia_disruption_blocking)
+        UI.DISRUPTION_LEVEL_INFORMATION -> getColorCompat(R.color.navitia_disruption_information)
+        UI.DISRUPTION_LEVEL_NON_BLOCKING -> getColorCompat(R.color.navitia_disruption_non_blocking)
+        UI.DISRUPTION_LEVEL_BLOCKING -> getColorCompat(R.color.navitia_disruption_blocking)
         else -> 0
     }
 
 internal fun Context.disruptionString(disruptionLevel: Int): String =
     when (disruptionLevel) {
-        101 -> getString(R.string.disruption_information)
-        102 -> getString(R.string.disruption_non_blocking)
-        103 -> getString(R.string.disruption_blocking)
+        UI.DISRUPTION_LEVEL_INFORMATION -> getString(R.string.disruption_information)
+        UI.DISRUPTION_LEVEL_NON_BLOCKING -> getString(R.string.disruption_non_blocking)
+        UI.DISRUPTION_LEVEL_BLOCKING -> getString(R.string.disruption_blocking)
         else -> ""
     }
 

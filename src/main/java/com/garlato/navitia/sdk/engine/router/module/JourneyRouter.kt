@@ -5,16 +5,16 @@ import androidx.fragment.app.FragmentManager
 interface JourneyRouter {
 
     /**
-     * The result arrives through onSelect rather than an onDismiss callback.
+     * The result arrives through onResults rather than an onDismiss callback.
      */
     fun searchJourneys(
-        coverageRegionName: String,
+        travelId: String,
         origin: Pair<String, String>,
         destination: Pair<String, String>,
-        datetime: List<String>,
-        attachments: Set<String>,
-        wheelchairTrip: Boolean,
-        onSelect: (Boolean) -> Unit
+        lineIds: List<String>,
+        connectionModes: Set<String>,
+        isBikeSpecific: Boolean,
+        onResults: (Boolean) -> Unit
     )
 
     /**

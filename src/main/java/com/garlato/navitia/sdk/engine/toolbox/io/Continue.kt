@@ -11,7 +11,7 @@ class Continue<out T> private constructor(error: Any?, result: T?) : Either<Any?
 
     companion object {
         fun <T> withResult(result: T): Continue<T> = Continue(null, result)
-        fun <T> withError(any: Any): Continue<T> = Continue(any, null)
+        fun <T> withError(error: Any): Continue<T> = Continue(error, null)
         fun <T> withError(): Continue<T> = Continue(null, null)
     }
 }

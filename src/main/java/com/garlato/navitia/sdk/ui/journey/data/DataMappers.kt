@@ -31,6 +31,7 @@ import com.garlato.navitia.sdk.data.expert.StopSchedules
 import com.garlato.navitia.sdk.data.expert.StreetInformation
 import com.garlato.navitia.sdk.data.expert.Ticket
 import com.garlato.navitia.sdk.data.expert.VJDisplayInformation
+import com.garlato.navitia.sdk.engine.design.UI
 import com.garlato.navitia.sdk.engine.design.UIColor
 import com.garlato.navitia.sdk.engine.toolbox.extension.parseLocalDateTime
 import com.garlato.navitia.sdk.engine.toolbox.model.SectionMode
@@ -506,9 +507,9 @@ fun List<Disruption>.toDisruptionDomains() = map {
     // for unknown or other effects. Any remaining effect, or a missing severity, gets 100.
     DisruptionDomain(
         level = when (it.severity?.effect) {
-            Severity.Effect.NO_SERVICE -> 103
+            Severity.Effect.NO_SERVICE -> UI.DISRUPTION_LEVEL_BLOCKING
             Severity.Effect.UNKNOWN_EFFECT,
-            Severity.Effect.OTHER_EFFECT -> 101
+            Severity.Effect.OTHER_EFFECT -> UI.DISRUPTION_LEVEL_INFORMATION
             // Every effect in this group maps to the same level 102, so section levels cannot tell
             // them apart.
             Severity.Effect.SIGNIFICANT_DELAYS,
@@ -516,8 +517,8 @@ fun List<Disruption>.toDisruptionDomains() = map {
             Severity.Effect.MODIFIED_SERVICE,
             Severity.Effect.REDUCED_SERVICE,
             Severity.Effect.ADDITIONAL_SERVICE,
-            Severity.Effect.STOP_MOVED -> 102
-            else -> 100
+            Severity.Effect.STOP_MOVED -> UI.DISRUPTION_LEVEL_NON_BLOCKING
+            else -> UI.DISRUPTION_LEVEL_NONE
         },
         id = it.id,
         periods = it.applicationPeriods.toPeriodDomains(),
@@ -595,7 +596,7 @@ fun List<com.garlato.navitia.sdk.data.expert.Section>.toSectionDomains(disruptio
             section.arrivalDateTime.parseLocalDateTime("yyyyMMdd'T'HHmmss"),
             section.departureDateTime.parseLocalDateTime("yyyyMMdd'T'HHmmss"),
             displayInformations.toDisplayInformationsDomain(),
-            disruptionLevel ?: 100,
+            disruptionLevel ?: UI.DISRUPTION_LEVEL_NONE,
             distance,
             section.duration,
             section.elevations.toElevationDomains(),

@@ -16,8 +16,8 @@ abstract class JourneyBaseFragment : BaseFragment() {
 
     protected val config: JourneyConfiguration
     protected val colors: JourneyColors
-    protected val onBack: (n: JourneyNavigation) -> Unit
-    protected val onNavigate: (n: JourneyNavigation) -> Unit
+    protected val onBack: (navigation: JourneyNavigation) -> Unit
+    protected val onNavigate: (navigation: JourneyNavigation) -> Unit
     protected val prefs: Preferences.Wrap
     protected val tracker: JourneyTracker?
 

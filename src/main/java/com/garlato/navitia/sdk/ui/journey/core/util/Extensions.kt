@@ -20,6 +20,7 @@ import androidx.ui.unit.Dp
 import androidx.ui.unit.dp
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.maps.GoogleMap
+import com.garlato.navitia.sdk.engine.design.UI
 import com.garlato.navitia.sdk.engine.design.UIColor
 import com.garlato.navitia.sdk.engine.design.extension.backgroundTint
 import com.garlato.navitia.sdk.engine.design.extension.disruptionIcon
@@ -331,7 +332,7 @@ internal fun Context.journeyContentDescription(
                         "${section.commercialMode} ${section.code}"
                     }
                 val withDisruption =
-                    if (section.disruptionLevel > 100) {
+                    if (section.disruptionLevel > UI.DISRUPTION_LEVEL_NONE) {
                         line + " " + getString(R.string.disrupted)
                     } else {
                         line
@@ -677,7 +678,7 @@ fun FlexboxLayout.buildSectionFrieze(sections: List<SectionModel>) {
 
             // Disruption levels above 100 show the icon and add an 8 dp gap after the line badge.
             // The same threshold marks "disrupted" in the content description.
-            if (section.disruptionLevel > 100) {
+            if (section.disruptionLevel > UI.DISRUPTION_LEVEL_NONE) {
                 binding.frameLayoutViewSectionLine.layoutParams =
                     (binding.frameLayoutViewSectionLine.layoutParams as MarginLayoutParams).also {
                         it.marginEnd = 8.dp.toPx

@@ -104,10 +104,10 @@ class DatabaseHistoryRepository @Inject constructor(private val database: Journe
      * runBlocking holds the calling thread until all inserts and trimming finish.
      */
     override suspend fun saveAutoCompletion(
-        name: String,
         id: String,
+        name: String,
         type: AutoCompletionType,
-        label: String,
+        address: String,
         coord: LatLng?,
         lines: List<LineDomain>
     ): Result<Unit> = runBlocking {
@@ -118,12 +118,12 @@ class DatabaseHistoryRepository @Inject constructor(private val database: Journe
             .insert(
                 AutoCompletionEntity(
                     null,
-                    name,
-                    label,
+                    id,
+                    address,
                     coverage,
                     coord?.latitude,
                     coord?.longitude,
-                    id,
+                    name,
                     type.value
                 )
             )
@@ -131,7 +131,7 @@ class DatabaseHistoryRepository @Inject constructor(private val database: Journe
         // Line rows are gathered here and inserted in one call after the links.
         val linesEntities = arrayListOf<LineEntity>()
         lines.forEach {
-            dao.insert(AutoCompletionLinesCrossRefEntity(name, it.id, coverage))
+            dao.insert(AutoCompletionLinesCrossRefEntity(id, it.id, coverage))
             linesEntities.add(LineEntity(null, it.id, it.code, it.color, coverage, it.commercialMode, it.physicalMode, it.textColor))
         }
 

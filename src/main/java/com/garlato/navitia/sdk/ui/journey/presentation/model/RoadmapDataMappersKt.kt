@@ -13,6 +13,7 @@ import androidx.core.text.HtmlCompat
 import androidx.ui.unit.dp
 
 import com.google.android.gms.maps.model.LatLng
+import com.garlato.navitia.sdk.engine.design.UI
 import com.garlato.navitia.sdk.engine.design.UIColor
 import com.garlato.navitia.sdk.engine.toolbox.extension.containsAnyOf
 import com.garlato.navitia.sdk.engine.toolbox.extension.containsWhere
@@ -497,7 +498,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
 
     val sectionModels = sections.toSectionModels()
 
-    val act = mutableListOf<RoadmapItemModel?>()
+    val items = mutableListOf<RoadmapItemModel?>()
     // polylineIndex is -1 when no kept polyline carries this section index. A section can produce
     // zero, one or two items. Nulls are removed when the model is built.
     sections.forEachIndexed { index, section ->
@@ -506,7 +507,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
         when {
             section.matchesQualifier(SectionQualifier.BIKE) ||
             section.matchesQualifier(SectionQualifier.BSS) -> {
-                act.add(
+                items.add(
                     section.toRoadmapBikeItemModel(
                         if (index > 0) sections[index - 1] else null,
                         if (index < sections.lastIndex) sections[index + 1] else null,
@@ -516,7 +517,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
             }
             section.matchesQualifier(SectionQualifier.CAR) ||
             section.matchesQualifier(SectionQualifier.CAR_NO_PARK) -> {
-                act.add(
+                items.add(
                     section.toRoadmapCarItemModel(
                         if (index < sections.lastIndex) sections[index + 1] else null,
                         polylineIndex
@@ -532,7 +533,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
                 } else {
                     0
                 }
-                act.add(
+                items.add(
                     section.toRoadmapTransportItemModel(
                         notes,
                         disruptions,
@@ -542,14 +543,14 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
                 )
             }
             section.matchesQualifier(SectionQualifier.WALKING) -> {
-                act.addAll(
+                items.addAll(
                     section.toRoadmapWalkingItemModels(
                         polylineIndex,
                     )
                 )
             }
             else -> {
-                act.add(
+                items.add(
                     section.toRoadmapItemModel(
                         ridesharingOfferModel = ridesharingOfferModel,
                         polylineIndex
@@ -567,7 +568,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
         // ridesharingSection is non-null only when offer is non-null, so ridesharingOfferModel is
         // set here. The cast throws if the offer has no departure time.
         val offerDepartureTime = ridesharingOfferModel?.departureTime as LocalDateTime
-        act.add(
+        items.add(
             0,
             RoadmapItemModel(
                 arrival = ridesharingOfferModel!!.destinationAddress,
@@ -593,11 +594,11 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
     }
 
     // Sections with disruption level 103
-    if (sections.containsWhere { it.disruptionLevel == 103 }) {
+    if (sections.containsWhere { it.disruptionLevel == UI.DISRUPTION_LEVEL_BLOCKING }) {
         val disruptions = sectionModels.filter {
-            it.disruptionLevel == 103
+            it.disruptionLevel == UI.DISRUPTION_LEVEL_BLOCKING
         }
-        act.add(
+        items.add(
             offset,
             RoadmapItemModel(
                 disruptedSections = disruptions,
@@ -622,7 +623,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
     }
 
     // The arrival item is always last.
-    act.add(
+    items.add(
         RoadmapItemModel(
             arrival = dropoffLabel,
             arrivalCoord = dropoffCoord,
@@ -641,7 +642,7 @@ fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
         destinationRidesharingCoords = ridesharingSectionCoords,
         originRidesharingCoords = ridesharingSectionPickupCoords,
         path = path,
-        items = act.filterNotNull().toMutableList(),
+        items = items.filterNotNull().toMutableList(),
         sections = sectionModels,
         travelDuration = travelDuration,
         startTime = departureTime,
@@ -820,7 +821,7 @@ fun SectionDomain.toRoadmapTransportItemModel(
 }
 
 fun SectionDomain.toRoadmapWalkingItemModels(polylineIndex: Int): List<RoadmapItemModel> {
-    val act = mutableListOf<RoadmapItemModel>()
+    val items = mutableListOf<RoadmapItemModel>()
 
     // Only the first via is shown.
     val entranceItemModel = if (this.vias.isNotEmpty()) {
@@ -857,19 +858,19 @@ fun SectionDomain.toRoadmapWalkingItemModels(polylineIndex: Int): List<RoadmapIt
     // An exit access point is listed before the walk and an entrance after it.
     if (entranceItemModel != null) {
         if (entranceItemModel.isExit) {
-            act.add(entranceItemModel)
-            act.add(mainItemModel)
+            items.add(entranceItemModel)
+            items.add(mainItemModel)
         }
         else {
-            act.add(mainItemModel)
-            act.add(entranceItemModel)
+            items.add(mainItemModel)
+            items.add(entranceItemModel)
         }
     }
     else {
-        act.add(mainItemModel)
+        items.add(mainItemModel)
     }
 
-    return act
+    return items
 }
 
 

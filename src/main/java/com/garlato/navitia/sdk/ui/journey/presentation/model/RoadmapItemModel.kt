@@ -3,6 +3,7 @@ package com.garlato.navitia.sdk.ui.journey.presentation.model
 import android.text.SpannableStringBuilder
 import androidx.annotation.ColorInt
 import com.google.android.gms.maps.model.LatLng
+import com.garlato.navitia.sdk.engine.design.UI
 import com.garlato.navitia.sdk.engine.design.UIColor
 import com.garlato.navitia.sdk.engine.router.core.SharedData
 import com.garlato.navitia.sdk.engine.toolbox.model.SectionMode
@@ -40,7 +41,7 @@ data class RoadmapItemModel(
     val duration: Int = -1,
     val elevations: List<ElevationModel> = emptyList(),
     val gender: String = "",
-    val disruptionLevel: Int = 100,
+    val disruptionLevel: Int = UI.DISRUPTION_LEVEL_NONE,
     val firstCoords: LatLng? = null,
     val guidances: List<GuidanceModel> = emptyList(),
     val imageUrl: String = "",

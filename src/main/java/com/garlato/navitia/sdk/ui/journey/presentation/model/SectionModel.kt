@@ -2,6 +2,7 @@ package com.garlato.navitia.sdk.ui.journey.presentation.model
 
 import android.os.Parcelable
 import androidx.annotation.ColorInt
+import com.garlato.navitia.sdk.engine.design.UI
 import com.garlato.navitia.sdk.engine.toolbox.model.SectionMode
 import com.garlato.navitia.sdk.engine.toolbox.model.SectionType
 import kotlinx.parcelize.Parcelize
@@ -27,7 +28,7 @@ data class SectionModel(
     @ColorInt
     val textColor: Int = -1,
     val commercialMode: String = "",
-    var disruptionLevel: Int = 100,
+    var disruptionLevel: Int = UI.DISRUPTION_LEVEL_NONE,
     val duration: Int = -1,
     val lineId: String = "",
     var mode: SectionMode = SectionMode.NONE,

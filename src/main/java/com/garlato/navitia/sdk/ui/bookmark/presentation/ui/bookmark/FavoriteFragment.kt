@@ -46,7 +46,13 @@ import com.garlato.navitia.sdk.ui.bookmark.presentation.model.NextDeparturesMode
 import com.garlato.navitia.sdk.ui.bookmark.presentation.model.PoiAvailabilityModel
 import com.garlato.navitia.sdk.ui.bookmark.presentation.model.SectionModel
 import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.autocompletion.AutoCompletionFragment
+import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoriteAddressViewHolder
+import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoriteBssStationViewHolder
+import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoriteJourneyViewHolder
 import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoritePagerAdapter
+import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoriteParkingViewHolder
+import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoritePlaceViewHolder
+import com.garlato.navitia.sdk.ui.bookmark.presentation.ui.bookmark.adapter.FavoriteStationViewHolder
 
 import javax.inject.Inject
 
@@ -399,7 +405,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
         // The view type decides the model's class. A mismatch with the adapter makes the cast
         // throw, and any other value does nothing.
         when (viewType) {
-            1 -> {
+            FavoriteStationViewHolder.ID -> {
                 (favoriteModel as FavoriteStationModel).run {
                     showModal(
                         modalMode = FavoriteModalBottomSheetDialogFragment.ModalMode.TRANSPORTS_PLACES,
@@ -413,7 +419,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
                 }
             }
 
-            2 -> {
+            FavoriteBssStationViewHolder.ID -> {
                 (favoriteModel as FavoriteBssStationModel).run {
                     showModal(
                         modalMode = FavoriteModalBottomSheetDialogFragment.ModalMode.TRANSPORTS_PLACES,
@@ -427,7 +433,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
                 }
             }
 
-            3 -> {
+            FavoriteParkingViewHolder.ID -> {
                 (favoriteModel as FavoriteParkingModel).run {
                     showModal(
                         modalMode = FavoriteModalBottomSheetDialogFragment.ModalMode.TRANSPORTS_PLACES,
@@ -441,7 +447,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
                 }
             }
 
-            4 -> {
+            FavoritePlaceViewHolder.ID -> {
                 (favoriteModel as FavoritePlaceModel).run {
                     showModal(
                         modalMode = FavoriteModalBottomSheetDialogFragment.ModalMode.TRANSPORTS_PLACES,
@@ -455,7 +461,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
                 }
             }
 
-            5 -> {
+            FavoriteJourneyViewHolder.ID -> {
                 (favoriteModel as FavoriteJourneyModel).run {
                     showModal(
                         modalMode = FavoriteModalBottomSheetDialogFragment.ModalMode.JOURNEYS,
@@ -469,12 +475,12 @@ class FavoriteFragment : BookmarkBaseFragment() {
                         }, onNavigateToRoadmap = { id ->
                             if (BookmarkUI.getInstance().openJourneyViaHost) {
                                 // Roadmaps follow the same host-or-container choice as journeys.
-                                Router.getInstance().openRoadmapViaHost(journeyId = id)
+                                Router.getInstance().openRoadmapViaHost(travelId = id)
                             } else {
                                 Router.getInstance().openRoadmap(
                                     fragmentManager = parentFragmentManager,
                                     containerId = requireView().parentId(),
-                                    journeyId = id
+                                    travelId = id
                                 ) {}
                             }
                             onNavigate(BookmarkNavigation.FAVORITES_TO_ROADMAP)
@@ -483,7 +489,7 @@ class FavoriteFragment : BookmarkBaseFragment() {
                 }
             }
 
-            6 -> {
+            FavoriteAddressViewHolder.ID -> {
                 (favoriteModel as FavoriteAddressModel).run {
                     // OTHER addresses always open the modal. HOME or WORK with a blank id is an
                     // unset slot, so tapping it goes straight to the add screen.

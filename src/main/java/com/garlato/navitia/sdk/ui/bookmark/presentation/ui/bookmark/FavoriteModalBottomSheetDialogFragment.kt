@@ -38,8 +38,8 @@ class FavoriteModalBottomSheetDialogFragment : BookmarkBaseBottomSheetDialogFrag
         // Factory
         fun newInstance(
             modalMode: ModalMode,
-            place: Pair<String, String>,
-            place2: Pair<String, String>,
+            origin: Pair<String, String>,
+            destination: Pair<String, String>,
             travelId: String,
             lineIds: List<String>,
             connectionModes: Set<String>,
@@ -49,8 +49,8 @@ class FavoriteModalBottomSheetDialogFragment : BookmarkBaseBottomSheetDialogFrag
             // one read back in onViewCreated, or the cast there fails.
             arguments = bundleOf(
                 "journey:arg:modalMode" to modalMode,
-                "journey:arg:place" to place,
-                "journey:arg:place2" to place2,
+                "journey:arg:place" to origin,
+                "journey:arg:place2" to destination,
                 "journey:arg:travelId" to travelId,
                 "journey:arg:lineIds" to lineIds,
                 "journey:arg:connectionModes" to connectionModes,
@@ -93,8 +93,8 @@ class FavoriteModalBottomSheetDialogFragment : BookmarkBaseBottomSheetDialogFrag
         val connectionModes = requireArguments().getSerializable("journey:arg:connectionModes") as Set<String>
         val lineIds = requireArguments().getSerializable("journey:arg:lineIds") as List<String>
         val mode = requireArguments().getSerializable("journey:arg:modalMode") as ModalMode
-        val place = requireArguments().getSerializable("journey:arg:place") as Pair<String, String>
-        val place2 = requireArguments().getSerializable("journey:arg:place2") as Pair<String, String>
+        val origin = requireArguments().getSerializable("journey:arg:place") as Pair<String, String>
+        val destination = requireArguments().getSerializable("journey:arg:place2") as Pair<String, String>
         // Throws if the travel id argument is absent, because the nullable result is cast to
         // String.
         val travelId = requireArguments().getString("journey:arg:travelId") as String
@@ -125,8 +125,8 @@ class FavoriteModalBottomSheetDialogFragment : BookmarkBaseBottomSheetDialogFrag
                     // Search the journeys
                     Router.getInstance().searchJourneys(
                         travelId,
-                        place,
-                        place2,
+                        origin,
+                        destination,
                         lineIds,
                         connectionModes,
                         isBikeSpecific

@@ -290,28 +290,28 @@ class GuidanceFragment : JourneyBaseFragment(), OnMapReadyCallback,
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(c: GoogleMap) {
+    override fun onMapReady(map: GoogleMap) {
         val style = requireContext().assets
             ?.open("navitia_journey_map_style.json")
             ?.bufferedReader()
             ?.use { it.readText() }
         // The style asset must exist, otherwise the non-null assertion throws.
-        c.setMapStyle(MapStyleOptions(style!!))
-        c.setMinZoomPreference(5.0f)
-        c.clearControls()
-        c.setOnCameraIdleListener(this)
-        c.setOnCameraMoveListener(this)
-        c.setOnCameraMoveStartedListener(this)
+        map.setMapStyle(MapStyleOptions(style!!))
+        map.setMinZoomPreference(5.0f)
+        map.clearControls()
+        map.setOnCameraIdleListener(this)
+        map.setOnCameraMoveListener(this)
+        map.setOnCameraMoveStartedListener(this)
         // The adapter needs the map, so it is only installed once the map is ready. The handlers
         // below cast the pager adapter to GuidancePagerAdapter and rely on it being set.
         binding.viewPagerGuidance.adapter = GuidancePagerAdapter(
             binding.viewPagerGuidance,
-            c,
-            { index -> c.fitCameraToPolyline(index, false) },
-            { height -> c.applyPadding(height) }
+            map,
+            { index -> map.fitCameraToPolyline(index, false) },
+            { height -> map.applyPadding(height) }
         )
         // Set after the adapter so page callbacks see a map only when the adapter exists too.
-        googleMap = c
+        googleMap = map
     }
 
     override fun onStart() {

@@ -154,17 +154,17 @@ class FavoriteModalBottomSheetDialogFragment : JourneyBaseBottomSheetDialogFragm
             TAG,
             this
         ) { _, bundle ->
-            val arg: Any? = bundle.getSerializable(ON_CANCEL_CLICK)
+            val cancelCallback: Any? = bundle.getSerializable(ON_CANCEL_CLICK)
             // Each callback arrives as a Serializable under its own key in the result sent with
             // TAG. A missing key becomes an empty lambda, so the matching button only dismisses
             // the sheet.
-            onCancelClick = (arg ?: {}) as () -> Unit
-            val arg1: Any? = bundle.getSerializable(ON_DELETE_CLICK)
+            onCancelClick = (cancelCallback ?: {}) as () -> Unit
+            val deleteCallback: Any? = bundle.getSerializable(ON_DELETE_CLICK)
             // Same rule as the cancel callback: no entry under ON_DELETE_CLICK means deleting does
             // nothing but dismiss.
-            onDeleteClick = (arg1 ?: {}) as () -> Unit
-            val arg2: Any? = bundle.getSerializable(ON_SEARCH_CLICK)
-            onSearch = (arg2 ?: {}) as () -> Unit
+            onDeleteClick = (deleteCallback ?: {}) as () -> Unit
+            val searchCallback: Any? = bundle.getSerializable(ON_SEARCH_CLICK)
+            onSearch = (searchCallback ?: {}) as () -> Unit
         }
 
         // Init view

@@ -663,7 +663,7 @@ class JourneysFragment : JourneyBaseFragment() {
      * Asks auto-completion for the typed text; my_position is offered unless the edited field
      * already shows it. Empty text asks for nothing.
      */
-    private fun onSavedJourneysTextChanged(text: String, isDeparture: Boolean) {
+    private fun onPlaceTextChanged(text: String, isDeparture: Boolean) {
         if (text.isEmpty()) return
         val showMyPosition = if (isDeparture) {
             binding.textViewJourneysOrigin.text != getString(R.string.my_position) &&
@@ -682,7 +682,7 @@ class JourneysFragment : JourneyBaseFragment() {
         setAfterTextChangedListener {
             typingTimer.cancel()
             typingTimer = Timer()
-            onSavedJourneysTextChanged(it, isDeparture)
+            onPlaceTextChanged(it, isDeparture)
         }
     }
 
@@ -2673,7 +2673,7 @@ class JourneysFragment : JourneyBaseFragment() {
         applyAutoCompletion(autoCompletionItemModel)
     }
 
-    private fun onDeleteAutoCompletion(c: AutoCompletionItemModel) {
+    private fun onDeleteAutoCompletion(item: AutoCompletionItemModel) {
         // Nothing is deleted unless the modal is confirmed. On confirm the entry is removed from
         // the view model and from the adapter by the same id, which expects the result list's
         // adapter to be a JourneysAdapter.
@@ -2684,8 +2684,8 @@ class JourneysFragment : JourneyBaseFragment() {
                 JourneyScreen.AutoCompletionObject.DELETE_HISTORY,
                 ScreenObjectType.ITEM
             )
-            journeysViewModel.deleteAutoCompletion(c.id)
-            (binding.recyclerViewJourneysResult.adapter as JourneysAdapter).removeAutoCompletion(c.id)
+            journeysViewModel.deleteAutoCompletion(item.id)
+            (binding.recyclerViewJourneysResult.adapter as JourneysAdapter).removeAutoCompletion(item.id)
         })
     }
 
@@ -2972,7 +2972,7 @@ class JourneysFragment : JourneyBaseFragment() {
     /**
      * Asks for confirmation before removing a favorite place.
      */
-    fun confirmDeleteFavorite(c: AutoCompletionItemModel) {
+    fun confirmDeleteFavorite(item: AutoCompletionItemModel) {
         // On confirmation, the place is deleted from the view model and also removed from the
         // adapter currently on screen.
         showFavoriteModal(
@@ -2984,8 +2984,8 @@ class JourneysFragment : JourneyBaseFragment() {
                     JourneyScreen.AutoCompletionObject.DELETE_BOOKMARK,
                     ScreenObjectType.BUTTON
                 )
-                journeysViewModel.deleteFavoritePlace(c.id)
-                (binding.recyclerViewJourneysResult.adapter as JourneysAdapter).removeFavoritePlace(c.id)
+                journeysViewModel.deleteFavoritePlace(item.id)
+                (binding.recyclerViewJourneysResult.adapter as JourneysAdapter).removeFavoritePlace(item.id)
             }
         )
     }
@@ -2993,12 +2993,12 @@ class JourneysFragment : JourneyBaseFragment() {
     /**
      * Asks for confirmation before removing a history entry.
      */
-    fun confirmDeleteHistory(c: HistoryJourneyModel) {
+    fun confirmDeleteHistory(item: HistoryJourneyModel) {
         // Besides deletion, the modal's positive action applies the entry as a search.
         showFavoriteModal(
             modalMode = FavoriteModalBottomSheetDialogFragment.ModalMode.DELETE,
             onSearch = {
-                applyHistoryJourney(c)
+                applyHistoryJourney(item)
             },
             onDeleteClick = {
                 tracker?.onJourney(
@@ -3007,8 +3007,8 @@ class JourneysFragment : JourneyBaseFragment() {
                     JourneyScreen.AutoCompletionObject.DELETE_HISTORY,
                     ScreenObjectType.BUTTON
                 )
-                journeysViewModel.deleteHistoryJourney(c.historyId)
-                (binding.recyclerViewJourneysResult.adapter as JourneysAdapter).removeHistoryJourney(c.historyId)
+                journeysViewModel.deleteHistoryJourney(item.historyId)
+                (binding.recyclerViewJourneysResult.adapter as JourneysAdapter).removeHistoryJourney(item.historyId)
             }
         )
     }
@@ -3113,15 +3113,15 @@ class JourneysFragment : JourneyBaseFragment() {
                     // and is attributed to the screen matching the current mode.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         val screen: JourneyScreen
-                        val obj: ScreenObject
+                        val screenObject: ScreenObject
                         if (mode == JourneysMode.AUTO_COMPLETION) {
                             screen = JourneyScreen.AUTO_COMPLETION
-                            obj = JourneyScreen.AutoCompletionObject.LIST
+                            screenObject = JourneyScreen.AutoCompletionObject.LIST
                         } else {
                             screen = JourneyScreen.JOURNEYS
-                            obj = JourneyScreen.JourneysObject.LIST
+                            screenObject = JourneyScreen.JourneysObject.LIST
                         }
-                        tracker?.onJourney(screen, EventType.SCROLL, obj, ScreenObjectType.LIST)
+                        tracker?.onJourney(screen, EventType.SCROLL, screenObject, ScreenObjectType.LIST)
                     }
                 }
             })

@@ -23,8 +23,8 @@ class FavoriteFragmentRoutesTest {
     private val calls = mutableListOf<List<Any?>>()
 
     private val journeyModule = object : JourneyRouter {
-        override fun searchJourneys(coverageRegionName: String, origin: Pair<String, String>, destination: Pair<String, String>,
-                                    datetime: List<String>, attachments: Set<String>, wheelchairTrip: Boolean, onSelect: (Boolean) -> Unit) {
+        override fun searchJourneys(travelId: String, origin: Pair<String, String>, destination: Pair<String, String>,
+                                    lineIds: List<String>, connectionModes: Set<String>, isBikeSpecific: Boolean, onResults: (Boolean) -> Unit) {
             calls += listOf("searchJourneys")
         }
 

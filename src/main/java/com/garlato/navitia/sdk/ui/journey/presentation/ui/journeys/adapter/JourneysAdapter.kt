@@ -254,24 +254,24 @@ internal class JourneysAdapter(
         parent: ViewGroup,
         viewType: Int
     ): JourneysViewHolder {
-        // These numbers must match the viewType values carried by the models. An unknown value
+        // These holder IDs must match the viewType values carried by the models. An unknown value
         // throws when the holder is created.
         return when (viewType) {
-            0 -> {
+            AutoCompletionJourneysViewHolder.ID -> {
                 AutoCompletionJourneysViewHolder(
                     NavitiaJourneyHolderJourneysAutocompletionBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
                 )
             }
-            1 -> {
+            FavoriteAddressJourneysViewHolder.ID -> {
                 FavoriteAddressJourneysViewHolder(
                     NavitiaJourneyHolderJourneysFavoriteAddressBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
                 )
             }
-            3 -> {
+            FavoritePlaceJourneysViewHolder.ID -> {
                 FavoritePlaceJourneysViewHolder(
                     NavitiaJourneyHolderJourneysFavoritePlaceBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
@@ -280,35 +280,35 @@ internal class JourneysAdapter(
             }
             // History and favorite journeys inflate the same saved-journey layout but use
             // different holders.
-            5 -> {
+            HistoryJourneyJourneysViewHolder.ID -> {
                 HistoryJourneyJourneysViewHolder(
                     NavitiaJourneyHolderJourneysSavedJourneyBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
                 )
             }
-            2 -> {
+            FavoriteJourneyJourneysViewHolder.ID -> {
                 FavoriteJourneyJourneysViewHolder(
                     NavitiaJourneyHolderJourneysSavedJourneyBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
                 )
             }
-            7 -> {
+            ResultJourneysViewHolder.ID -> {
                 ResultJourneysViewHolder(
                     NavitiaJourneyHolderJourneysResultBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
                 )
             }
-            4 -> {
+            HeaderJourneysViewHolder.ID -> {
                 HeaderJourneysViewHolder(
                     NavitiaJourneyHolderJourneysHeaderBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
                 )
             }
-            6 -> {
+            MyPositionJourneysViewHolder.ID -> {
                 MyPositionJourneysViewHolder(
                     NavitiaJourneyHolderJourneysMyPositionBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false

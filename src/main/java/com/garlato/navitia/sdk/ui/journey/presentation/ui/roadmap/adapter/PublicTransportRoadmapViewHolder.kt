@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.ui.unit.dp
+import com.garlato.navitia.sdk.engine.design.UI
 import com.garlato.navitia.sdk.engine.design.UIColor
 import com.garlato.navitia.sdk.engine.design.extension.backgroundTint
 import com.garlato.navitia.sdk.engine.design.extension.collapse
@@ -154,9 +155,9 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
         // Only levels above 100 touch this icon. 101 and 102 hide it, while 103 and above show it
         // and push the line badge 8dp away from it. Levels of 100 or below leave the icon and
         // margin as they were.
-        if (roadmapItemModel.disruptionLevel > 100) {
+        if (roadmapItemModel.disruptionLevel > UI.DISRUPTION_LEVEL_NONE) {
             binding.includeHolderRoadmapPublicTransportSectionLogo.imageViewViewSectionDisruption.apply {
-                if (roadmapItemModel.disruptionLevel > 102) {
+                if (roadmapItemModel.disruptionLevel > UI.DISRUPTION_LEVEL_NON_BLOCKING) {
                     setImageDrawable(context.disruptionIcon(roadmapItemModel.disruptionLevel))
                     forceVisible()
                     val layoutParams =
@@ -198,7 +199,7 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
         }
 
         // Level 103 disruptions get their own blocking header
-        val blockingDisruptions = roadmapItemModel.disruptions.filter { it.level == 103 }
+        val blockingDisruptions = roadmapItemModel.disruptions.filter { it.level == UI.DISRUPTION_LEVEL_BLOCKING }
 
         if (blockingDisruptions.isNotEmpty()) {
             binding.viewHolderRoadmapPublicTransportBlockingDisruption.forceVisible()
@@ -327,7 +328,7 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
 
         // Together with the level-103 filter above, a disruption above 103 lands in neither list.
         // A disruption at 103 shows only under the blocking header.
-        val disruptions = roadmapItemModel.disruptions.filter { it.level <= 102 }
+        val disruptions = roadmapItemModel.disruptions.filter { it.level <= UI.DISRUPTION_LEVEL_NON_BLOCKING }
 
         if (disruptions.isNotEmpty()) {
             binding.viewHolderRoadmapPublicTransportDisruptionsDivider.forceVisible()
@@ -337,14 +338,14 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
                 // When the section as a whole is at 103, the header shows the worst non-blocking
                 // icon. 101 is checked first, so a list holding both 101 and 102 gets the 101
                 // icon. A list with neither keeps whatever drawable the view already had.
-                if (roadmapItemModel.disruptionLevel == 103) {
+                if (roadmapItemModel.disruptionLevel == UI.DISRUPTION_LEVEL_BLOCKING) {
                     when {
-                        disruptions.containsWhere { it.level == 101 } -> setImageDrawable(
-                            context.disruptionIcon(101)
+                        disruptions.containsWhere { it.level == UI.DISRUPTION_LEVEL_INFORMATION } -> setImageDrawable(
+                            context.disruptionIcon(UI.DISRUPTION_LEVEL_INFORMATION)
                         )
 
-                        disruptions.containsWhere { it.level == 102 } -> setImageDrawable(
-                            context.disruptionIcon(102)
+                        disruptions.containsWhere { it.level == UI.DISRUPTION_LEVEL_NON_BLOCKING } -> setImageDrawable(
+                            context.disruptionIcon(UI.DISRUPTION_LEVEL_NON_BLOCKING)
                         )
                     }
                 } else {

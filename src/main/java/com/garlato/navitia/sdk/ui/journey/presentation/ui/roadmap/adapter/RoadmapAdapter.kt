@@ -87,48 +87,48 @@ internal class RoadmapAdapter(
     }
 
     /**
-     * These numbers must stay in step with each holder's ID constant and with
+     * Each type but 6 is its holder's ID constant; all must stay in step with
      * RoadmapItemDecoration. Types 4 and 8 inflate the same generic layout. Any other value
      * throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoadmapViewHolder =
         when (viewType) {
-            0 -> ArrivalRoadmapViewHolder(
+            ArrivalRoadmapViewHolder.ID -> ArrivalRoadmapViewHolder(
                 NavitiaJourneyHolderRoadmapArrivalBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
                 )
             )
-            1 -> BikeRoadmapViewHolder(
+            BikeRoadmapViewHolder.ID -> BikeRoadmapViewHolder(
                 NavitiaJourneyHolderRoadmapBikeBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
                 )
             )
-            2 -> BlockingDisruptionRoadmapViewHolder(
+            BlockingDisruptionRoadmapViewHolder.ID -> BlockingDisruptionRoadmapViewHolder(
                 NavitiaJourneyHolderRoadmapBlockingDisruptionBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
                 )
             )
-            3 -> CarRoadmapViewHolder(
+            CarRoadmapViewHolder.ID -> CarRoadmapViewHolder(
                 NavitiaJourneyHolderRoadmapCarBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
                 )
             )
-            4 -> GenericRoadmapViewHolder(
+            GenericRoadmapViewHolder.ID -> GenericRoadmapViewHolder(
                 NavitiaJourneyHolderRoadmapGenericBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
                 )
             )
-            5 -> PublicTransportRoadmapViewHolder(
+            PublicTransportRoadmapViewHolder.ID -> PublicTransportRoadmapViewHolder(
                 NavitiaJourneyHolderRoadmapPublicTransportBinding.inflate(
                     LayoutInflater.from(
                         parent.context
@@ -142,14 +142,14 @@ internal class RoadmapAdapter(
                     ), parent, false
                 )
             )
-            7 -> RidesharingStepRoadmapViewHolder(
+            RidesharingStepRoadmapViewHolder.ID -> RidesharingStepRoadmapViewHolder(
                 NavitiaJourneyHolderRoadmapRidesharingStepBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
                 )
             )
-            8 -> StationInOutRoadmapViewHolder(
+            StationInOutRoadmapViewHolder.ID -> StationInOutRoadmapViewHolder(
                 NavitiaJourneyHolderRoadmapGenericBinding.inflate(
                     LayoutInflater.from(
                         parent.context
