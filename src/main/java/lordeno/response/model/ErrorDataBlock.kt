@@ -4,6 +4,7 @@ import lordeno.response.json.TicketingResponseData
 import lordeno.response.model.options.MppTokenExpired
 import lordeno.response.model.options.PBSCTokenExpired
 import lordeno.response.model.options.TokenExpiredType
+import java.net.HttpURLConnection
 
 class ErrorDataBlock(
     val jsonData: String? = null
@@ -46,7 +47,7 @@ class ErrorDataBlock(
      */
     internal fun isUnauthorized(): Boolean {
         return data.status?.let { status ->
-            status == 401
+            status == HttpURLConnection.HTTP_UNAUTHORIZED
         } ?: run {
             false
         }

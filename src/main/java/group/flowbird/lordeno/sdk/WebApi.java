@@ -31,6 +31,7 @@ import group.flowbird.lordeno.sdk.wrapper.web.WebApiWrapper;
 import group.flowbird.lordeno.storagemanager.room_database.CachedData;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -381,7 +382,7 @@ class WebApi {
                     synchronized (syncObject) {
                         // A 401 stops the operation whatever failIfFail is. The raw response is
                         // passed on without counting down.
-                        if (response.code() == 401) {
+                        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             if (!stopTheOperation[0]) {
                                 stopTheOperation[0] = true;
                                 finalCallback.onResponse(call, response);

@@ -16,7 +16,7 @@ class AssignMediaTransitManager @Inject constructor() {
         credentialsKeeper: CredentialsKeeper,
         assignMediaData: AssignMediaData,
     ): CustomerModel {
-        var customerModel1 = customerModel
+        var model = customerModel
         // A missing media class becomes AUTH_CLASS_CODE_DEFAULT. Identifier and operator ID pass
         // through even when null.
         val customerMedia = CustomerMedia(
@@ -26,17 +26,17 @@ class AssignMediaTransitManager @Inject constructor() {
         )
         // The server is called only when the media is not already on the model. Otherwise the
         // model comes back without any update.
-        if (!customerModel1.isMediaAlreadyAdded(customerMedia)) {
-            customerModel1.addMedia(customerMedia)
+        if (!model.isMediaAlreadyAdded(customerMedia)) {
+            model.addMedia(customerMedia)
             val modelFromServer: CustomerModel? =
-                rest.updateCustomerModelCall(credentialsKeeper, customerModel1)
+                rest.updateCustomerModelCall(credentialsKeeper, model)
             // A null server reply is not treated as an error. The model that was sent is returned
             // instead.
             if (modelFromServer != null) {
-                customerModel1 = modelFromServer
+                model = modelFromServer
             }
         }
-        return customerModel1
+        return model
     }
 
     companion object {

@@ -312,7 +312,7 @@ class ContainerTitleParameterView constructor(
                 val code = it.first
                 // With a boolean listener the pair is (code, value). Otherwise the change listener
                 // gets the reverse, e.g. ("true", code).
-                this@ContainerTitleParameterView.listenerBooleanValue?.let { it1 -> it1(Pair(code, it.second)) } ?: this@ContainerTitleParameterView.listenerChangeValue(Pair(it.second.toString(), code))
+                this@ContainerTitleParameterView.listenerBooleanValue?.let { listener -> listener(Pair(code, it.second)) } ?: this@ContainerTitleParameterView.listenerChangeValue(Pair(it.second.toString(), code))
             }
             setData(itemPair)
         }
@@ -327,8 +327,8 @@ class ContainerTitleParameterView constructor(
                 // Nothing is reported without a code. The value is sent as integer text before the
                 // code, and the immediate listener takes precedence over the change listener.
                 it.second?.let { code ->
-                    this@ContainerTitleParameterView.listenerUpdateImmediately?.let { it1->
-                        it1(
+                    this@ContainerTitleParameterView.listenerUpdateImmediately?.let { listener ->
+                        listener(
                             Pair(
                                 it.first.toInt().toString(),
                                 code

@@ -208,17 +208,17 @@ class AddonsFragment(
 
             val addons = parkingObject.parkingData?.additions?.filter { it.name == ADDON_NAME_GENERAL }
 
-            val addonsEntityListType2 = mutableListOf<GeneralOptionRecyclerEntity>()
+            val otherAddonRows = mutableListOf<GeneralOptionRecyclerEntity>()
 
             addons?.forEach {
                 // Each general group must carry options, or the non-null assertion throws.
                 it.options!!.forEach { option ->
-                    addonsEntityListType2.add(GeneralOptionRecyclerEntity(ITEM_TYPE_OTHER_ADDON, option))
+                    otherAddonRows.add(GeneralOptionRecyclerEntity(ITEM_TYPE_OTHER_ADDON, option))
                 }
             }
-            if (addonsEntityListType2.isNotEmpty()) {
+            if (otherAddonRows.isNotEmpty()) {
                 result.add(GeneralOptionRecyclerEntity(ITEM_TYPE_SEPARATOR, GeneralOption("", getTranslatedString(R.string.addons_other), "", "", false)))
-                result.addAll(addonsEntityListType2)
+                result.addAll(otherAddonRows)
             }
 
             return result

@@ -39,8 +39,7 @@ internal class UnlockCodeRequestCommand(
      */
     private fun JsonObject.getJsonArray(key: String): JsonArray? {
         val elem = this[key]
-        val array = if (elem is JsonArray) elem else null
-        return array
+        return if (elem is JsonArray) elem else null
     }
 
     /**
@@ -59,8 +58,7 @@ internal class UnlockCodeRequestCommand(
 
     private fun JsonObject.getJsonObject(key: String): JsonObject? {
         val elem = this[key]
-        val jsonObject = if (elem is JsonObject) elem else null
-        return jsonObject
+        return if (elem is JsonObject) elem else null
     }
 
 

@@ -228,7 +228,7 @@ class ServicesFragment(override val trackScreenNameResId: Int? = null) :
          */
         override fun updateUI(position: Int) {
             // If no item exists at this index, the row is left as it was.
-            val service = adapter.getItemByIndex(position as Int) ?: return
+            val service = adapter.getItemByIndex(position) ?: return
             val product = service.product
             Glide.with(imageView.context)
                 .load(product.imageBig)

@@ -83,10 +83,10 @@ public class WebApiWrapper {
         Type type = new TypeToken<ResponseWrapper<DataBlock[]>>() {
         }.getType();
 
-        ResponseWrapper<DataBlock[]> obj = gson.fromJson(artifactResponseUpdateMedia, type);
-        obj.data = dataBlocks;
+        ResponseWrapper<DataBlock[]> response = gson.fromJson(artifactResponseUpdateMedia, type);
+        response.data = dataBlocks;
 
-        return gson.toJson(obj);
+        return gson.toJson(response);
     }
 
     /**
@@ -96,17 +96,17 @@ public class WebApiWrapper {
     public String addLocalDataBlocksAndErrors(String artifactResponseUpdateMedia, DataBlock[] dataBlocks, JsonArray[] errorsJsonArrayList) {
         Type type = new TypeToken<ResponseWrapper<DataBlockWithError>>() {
         }.getType();
-        ResponseWrapper<DataBlockWithError> obj = gson.fromJson(artifactResponseUpdateMedia, type);
+        ResponseWrapper<DataBlockWithError> response = gson.fromJson(artifactResponseUpdateMedia, type);
         DataBlockWithError dataBlockWithError = new DataBlockWithError();
         dataBlockWithError.datablocks = dataBlocks;
-        obj.data = dataBlockWithError;
+        response.data = dataBlockWithError;
         // An empty array returns directly, with no 'errors' member; a null array throws
         // NullPointerException.
         if (errorsJsonArrayList.length == 0)
-            return gson.toJson(obj);
+            return gson.toJson(response);
 
         // The tree round-trip is needed because DataBlockWithError has no field for errors.
-        JsonObject object = new JsonParser().parse(gson.toJson(obj)).getAsJsonObject();
+        JsonObject object = new JsonParser().parse(gson.toJson(response)).getAsJsonObject();
         object.get(TAG_DATA).getAsJsonObject().add("errors", combineJsonArray(errorsJsonArrayList));
         return object.toString();
     }

@@ -170,8 +170,7 @@ public abstract class TaskWorker extends Worker {
 
             @Override
             public long calculateAfterDuration() {
-                long dur = jsonGetLong(jsonObject, "KEY_REPEAT_INTERVAL");
-                return dur;
+                return jsonGetLong(jsonObject, "KEY_REPEAT_INTERVAL");
             }
 
             @Override
@@ -181,8 +180,7 @@ public abstract class TaskWorker extends Worker {
 
             @Override
             public long repeatableInterval() {
-                long intervalValue = jsonGetLong(jsonObject, "KEY_REPEAT_INTERVAL");
-                return intervalValue;
+                return jsonGetLong(jsonObject, "KEY_REPEAT_INTERVAL");
             }
 
             @Override
