@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-import group.flowbird.mpp.fragments.tutorial.Logon2Fragment
+import group.flowbird.mpp.fragments.tutorial.LogonFinishFragment
 import group.flowbird.mpp.fragments.tutorial.LogonFragment
 import group.flowbird.mpp.fragments.tutorial.ParkingFragment
 
@@ -17,7 +17,7 @@ class TutorialActivityM1 : BaseTutorialActivity() {
 
         addSlide(LogonFragment())
         addSlide(ParkingFragment())
-        addSlide(Logon2Fragment())
+        addSlide(LogonFinishFragment())
         showStatusBar(false)
         setSeparatorColor(Color.parseColor("#00000000"))
         setIndicatorColor(uiParams.primary100, Color.parseColor("#8e8e8e"))

@@ -7,7 +7,7 @@ import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.activities.TutorialActivityM1
 import group.flowbird.mpp.activities.TutorialActivityM2
-import group.flowbird.mpp.fragments.tutorial.Logon2Fragment
+import group.flowbird.mpp.fragments.tutorial.LogonFinishFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.github.paolorotolo.appintro.R as AppIntroR
@@ -35,7 +35,7 @@ class OnboardingTest : AppRun() {
         waitForActivity(TutorialActivityM1::class.java)
         assertTrue(screen(), app.getString(R.string.mkp_op_mndbox_part1) in texts())
         swipeToLast()
-        fragments().single { it is Logon2Fragment }.requireView().findViewById<android.view.View>(R.id.rootView).performClick()
+        fragments().single { it is LogonFinishFragment }.requireView().findViewById<android.view.View>(R.id.rootView).performClick()
         step()
         waitForActivity(LoginActivity::class.java)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import group.flowbird.mpp.R
 
-class Logon2Fragment : BaseTutorialFragment() {
+class LogonFinishFragment : BaseTutorialFragment() {
 
     /**
      * The empty list hides the benefits section, so the null header id is never used.
