@@ -17,7 +17,7 @@ object Caller {
     const val OGONE_3DSECURE_DECLINE_URL = "declineUrl"
     const val REMINDER_DELAY = "reminderDelay"
     const val PAYMENT_ACCOUNT_UID_KEY ="paymentAccountUid"
-    const val START_TIME_KEY2 = "startTime"
+    const val START_TIME_KEY = "startTime"
     const val ALERT_PROPOSALS_KEY = "alertProposals"
     const val AMOUNT_TO_RELOAD_KEY = "amountToReload"
     const val AUTORENEWAL_KEY = "enableAutoRenewal"

@@ -26,9 +26,9 @@ object FineIdFormatter {
 
     }
 
-    private fun insertLineSeparatorAt(candidate: CharSequence?, space: Int): CharSequence? {
-        return candidate?.getOrNull(space)?.toString()?.let {
-            candidate.replaceRange(space, space + 1, it + System.lineSeparator())
+    private fun insertLineSeparatorAt(candidate: CharSequence?, index: Int): CharSequence? {
+        return candidate?.getOrNull(index)?.toString()?.let {
+            candidate.replaceRange(index, index + 1, it + System.lineSeparator())
         }
     }
 
@@ -36,9 +36,9 @@ object FineIdFormatter {
      * Adds a space after the character at the given index, so ("abc", 1) gives "ab c". Returns
      * null if the index is out of range.
      */
-    private fun insertSpaceAt(candidate: CharSequence?, space: Int): CharSequence? {
-        return candidate?.getOrNull(space)?.toString()?.let {
-            candidate.replaceRange(space, space + 1, "$it ")
+    private fun insertSpaceAt(candidate: CharSequence?, index: Int): CharSequence? {
+        return candidate?.getOrNull(index)?.toString()?.let {
+            candidate.replaceRange(index, index + 1, "$it ")
         }
     }
 

@@ -52,9 +52,9 @@ class FusedLocationManager(context: Context) : LocationCallback(), LocationManag
                 // Balanced power accuracy
                 priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
                 // Set the update interval based on how often you want to receive updates
-                interval = 10000 // 10 seconds
+                interval = LocationHelper.LONG_UPDATE_INTERVAL_MS // 10 seconds
                 // Set the fastest update interval
-                fastestInterval = 3000 // 3 seconds
+                fastestInterval = LocationHelper.FAST_UPDATE_INTERVAL_MS // 3 seconds
             }
 
             locationClient = LocationServices.getFusedLocationProviderClient(context)
@@ -62,7 +62,7 @@ class FusedLocationManager(context: Context) : LocationCallback(), LocationManag
             // calling thread's looper (the main looper when the calling thread has none).
             locationClient.requestLocationUpdates(
                 locationRequest,
-                this as LocationCallback,
+                this,
                 Looper.myLooper() ?: Looper.getMainLooper()
             )
             // The cached fix is fetched as well so callbacks can fire before the first fresh

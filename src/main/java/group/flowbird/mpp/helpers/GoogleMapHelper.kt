@@ -814,23 +814,23 @@ class GoogleMapHelper(
         lines = segments ?: lines
 
         lines.forEach {
-            val mOptions = PolylineOptions().width(8f)
-            mOptions.color(getLineColor(it))
+            val polylineOptions = PolylineOptions().width(8f)
+            polylineOptions.color(getLineColor(it))
             val size = it.lats.size
             // When the latitude and longitude lists differ in length, a polyline with no points is
             // still added.
             if (it.lats.size == it.lons.size) {
                 for (z in 0 until size) {
-                    val point = it.lats[z].toDouble()
-                    val point2 =
+                    val latitude = it.lats[z].toDouble()
+                    val longitude =
                         it.lons[z].toDouble()
-                    mOptions.add(LatLng(point, point2))
+                    polylineOptions.add(LatLng(latitude, longitude))
                 }
             }
             // The key is built from p and the lists' string forms. Identical lines share a key,
             // and the later polyline replaces the earlier one, which is taken off the map.
             val key = "" + it.p + it.lats + it.lons
-            polylines.put(key, googleMap.addPolyline(mOptions))?.remove()
+            polylines.put(key, googleMap.addPolyline(polylineOptions))?.remove()
         }
     }
 

@@ -37,7 +37,7 @@ class TimePikerDialogHelper(
     override fun onNotification(id: Int, payload: Any?) {
         when (id) {
             // 75: picked date and time, sent as a UTC LocalDateTime
-            75 -> {
+            NotificationCenter.ON_DATE_TIME_PICKED -> {
                 (payload as LocalDateTime?)?.let { utcDateTime ->
                     dateTimeCallback?.let {
                         // Converts the UTC pick into the zone of the current start time before

@@ -1,6 +1,7 @@
 package group.flowbird.mpp.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import group.flowbird.mpp.activities.SubmitFormInterface;
@@ -15,11 +16,11 @@ public class SubmitKeyListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Action 6 is IME_ACTION_DONE; it submits whatever the key event holds.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.form.submitForm();
             // Every path returns false, so the event is never marked as consumed.
             return false;
-        } else if (keyEvent == null || keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 66 || keyEvent.getFlags() != 16) {
+        } else if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getFlags() != KeyEvent.FLAG_EDITOR_ACTION) {
             return false;
         } else {
             this.form.submitForm();

@@ -3,7 +3,6 @@ package group.flowbird.mpp.model
 import com.batch.android.Batch
 import com.batch.android.BatchInAppMessage
 import com.batch.android.BatchMessageAction
-import com.batch.android.L
 import group.flowbird.mpp.fragments.AbstractFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
 import kotlin.reflect.KClass
@@ -30,21 +29,21 @@ class InAppAwareListener(private val onAction: (Boolean) -> Unit) : Batch.Messag
         return currentFragmentClass != ParkingMapFragment::class
     }
     override fun onBatchMessageActionTriggered(messageIdentifier: String?, index: Int, action: BatchMessageAction?) {
-        // These callbacks pass their arguments unchanged to L. Closing does nothing.
-        L.a(this, messageIdentifier, index, action)
+        // These callbacks pass their arguments unchanged to the listener's default bodies. Closing does nothing.
+        super.onBatchMessageActionTriggered(messageIdentifier, index, action)
     }
     override fun onBatchMessageCancelledByAutoclose(messageIdentifier: String?) {
-        L.b(this, messageIdentifier)
+        super.onBatchMessageCancelledByAutoclose(messageIdentifier)
     }
     override fun onBatchMessageCancelledByError(messageIdentifier: String?) {
-        L.c(this, messageIdentifier)
+        super.onBatchMessageCancelledByError(messageIdentifier)
     }
     override fun onBatchMessageCancelledByUser(messageIdentifier: String?) {
-        L.d(this, messageIdentifier)
+        super.onBatchMessageCancelledByUser(messageIdentifier)
     }
     override fun onBatchMessageClosed(messageIdentifier: String?) {}
     override fun onBatchMessageWebViewActionTriggered(messageIdentifier: String?, analyticsIdentifier: String?, action: BatchMessageAction?) {
-        L.e(this, messageIdentifier, analyticsIdentifier, action)
+        super.onBatchMessageWebViewActionTriggered(messageIdentifier, analyticsIdentifier, action)
     }
 
 }

@@ -102,7 +102,7 @@ open class NewBusinessCustomerModifier (
         // fill.
         if (customer.organization == null) customer.organization = CompanyModel()
         // update the organization
-        customer.organization.let { it?.let { it1 -> readOrganizationFields(it1, uiParams) } }
+        customer.organization.let { it?.let { organization -> readOrganizationFields(organization, uiParams) } }
     }
 
     /**

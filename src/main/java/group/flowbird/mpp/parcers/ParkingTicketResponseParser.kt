@@ -20,11 +20,11 @@ internal class ParkingTicketResponseParser(xPathToNode: String, rootNode: Node) 
      * spans that are absent, still produce a response.
      */
     override fun parse(): ParkingTicketResponse {
-        val class2 = XhtmlUtils.getStringContentFromAttr(node.attributes, "class")
+        val ticketClass = XhtmlUtils.getStringContentFromAttr(node.attributes, "class")
         // Throws IllegalArgumentException, so a node without a class never reaches
         // getParkingTicketType.
-        require(class2 != null) { "Node ${node.localName} have no class attribute" }
-        val parkingType = getParkingTicketType(class2)
+        require(ticketClass != null) { "Node ${node.localName} have no class attribute" }
+        val parkingType = getParkingTicketType(ticketClass)
         val doors = ArrayList<Doors>()
 
         // The path is relative to this node, so only li items of direct ul children with
@@ -40,7 +40,7 @@ internal class ParkingTicketResponseParser(xPathToNode: String, rootNode: Node) 
                 val code = XhtmlUtils.getStringContentFromAttr(door.attributes, "doorId")
                 val latitude = XhtmlUtils.getStringContentFromAttr(door.attributes, "latitude").toDoubleOrNull()
                 val longitude = XhtmlUtils.getStringContentFromAttr(door.attributes, "longitude").toDoubleOrNull()
-                val inCity = Doors(
+                val parsedDoor = Doors(
                     type = doorType,
                     name = name,
                     code = code,
@@ -48,7 +48,7 @@ internal class ParkingTicketResponseParser(xPathToNode: String, rootNode: Node) 
                     longitude = longitude,
                 )
                 // Doors keep their document order.
-                doors.add(inCity)
+                doors.add(parsedDoor)
             }
         }
 

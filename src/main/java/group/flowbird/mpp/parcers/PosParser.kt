@@ -46,7 +46,7 @@ class PosParser : AParser<Pos>, AttributesXMLParser {
         var idNode = posRootNode.getChildElementOrException("id")
         var posId = idNode.getStringContentOrException()
 
-        val aaa = XhtmlUtils.XPathInstance.evaluate(
+        val spaceNameItems = XhtmlUtils.XPathInstance.evaluate(
             "ul[@class='spaceName']/li", apiPosTheme, XPathConstants.NODESET
         )
 
@@ -54,13 +54,12 @@ class PosParser : AParser<Pos>, AttributesXMLParser {
         // the last text. Every li must have a class attribute, since getNamedItem returns null
         // without one.
         val numerableParkingDescriptionMap = HashMap<String, String>()
-        if (aaa is NodeList) {
-            val nl = aaa
-            if (nl.length > 0) {
-                val length = nl.length
+        if (spaceNameItems is NodeList) {
+            if (spaceNameItems.length > 0) {
+                val length = spaceNameItems.length
                 for (i in 0 until length) {
-                    val classType = nl.item(i).attributes.getNamedItem("class").textContent
-                    val description = nl.item(i).textContent
+                    val classType = spaceNameItems.item(i).attributes.getNamedItem("class").textContent
+                    val description = spaceNameItems.item(i).textContent
                     numerableParkingDescriptionMap[classType] = description
                 }
             }
@@ -84,7 +83,7 @@ class PosParser : AParser<Pos>, AttributesXMLParser {
 
         // country is always null here; the parsed category is the pos category, and the spaceName
         // descriptions (keyed by li class) are kept as the street names map.
-        var pos = Pos(
+        return Pos(
             id = posId,
             label = title,
             title = title,
@@ -114,8 +113,6 @@ class PosParser : AParser<Pos>, AttributesXMLParser {
             posName = title,
             vehicleType = apiPosTheme.getStringContentFromSpanItemOrNull("vehicleType")
         )
-
-        return pos
     }
 
     companion object {

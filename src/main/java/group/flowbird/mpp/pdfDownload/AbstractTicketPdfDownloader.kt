@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import group.flowbird.mpp.R
@@ -144,9 +143,9 @@ abstract class AbstractTicketPdfDownloader(
             downloadId,
             activity = activity,
             onDownloadedAction = { uri ->
-                (context as LifecycleOwner).lifecycleScope.launchWhenResumed {
-                    (context as AppCompatActivity).findViewById<ViewGroup>(android.R.id.content)?.let {
-                        if (!(context as AppCompatActivity).isFinishing) {
+                activity.lifecycleScope.launchWhenResumed {
+                    activity.findViewById<ViewGroup>(android.R.id.content)?.let {
+                        if (!activity.isFinishing) {
                             showPdfSharingSnackBar(
                                 it,
                                 action = if (uiParams.isSendTicketByEmailEnabled) Pair(null) {

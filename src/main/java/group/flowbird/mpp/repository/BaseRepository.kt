@@ -6,6 +6,7 @@ import group.flowbird.mpp.rest.PaginatedList
 import group.flowbird.mpp.rest.PaginatedResponse
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -95,7 +96,7 @@ abstract class BaseRepository {
             val result = HttpResult.Error(error, response.code(), response.headers())
             // Only a 401 triggers a token refresh and retry; any other failure comes back at once
             // with its code and headers.
-            if (error.errorCode != 401) {
+            if (error.errorCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return result
             }
             val mppToken = Rest.updateMPPToken()

@@ -73,8 +73,8 @@ class BookMarkRepository @Inject constructor(
         if (res is HttpResult.Success) {
             withContext(Dispatchers.IO) {
                 // A success with no body still returns success but leaves the database unchanged.
-                val v = res.data ?: return@withContext
-                database.bookmarkDao().insert(v.toLocalBookmark(login))
+                val savedBookmark = res.data ?: return@withContext
+                database.bookmarkDao().insert(savedBookmark.toLocalBookmark(login))
             }
         }
         return res

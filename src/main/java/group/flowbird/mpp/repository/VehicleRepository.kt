@@ -15,6 +15,7 @@ import group.flowbird.mpp.model.pojo.vehicle.toLocalVehicle
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.PaginatedList
 import group.flowbird.mpp.rest.Rest
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -111,7 +112,7 @@ class VehicleRepository @Inject constructor(flowbirdDB: FlowbirdDB) : BaseReposi
         val httpResult = getVehiclesPaged(userId, page, query)
 
         if (httpResult is HttpResult.Success &&
-            httpResult.code == 200 &&
+            httpResult.code == HttpURLConnection.HTTP_OK &&
             httpResult.data != null
         ) {
             withContext(Dispatchers.IO) {

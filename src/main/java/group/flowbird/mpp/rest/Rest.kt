@@ -938,7 +938,7 @@ object Rest : BaseRest {
         paymentMethodModel: PaymentMethodModel?,
         secureV2Params: SecureV2Params?
     ): Response<Any> {
-        val orderId = (fineOrderConfirmation as ConfirmationModel).orderId
+        val orderId = fineOrderConfirmation.orderId
         return restApi.fineOrderConfirm(
             orderId,
             paymentMethodModel?.data?.maskedPANNumber,

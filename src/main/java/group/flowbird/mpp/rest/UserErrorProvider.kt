@@ -5,6 +5,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.utils.errorManagement.ErrorWording
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.Response
@@ -54,11 +55,11 @@ object UserErrorProvider {
 
     // 406 Not Acceptable or 408 Request Timeout
     private fun isNotAcceptableOrTimeout(statusCode: Int): Boolean =
-        statusCode == 406 || statusCode == 408
+        statusCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE || statusCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT
 
     // 401 Unauthorized
     private fun isUnauthorized(statusCode: Int): Boolean =
-        statusCode == 401
+        statusCode == HttpURLConnection.HTTP_UNAUTHORIZED
 
     fun getErrorWording(unSuccessResponse: Response<*>): ErrorWording? =
         ParkeonApiError(unSuccessResponse).errorWording

@@ -31,12 +31,12 @@ class SmsBroadcastReciever : BroadcastReceiver() {
 						// id instead.
 						if (messageIntent != null) {
 							NotificationCenter.notify(
-								222,
+								NotificationCenter.ON_SMS_CONSENT_REQUEST,
 								messageIntent
 							)
 						} else {
 							NotificationCenter.notify(
-								223,
+								NotificationCenter.ON_CONFIRMATION_SMS_CODE_RECEIVED,
 								intent.extras
 							)
 						}
@@ -55,12 +55,12 @@ class SmsBroadcastReciever : BroadcastReceiver() {
 					CommonStatusCodes.SUCCESS -> {
 						if (messageIntent != null) {
 							NotificationCenter.notify(
-								222,
+								NotificationCenter.ON_SMS_CONSENT_REQUEST,
 								messageIntent
 							)
 						} else {
 							NotificationCenter.notify(
-								223,
+								NotificationCenter.ON_CONFIRMATION_SMS_CODE_RECEIVED,
 								intent.extras
 							)
 						}

@@ -47,11 +47,11 @@ class DatePickInputField : PickValueInputField<OffsetDateTime>, NotificationCent
 
 	constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-	override fun onNotification(id: Int, obj: Any?) {
+	override fun onNotification(id: Int, extra: Any?) {
 		when (id) {
 			// posted with the picked time once the picker dialog closes
-			75 -> {
-				(obj as LocalDateTime?)?.let { pickedTime ->
+			NotificationCenter.ON_DATE_TIME_PICKED -> {
+				(extra as LocalDateTime?)?.let { pickedTime ->
 					when (datePickMode) {
 						DatePickMode.START_OF_DAY -> {
 							selectedValue = toStartOfDay(pickedTime)

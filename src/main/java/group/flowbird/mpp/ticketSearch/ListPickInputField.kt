@@ -67,8 +67,7 @@ abstract class ListPickInputField<Value> : PickValueInputField<Value> {
     private fun findSelectedIndex(): Int {
         // With nothing selected this finds the null at index 0. A value missing from the list
         // gives -1, so the dialog checks no item.
-        var index: Int = businessObjects.indexOf(selectedValue)
-        return index
+        return businessObjects.indexOf(selectedValue)
     }
 
     override fun showPickDialog() {

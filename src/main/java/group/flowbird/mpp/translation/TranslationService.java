@@ -92,7 +92,7 @@ public class TranslationService extends IntentService {
     HttpURLConnection connection =
       (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
     boolean result = false;
-    if (connection.getResponseCode() == 200) {
+    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
       ObjectMapper mapper = new ObjectMapper();
       JsonNode root = mapper.readTree(connection.getInputStream());
       JsonNode isValid = root.get("isValid");
@@ -123,7 +123,7 @@ public class TranslationService extends IntentService {
     try {
       URL urlAddress = new URL(url);
       connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlAddress.openConnection());
-      if (connection.getResponseCode() != 200) {
+      if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
         BufferedReader reader = null;
         try {
           StringBuilder strBuilder = new StringBuilder();

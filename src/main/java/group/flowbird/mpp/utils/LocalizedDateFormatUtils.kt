@@ -348,8 +348,8 @@ fun iso860DurationStringFromSeconds(seconds: Long): String {
         stringBuilder.append(months).append("M")
     }
 
-    val days = (remainingSeconds / 86400).toInt()
-    remainingSeconds -= 86400 * days
+    val days = (remainingSeconds / ONE_DAY_IN_SECONDS).toInt()
+    remainingSeconds -= ONE_DAY_IN_SECONDS * days
     if (days > 0) {
         stringBuilder.append(days).append("D")
     }

@@ -113,7 +113,7 @@ fun <T : Parcelable> Bundle.getParcelableNotNull(key: String): T {
 object ParkeonUtils {
 
     private const val defaultErrorResId = R.string.default_error_msg
-    private fun getTranslatedString2(context: Context, @StringRes msgResId: Int): String {
+    private fun getTranslatedString(context: Context, @StringRes msgResId: Int): String {
         if (context is AbstractActivity) {
             return context.getTranslatedString(msgResId)
         } else {
@@ -148,7 +148,7 @@ object ParkeonUtils {
         Log.d(ParkeonUtils::class.java.canonicalName, activity.getString(R.string.tec_error_auth))
         Toast.makeText(
             activity,
-            getTranslatedString2(activity, R.string.tec_error_auth),
+            getTranslatedString(activity, R.string.tec_error_auth),
             Toast.LENGTH_LONG
         ).show()
         val intent = Intent(activity, SplashActivity::class.java)
@@ -182,8 +182,8 @@ object ParkeonUtils {
         @StringRes textId: Int,
         buttonTextColor: Int
     ): Popup {
-        val dialogTitle = titleId?.let { getTranslatedString2(context, it) }
-        val dialogText = getTranslatedString2(context, textId)
+        val dialogTitle = titleId?.let { getTranslatedString(context, it) }
+        val dialogText = getTranslatedString(context, textId)
         return createErrorDialog(context, dialogTitle, dialogText, buttonTextColor)
     }
 
@@ -310,7 +310,7 @@ object ParkeonUtils {
 
     fun getApiErrorMessage(context: Context, statusCode: Int): String {
         return if (isAuthOrNotFoundStatus(statusCode)) {
-            getTranslatedString2(context, R.string.invalid_credentials_id)
+            getTranslatedString(context, R.string.invalid_credentials_id)
         } else {
             getDefaultErrorMessage(context)
         }
@@ -325,14 +325,14 @@ object ParkeonUtils {
     }
 
     private fun isAuthOrNotFoundStatus(statusCode: Int): Boolean {
-        return statusCode == 406
-               || statusCode == 401
+        return statusCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE
+               || statusCode == HttpURLConnection.HTTP_UNAUTHORIZED
                || statusCode == HttpURLConnection.HTTP_NOT_FOUND
     }
 
 
     fun getDefaultErrorMessage(context: Context):String{
-        return getTranslatedString2(context, defaultErrorResId)
+        return getTranslatedString(context, defaultErrorResId)
     }
 
     fun getCountryNameByCode(countryCode: String): String? {
@@ -438,7 +438,7 @@ object ParkeonUtils {
         decimalsWithZero: Boolean,
     ): String {
         if (totalAmount == 0.0f) {
-            return getTranslatedString2(context, R.string.tec_free_amount)
+            return getTranslatedString(context, R.string.tec_free_amount)
         }
         if (currency == null) return ""
 
@@ -456,7 +456,7 @@ object ParkeonUtils {
     ): String {
         val label: String
         if (amount == null || amount.isBlank() || TextUtils.isDigitsOnly(amount) && amount.toFloat() == 0.0f) {
-            label = if (context != null) getTranslatedString2(context, R.string.tec_free_amount) else ""
+            label = if (context != null) getTranslatedString(context, R.string.tec_free_amount) else ""
         } else {
             label = adaptCurrencyPositionToSymbol(amount, currency, decimalsWithZero, trimCurrencySymbols)
         }

@@ -58,9 +58,9 @@ class FontManager(private val cotext: Context) {
         // Uses the Typeface style bits (1 bold, 2 italic, 3 both). Nulls are left out of the
         // query.
         val (weight, width, italic) = when (fontStyle) {
-            1 -> Triple(600, null, null)
-            2 -> Triple(null, null, 1f)
-            3 -> Triple(600, null, 1f)
+            Typeface.BOLD -> Triple(600, null, null)
+            Typeface.ITALIC -> Triple(null, null, 1f)
+            Typeface.BOLD_ITALIC -> Triple(600, null, 1f)
             else -> Triple(null, null, null)
         }
         getFont(fontId, width, weight, italic, bestEffort, callback)

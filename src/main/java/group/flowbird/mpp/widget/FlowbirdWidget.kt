@@ -28,6 +28,7 @@ import group.flowbird.mpp.utils.ApplicationUtils
 import group.flowbird.mpp.utils.getCurrentUTC
 import group.flowbird.mpp.utils.getDateFromString
 import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import org.json.JSONObject
 import retrofit2.Call
@@ -454,10 +455,10 @@ class FlowbirdWidget: AppWidgetProvider(), WidgetDataManagerListener {
      */
     override fun onDataUpdated(context: Context?, throwable: Throwable?) {
         context?.let { ctx ->
-            throwable?.let { erorr ->
+            throwable?.let { error ->
                 val appWidgetManager = AppWidgetManager.getInstance(ctx)
 
-                if (erorr is HttpException && erorr.code() == 401) {
+                if (error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     showMessageWidget(R.string.widget_empty_message,
                         ctx,
                         appWidgetManager,

@@ -261,9 +261,9 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
                 it.isConfirmationEmail == binding.confirmationEmailCheckBox.isChecked &&
                 it.isReminderPush == binding.pushReminderCheckBox.isChecked &&
                 it.isReminderEmail == binding.emailReminderCheckBox.isChecked &&
-                it.reminderDelayHourlyPush_2?.minute == selectedMinutes &&
-                it.reminderDelayLongTermPush_2?.day == selectedDays &&
-                it.reminderDelayLongTermPush_2?.hour == selectedHours
+                it.reminderDelayHourlyPushAsDateHolder?.minute == selectedMinutes &&
+                it.reminderDelayLongTermPushAsDateHolder?.day == selectedDays &&
+                it.reminderDelayLongTermPushAsDateHolder?.hour == selectedHours
                 )
         } ?: false
 

@@ -60,7 +60,7 @@ public class Car implements BusinessObject, Serializable {
 	@SuppressWarnings("deprecation")
 	private void setCarsasDefault() {
 		NodeList carListForDefault;
-		Element list = null;
+		Element carElement = null;
 
 		// Needs mDocumentRef from setDocument. Each car entry is rewritten, not only this one.
 		try {
@@ -69,26 +69,26 @@ public class Car implements BusinessObject, Serializable {
 
 			// XPath positions are 1-based, so i = 0 selects entry [1].
 			for (int i = 0; i < carListForDefault.getLength(); i++) {
-				list = XhtmlUtils.getElementForXpath("/entry/content/div/div[@itemtype='http://parkeon.com/Car']" + "[" + (i + 1) + "]", mDocumentRef);
-				if (list == null) {
+				carElement = XhtmlUtils.getElementForXpath("/entry/content/div/div[@itemtype='http://parkeon.com/Car']" + "[" + (i + 1) + "]", mDocumentRef);
+				if (carElement == null) {
 					continue;
 				}
-				Node ele = XhtmlUtils.getElementForXpath("/entry/content/div/div[@itemtype='http://parkeon.com/Car']" + "[" + (i + 1) + "]"
+				Node plateNode = XhtmlUtils.getElementForXpath("/entry/content/div/div[@itemtype='http://parkeon.com/Car']" + "[" + (i + 1) + "]"
 						+ "/span[@itemprop='plate']", mDocumentRef);
 
 				// An entry without a plate span compares as "", so it becomes default only when
 				// mPlate is "".
-				String platval = "";
-				if (ele != null) {
-					platval = ele.getTextContent();
+				String plateText = "";
+				if (plateNode != null) {
+					plateText = plateNode.getTextContent();
 				}
 
 				// Case-sensitive match. mPlate is upper-cased by setPlate, so the document text
 				// must match that case.
-				if (platval.equals(mPlate)) {
-					list.setAttribute("default", "yes");
+				if (plateText.equals(mPlate)) {
+					carElement.setAttribute("default", "yes");
 				} else {
-					list.setAttribute("default", "no");
+					carElement.setAttribute("default", "no");
 				}
 			}
 		} catch (XPathExpressionException e) {

@@ -97,23 +97,23 @@ data class CustomerModel(
     val customerShortId get() = customerId.parseCustomerShortId()
 
     //reminder
-    val reminderRecurrentHourlyPush get() = mpp?.reminderRecurrentHourlyPush_2
+    val reminderRecurrentHourlyPush get() = mpp?.reminderRecurrentHourlyPushAsDateHolder
 
-    val reminderDelayLongTermPush get() = mpp?.reminderDelayLongTermPush_2
+    val reminderDelayLongTermPush get() = mpp?.reminderDelayLongTermPushAsDateHolder
 
-    val reminderDelayHourlyPush get() = mpp?.reminderDelayHourlyPush_2
+    val reminderDelayHourlyPush get() = mpp?.reminderDelayHourlyPushAsDateHolder
 
-    val reminderRecurrentHourlyEmail get() = mpp?.reminderRecurrentHourlyEmail_2
+    val reminderRecurrentHourlyEmail get() = mpp?.reminderRecurrentHourlyEmailAsDateHolder
 
-    val reminderDelayLongTermEmail get() = mpp?.reminderDelayLongTermEmail_2
+    val reminderDelayLongTermEmail get() = mpp?.reminderDelayLongTermEmailAsDateHolder
 
-    val reminderDelayHourlyEmail get() = mpp?.reminderDelayHourlyEmail_2
+    val reminderDelayHourlyEmail get() = mpp?.reminderDelayHourlyEmailAsDateHolder
 
-    val reminderRecurrentHourlySMS get() = mpp?.reminderRecurrentHourlySMS_2
+    val reminderRecurrentHourlySMS get() = mpp?.reminderRecurrentHourlySMSAsDateHolder
 
-    val reminderDelayLongTermSMS get() = mpp?.reminderDelayLongTermSMS_2
+    val reminderDelayLongTermSMS get() = mpp?.reminderDelayLongTermSMSAsDateHolder
 
-    val reminderDelayHourlySMS get() = mpp?.reminderDelayHourlySMS_2
+    val reminderDelayHourlySMS get() = mpp?.reminderDelayHourlySMSAsDateHolder
 
     //getters
     val firstName: String? get() = person.givenName

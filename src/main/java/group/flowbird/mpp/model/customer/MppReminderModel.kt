@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * The "mpp" part of a customer: how and when they want parking reminders and confirmations (push,
  * e-mail, SMS), their offers opt-ins, and a few app settings. Reminder delays are ISO 8601
- * durations as the server sends them; the _2 properties give them as DateHolders.
+ * durations as the server sends them; the AsDateHolder properties give them as DateHolders.
  */
 @Parcelize
 data class MppReminderModel(
@@ -47,29 +47,29 @@ data class MppReminderModel(
     private fun String?.toDateHolder(): DateHolder? = this?.takeIf { it.isNotEmpty() }?.let { IsoUtils.formatDate(it) }
 
     @IgnoredOnParcel
-    val reminderDelayHourlyPush_2: DateHolder? get() = reminderDelayHourlyPush.toDateHolder()
+    val reminderDelayHourlyPushAsDateHolder: DateHolder? get() = reminderDelayHourlyPush.toDateHolder()
 
     @IgnoredOnParcel
-    val reminderDelayLongTermPush_2: DateHolder? get() = reminderDelayLongTermPush.toDateHolder()
+    val reminderDelayLongTermPushAsDateHolder: DateHolder? get() = reminderDelayLongTermPush.toDateHolder()
 
     @IgnoredOnParcel
-    val reminderRecurrentHourlyPush_2: DateHolder? get() = reminderRecurrentHourlyPush.toDateHolder()
+    val reminderRecurrentHourlyPushAsDateHolder: DateHolder? get() = reminderRecurrentHourlyPush.toDateHolder()
 
     @IgnoredOnParcel
-    val reminderDelayHourlyEmail_2: DateHolder? get() = reminderDelayHourlyEmail.toDateHolder()
+    val reminderDelayHourlyEmailAsDateHolder: DateHolder? get() = reminderDelayHourlyEmail.toDateHolder()
 
     @IgnoredOnParcel
-    val reminderDelayLongTermEmail_2: DateHolder? get() = reminderDelayLongTermEmail.toDateHolder()
+    val reminderDelayLongTermEmailAsDateHolder: DateHolder? get() = reminderDelayLongTermEmail.toDateHolder()
 
     @IgnoredOnParcel
-    val reminderRecurrentHourlyEmail_2: DateHolder? get() = reminderRecurrentHourlyEmail.toDateHolder()
+    val reminderRecurrentHourlyEmailAsDateHolder: DateHolder? get() = reminderRecurrentHourlyEmail.toDateHolder()
 
     @IgnoredOnParcel
-    val reminderDelayHourlySMS_2: DateHolder? get() = reminderDelayHourlySMS.toDateHolder()
+    val reminderDelayHourlySMSAsDateHolder: DateHolder? get() = reminderDelayHourlySMS.toDateHolder()
 
     @IgnoredOnParcel
-    val reminderDelayLongTermSMS_2: DateHolder? get() = reminderDelayLongTermSMS.toDateHolder()
+    val reminderDelayLongTermSMSAsDateHolder: DateHolder? get() = reminderDelayLongTermSMS.toDateHolder()
 
     @IgnoredOnParcel
-    val reminderRecurrentHourlySMS_2: DateHolder? get() = reminderRecurrentHourlySMS.toDateHolder()
+    val reminderRecurrentHourlySMSAsDateHolder: DateHolder? get() = reminderRecurrentHourlySMS.toDateHolder()
 }

@@ -57,10 +57,10 @@ abstract class BaseOrder(
     /**
      * Set the value of the ticket ID
      */
-    open fun updateTicketId(space: String) {
+    open fun updateTicketId(ticketId: String) {
         // Without a ticket element, only the in-memory id changes.
-        mTicketIDElement?.textContent = space
-        ticketId = space
+        mTicketIDElement?.textContent = ticketId
+        this.ticketId = ticketId
     }
 
     fun setPaidDuration(aValue: String? = null, aTimeElement: Element? = null) {

@@ -52,9 +52,7 @@ interface ConfirmationModel : BusinessObject, Parcelable {
             val transactions = lastConfirmedOrder.transactions ?: return null
             // Ids are compared as integers, not strings, so "10" ranks above "9". A null id ranks
             // as 0, a non-numeric id throws NumberFormatException, and an empty list gives null.
-            val lastConfirmedTransaction = transactions.maxByOrNull { it.id?.toInt() ?: 0 }
-
-            return lastConfirmedTransaction
+            return transactions.maxByOrNull { it.id?.toInt() ?: 0 }
         }
     /*
      * Return the first transaction of the first order
@@ -64,11 +62,9 @@ interface ConfirmationModel : BusinessObject, Parcelable {
             // Needs at least one order, otherwise first() throws NoSuchElementException. The same
             // holds for a non-null but empty transactions list. A null transactions list returns
             // null.
-            val orders = orders.first()
-            val transactions = orders.transactions
-            val firstTransaction = transactions?.first()
-
-            return firstTransaction
+            val firstOrder = orders.first()
+            val transactions = firstOrder.transactions
+            return transactions?.first()
         }
     val orders: List<BaseOrderJson>
 }

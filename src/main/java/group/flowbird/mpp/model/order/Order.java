@@ -445,8 +445,8 @@ public class Order extends BaseOrder
 
         if (mParkingFacilityElement != null)
         {
-            Node n = mParkingFacilityElement.getAttributes().getNamedItem("href");
-            n.setTextContent(p);
+            Node hrefAttribute = mParkingFacilityElement.getAttributes().getNamedItem("href");
+            hrefAttribute.setTextContent(p);
         }
     }
 
@@ -459,8 +459,8 @@ public class Order extends BaseOrder
 
         if (mPosElement != null)
         {
-            Node n = mPosElement.getAttributes().getNamedItem("href");
-            n.setTextContent(p);
+            Node hrefAttribute = mPosElement.getAttributes().getNamedItem("href");
+            hrefAttribute.setTextContent(p);
         }
     }
 

@@ -680,7 +680,7 @@ class ParkingInteractorImpl @Inject constructor(
             userTypeId,
             userTypeLabel
         )
-        (accountRepository().getLttParkingOrder() as? Order)?.updateStatus(
+        accountRepository().getLttParkingOrder()?.updateStatus(
             userTypeId,
             userTypeLabel
         )

@@ -53,12 +53,12 @@ abstract class BaseOrderConfirmationWaiter {
                 elapsedMilliseconds += System.currentTimeMillis() - startTime
             }
 
-            NotificationCenter.notify(12)
+            NotificationCenter.notify(NotificationCenter.ON_WAITER_ORDER_TIMED_OUT)
         } catch (e: Throwable) {
             // Cancellation, such as the activity's lifecycle scope ending, is swallowed without a
             // notification.
             if (e !is CancellationException)
-                NotificationCenter.notify(13, e)
+                NotificationCenter.notify(NotificationCenter.ON_WAITER_ORDER_REQUEST_ERROR, e)
         }
     }
 

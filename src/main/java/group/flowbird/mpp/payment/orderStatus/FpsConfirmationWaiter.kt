@@ -13,7 +13,7 @@ class FpsConfirmationWaiter : BaseOrderConfirmationWaiter() {
             if (it.isSuccessful) {
                 var confirmation = it.body()
                 return (confirmation?.orderStatus == STATUS_CONFIRMED).also { isConfirmed ->
-                    if (isConfirmed) NotificationCenter.notify(11, confirmation)
+                    if (isConfirmed) NotificationCenter.notify(NotificationCenter.ON_WAITER_ORDER_CONFIRMED, confirmation)
                 }
             }
         }

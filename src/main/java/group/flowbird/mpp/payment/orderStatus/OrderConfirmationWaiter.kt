@@ -17,7 +17,7 @@ class OrderConfirmationWaiter : BaseOrderConfirmationWaiter() {
             if (it.isSuccessful) {
                 var json = it.body()
                 return (json?.orderStatus == STATUS_CONFIRMED).also { isConfirmed ->
-                    if (isConfirmed) NotificationCenter.notify(11, json)
+                    if (isConfirmed) NotificationCenter.notify(NotificationCenter.ON_WAITER_ORDER_CONFIRMED, json)
                     // Logged on every successful response, whether confirmed or not.
                     Log.e(TAG, "orderId = +" + orderId + " isConfirmed = " + isConfirmed)
                 }

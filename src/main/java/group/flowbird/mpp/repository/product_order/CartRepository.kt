@@ -48,8 +48,7 @@ class CartRepository : BaseRepository() {
     }
 
     suspend fun createEmptyCart(customerId: String): HttpResult<Cart>? {
-        val result = safeApiCall(call = { Rest.createEmptyCart(customerId) })
-        return result
+        return safeApiCall(call = { Rest.createEmptyCart(customerId) })
     }
 
     suspend fun createOrderCart(cart: String, deliveryAddress: AddressModel?, storeDeliveryAddress: Boolean?) : HttpResult<OrderConfirmationJson>? {

@@ -12,6 +12,7 @@ import group.flowbird.mpp.rest.UserBlockedException
 import group.flowbird.mpp.rest.token.RefreshTokenComponent
 import group.flowbird.mpp.rest.token.RefreshTokenWithInterceptor
 
+import java.net.HttpURLConnection
 import java.util.concurrent.locks.ReentrantLock
 
 import javax.inject.Inject
@@ -147,7 +148,7 @@ class AuthInterceptor(private val baseUrl: String,
                 val response = chain.proceed(newRequest)
                 // Only 201 counts as success, and the token is stored only if one was parsed.
                 // Other responses are closed and the stored token stays as it was.
-                if (response.code == 201) {
+                if (response.code == HttpURLConnection.HTTP_CREATED) {
                     bearerToken = parseTokenResponse(response).first
                     if (bearerToken != null) {
                         credentialsKeeper.saveJwtAppToken(bearerToken)
@@ -163,7 +164,7 @@ class AuthInterceptor(private val baseUrl: String,
      * Turns a 403 into UserBlockedException, which intercept catches and returns as the response.
      */
     private fun checkUserBlocked(response: Response, errorMessage: String): Response {
-        if (response.code == 403) { // user with such ID is blocked
+        if (response.code == HttpURLConnection.HTTP_FORBIDDEN) { // user with such ID is blocked
             throw UserBlockedException(errorMessage, response)
         }
         return response

@@ -6,6 +6,7 @@ import group.flowbird.mpp.fingerprint.CredentialsKeeper
 import group.flowbird.mpp.rest.RestApi
 import group.flowbird.mpp.rest.UserBlockedException
 import group.flowbird.mpp.utils.getParkeonSharedPreference
+import java.net.HttpURLConnection
 
 import okhttp3.FormBody
 import okhttp3.Response
@@ -44,7 +45,7 @@ class RefreshTokenComponent(private val baseUrl: String,
         val response = flow.invokeRequest(newRequest)
         val checked = checkUserBlocked(response, "can't get refresh token")
         var resultTokens = Pair<String?, String?>(null, null)
-        if (checked.code == 201) {
+        if (checked.code == HttpURLConnection.HTTP_CREATED) {
             resultTokens = parseTokens(checked)
         } else {
             checked.close()
@@ -71,7 +72,7 @@ class RefreshTokenComponent(private val baseUrl: String,
      * response.
      */
     private fun checkUserBlocked(response: Response, errorMessage: String): Response {
-        if (response.code == 403) { // user with such ID is blocked
+        if (response.code == HttpURLConnection.HTTP_FORBIDDEN) { // user with such ID is blocked
             response.close()
             throw UserBlockedException(errorMessage, response)
         }
@@ -95,7 +96,7 @@ class RefreshTokenComponent(private val baseUrl: String,
         val checked = checkUserBlocked(response, "can't refresh access token")
         // Only 401 and 201 are handled; any other status returns null.
         when (checked.code) {
-            401 -> { // unauthorized request, fetch new tokens
+            HttpURLConnection.HTTP_UNAUTHORIZED -> { // unauthorized request, fetch new tokens
                 // refresh tokens failed, use alternative refresh flow
                 checked.close()
                 val login = credentialsKeeper.getLogin()
@@ -121,7 +122,7 @@ class RefreshTokenComponent(private val baseUrl: String,
                 // Built from stored state, so it reflects whatever tokens were saved above.
                 authorization = credentialsKeeper.jWTAuthStr
             }
-            201 -> { // refresh tokens succeeded, get new access token
+            HttpURLConnection.HTTP_CREATED -> { // refresh tokens succeeded, get new access token
                 val tokens = parseTokens(checked)
                 // A 201 without an access token leaves authorization null; the refresh token is
                 // not updated on this path.

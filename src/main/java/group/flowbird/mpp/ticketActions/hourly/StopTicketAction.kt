@@ -5,7 +5,6 @@ import android.widget.Button
 import androidx.lifecycle.lifecycleScope
 import group.flowbird.mpp.fragments.TicketActionFragment
 import group.flowbird.mpp.model.ev.EvOrderDataRequest
-import group.flowbird.mpp.model.order.ConfirmationModel
 import group.flowbird.mpp.model.order.OrderStop
 import group.flowbird.mpp.model.pojo.arrive.Vehicle
 import group.flowbird.mpp.repository.BaseRepository
@@ -74,8 +73,8 @@ class StopTicketAction(
                         }
                     // The confirmation is stored even when the response body is null.
                     if (confirmationModelResult is HttpResult.Success) {
-                        (ticketActionFragment as TicketActionFragment).flowbirdRepository.accountRepository.orderConfirmation =
-                            confirmationModelResult.data as ConfirmationModel?
+                        ticketActionFragment.flowbirdRepository.accountRepository.orderConfirmation =
+                            confirmationModelResult.data
                         // The confirmation screen opens only when a body came back.
                         if (confirmationModelResult.data != null) {
                             ticketActionFragment.launchStopConfirmation()
@@ -109,8 +108,8 @@ class StopTicketAction(
                             Rest.evStopOrder(orderStopData.orderId, requestData)
                         }
                     if (confirmationModelResult is HttpResult.Success) {
-                        (ticketActionFragment as TicketActionFragment).flowbirdRepository.accountRepository.orderConfirmation =
-                            confirmationModelResult.data as ConfirmationModel?
+                        ticketActionFragment.flowbirdRepository.accountRepository.orderConfirmation =
+                            confirmationModelResult.data
                         if (confirmationModelResult.data != null) {
                             ticketActionFragment.launchStopConfirmation()
                         }

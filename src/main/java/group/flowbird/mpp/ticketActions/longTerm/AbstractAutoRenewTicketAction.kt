@@ -39,7 +39,7 @@ abstract class AbstractAutoRenewTicketAction(
                         // new value from this object.
                         orderAutoRenewUpdateData.autoRenewal = autoRenewalResult
                         onRenewalUpdate(autoRenewalResult)
-                        NotificationCenter.notify(30, orderAutoRenewUpdateData)
+                        NotificationCenter.notify(NotificationCenter.ON_AUTO_RENEW_ACTION, orderAutoRenewUpdateData)
                         trackAutoRenewalEvent(autoRenewalResult)
                     }
                 }
@@ -77,7 +77,7 @@ abstract class AbstractAutoRenewTicketAction(
             setNegativeButton(R.string.common_no)
         }
         if (!activity.isFinishing) {
-            (popup as Popup).show()
+            popup.show()
         }
     }
 

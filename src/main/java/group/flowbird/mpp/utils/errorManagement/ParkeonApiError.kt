@@ -21,7 +21,7 @@ data class ParkeonApiError(
     /**
      * A transaction status is treated as an HTTP 200 that carries the status message.
      */
-    constructor(transactionStatus: TransactionStatus) : this(transactionStatus.message, 200)
+    constructor(transactionStatus: TransactionStatus) : this(transactionStatus.message, HttpURLConnection.HTTP_OK)
     constructor(response: Response<*>) : this(response.errorBody()?.string().orEmpty(), response.code())
     /**
      * Timeouts become 408 and unknown hosts become 503, so statusMessage shows the no-connection
@@ -29,8 +29,8 @@ data class ParkeonApiError(
      */
     constructor(throwable: Throwable = Throwable("")) : this(throwable.message.orEmpty(), when (throwable) {
             is HttpException -> throwable.code()
-            is SocketTimeoutException -> 408
-            is UnknownHostException -> 503
+            is SocketTimeoutException -> HttpURLConnection.HTTP_CLIENT_TIMEOUT
+            is UnknownHostException -> HttpURLConnection.HTTP_UNAVAILABLE
             else -> 0})
 
     // Must be initialized before the properties below that read the parsed body

@@ -9,6 +9,7 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlin.jvm.JvmField
 
@@ -61,7 +62,7 @@ class MailInputLayoutValidator(
             val response = Rest.headCustomerSuspend(mail)
             // Only a 204 status means the address is accepted; any other code, error statuses
             // included, shows the LBLPAREMAILALCS message.
-            if (response.code() == 204) {
+            if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                 return true
             } else {
                 textInputLayout?.error = getResourceString(R.string.LBLPAREMAILALCS)

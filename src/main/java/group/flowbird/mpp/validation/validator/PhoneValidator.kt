@@ -13,6 +13,7 @@ import group.flowbird.mpp.utils.parsePhoneNumber
 import group.flowbird.mpp.utils.toServerFormatString
 import group.flowbird.mpp.validation.inputLayout.TextInputLayoutValidator
 import group.flowbird.mpp.views.viewFields.PhoneTextInputLayout
+import java.net.HttpURLConnection
 
 /** Default value for afterFocusChangeValidation is TRUE. */
 class PhoneValidator(
@@ -79,7 +80,7 @@ class PhoneValidator(
 
         // Only 204 counts as valid. Any other status shows the not-found error.
         return when (response.code()) {
-            204 -> true
+            HttpURLConnection.HTTP_NO_CONTENT -> true
 
             else -> {
                 phoneTextInputLayout.error = getResourceString(R.string.form_validation_not_found_email_error)

@@ -11,6 +11,7 @@ import group.flowbird.mpp.translation.model.DynamicViewUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.views.viewFields.BaseCountryCodeView
 import group.flowbird.mpp.views.viewFields.StatePickInputEditText
+import java.net.HttpURLConnection
 
 open class PlateValidator(
     input: TextInputLayout,
@@ -31,8 +32,8 @@ open class PlateValidator(
         }
 
         // The text is sent untrimmed, with any inner spaces.
-        val licensePlate = (input as BaseCountryCodeView).editText?.text.toString()
-        val countryCode = (input as BaseCountryCodeView).regionCode
+        val licensePlate = view.editText?.text.toString()
+        val countryCode = view.regionCode
         // Null when there is no picker or nothing is selected. A selection that is not a States
         // throws.
         val stateCode = (statePicker?.selectedValue as States?)?.abbreviation
@@ -43,14 +44,14 @@ open class PlateValidator(
         return when (result) {
             is HttpResult.Success -> {
                 // A success with any code other than 204 fails without setting an error message.
-                result.code == 204
+                result.code == HttpURLConnection.HTTP_NO_CONTENT
             }
 
             is HttpResult.Error -> {
                 // The caller's handler runs before the server's message is shown on the field.
                 onErrorAction?.invoke(result.parkeonApiError)
-                (input as BaseCountryCodeView).error = DynamicViewUtils.getTranslatedText(
-                    (input as BaseCountryCodeView).context,
+                view.error = DynamicViewUtils.getTranslatedText(
+                    view.context,
                     result.parkeonApiError.messageId
                 )
                 false
@@ -62,24 +63,24 @@ open class PlateValidator(
     fun offlineValidation(): Boolean {
         val view = input as BaseCountryCodeView
         return when {
-            (input as BaseCountryCodeView).editText?.text.isNullOrBlank() -> {
-                (input as BaseCountryCodeView).error = DynamicViewUtils.getTranslatedText(
-                    (input as BaseCountryCodeView).context,
+            view.editText?.text.isNullOrBlank() -> {
+                view.error = DynamicViewUtils.getTranslatedText(
+                    view.context,
                     emptyErrorTextResId
                 )
                 false
             }
 
-            (input as BaseCountryCodeView).editText?.text?.length!! > 10 -> {
-                (input as BaseCountryCodeView).error = DynamicViewUtils.getTranslatedText(
-                    (input as BaseCountryCodeView).context,
+            view.editText?.text?.length!! > 10 -> {
+                view.error = DynamicViewUtils.getTranslatedText(
+                    view.context,
                     tooLongErrorTextResId
                 )
                 false
             }
 
             else -> {
-                (input as BaseCountryCodeView).error = null
+                view.error = null
                 true
             }
         }

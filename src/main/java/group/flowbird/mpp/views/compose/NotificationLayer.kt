@@ -34,7 +34,7 @@ internal object NotificationLayerLambda {
     /**
      * Shared empty composable; invoking it emits no UI.
      */
-    val lambda1: @Composable (() -> Unit) = {}
+    val emptyContent: @Composable (() -> Unit) = {}
 }
 
 

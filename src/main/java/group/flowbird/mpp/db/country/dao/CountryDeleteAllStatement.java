@@ -14,7 +14,6 @@ final class CountryDeleteAllStatement extends SharedSQLiteStatement {
 
     @Override
     protected String createQuery() {
-        final String query = "DELETE FROM country";
-        return query;
+        return "DELETE FROM country";
     }
 }

@@ -73,7 +73,7 @@ object ArriveFilters : BaseMapFilter() {
     }
 
     internal fun facilityTypeFilter(
-        obj: Pos,
+        parkingObject: Pos,
         enabledFilters: Set<MapFilter>,
     ): Boolean {
 
@@ -83,17 +83,17 @@ object ArriveFilters : BaseMapFilter() {
         // SURFACE_LOTS alone keeps only commercial_lot types, and GARAGE alone keeps every other
         // type. Both set or neither set skips the type check, but amenities are always checked.
         return if (surfaceLots && !garage)
-            isReservationSurfaceLot(obj) && facilityFeaturesFilter(
-                obj,
+            isReservationSurfaceLot(parkingObject) && facilityFeaturesFilter(
+                parkingObject,
                 getEnabledAmenities(enabledFilters)
             )
         else if (!surfaceLots && garage)
-            !isReservationSurfaceLot(obj) && facilityFeaturesFilter(
-                obj,
+            !isReservationSurfaceLot(parkingObject) && facilityFeaturesFilter(
+                parkingObject,
                 getEnabledAmenities(enabledFilters)
             )
         else if (surfaceLots == garage)
-            facilityFeaturesFilter(obj, getEnabledAmenities(enabledFilters))
+            facilityFeaturesFilter(parkingObject, getEnabledAmenities(enabledFilters))
         else
             false
     }

@@ -124,9 +124,9 @@ data class ParkingSessionRespModel (
                 // The link is decoded only when it holds a '%'. Decoding also turns '+' into a
                 // space, so a link without '%' is kept exactly as given.
                 it.contains("%")
-            }?.let { parkingTicketResponse.scanCodeLink?.let { it1 ->
+            }?.let { parkingTicketResponse.scanCodeLink?.let { scanCodeLink ->
                 URLDecoder.decode(
-                    it1,
+                    scanCodeLink,
                     "UTF-8"
                 )
             } } ?: parkingTicketResponse.scanCodeLink,

@@ -184,7 +184,7 @@ data class OrderConfirmationJson(
 
     // get area coordinates of the transaction
     fun getArea(): Area {
-        val area = Area().apply {
+        return Area().apply {
             pndUrl = parkingTicket?.pos
             // When geo is present, both latitude and longitude must be non-null or !! throws.
             getLastParkingTicketOrder()?.geo?.let {
@@ -196,7 +196,6 @@ data class OrderConfirmationJson(
             countryCode = parkingTicket?.country
             category = parkingTicket?.vehicleCategory
         }
-        return area
     }
 
     // product start date
@@ -222,11 +221,10 @@ data class OrderConfirmationJson(
     // parking end date
     fun getEndDate(): OffsetDateTime? {
         val date = getDateFromString(getLastParkingTicketResponse()?.endTime)
-        val res = date?.let { localDateTime ->
+        return date?.let { localDateTime ->
             val zoneId = ZoneId.of(getTimeZone())
             localDateTime.utcToOffset(zoneId)
         }
-        return res
     }
 
     // parking end date max time in expert mode
@@ -237,19 +235,17 @@ data class OrderConfirmationJson(
         } else {
             getLastParkingTicketResponse()
         }
-        val res = ticketResponse?.let {
+        return ticketResponse?.let {
             val date = getDateFromString(it.endTimeExpertModeMax)
             date?.let { localDateTime ->
                 val zoneId = ZoneId.of(getTimeZone())
                 localDateTime.utcToOffset(zoneId)
             }
         }
-        return res
     }
 
     fun getParkingAmount(): String? {
-        val res = getLastParkingTicketResponse()?.parkingAmount
-        return res
+        return getLastParkingTicketResponse()?.parkingAmount
     }
 
     fun getSpecificPeriodEndTime(): OffsetDateTime? {
@@ -281,27 +277,26 @@ data class OrderConfirmationJson(
 
     // transaction of the last order with the highest id
     fun getLastTransaction(): TransactionJson? {
-        var transactions: TransactionJson? = null
+        var lastTransaction: TransactionJson? = null
         val allOrderTransactions = lastOrder?.transactions
         allOrderTransactions?.let {
             val it = it.iterator()
             if (!it.hasNext()) return@let
             var transaction = it.next()
             if (it.hasNext()) {
-                val initialId = transaction.id?.toInt() ?: 0
-                var maxId = initialId
+                var maxId = transaction.id?.toInt() ?: 0
                 do {
-                    val transaction2 = it.next()
-                    val id = transaction2.id?.toInt() ?: 0
+                    val nextTransaction = it.next()
+                    val id = nextTransaction.id?.toInt() ?: 0
                     if (maxId < id) {
-                        transaction = transaction2
+                        transaction = nextTransaction
                         maxId = id
                     }
                 } while (it.hasNext())
             }
-            transactions = transaction
+            lastTransaction = transaction
         }
-        return transactions
+        return lastTransaction
     }
 
     fun getFirstParkingTicketResponse(): ParkingTicketResponseJson? {
@@ -493,23 +488,23 @@ data class OrderConfirmationJson(
 
     // order with the lowest numeric id
     fun getFirstOrder(): OrderJson? {
-        var latestOrder: OrderJson? = null
+        var earliestOrder: OrderJson? = null
         val orders = orders.iterator()
         if (orders.hasNext()) {
-            latestOrder = orders.next()
+            earliestOrder = orders.next()
             if (orders.hasNext()) {
-                var minId = latestOrder.id?.toInt() ?: 0
+                var minId = earliestOrder.id?.toInt() ?: 0
                 do {
                     val order = orders.next()
                     val id = order.id?.toInt() ?: 0
                     if (minId > id) {
-                        latestOrder = order
+                        earliestOrder = order
                         minId = id
                     }
                 } while (orders.hasNext())
             }
         }
-        return latestOrder
+        return earliestOrder
     }
 
     fun getLastParkingTicketOrder(): ParkingTicketOrderJson? {
@@ -520,8 +515,8 @@ data class OrderConfirmationJson(
     }
 
     fun getLastParkingTicketResponse(): ParkingTicketResponseJson? {
-        val parkingTicketResponse = orders.filter { it.parkingTicketResponse != null }
-        return getLastOrderFrom(parkingTicketResponse)?.parkingTicketResponse
+        val parkingTicketResponseOrders = orders.filter { it.parkingTicketResponse != null }
+        return getLastOrderFrom(parkingTicketResponseOrders)?.parkingTicketResponse
     }
 
     fun getShoppingResponse(): ShoppingCartJson? {

@@ -52,12 +52,9 @@ data class IdentifiedVehicle (
             return super.equals(other)
         }
 
-        val that = other
-
-        val isSame = id == that.id &&
-                label == that.label &&
-                plate == that.plate
-        return (isSame)
+        return id == other.id &&
+                label == other.label &&
+                plate == other.plate
     }
 
     override fun hashCode(): Int {

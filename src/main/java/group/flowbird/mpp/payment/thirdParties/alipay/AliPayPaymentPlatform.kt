@@ -3,6 +3,7 @@ package group.flowbird.mpp.payment.thirdParties.alipay
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.alipay.sdk.app.PayTask
+import group.flowbird.mpp.Constants
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.payment.thirdParties.BasePaymentPlatform
 import group.flowbird.mpp.payment.thirdParties.ThirdPartyPaymentCallBack
@@ -74,7 +75,7 @@ class AliPayPaymentPlatform(
             }
             is HttpResult.Error -> {
                 // 423 from the backend is treated as a completed transaction
-                if(transactionVerify.code == 423) {
+                if(transactionVerify.code == Constants.THIRDPARTY_PSP_CODE_ALREADY_PAID) {
                     thirdPartyPaymentCallBack.get()?.onSuccess(orderConfirmation)
                 } else {
                     thirdPartyPaymentCallBack.get()?.onError(transactionVerify.parkeonApiError)

@@ -48,8 +48,8 @@ class SamsungPaymentPlatform(activity: AbstractActivity, private val pspId: Stri
 					paymentCredentials: String,
 					extraPaymentData: Bundle?,
 				) {
-					val pc = SamsungPayHelper.preparePaymentCredentials(paymentCredentials, findSamsungPayMethod().psp!!)
-					if (pc != null) {
+					val preparedCredentials = SamsungPayHelper.preparePaymentCredentials(paymentCredentials, findSamsungPayMethod().psp!!)
+					if (preparedCredentials != null) {
 						// The enquiry state starts only once the credentials are prepared, before
 						// the confirm request is launched.
 						callBackRef.get()?.startEnqueryRequest()
@@ -57,7 +57,7 @@ class SamsungPaymentPlatform(activity: AbstractActivity, private val pspId: Stri
 							activity.lifecycleScope.launch {
 								BaseRepository.safeApiCall {
 									// last4Fpan is null when the card metadata lacks it.
-									Rest.samsungPayOrderConfirm(orderConfirmation,pc,SamsungPayHelper.getCardTypeBySamsungCardBrand(response.cardInfo.brand)?.type,response.cardInfo.cardMetaData.getString("last4Fpan",null),pspId)
+									Rest.samsungPayOrderConfirm(orderConfirmation,preparedCredentials,SamsungPayHelper.getCardTypeBySamsungCardBrand(response.cardInfo.brand)?.type,response.cardInfo.cardMetaData.getString("last4Fpan",null),pspId)
 								}.let {
 									when (it) {
 										is HttpResult.Success -> {

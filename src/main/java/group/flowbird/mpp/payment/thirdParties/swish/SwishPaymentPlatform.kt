@@ -35,9 +35,9 @@ class SwishPaymentPlatform(
      * Asks the server to confirm the order, then hands its token to the Swish app. Server errors
      * and launch failures both end in onError.
      */
-    override suspend fun pay(sandbox: Boolean) {
+    override suspend fun pay(force: Boolean) {
         val callServiceOutcome = BaseRepository.safeApiCall {
-            Rest.confirmThirdPartyPaymentOrderSuspend(orderConfirmation, pspId, null, sandbox)
+            Rest.confirmThirdPartyPaymentOrderSuspend(orderConfirmation, pspId, null, force)
         }
         if (callServiceOutcome is HttpResult.Success) {
             try {

@@ -3,6 +3,7 @@ package group.flowbird.mpp.payment.thirdParties.unionpay
 import android.content.Intent
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
+import group.flowbird.mpp.Constants
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.activities.ThreeDSecureWebViewActivity
 import group.flowbird.mpp.model.models.PaymentMethodType
@@ -60,7 +61,7 @@ class UnionPayPaymentPlatform(activity: AbstractActivity, val pspId: String, pri
                 when (errorCode) {
                     // An HTTP 423 error is reported through onSuccess, exactly like a successful
                     // verification; every other error goes to onError.
-                    423 -> callBackRef.get()?.onSuccess(orderConfirmation)
+                    Constants.THIRDPARTY_PSP_CODE_ALREADY_PAID -> callBackRef.get()?.onSuccess(orderConfirmation)
                     else -> {
                         callBackRef.get()?.onError(safeResult.parkeonApiError)
                     }

@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import group.flowbird.mpp.Constants
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.payment.thirdParties.BasePaymentPlatform
@@ -103,7 +104,7 @@ class WeChatPaymentPlatform(
             is HttpResult.Error -> {
                 // A 423 reply counts as paid, like a success; any other error is passed to
                 // onError.
-                if (result.code == 423) {
+                if (result.code == Constants.THIRDPARTY_PSP_CODE_ALREADY_PAID) {
                     callBack.get()?.onSuccess(orderConfirmation)
                 } else {
                     callBack.get()?.onError(result.parkeonApiError)

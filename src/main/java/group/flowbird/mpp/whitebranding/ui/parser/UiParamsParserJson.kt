@@ -68,8 +68,8 @@ class UiParamsParserJson @Inject constructor() : UiParamsParser() {
     private fun parseBooleanSchemes(json: JsonObject): Map<String, Map<String, Boolean>> {
         val schemaBooleanFlagMap = mutableMapOf<String, Map<String, Boolean>>()
         json.keySet().forEach { key ->
-            val obj = json.getAsJsonObject(key)
-            val boolFlagsMap = parseFlagsByTarget(obj)
+            val schemeJson = json.getAsJsonObject(key)
+            val boolFlagsMap = parseFlagsByTarget(schemeJson)
             if (boolFlagsMap != null) {
                 schemaBooleanFlagMap[key] = boolFlagsMap
             }
@@ -80,8 +80,8 @@ class UiParamsParserJson @Inject constructor() : UiParamsParser() {
     private fun parseColorSchemes(json: JsonObject): Map<String, Map<String, String>> {
         val schemaColorMap = mutableMapOf<String, Map<String, String>>()
         json.keySet().forEach { key ->
-            val obj = json.getAsJsonObject(key)
-            val colorMap = parseColorValues(obj)
+            val schemeJson = json.getAsJsonObject(key)
+            val colorMap = parseColorValues(schemeJson)
             schemaColorMap[key] = colorMap
         }
         return schemaColorMap
@@ -98,16 +98,16 @@ class UiParamsParserJson @Inject constructor() : UiParamsParser() {
                     // overwritten again when the loop below reaches "Enabled".
                     var boolFlag = featureFlipping.getAsJsonObject("Enabled").getAsJsonPrimitive("default").asBoolean
                     val parametersMap = mutableMapOf<String, String>()
-                    featureFlipping.keySet().forEach { ff ->
-                        val parameterByTarget = featureFlipping.getAsJsonObject(ff)
-                        if (ff == "Enabled") {
+                    featureFlipping.keySet().forEach { parameterKey ->
+                        val parameterByTarget = featureFlipping.getAsJsonObject(parameterKey)
+                        if (parameterKey == "Enabled") {
                             // Fallback order: the current target, then "default", then false.
                             boolFlag = parameterByTarget.getAsJsonPrimitive(currentAppTargetType)?.asBoolean ?: parameterByTarget.getAsJsonPrimitive("default")?.asBoolean ?: false
                         } else {
                             // toString gives the JSON text, so a string value keeps its quotes,
                             // for example "\"abc\"" rather than "abc".
                             val value = (parameterByTarget.getAsJsonPrimitive(currentAppTargetType) ?: parameterByTarget.getAsJsonPrimitive(TARGET_KEY_DEFAULT)).toString()
-                            parametersMap[ff] = value
+                            parametersMap[parameterKey] = value
                         }
                     }
                     featureFlippings.add(WhiteBrandingFeature(key, boolFlag, parametersMap))

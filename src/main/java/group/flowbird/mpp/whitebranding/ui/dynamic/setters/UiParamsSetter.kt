@@ -138,8 +138,7 @@ object UiParamsSetter {
             val defaultDrawable = AppCompatResources.getDrawable(context, resId)
             val selectedDrawable = AppCompatResources.getDrawable(context, resId)
             val disabledDrawable = AppCompatResources.getDrawable(context, resId)
-            val stateListDrawable = getStateDrawable(defaultDrawable, selectedDrawable, disabledDrawable, defaultStateColor, selectColor)
-            stateListDrawable
+            getStateDrawable(defaultDrawable, selectedDrawable, disabledDrawable, defaultStateColor, selectColor)
 
         } else {
             // A null context gives a StateListDrawable with no states.
@@ -193,20 +192,20 @@ object UiParamsSetter {
     }
 
     @JvmStatic
-    fun getLinearGradientDrawable(firstColor: Int? = 0x00000000, secondColor: Int?): GradientDrawable {
+    fun getLinearGradientDrawable(firstColor: Int? = Color.TRANSPARENT, secondColor: Int?): GradientDrawable {
 
-        // -1 is opaque white (0xFFFFFFFF), used when a color is null or fully transparent black.
-        var color1 = -1
-        var color2 = -1
+        // Opaque white is used when a color is null or fully transparent black.
+        var startColor = Color.WHITE
+        var endColor = Color.WHITE
 
-        if (firstColor != null && firstColor != 0x00000000) {
-            color1 = firstColor
+        if (firstColor != null && firstColor != Color.TRANSPARENT) {
+            startColor = firstColor
         }
-        if (secondColor != null && secondColor != 0x00000000) {
-            color2 = secondColor
+        if (secondColor != null && secondColor != Color.TRANSPARENT) {
+            endColor = secondColor
         }
 
-        return GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(color1, color2))
+        return GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor))
     }
 
     @JvmStatic
@@ -345,9 +344,9 @@ object UiParamsSetter {
             v.measuredHeight,
             Bitmap.Config.ARGB_8888,
         )
-        val c = Canvas(bitmap)
+        val canvas = Canvas(bitmap)
         v.layout(v.left, v.top, v.right, v.bottom)
-        v.draw(c)
+        v.draw(canvas)
         return bitmap
     }
 
