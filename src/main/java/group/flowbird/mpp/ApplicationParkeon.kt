@@ -97,7 +97,7 @@ class ApplicationParkeon : MultiDexApplication() {
 
         // Creates a WebView, so this must run after the data directory suffix is set in onCreate.
         val userAgent = WebView(this).settings.userAgentString
-        val s = SecureV2Params(browserLanguage = language,
+        val secureV2Params = SecureV2Params(browserLanguage = language,
             browserScreenHeight = deviceHeight,
             browserScreenWidth = deviceWide,
             browserTimeZoneOffset = timeZone.toInt(),
@@ -107,7 +107,7 @@ class ApplicationParkeon : MultiDexApplication() {
             .sharedPreferencesManager(SharedPreferencesManager.getInstance())
             .transitModule(TransitRepositoryModule())
             .apiUrl(getString(R.string.apiUrl))
-            .secureV2Params(s)
+            .secureV2Params(secureV2Params)
             .dynamicUiModule(DynamicUiModule(application))
             .whooshModule(WhooshModule(application))
             .dbModule(DBModule())
@@ -257,13 +257,13 @@ class ApplicationParkeon : MultiDexApplication() {
 
         @JvmStatic
         fun setLanguage(context: Context?, language: String?): Context? {
-            var c: Context? = null
+            var localizedContext: Context? = null
             // A null context returns null, and a null language returns the context unchanged with
             // nothing saved.
             if (context != null) {
-                c = context
+                localizedContext = context
                 if (language != null) {
-                    val res = c.resources
+                    val res = localizedContext.resources
 
                     val config = res.configuration
                     val dm = res.displayMetrics
@@ -280,17 +280,17 @@ class ApplicationParkeon : MultiDexApplication() {
                     } else {
                         // Other contexts resolve through the overridden getApplicationContext,
                         // which may hand back the previous localized context.
-                        c = (c as? ApplicationParkeon ?: c.applicationContext).createConfigurationContext(
+                        localizedContext = (localizedContext as? ApplicationParkeon ?: localizedContext.applicationContext).createConfigurationContext(
                             config
                         )
                     }
-                    appContext = c
+                    appContext = localizedContext
                     // Re-creates the preferences manager so translated strings follow the new
                     // locale.
                     SharedPreferencesManager.initializeInstance(appContext, true)
                 }
             }
-            return c
+            return localizedContext
         }
     }
 

@@ -188,15 +188,13 @@ abstract class AbstractActivity(
         }
 
        private fun obtainFragment(canonicalName: String, args: Bundle?, reuseExisting: Boolean?): Fragment {
-            val fragment: Fragment =
-                if (reuseExisting == true) {
+            return if (reuseExisting == true) {
                     // Tags are the canonical class names used when adding, so a tag match is an
                     // existing instance of that class.
                     val frag = supportFragmentManager.findFragmentByTag(canonicalName)
                     frag ?: instantiateFragment(canonicalName,args)
                 } else
                     instantiateFragment(canonicalName,args)
-            return fragment
         }
 
         protected fun getContentFragment(): Fragment? {

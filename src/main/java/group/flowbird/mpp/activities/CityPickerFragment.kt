@@ -127,14 +127,12 @@ class CityPickerFragment(@StringRes override val trackScreenNameResId: Int? = nu
         }
         // groupBy keeps the order in which each key is first seen, so headers come out
         // alphabetically only when the input is already sorted by name.
-        val allCountries = mutableListOf<ParkFacility>().apply {
+        return mutableListOf<ParkFacility>().apply {
             groupedFacilities?.forEach { (listSymbol, countryList) ->
                 add(ParkFacility("", null, "", "", listSymbol, 1.0, 1.0, 1.0, null, null))
                 addAll(countryList)
             }
         }
-
-        return allCountries
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -8,6 +8,7 @@ import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.errorManagement.ErrorWording
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 class ForgotPasswordActivity(
@@ -48,15 +49,15 @@ class ForgotPasswordActivity(
                         // accounts matched, 403 shows the blocked-user alert, and 404 is told
                         // apart by its error message.
                         when (result.code) {
-                            406 -> {
+                            HttpURLConnection.HTTP_NOT_ACCEPTABLE -> {
                                 if (result.parkeonApiError.errorWording == ErrorWording.SEVERAL_ACCOUNT_FOUND) {
                                     onUnSuccessResponse(result.parkeonApiError)
                                 } else {
                                     displayAlertDialog(2131952290)
                                 }
                             }
-                            403 -> showBlockedUserAlert(result.parkeonApiError)
-                            404 -> {
+                            HttpURLConnection.HTTP_FORBIDDEN -> showBlockedUserAlert(result.parkeonApiError)
+                            HttpURLConnection.HTTP_NOT_FOUND -> {
                                 val message = result.parkeonApiError.errorWording?.message
                                 // Matching is by substring, and the usage-limit text is checked
                                 // first.

@@ -28,6 +28,7 @@ import group.flowbird.mpp.views.PopupWithCheckbox
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.activity.MainActivitySetter
 import group.flowbird.transit.fragment.viewpager.TransitFragment
 import group.flowbird.transit.utils.isTransitFeatureEnabled
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -260,7 +261,7 @@ class MainActivity : NoTitleActivity() {
             when (val response = BaseRepository.safeApiCall { Rest.headCustomerSuspend(email) }) {
                 is HttpResult.Success -> {
                     // 204: no account uses the new email yet, so it can be applied
-                    if (response.code == 204) {
+                    if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
                         updateCustomerEmail(email)
                     } else {
                         if (prefs != null && !prefs.getBoolean(

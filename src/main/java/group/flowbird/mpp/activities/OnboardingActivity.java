@@ -22,13 +22,9 @@ public class OnboardingActivity extends BaseTutorialActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    Fragment tuto1 = new AppIntroductionFragment();
-    Fragment tuto2 = new AppIntroLoginFragment();
-    Fragment tuto3 = new OptionsFragment();
-
-    addSlide(tuto1);
-    addSlide(tuto2);
-    addSlide(tuto3);
+    addSlide(new AppIntroductionFragment());
+    addSlide(new AppIntroLoginFragment());
+    addSlide(new OptionsFragment());
 
     showStatusBar(false);
     // Alpha 00 makes the separator fully transparent.

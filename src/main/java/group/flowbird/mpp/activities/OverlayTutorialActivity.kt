@@ -85,9 +85,9 @@ class OverlayTutorialActivity @JvmOverloads constructor(
         val visible = if (uiParams.isMapAddressSearching) View.VISIBLE else View.GONE
         binding.parkHereText.visibility = visible
         binding.parkHereTitle.visibility = visible
-        val visible2 = if (uiParams.isZoneEnterFeatureEnabled || uiParams.isCombinedZoneAddressSearchFeatureEnabled) View.VISIBLE else View.GONE
-        binding.titleSearchZone.visibility = visible2
-        binding.searchZoneText.visibility = visible2
+        val zoneSearchVisibility = if (uiParams.isZoneEnterFeatureEnabled || uiParams.isCombinedZoneAddressSearchFeatureEnabled) View.VISIBLE else View.GONE
+        binding.titleSearchZone.visibility = zoneSearchVisibility
+        binding.searchZoneText.visibility = zoneSearchVisibility
         binding.titleSearchZone.text = getTranslatedString(occupancyNFiltersTitleRes)
         binding.searchZoneText.text = getTranslatedString(occupancyNFiltersTextRes)
         binding.searchContainer.addView(createMapBottomButtons(layoutInflater, uiParams.primaryIcon100, uiParams.isMapAddressSearching || uiParams.isCombinedZoneAddressSearchFeatureEnabled, uiParams.isZoneEnterFeatureEnabled && !uiParams.isCombinedZoneAddressSearchFeatureEnabled))

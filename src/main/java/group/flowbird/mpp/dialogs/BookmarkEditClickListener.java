@@ -13,8 +13,8 @@ public final class BookmarkEditClickListener implements DialogInterface.OnClickL
 
     public final int id;
 
-    public BookmarkEditClickListener(int i) {
-        this.id = i;
+    public BookmarkEditClickListener(int id) {
+        this.id = id;
     }
 
     @Override

@@ -44,12 +44,12 @@ class DuplicateTicketDialog(
                 submitForce(onSubmitForce, dialog, which)
 
         private fun handleDismissClick(dialog: DialogInterface, which: Int) =
-                dismissDialog2( dialog, which)
+                dismissDialog( dialog, which)
 
         private fun handleCancelClick(onCancel: (() -> Unit)?, dialog: DialogInterface, which: Int) =
                 cancelDialog(onCancel, dialog, which)
 
-        private fun dismissDialog2( dialog: DialogInterface, which: Int) =
+        private fun dismissDialog( dialog: DialogInterface, which: Int) =
                 dialog.dismiss()
 
         private fun cancelDialog(onCancel: (() -> Unit)?, dialog: DialogInterface, which: Int) {

@@ -225,10 +225,9 @@ class NavigationAppsDialog : DialogFragment() {
     private fun resolveAppInfo(intent: Intent): ApplicationInfo? {
         val appPackage = intent.getPackage() ?: return null
         // This returns null when the fragment has no activity.
-        val appInfo = activity
+        return activity
             ?.packageManager
             ?.getApplicationInfo(appPackage, PackageManager.GET_META_DATA)
-        return appInfo
     }
 
     private inner class NavigationAppsAdapter(private val items: ArrayList<NavigationAppModel>) :

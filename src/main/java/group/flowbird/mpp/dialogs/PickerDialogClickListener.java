@@ -13,8 +13,8 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
 
     public final int id;
 
-    public PickerDialogClickListener(int i) {
-        this.id = i;
+    public PickerDialogClickListener(int id) {
+        this.id = id;
     }
 
     @Override

@@ -40,7 +40,7 @@ class WebPosDetailsDialog(private val pos: Pos, private val isNeedBack: Boolean 
         )
         titleTextView.applyTextColor(uiParams.black100)
         BaseParkingMapFragment.initWebViewDetails(webView, pos)
-        val dialog = AlertDialog.Builder(activity)
+        return AlertDialog.Builder(activity)
             .setView(layout)
             .setPositiveButton(
                 activity.getTranslatedString(R.string.alert_popup_peak_time_start_pos_button_OK)
@@ -51,7 +51,6 @@ class WebPosDetailsDialog(private val pos: Pos, private val isNeedBack: Boolean 
                 activity.getTranslatedString(R.string.alert_popup_peak_time_start_pos_button_NO)
             ) { dialogInterface: DialogInterface, which -> onNegativeClick(dialogInterface, which) }
             .create()
-        return dialog
     }
 
     override fun onStart() {

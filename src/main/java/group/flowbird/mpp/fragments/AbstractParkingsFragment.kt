@@ -212,12 +212,11 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
     override fun initPagedListConfig(): PagedList.Config {
         // Placeholders are off, so the adapter holds only loaded sessions. Both the first load and
         // every later page fetch five items.
-        val pagingConfig = PagedList.Config.Builder()
+        return PagedList.Config.Builder()
             .setEnablePlaceholders(false)
             .setPageSize(5)
             .setInitialLoadSizeHint(5)
             .build()
-        return pagingConfig
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) = ParkingsFragmentBinding.inflate(inflater, container, false)

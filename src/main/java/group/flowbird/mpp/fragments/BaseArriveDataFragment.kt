@@ -271,12 +271,12 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
         }
     }
 
-    private fun cancelReservation(c: PaymentMethodModel) {
+    private fun cancelReservation(paymentMethod: PaymentMethodModel) {
         val job = lifecycleScope.launch {
             try {
                 val confirmResponse = Rest.confirmCancelReservation(
                     orderConfirmation!!,
-                    c,
+                    paymentMethod,
                     secureV2Params
                 )
                 // A non-successful response and any thrown exception both end in the same generic
@@ -304,7 +304,7 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
             }
         }
         // The optional loading text is resolved before the progress bar is tied to the job.
-        val loadingMessage = getPaymentLoadingMessageId(c)?.let { getTranslatedString(it) }
+        val loadingMessage = getPaymentLoadingMessageId(paymentMethod)?.let { getTranslatedString(it) }
         with(ProgressBarJobUtils) {
             job.manageProgressbarVisibility(false, loadingMessage)
         }

@@ -313,9 +313,9 @@ abstract class BaseEmailLoginFragment(
             return@registerForActivityResult
         }
 
-        val r1 = getString(2131953095)
-        val r2 = getString(2131953074)
-        trackEvent(r1, r2, null, null)
+        val category = getString(2131953095)
+        val action = getString(2131953074)
+        trackEvent(category, action, null, null)
         // The email extra may be missing. showResetEmailPopup then falls back to the generic text.
         showResetEmailPopup(res.data?.getStringExtra("group.flowbird.mpp#email"))
     }
@@ -323,9 +323,9 @@ abstract class BaseEmailLoginFragment(
     private fun openForgotPassword() {
         val activity = activity as LoginActivity? ?: return
 
-        val r1 = getString(2131953095)
-        val r2 = getString(2131953061)
-        trackEvent(r1, r2, null, null)
+        val category = getString(2131953095)
+        val action = getString(2131953061)
+        trackEvent(category, action, null, null)
 
         (activity.applicationContext as ApplicationParkeon).sendGAEvent(
             getString(R.string.stats_category_feature),

@@ -185,7 +185,7 @@ abstract class BasePayForParkingFragment(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         /* result of a third party payment platform */
-        if (requestCode == 38) {
+        if (requestCode == Constants.RequestCode.GOOGLE_PAY_APP_REQUEST_CODE) {
             with(ProgressBarJobUtils) {
                 lifecycleScope.launch {
                     viewModel.paymentPlatform?.parseResult(resultCode, data)

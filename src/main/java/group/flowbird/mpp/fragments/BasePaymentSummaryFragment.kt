@@ -462,7 +462,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
     /**
      * We first intercept the payment method result and retrieve the payment method model, then call the security requirement check
      */
-    private val activityResultLauncher2 = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+    private val cvvUpdateLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getParcelableExtra<PaymentMethodModel>("chosen_payment_method")?.let {
                 paymentMethodModel = it
@@ -478,7 +478,7 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
         val contextSafe = activity ?: return
         when (secReq) {
             // A CVV update requires a non-null payment method model.
-            PaymentSecurityRequirement.CVV_UPDATE -> activityResultLauncher2.launch(
+            PaymentSecurityRequirement.CVV_UPDATE -> cvvUpdateLauncher.launch(
                     CreditCardRegistrationActivity.getIntentForEdit(
                             contextSafe,
                             paymentMethodModel!!, orderId = orderConfirmation?.orderId

@@ -192,13 +192,12 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
 
     private fun getPosMarkerBitmap(): ImageBitmap? {
         val context = context ?: return null
-        val imageBitmap = PosMarkerIconDrawableProvider.getPosBitmap(
+        return PosMarkerIconDrawableProvider.getPosBitmap(
             context,
             PosClassType.EV_CHARGING,
             pos.color,
             uiParams
         )?.asImageBitmap()
-        return imageBitmap
     }
 
     private fun getSheetPeekFraction(sheetState: BottomSheetState): Float {

@@ -47,9 +47,9 @@ class InvalidsCardFragment(override val trackScreenNameResId: Int? = null) : Hea
                 editText.removeTextChangedListener(this)
                 val textLength = s.length
                 val selection = editText.selectionStart
-                val mNew = s.toString().replace(WHITESPACE_REGEX, "")
+                val withoutSpaces = s.toString().replace(WHITESPACE_REGEX, "")
 
-                editText.setText(CMI_GROUPING_REGEX.replaceFirst(mNew, "$1 $2"))
+                editText.setText(CMI_GROUPING_REGEX.replaceFirst(withoutSpaces, "$1 $2"))
 
                 val afterLength = editText.text.length
                 // The cursor moves by the change in length so it stays after the same digit. For

@@ -26,6 +26,7 @@ import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.PopupWithCheckbox
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.onEach
 
 class LoginFragment(
@@ -111,7 +112,7 @@ class LoginFragment(
         viewModel.headFacebookInvalidResult.onEach {
             // Only code 200 is treated as an existing account and just tracked; any other code
             // offers registration with the stored Facebook profile.
-            if (it.code == 200) {
+            if (it.code == HttpURLConnection.HTTP_OK) {
                 trackEvent(
                     getString(2131953095),
                     getString(2131953051),

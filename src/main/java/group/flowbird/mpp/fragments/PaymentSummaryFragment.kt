@@ -254,7 +254,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
 
         // Copied even when empty, so an order with no reminder chosen gets "" here. This runs
         // after the alerts are built, whatever their outcome.
-        orderConfirmation.reminderDelay = reminderDelay2
+        orderConfirmation.reminderDelay = isoReminderDelay
     }
 
     override fun onNotification(id: Int, obj: Any?) {
@@ -590,9 +590,9 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
             val rrEndTime: Long
             // A non-empty bookmark delay takes precedence over the customer's stored defaults.
             if (getBookmark() != null && getBookmark()?.reminderDelay?.isNotEmpty() == true) {
-                reminderDelay2 = getBookmark()?.reminderDelay ?: ""
+                isoReminderDelay = getBookmark()?.reminderDelay ?: ""
 
-                val reminderDelay = IsoUtils.formatDate(reminderDelay2)
+                val reminderDelay = IsoUtils.formatDate(isoReminderDelay)
                 val reminderDelayDuration = reminderDelay.durationInSeconds
 
                 // Both sides are in seconds, despite the name. When the order is shorter than the
@@ -619,7 +619,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     }
 
     // ISO 8601 duration of the selected reminder delay, e.g. PT15M or P1DT2H
-    private var reminderDelay2: String = ""
+    private var isoReminderDelay: String = ""
     private val reminderTime = DateHolder()
 
     private fun prepareReminderDelayText() {
@@ -639,9 +639,9 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
 
         // Use the bookmark's reminder delay when it is set
         if (getBookmark() != null && getBookmark()?.reminderDelay?.isNotEmpty() == true) {
-            reminderDelay2 = getBookmark()?.reminderDelay ?: ""
+            isoReminderDelay = getBookmark()?.reminderDelay ?: ""
 
-            val reminderDelay = IsoUtils.formatDate(reminderDelay2)
+            val reminderDelay = IsoUtils.formatDate(isoReminderDelay)
             val reminderDelayDuration = reminderDelay.durationInSeconds
 
             // For LONG_TERM, days use the short mode label. More than one hour uses the plural
@@ -683,7 +683,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 } else {
                     val hours = customer?.reminderDelayLongTermPush?.hour ?: 0
                     // With no customer setting this shows 1 day. It updates only the label and
-                    // reminderDelay2, not the picked values used at purchase.
+                    // isoReminderDelay, not the picked values used at purchase.
                     val days = customer?.reminderDelayLongTermPush?.day ?: 1
                     updateReminderDaysHoursLabel(days, hours)
                 }
@@ -723,7 +723,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         getBillingBinding().reminderDelayValueTextView.text =
             minutesPicked.toString() + " " + getTranslatedString(R.string.minutes)
         // Stored as an ISO 8601 duration, e.g. 20 minutes gives PT20M.
-        reminderDelay2 = StringBuilder().append("PT").append(minutesPicked).append(
+        isoReminderDelay = StringBuilder().append("PT").append(minutesPicked).append(
             "M"
         ).toString()
     }
@@ -731,7 +731,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     private fun updateReminderDaysHoursLabel(daysPicked: Int, hoursPicked: Int) {
         val sb = StringBuilder()
         // Zero parts are left out of the label, so (0, 0) shows an empty label while
-        // reminderDelay2 still becomes P0DT0H.
+        // isoReminderDelay still becomes P0DT0H.
         if (daysPicked != 0) {
             sb.append(daysPicked)
             sb.append(getTranslatedString(R.string.days))
@@ -745,7 +745,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         }
         getBillingBinding().reminderDelayValueTextView.text = sb.toString()
         // Days and hours are always both written: 2 days, 0 hours gives P2DT0H.
-        reminderDelay2 =
+        isoReminderDelay =
             "P" + daysPicked.toString() + "DT" + hoursPicked.toString() + "H"
     }
 
@@ -764,7 +764,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         }
         getBillingBinding().reminderDelayValueTextView.text = sb.toString()
         // Hours and minutes are always both written: 0h30 gives PT0H30M.
-        reminderDelay2 =
+        isoReminderDelay =
             "PT" + hoursPicked.toString() + "H" + minutesPicked.toString() + "M"
     }
 
@@ -924,7 +924,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     /**
      * Minutes picked take priority over days and hours. When neither was picked, reminderDelay
      * keeps its current value. The hourly value from setReminderTime sets no picked field, so it
-     * only reaches the order through reminderDelay2.
+     * only reaches the order through isoReminderDelay.
      */
     override fun onBuyButtonClick() {
         if (pickedMinutes != null) {

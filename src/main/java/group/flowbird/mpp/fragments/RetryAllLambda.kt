@@ -1,6 +1,5 @@
 package group.flowbird.mpp.fragments
 
-import group.flowbird.mpp.fragments.tickets.paging.active_upcoming.SessionsDataSource
 import group.flowbird.mpp.fragments.tickets.paging.active_upcoming.SessionsSourceFactory
 
 /**
@@ -9,6 +8,6 @@ import group.flowbird.mpp.fragments.tickets.paging.active_upcoming.SessionsSourc
  */
 class RetryAllLambda(private val factory: SessionsSourceFactory) : Function0<Unit> {
     override fun invoke() {
-        (factory.bookingLiveDataSource.value as SessionsDataSource?)?.retryAllFailed()
+        factory.bookingLiveDataSource.value?.retryAllFailed()
     }
 }

@@ -5,7 +5,7 @@ import group.flowbird.mpp.fragments.vehicles.AddPickVehicleListFragment
 class VehicleListNavigator(private val fragment: AbstractSummaryFragment) :
     Function1<Int, Unit> {
 
-    fun openVehicleList(x: Int) {
+    fun openVehicleList(position: Int) {
         val screenManager = fragment.screenManager
         // Without a screen manager, nothing happens.
         if (screenManager != null) {
@@ -18,7 +18,7 @@ class VehicleListNavigator(private val fragment: AbstractSummaryFragment) :
             screenManager.goToFragment(canonicalName, createArguments)
         }
     }
-    override fun invoke(x: Int) {
-        openVehicleList(x)
+    override fun invoke(position: Int) {
+        openVehicleList(position)
     }
 }

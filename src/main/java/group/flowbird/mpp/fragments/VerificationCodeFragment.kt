@@ -25,6 +25,7 @@ import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import androidx.fragment.app.FragmentActivity
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.onEach
 
 class VerificationCodeFragment : BaseVerificationCodeFragment() {
@@ -95,8 +96,8 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
                 // 406 means a wrong code. 404 is split by the mapped API error. Any other status
                 // goes to the generic error handling.
                 when (it.code) {
-                    406 -> displayMessage(R.string.verification_error_wrong_code)
-                    404 -> {
+                    HttpURLConnection.HTTP_NOT_ACCEPTABLE -> displayMessage(R.string.verification_error_wrong_code)
+                    HttpURLConnection.HTTP_NOT_FOUND -> {
                         // Only a mapping to code-validation-failed shows that message. Every other
                         // 404, including unmapped errors, is shown as too many trials.
                         when (UserErrorProvider.getUserErrorMessageResID(it.parkeonApiError, Constants.VERIFICATION_ERRORS)) {

@@ -1425,9 +1425,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
         final override fun invoke () : ViewModelProvider.Factory {
             val owner = ownerDelegate.value
             // Prefer the owner's default factory, else the fragment's
-            val defaultFactory: ViewModelProvider.Factory =
-                (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
-            return defaultFactory
+            return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
         }
     }
 }

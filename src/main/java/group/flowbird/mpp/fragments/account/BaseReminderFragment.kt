@@ -55,7 +55,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
      *
      * @return the typed [ViewBinding] associated with the fragment
      */
-    protected val binding2: BaseReminderFragmentBinding
+    protected val reminderBinding: BaseReminderFragmentBinding
         get() = binding as BaseReminderFragmentBinding // Cast base binding to our specific type
     /**
      * Property expressing if the summary reminder is enabled.
@@ -159,15 +159,15 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
     // Returns the translated unit "hours" used in the delay display
     private fun getHourUnit(): String = getTranslatedString(R.string.hours)
     // Returns the TextView used to show the hourly reminder delay
-    private fun getHourlyActionView(): TextView? = binding2.reminderHourlyField.actionView as? TextView
+    private fun getHourlyActionView(): TextView? = reminderBinding.reminderHourlyField.actionView as? TextView
 
     // Returns the TextView used to show the long-term reminder delay
-    private fun getLongTermActionView(): TextView? = binding2.reminderLongTermField.actionView as? TextView
+    private fun getLongTermActionView(): TextView? = reminderBinding.reminderLongTermField.actionView as? TextView
     // Returns the translated unit "minutes" used in the delay display
     private fun getMinuteUnit(): String = getTranslatedString(R.string.minutes)
 
     // Returns the TextView used to show the recurrent reminder delay
-    private fun getRecurrentActionView(): TextView? = binding2.recurrentHourlyField.actionView as? TextView
+    private fun getRecurrentActionView(): TextView? = reminderBinding.recurrentHourlyField.actionView as? TextView
 
     private fun handleRequestError(error: ParkeonApiError) {
         onUnSuccessResponse(error)
@@ -251,7 +251,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
         // Picker results are applied only while the fragment is resumed; a result that arrives
         // while paused is dropped, and neither the holder, the text nor the backend is updated.
         if(isResumed) {
-            with(binding2) {
+            with(reminderBinding) {
                 when (id) {
                     // Handles recurrent hours / minutes picker result
                     59 -> {
@@ -298,7 +298,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
     // Updates the UI and state when the "recurrent reminder" checkbox is toggled.
     private fun onRecurrentChecked(buttonView: CompoundButton, isChecked: Boolean) {
         // The delay field follows the checkbox before the new state is saved.
-        binding2.recurrentHourlyField.visibility = if (isChecked) View.VISIBLE else View.GONE
+        reminderBinding.recurrentHourlyField.visibility = if (isChecked) View.VISIBLE else View.GONE
         saveReminders()
     }
 
@@ -327,10 +327,10 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
     }
     // Updates field visibility when reminder toggle changes
     private fun updateReminderFieldsVisibility(isChecked: Boolean) {
-        binding2.reminderHourlyField.visibility = if (isChecked) View.VISIBLE else View.GONE
+        reminderBinding.reminderHourlyField.visibility = if (isChecked) View.VISIBLE else View.GONE
         // The long-term field needs both the uiParams flag and a checked expiry reminder, while
         // the hourly field needs only the checkbox.
-        binding2.reminderLongTermField.visibility =
+        reminderBinding.reminderLongTermField.visibility =
                 if (uiParams.isLongTermReminderEnabled && isChecked) View.VISIBLE else View.GONE
     }
 
@@ -343,29 +343,29 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
     private fun initViews() {
         when (channelReminderType) {
             ChannelReminderType.Push -> {
-                binding2.parkingActionContainer.visibility = View.GONE
-                binding2.tvParkingActionReminder.visibility = View.GONE
-                binding2.tvAdditionalFee.visibility = View.GONE
+                reminderBinding.parkingActionContainer.visibility = View.GONE
+                reminderBinding.tvParkingActionReminder.visibility = View.GONE
+                reminderBinding.tvAdditionalFee.visibility = View.GONE
             }
             ChannelReminderType.SMS -> {
-                binding2.parkingActionContainer.visibility = View.VISIBLE
-                binding2.tvParkingActionReminder.visibility = View.VISIBLE
-                binding2.tvAdditionalFee.visibility = View.VISIBLE
+                reminderBinding.parkingActionContainer.visibility = View.VISIBLE
+                reminderBinding.tvParkingActionReminder.visibility = View.VISIBLE
+                reminderBinding.tvAdditionalFee.visibility = View.VISIBLE
                 // Only SMS and Email show the summary checkbox, so only they take the stored
                 // summary state; a null value counts as unchecked.
-                binding2.cbSummaryOfParking.checkBox.isChecked = isConfirmationChecked ?: false
+                reminderBinding.cbSummaryOfParking.checkBox.isChecked = isConfirmationChecked ?: false
             }
             ChannelReminderType.Email -> {
-                binding2.parkingActionContainer.visibility = View.VISIBLE
-                binding2.tvParkingActionReminder.visibility = View.VISIBLE
-                binding2.tvAdditionalFee.visibility = View.GONE
-                binding2.cbSummaryOfParking.checkBox.isChecked = isConfirmationChecked ?: false
+                reminderBinding.parkingActionContainer.visibility = View.VISIBLE
+                reminderBinding.tvParkingActionReminder.visibility = View.VISIBLE
+                reminderBinding.tvAdditionalFee.visibility = View.GONE
+                reminderBinding.cbSummaryOfParking.checkBox.isChecked = isConfirmationChecked ?: false
             }
             else -> {}
         }
 
         val cbReminderBeforeExpiryEnabled = isReminderChecked?:false
-        with(binding2) {
+        with(reminderBinding) {
             // The checkbox states are set before any listener is attached further down, so filling
             // in the stored values does not fire saveReminders.
             cbReminderBeforeExpiry.checkBox.isChecked = cbReminderBeforeExpiryEnabled
@@ -373,19 +373,19 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
         }
 
         val cbRecurentReminderEnabled = isRecurrentReminderChecked ?: false
-        with(binding2) {
+        with(reminderBinding) {
             cbRecurrentReminder.checkBox.isChecked = cbRecurentReminderEnabled
             recurrentHourlyField.visibility = if (cbRecurentReminderEnabled) View.VISIBLE else View.GONE
         }
 
         // Summary reminder
-        with(binding2.cbSummaryOfParking) {
+        with(reminderBinding.cbSummaryOfParking) {
             checkBox.setOnCheckedChangeListener(::onSummaryChecked)
             infoIcon.setOnClickListener(::showSummaryInfo)
         }
 
         // Reminder expiry
-        with(binding2.cbReminderBeforeExpiry) {
+        with(reminderBinding.cbReminderBeforeExpiry) {
             // Toggling shows or hides the delay fields first, then saves the new state.
             checkBox.setOnCheckedChangeListener { _, isChecked: Boolean ->
                 updateReminderFieldsVisibility(isChecked)
@@ -399,7 +399,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
         // The recurrent row and its listeners are set up only when uiParams enables recurrent
         // reminders; otherwise its checkbox keeps no listener and never saves.
         if (isRecurrentEnabled) {
-            with(binding2.cbRecurrentReminder) {
+            with(reminderBinding.cbRecurrentReminder) {
                 visibility = if (isRecurrentEnabled) View.VISIBLE else View.GONE
                 checkBox.setOnCheckedChangeListener(::onRecurrentChecked)
                 infoIcon.setOnClickListener(::showRecurrentInfo)
@@ -407,9 +407,9 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
         }
 
         // Time / long-term / recurrent text
-        binding2.reminderHourlyField.setOnClickListener(::onHourlyFieldClicked)
-        binding2.reminderLongTermField.setOnClickListener(::onLongTermFieldClicked)
-        binding2.recurrentHourlyField.setOnClickListener(::onRecurrentFieldClicked)
+        reminderBinding.reminderHourlyField.setOnClickListener(::onHourlyFieldClicked)
+        reminderBinding.reminderLongTermField.setOnClickListener(::onLongTermFieldClicked)
+        reminderBinding.recurrentHourlyField.setOnClickListener(::onRecurrentFieldClicked)
         // The delay texts are rendered once from the initialised holders; afterwards they change
         // only through picker results.
         updateHourlyText()
@@ -431,7 +431,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
     }
 
     /**
-     * Inflates BaseReminderFragmentBinding, which the cast in binding2 relies on.
+     * Inflates BaseReminderFragmentBinding, which the cast in reminderBinding relies on.
      */
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         BaseReminderFragmentBinding.inflate(inflater, container, false)

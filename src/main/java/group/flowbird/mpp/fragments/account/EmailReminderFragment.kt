@@ -18,14 +18,14 @@ class EmailReminderFragment(private val screenNameResId: Int? = R.string.screen_
      */
     override fun getNotificationsChanges(customer: CustomerModel): AccountNotificationData {
         val emailReminderSetting = ChannelNotificationData(
-            isReminder = binding2.cbReminderBeforeExpiry.checkBox.isChecked,
+            isReminder = reminderBinding.cbReminderBeforeExpiry.checkBox.isChecked,
             hourlyMinutesDelay = delayHourlyDateHolder.minute,
             longTermDaysDelay = delayLongTermDateHolder.day,
             longTermHoursDelay = delayLongTermDateHolder.hour,
-            isRecurrentReminder = binding2.cbRecurrentReminder.checkBox.isChecked,
+            isRecurrentReminder = reminderBinding.cbRecurrentReminder.checkBox.isChecked,
             recurrentHourlyHours = recurrentHourlyDateHolder.hour,
             recurrentHourlyMinutes = recurrentHourlyDateHolder.minute,
-            isConfirmation = binding2.cbSummaryOfParking.checkBox.isChecked
+            isConfirmation = reminderBinding.cbSummaryOfParking.checkBox.isChecked
         )
         return AccountNotificationData(
             emailSubscription = customer.isAcceptOffersEmail,

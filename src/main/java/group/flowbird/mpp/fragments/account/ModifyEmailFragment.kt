@@ -26,6 +26,7 @@ import group.flowbird.mpp.validation.inputLayout.MailInputLayoutValidator
 import group.flowbird.mpp.views.IosStyleSnackBar
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.ModifyEmailFragmentSetter
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 /**
@@ -93,7 +94,7 @@ class ModifyEmailFragment(override val trackScreenNameResId: Int? = null) : Head
                             // Only a 204 reply means the address is free and the update may go
                             // ahead. Any other success code is treated as the address already
                             // belonging to an account.
-                            if (headCustomerResponse.code == 204) {
+                            if (headCustomerResponse.code == HttpURLConnection.HTTP_NO_CONTENT) {
                                 setConfirmButtonEnabled(false)
                                 updateCustomer()
                             } else {

@@ -41,6 +41,7 @@ import group.flowbird.mpp.validation.validator.PhoneValidator
 import group.flowbird.mpp.views.IosStyleSnackBar
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.ModifyPhoneNumberFragmentSetter
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 /**
@@ -249,7 +250,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
                         when (result.code) {
                             // Only 204 goes on to the update. Any other success code is reported
                             // as a duplicate number.
-                            204 -> {
+                            HttpURLConnection.HTTP_NO_CONTENT -> {
                                 // updateCustomer must run first. It stores the old phone in
                                 // cachedPhoneNumber, which restorePhone uses if the request fails.
                                 updateCustomer()

@@ -26,11 +26,11 @@ class PushReminderFragment(override val trackScreenNameResId: Int? = R.string.pa
         acceptOffersPush = customer.isAcceptOffersPush,
         defaultUserTypeCategory = customer.defaultUserTypeCategory,
         push = ChannelNotificationData(
-            isReminder = binding2.cbReminderBeforeExpiry.checkBox.isChecked,
+            isReminder = reminderBinding.cbReminderBeforeExpiry.checkBox.isChecked,
             hourlyMinutesDelay = delayHourlyDateHolder.minute,
             longTermDaysDelay = delayLongTermDateHolder.day,
             longTermHoursDelay = delayLongTermDateHolder.hour,
-            isRecurrentReminder = binding2.cbRecurrentReminder.checkBox.isChecked,
+            isRecurrentReminder = reminderBinding.cbRecurrentReminder.checkBox.isChecked,
             recurrentHourlyMinutes = recurrentHourlyDateHolder.minute,
             recurrentHourlyHours = recurrentHourlyDateHolder.hour,
             isConfirmation = false
@@ -66,8 +66,8 @@ class PushReminderFragment(override val trackScreenNameResId: Int? = R.string.pa
         // The toolbar is shown only in callback mode. With as?, it is not registered when the host
         // is not an AuthenticatedActivity.
         if (isWithCallback) {
-            binding2.toolbar.root.visibility = View.VISIBLE
-            (activity as? AuthenticatedActivity)?.setDefaultToolbar(binding2.toolbar.root)
+            reminderBinding.toolbar.root.visibility = View.VISIBLE
+            (activity as? AuthenticatedActivity)?.setDefaultToolbar(reminderBinding.toolbar.root)
         }
     }
     /**

@@ -25,14 +25,14 @@ class SMSReminderFragment(override val trackScreenNameResId: Int? = R.string.pag
         acceptOffersPush = customer.isAcceptOffersPush,
         defaultUserTypeCategory = customer.defaultUserTypeCategory,
         sms = ChannelNotificationData(
-            isReminder = binding2.cbReminderBeforeExpiry.checkBox.isChecked,
+            isReminder = reminderBinding.cbReminderBeforeExpiry.checkBox.isChecked,
             hourlyMinutesDelay = delayHourlyDateHolder.minute,
             longTermDaysDelay = delayLongTermDateHolder.day,
             longTermHoursDelay = delayLongTermDateHolder.hour,
-            isRecurrentReminder = binding2.cbRecurrentReminder.checkBox.isChecked,
+            isRecurrentReminder = reminderBinding.cbRecurrentReminder.checkBox.isChecked,
             recurrentHourlyMinutes = recurrentHourlyDateHolder.minute,
             recurrentHourlyHours = recurrentHourlyDateHolder.hour,
-            isConfirmation = binding2.cbSummaryOfParking.checkBox.isChecked
+            isConfirmation = reminderBinding.cbSummaryOfParking.checkBox.isChecked
         )
     )
 
@@ -80,8 +80,8 @@ class SMSReminderFragment(override val trackScreenNameResId: Int? = R.string.pag
 
             // The two views are toggled in opposite ways, so either the settings or the no-access
             // message is shown.
-            binding2.reminderContainer.visibility = if (isCanEditSMS) View.VISIBLE else View.GONE
-            binding2.tvNoAccessGranted.visibility = if (isCanEditSMS) View.GONE else View.VISIBLE
+            reminderBinding.reminderContainer.visibility = if (isCanEditSMS) View.VISIBLE else View.GONE
+            reminderBinding.tvNoAccessGranted.visibility = if (isCanEditSMS) View.GONE else View.VISIBLE
         }
     }
 }

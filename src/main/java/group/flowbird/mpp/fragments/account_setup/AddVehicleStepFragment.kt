@@ -21,10 +21,10 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.AddVehicleSt
 import kotlinx.coroutines.launch
 
 class AddVehicleStepFragment(
-    private val trackScreenNameResId4: Int? = R.string.step_two,
+    private val screenNameResId: Int? = R.string.step_two,
 ) : AddVehicleFragment() {
 
-    private val binding2
+    private val stepBinding
         get() = binding as FragmentAddVehicleStepBinding
 
     override fun getScreenTrackedParams(): List<Pair<Int, String>>? {
@@ -38,7 +38,7 @@ class AddVehicleStepFragment(
     }
 
     override val trackScreenNameResId: Int? get() {
-        return trackScreenNameResId4
+        return screenNameResId
     }
 
     /**
@@ -48,7 +48,7 @@ class AddVehicleStepFragment(
         return true
     }
 
-    override val vehicleBinding: AddVehicleFragmentBinding get() = binding2.addVehicleContainer
+    override val vehicleBinding: AddVehicleFragmentBinding get() = stepBinding.addVehicleContainer
 
     override fun initViewBinding(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class AddVehicleStepFragment(
 
     // ── Init ──────────────────────────────────────────────────────────────────
 
-    private fun initViews() = with(binding2.addVehicleContainer) {
+    private fun initViews() = with(stepBinding.addVehicleContainer) {
         toolbar.root.visibility = View.GONE
         headerTextView.root.visibility = View.GONE
         tvVehicleTypeDesc.visibility = View.GONE
@@ -90,20 +90,20 @@ class AddVehicleStepFragment(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Needs both non-empty text and a passing offline check of the plate.
-                binding2.saveButton.root.isEnabled =
+                stepBinding.saveButton.root.isEnabled =
                     !s.isNullOrEmpty() && plateValidator.offlineValidation()
             }
         })
 
         // Setup GAS Header section
-        binding2.gasHeaderLayout.headerText.text = getTranslatedString(R.string.addPlate)
-        binding2.gasHeaderLayout.headerMessageTextView.text =
+        stepBinding.gasHeaderLayout.headerText.text = getTranslatedString(R.string.addPlate)
+        stepBinding.gasHeaderLayout.headerMessageTextView.text =
             getTranslatedString(R.string.enter_plate_vehicle_message)
 
         // The same button submits while the entry form is visible and otherwise moves on to the
         // next step.
-        binding2.saveButton.root.setOnClickListener { v ->
-            if ((binding2.addVehicleContainer.root.visibility == View.VISIBLE)) {
+        stepBinding.saveButton.root.setOnClickListener { v ->
+            if ((stepBinding.addVehicleContainer.root.visibility == View.VISIBLE)) {
                 // Disabled while the submit job runs so repeated taps cannot launch parallel
                 // submissions; re-enabled when the job completes, whether or not it succeeded.
                 v.isEnabled = false
@@ -127,7 +127,7 @@ class AddVehicleStepFragment(
     // ── State ─────────────────────────────────────────────────────────────────
 
     private fun setAddedState(added: Boolean) {
-        val binding = binding2
+        val binding = stepBinding
         binding.addVehicleContainer.root.visibility = if (added) View.VISIBLE else View.GONE
         binding.itemVehicleContainer.root.visibility = if (added) View.GONE else View.VISIBLE
         binding.saveButton.root.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class AddVehicleStepFragment(
     }
 
     private fun showVehicleDetails(vehicle: IdentifiedVehicle?, isMultipleVehicle: Boolean) {
-        val itemVehicleContainer = binding2.itemVehicleContainer
+        val itemVehicleContainer = stepBinding.itemVehicleContainer
 
         vehicle?.let {
             itemVehicleContainer.tvVehiclePlate.text = it.plate

@@ -190,10 +190,10 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
             val viewModel = BasePayForParkingFragment.PaymentMethodViewModel(
                 pmType,
                 BasePayForParkingFragment.getPaymentMethodViewModelTitle(context, it),
-                it.data.expiryDate?.let { it1 ->
+                it.data.expiryDate?.let { expiryDate ->
                     BasePayForParkingFragment.formatExpireDate(
                         context,
-                        it1
+                        expiryDate
                     )
                 },
                 resourceHelper.getPspIcon(

@@ -351,13 +351,12 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
     // Formats an amount with the order's currency
     private fun formatAmount(amount: Long?, includeDecimals: Boolean = true, forPrefill: Boolean = false): CharSequence {
         val currencyObj = currentOrder?.topUpOrderResponse?.currency?.let { Currency.getInstance(it) }
-        val formattedCurrency = ParkeonUtils.adaptCurrencyPositionToSymbol(
+        return ParkeonUtils.adaptCurrencyPositionToSymbol(
             amount = (amount?.toDouble()).toString(),
             currency = currencyObj,
             withFractionDigits = includeDecimals,
             spaceBetweenValueAndSymbol = forPrefill.not()
         )
-        return formattedCurrency
     }
 
     // Set the top up amount with API response min or current amount

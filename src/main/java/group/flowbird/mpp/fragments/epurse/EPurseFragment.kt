@@ -665,9 +665,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
                     newItem: EPurseOperationModel
                 ): Boolean {
                     // Contents are compared with equals on the whole model.
-                    val areEquals = oldItem == newItem
-
-                    return areEquals
+                    return oldItem == newItem
                 }
             }
     }

@@ -46,6 +46,7 @@ import group.flowbird.mpp.views.viewFields.BasePickInputEditText
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.FineSearchFragmentSetter
 
+import java.net.HttpURLConnection
 import java.time.ZoneId
 
 import kotlinx.coroutines.Dispatchers
@@ -526,7 +527,7 @@ class FineSearchFragment : HeaderAbstractFragment() {
                     .contains("{\"error\":Unknown /tm/tollgate.example/fines/")
             val code = result.code
             displayMessage(
-                if (code != 404 && !isUnknownFine) result.parkeonApiError.messageId else R.string.fine_not_found,
+                if (code != HttpURLConnection.HTTP_NOT_FOUND && !isUnknownFine) result.parkeonApiError.messageId else R.string.fine_not_found,
             )
         }
     }

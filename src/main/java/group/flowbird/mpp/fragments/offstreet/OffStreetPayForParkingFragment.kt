@@ -669,15 +669,13 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         )
         // Building the label also rewires the purchase button's click action through
         // updatePurchaseButton. Calling this changes behaviour, not just text.
-        val label = if (isAddonSelectionRequired()) {
+        return if (isAddonSelectionRequired()) {
             updatePurchaseButton(true)
             String.format(Locale.getDefault(), "%s (%s)", getTranslatedString(R.string.free_or_minutes_parking_parked_button_purchase_for_event), formattedAmount)
         } else {
             updatePurchaseButton(false)
             getTranslatedString(R.string.bottomsheet_payforparking_select_addons_label)
         }
-
-        return label
     }
 
     override fun performPayment() {

@@ -66,7 +66,7 @@ class ParkingPayBySpaceFragment(
             mainActivity.setDefaultToolbar(toolbar.root)
             // This is the start point for the timing reported in onResume. A recreated view resets
             // it, but timingsSent stops a second report.
-            startTimeMillis3 = System.currentTimeMillis()
+            startTimeMillis = System.currentTimeMillis()
             spaceNumberTextInputField.apply {
                 this.hint = getTranslatedString(R.string.space_number_header)
                 setEndIconOnClickListener {
@@ -153,7 +153,7 @@ class ParkingPayBySpaceFragment(
         }
     }
 
-    private var startTimeMillis3 = -1L
+    private var startTimeMillis = -1L
     private var timingsSent = false
 
     override fun onResume() {
@@ -170,7 +170,7 @@ class ParkingPayBySpaceFragment(
         // Time from view creation to the first authenticated resume is reported once
         if (context != null && !timingsSent) {
             (context.applicationContext as ApplicationParkeon).sendUserTimings(
-                System.currentTimeMillis() - startTimeMillis3,
+                System.currentTimeMillis() - startTimeMillis,
                 getString(2131955738)
             )
             timingsSent = true

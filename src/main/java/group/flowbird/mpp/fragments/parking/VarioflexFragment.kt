@@ -27,7 +27,7 @@ class VarioflexFragment(
 
     override fun getHeaderStringResId(): Int = R.string.parking_offstreet_ticket_tip
 
-    private var startTimeMillis4 = -1L
+    private var startTimeMillis = -1L
     private var userTimingSent = false
 
     private val viewModel: VarioflexViewModel
@@ -109,7 +109,7 @@ class VarioflexFragment(
         // the first authenticated resume, so an unauthenticated resume delays it.
         if (activity != null && !userTimingSent) {
             val parkeon = activity!!.applicationContext as ApplicationParkeon
-            parkeon.sendUserTimings(System.currentTimeMillis() - startTimeMillis4, getString(R.string.stats_screen_ticket_creation_zone_selection))
+            parkeon.sendUserTimings(System.currentTimeMillis() - startTimeMillis, getString(R.string.stats_screen_ticket_creation_zone_selection))
             userTimingSent = true
         }
     }
@@ -118,7 +118,7 @@ class VarioflexFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Set before onResume runs, so the timing sent there never uses the initial -1.
-        startTimeMillis4 = System.currentTimeMillis()
+        startTimeMillis = System.currentTimeMillis()
         initUI()
         observeTicketFlow()
     }

@@ -39,6 +39,7 @@ import group.flowbird.mpp.payment.thirdParties.googlePay.GooglePayHelper
 import group.flowbird.mpp.payment.thirdParties.samsungPay.SamsungPayHelper
 import group.flowbird.mpp.translation.model.MTextView
 import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.utils.ONE_DAY_IN_SECONDS
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.utils.getDateFromString
@@ -707,7 +708,7 @@ abstract class BasePaymentTypeListFragment :
                                 // 2 days left.
                                 val diff = getDateFromString()!!.minus(
                                     LocalDateTime.now()
-                                ).run { this / 86400 } // a day in seconds
+                                ).run { this / ONE_DAY_IN_SECONDS } // a day in seconds
                                 txt.text = getTranslatedString(R.string.epurse_holder_days_left).format(diff)
                             } ?: run {
                                 txt.visibility = if (item.description.isNotNullOrEmpty()) View.VISIBLE else View.GONE

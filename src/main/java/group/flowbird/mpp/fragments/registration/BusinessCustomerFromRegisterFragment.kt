@@ -78,7 +78,7 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
         setupNumberVehicleCheckbox()
 
         // This setup has to be done only if a social login is performed and the social data is fetched.
-        prefillSocialData2()
+        prefillSocialData()
 
         // Listeners from setupFieldVisibility call formFieldsValidator through a safe call, so a
         // user action before this line is ignored.
@@ -406,7 +406,7 @@ class BusinessCustomerFromRegisterFragment : BaseBusinessRegistrationFragment() 
         }
     }
 
-    private fun prefillSocialData2() {
+    private fun prefillSocialData() {
         getFormBinding().let { binding ->
             viewModel.socialModel?.let {
                 binding.firstNameTextInputField.editText?.setText(it.getFirstName())

@@ -10,21 +10,21 @@ public final class RegistrationFailureHandler implements OnFailureListener {
     /**
      * Adds two line segments from the current point, closes the path and returns its nodes.
      */
-    public static List buildPathNodes(PathBuilder p, float f, float f2, float f3, float f4) {
-        p.lineTo(f, f2);
-        p.lineTo(f3, f4);
-        p.close();
-        return p.getNodes();
+    public static List buildPathNodes(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
+        pathBuilder.lineTo(x1, y1);
+        pathBuilder.lineTo(x2, y2);
+        pathBuilder.close();
+        return pathBuilder.getNodes();
     }
 
     /**
      * Appends the four parts in fixed order, each List in its toString form.
      */
-    public static void appendParts(StringBuilder b, List first, String delimiter, List second, String suffix) {
-        b.append(first);
-        b.append(delimiter);
-        b.append(second);
-        b.append(suffix);
+    public static void appendParts(StringBuilder builder, List first, String delimiter, List second, String suffix) {
+        builder.append(first);
+        builder.append(delimiter);
+        builder.append(second);
+        builder.append(suffix);
     }
 
     @Override

@@ -31,6 +31,7 @@ import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.validation.validator.PlateValidator
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.TravelCardActiveFragmentSetter
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 class TravelCardActiveFragment(
@@ -265,7 +266,7 @@ class TravelCardActiveFragment(
                 is HttpResult.Success -> {
                     // Only a 204 leads to registration, and only when hosted by LoginActivity. Any
                     // other success code does nothing.
-                    if (result.code == 204)
+                    if (result.code == HttpURLConnection.HTTP_NO_CONTENT)
                         if (activity is LoginActivity) {
                             // The header may be absent, in which case null is passed on as the
                             // parent id.

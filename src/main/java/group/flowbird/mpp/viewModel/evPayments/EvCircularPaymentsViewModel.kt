@@ -130,17 +130,17 @@ class EvCircularPaymentsViewModel @Inject constructor(
                             val userType = ticketOrder?.usertypeLabel ?: UserType.getDefault().name
                             // With no ticket response nothing is emitted, but the state change
                             // above still stands.
-                            val parkingTicket = orderJson?.parkingTicketResponse ?: return@launch
+                            val ticketResponse = orderJson?.parkingTicketResponse ?: return@launch
                             // Without a tariff on the charging point nothing is emitted, but the
                             // state change above still stands.
                             val tariff = evChargingPoint.tariff ?: return@launch
                             val chargingTariffs = ChargingTariffs(tariff,
-                                parkingTicket.evChargeAmount,
-                                parkingTicket.parkingAmount,
+                                ticketResponse.evChargeAmount,
+                                ticketResponse.parkingAmount,
                                 userType,
-                                parkingTicket.evFeeAmount,
-                                parkingTicket.totalAmount,
-                                parkingTicket.currency)
+                                ticketResponse.evFeeAmount,
+                                ticketResponse.totalAmount,
+                                ticketResponse.currency)
                             _evOrderCreateResult.value = (chargingTariffs)
                     }
                     is HttpResult.Error -> {
@@ -200,17 +200,17 @@ class EvCircularPaymentsViewModel @Inject constructor(
             }.manageProgressbarVisibility() }
     }
 
-    fun restoreOngoingOrderDetails(parkingTicketResponse: ParkingTicket, chargingPoint: ChargingPoint){
+    fun restoreOngoingOrderDetails(parkingTicket: ParkingTicket, chargingPoint: ChargingPoint){
         setChargingState(ChargingStates.CHARGING)
         // A charging point without a tariff emits null, which clears any earlier tariffs.
         _evOrderCreateResult.value = chargingPoint.tariff?.let {
                         ChargingTariffs(it,
-                            parkingTicketResponse.evAmount,
-                            parkingTicketResponse.parkingAmount,
-                            parkingTicketResponse.userType,
-                            parkingTicketResponse.evFeeAmount,
-                            parkingTicketResponse.totalAmount,
-                            parkingTicketResponse.currencyCode)
+                            parkingTicket.evAmount,
+                            parkingTicket.parkingAmount,
+                            parkingTicket.userType,
+                            parkingTicket.evFeeAmount,
+                            parkingTicket.totalAmount,
+                            parkingTicket.currencyCode)
         }
     }
 

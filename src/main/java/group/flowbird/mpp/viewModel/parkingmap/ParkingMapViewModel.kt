@@ -189,7 +189,7 @@ class ParkingMapViewModel @Inject constructor(
         isReservationAvailable: Boolean,
         parkFacilities: List<ParkFacility>,
     ) {
-        val offstreetDeferred = viewModelScope.async {
+        val posesDeferred = viewModelScope.async {
             Rest.getLatLonGroupsAndPoses(distance, latitude, longitude, parkFacilityCode, language)
         }
         val reservationWithGroupsDeferred = if (isReservationAvailable) {
@@ -208,10 +208,10 @@ class ParkingMapViewModel @Inject constructor(
         } else null
 
         viewModelScope.launch {
-            listOfNotNull(offstreetDeferred, reservationWithGroupsDeferred).joinAll()
+            listOfNotNull(posesDeferred, reservationWithGroupsDeferred).joinAll()
 
-            val offstreetResponse = try {
-                offstreetDeferred.await()
+            val posesResponse = try {
+                posesDeferred.await()
             } catch (e: Exception) {
                 Log.d("OkHttpClient", "Error: ${e.message}")
                 null
@@ -229,10 +229,10 @@ class ParkingMapViewModel @Inject constructor(
             // The occupancy header comes from the poses response, so the occupancy request can
             // only start after that response has arrived.
             val parkFacilityIds =
-                offstreetResponse?.raw()?.headers?.get("X-MPP-Occupancy-parkFacilityIds")
+                posesResponse?.raw()?.headers?.get("X-MPP-Occupancy-parkFacilityIds")
             val listZoneOccupancy = fetchZoneOccupancy(bounds, parkFacilityIds)
 
-            val onStreetItems = buildGroupItems(offstreetResponse, parkFacilities, listZoneOccupancy)
+            val onStreetItems = buildGroupItems(posesResponse, parkFacilities, listZoneOccupancy)
             val offStreetItems = buildPosesAndGroupsItems(reservationResponse)
             publishItems(onStreetItems, offStreetItems)
         }

@@ -246,12 +246,12 @@ class PayForParkingViewModel @Inject constructor(
      * confirmation is not an OrderConfirmationJson, has no ePurse entry, or nothing matches.
      */
     private fun findEPurseFromPaymentMethods(): PaymentMethodModel? {
-        val result = flowbirdRepository.accountRepository.paymentMethods
+        val savedPaymentMethods = flowbirdRepository.accountRepository.paymentMethods
         val paymentMethodsFromConfirmation = (currentOrderConfirmation() as? OrderConfirmationJson)?.paymentMethods
                 ?: return null
         val paymentMethodFromConfirmation = paymentMethodsFromConfirmation.firstOrNull { it.isEPurse }
                 ?: return null
-        return result?.firstOrNull { it.uid == paymentMethodFromConfirmation.uid }
+        return savedPaymentMethods?.firstOrNull { it.uid == paymentMethodFromConfirmation.uid }
     }
 
     /**
@@ -263,8 +263,8 @@ class PayForParkingViewModel @Inject constructor(
         val preferredPaymentMethodType =
                 (currentOrderConfirmation() as? OrderConfirmationJson)?.lastParkingTicketResponse?.preferredPaymentMethod
         val paymentMethodsFromOrder = flowbirdRepository.accountRepository.orderConfirmation?.paymentMethods
-        val result = flowbirdRepository.accountRepository.paymentMethods
-        val defaultPaymentMethod = result?.firstOrNull { it.isDefault } ?: result?.firstOrNull()
+        val savedPaymentMethods = flowbirdRepository.accountRepository.paymentMethods
+        val defaultPaymentMethod = savedPaymentMethods?.firstOrNull { it.isDefault } ?: savedPaymentMethods?.firstOrNull()
         // When a preferred type exists, its result is returned even if null; the ePurse-only and
         // order-matching rules are not consulted.
         if (preferredPaymentMethodType.isNotNullOrEmpty()) {
@@ -280,7 +280,7 @@ class PayForParkingViewModel @Inject constructor(
                 (!paymentMethodsFromOrder.isNullOrEmpty()) && paymentMethodsFromOrder.any { it.uid == defaultPaymentMethod.uid }) {
             return defaultPaymentMethod
         } else {
-            return result?.find { paymentMethodsFromOrder != null && paymentMethodsFromOrder.any { pm -> pm.uid == it.uid } }
+            return savedPaymentMethods?.find { paymentMethodsFromOrder != null && paymentMethodsFromOrder.any { pm -> pm.uid == it.uid } }
         }
     }
 

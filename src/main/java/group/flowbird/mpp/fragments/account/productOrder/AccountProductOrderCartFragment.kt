@@ -442,7 +442,7 @@ class AccountProductOrderCartFragment(
         when (result) {
             is HttpResult.Success<*> -> {
                 (result.data as? OrderConfirmationJson)?.let { cartConfirmation ->
-                    confirmOrderCart2(cartConfirmation)
+                    confirmOrderCart(cartConfirmation)
                 }
             }
             is HttpResult.Error -> {
@@ -534,14 +534,14 @@ class AccountProductOrderCartFragment(
         OrderCartConfirmationInit().show(activity, cartConfirmation, null)
     }
 
-    private fun confirmOrderCart2(cartConfirmation: OrderConfirmationJson) {
+    private fun confirmOrderCart(cartConfirmation: OrderConfirmationJson) {
         // The first payment method's billing account is used. It is an empty string when the
         // response has none.
         val billingAccountId = cartConfirmation.shoppingResponse?.paymentMethods?.firstOrNull()?.billingAccountId.orEmpty()
         viewModel.confirmOrderCart(cartConfirmation.shortId, billingAccountId)
     }
 
-    private fun deleteCartArticles2(itemList: Set<ProductOrderModel>) {
+    private fun deleteCartArticles(itemList: Set<ProductOrderModel>) {
         displayProgressDialog()
         flowbirdRepository.accountRepository.currentCart?.let {
             viewModel.deleteCartArticles(it, itemList)
@@ -661,7 +661,7 @@ class AccountProductOrderCartFragment(
         dialog.dismiss()
         // A copy of the selection is sent, so unchecking rows while the request is running does
         // not change it.
-        deleteCartArticles2(adapter.deleteSet.toMutableSet())
+        deleteCartArticles(adapter.deleteSet.toMutableSet())
     }
 
     private fun updateArticleQuantity(productOrder: ProductOrderModel, newQuantity: Int) {

@@ -145,16 +145,16 @@ abstract class BaseHistoryListFragment :
 
             // Positions outside the adapter range never start a section.
             if (position < pagingAdapter!!.itemCount && position > 0) {
-                val h1 = pagingAdapter?.getItemByPosition(position - 1) as HistoryJson?
-                val h2 = pagingAdapter?.getItemByPosition(position) as HistoryJson?
-                val d1 =
-                    h2?.startDateTime?.getMediumDate(context = activity)
-                val d2 =
-                    h1?.startDateTime?.getMediumDate(
+                val previousItem = pagingAdapter?.getItemByPosition(position - 1) as HistoryJson?
+                val item = pagingAdapter?.getItemByPosition(position) as HistoryJson?
+                val itemDate =
+                    item?.startDateTime?.getMediumDate(context = activity)
+                val previousItemDate =
+                    previousItem?.startDateTime?.getMediumDate(
                         context = activity
                     )
                 // A new section starts when there is no previous item or its date differs
-                return h1 == null || d2 != d1
+                return previousItem == null || previousItemDate != itemDate
             }
             return false
         }
@@ -172,9 +172,9 @@ abstract class BaseHistoryListFragment :
             var start = ""
             if (position < pagingAdapter!!.itemCount && position >= 0) {
                 if (pagingAdapter?.getItemViewType(position) != R.layout.feedback_navigation_view) {
-                    val object1 = pagingAdapter?.getItemByPosition(position)
+                    val item = pagingAdapter?.getItemByPosition(position)
                             as HistoryJson?
-                    start = object1?.startDateTime?.getMediumDate(context = activity) ?: ""
+                    start = item?.startDateTime?.getMediumDate(context = activity) ?: ""
                 }
             }
             return start

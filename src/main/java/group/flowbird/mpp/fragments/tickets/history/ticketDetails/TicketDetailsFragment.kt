@@ -238,7 +238,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     private fun createExpansionBindings(result: OrderDetails, context: Context) =
         result.expansionList.mapIndexed { index, expansion ->
             createExpansionBinding(result).also { binding ->
-                val lastEndingDate = expansion.transaction
+                val transaction = expansion.transaction
                 // each extension starts where the previous period ended
                 val actualEndTime = if (index == 0) result.endingDate else result.expansionList[index - 1].endingDate
                 val actualEndTimeDate = actualEndTime.getDateFromString()
@@ -267,14 +267,14 @@ open class TicketDetailsFragment : TicketActionFragment() {
                     // not an employee. If getPaymentMethodViewData returns null, the row stays
                     // visible with its layout defaults.
                     val isEmployee = flowbirdRepository.getAccountRepository().getCurrentCustomer()?.category == CustomerCategory.EMPLOYEE
-                    val withCard = lastEndingDate?.paymentMethod != null && !isEmployee
+                    val withCard = transaction?.paymentMethod != null && !isEmployee
                     paymentDivider.divider.isVisible = withCard
                     cardIcon.isVisible = withCard
                     cardNumber.isVisible = withCard
                     cardLabel.isVisible = withCard
 
                     if (withCard) {
-                        val cardInfo = getPaymentMethodViewData(lastEndingDate)
+                        val cardInfo = getPaymentMethodViewData(transaction)
                         if (cardInfo != null) {
                             cardNumber.text = cardInfo.first
                             cardIcon.setImageDrawable(cardInfo.second)
@@ -291,19 +291,19 @@ open class TicketDetailsFragment : TicketActionFragment() {
      */
     private fun createInitialBinding(result: OrderDetails, context: Context) =
         createExpansionBinding(result).also { binding ->
-            val lastEndingDate = result.transaction
-            val endingDate = result.beginningDateRaw.getDateFromString()
+            val transaction = result.transaction
+            val beginningDate = result.beginningDateRaw.getDateFromString()
+            val beginningDateParsed = beginningDate?.utcToOffset(ZoneId.of(result.timeZone))
+            val endingDate = result.endingDate.getDateFromString()
             val endingDateParsed = endingDate?.utcToOffset(ZoneId.of(result.timeZone))
-            val endingDateVal2 = result.endingDate.getDateFromString()
-            val endingDateVal2Parsed = endingDateVal2?.utcToOffset(ZoneId.of(result.timeZone))
             val duration = getTranslatedString(R.string.ticket_initial_duration)
             val price = result.initialDuration?.getShortMode(context)
 
             binding.apply {
-                fromDate.text = endingDateParsed?.getCustomDateTypeTwo(context = context)
-                fromTime.text = endingDateParsed?.getShortTime(context = context)
-                toDate.text = endingDateVal2Parsed?.getCustomDateTypeTwo(context = context)
-                toTime.text = endingDateVal2Parsed?.getShortTime(context = context)
+                fromDate.text = beginningDateParsed?.getCustomDateTypeTwo(context = context)
+                fromTime.text = beginningDateParsed?.getShortTime(context = context)
+                toDate.text = endingDateParsed?.getCustomDateTypeTwo(context = context)
+                toTime.text = endingDateParsed?.getShortTime(context = context)
                 ticketDetailsExtensionNumber.setTextColor(uiParams.accent100)
                 ticketDetailsExtensionNumber.text = duration
                 ticketDurationTextView.text = price
@@ -314,14 +314,14 @@ open class TicketDetailsFragment : TicketActionFragment() {
                 )
 
                 val isEmployee = flowbirdRepository.getAccountRepository().getCurrentCustomer()?.category == CustomerCategory.EMPLOYEE
-                val withCard = lastEndingDate?.paymentMethod != null && !isEmployee
+                val withCard = transaction?.paymentMethod != null && !isEmployee
                 paymentDivider.divider.isVisible = withCard
                 cardIcon.isVisible = withCard
                 cardNumber.isVisible = withCard
                 cardLabel.isVisible = withCard
 
                 if (withCard) {
-                    val cardInfo = getPaymentMethodViewData(lastEndingDate)
+                    val cardInfo = getPaymentMethodViewData(transaction)
                     if (cardInfo != null) {
                         cardNumber.text = cardInfo.first
                         cardIcon.setImageDrawable(cardInfo.second)
