@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import group.flowbird.mpp.R
 import group.flowbird.mpp.databinding.ForgotPasswordBinding
 import group.flowbird.mpp.fragments.VerificationObject
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.isNotNullOrBlank
 import group.flowbird.mpp.utils.normalizePhoneNumber
@@ -102,7 +103,7 @@ abstract class BaseForgotPasswordActivity : ScreenTrackAbstractActivity(), View.
     override fun onNotification(type: Int, o: Any?) {
         super.onNotification(type, o)
         // Verification done: continue to the new password screen
-        if (type == 48 && o != null) {
+        if (type == NotificationCenter.ON_VERIFICATION_CODE_COMPLETE && o != null) {
             val verificationObject = o as VerificationObject
             val intent = Intent(this, NewPasswordActivity::class.java)
             intent.putExtra("identifier", verificationObject.identifier)

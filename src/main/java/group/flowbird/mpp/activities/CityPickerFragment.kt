@@ -223,7 +223,7 @@ class CityPickerFragment(@StringRes override val trackScreenNameResId: Int? = nu
     override fun getOnClickAction(): (Int) -> Unit = { position ->
             (adapter.getItemByIndex(position) as ParkFacility).let { facility ->
                 NotificationCenter.notify(
-                    68,
+                    NotificationCenter.ON_CITY_SELECTED,
                     facility
                 )
                 // The chosen facility is published through NotificationCenter before the picker

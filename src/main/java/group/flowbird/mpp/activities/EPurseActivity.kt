@@ -37,7 +37,7 @@ class EPurseActivity : AuthenticatedActivity() {
         // The notification is a side effect of the check, so every call with a matching intent
         // notifies again.
         if (isSwishCallback) { // notify listeners that the Swish callback came back
-            NotificationCenter.notify(64, null)
+            NotificationCenter.notify(NotificationCenter.ON_SWISH_CALLBACK_TOPUP, null)
         }
         return isSwishCallback
     }

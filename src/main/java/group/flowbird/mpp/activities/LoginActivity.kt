@@ -172,12 +172,12 @@ class LoginActivity : ResultActivity() {
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
 
-        if (id == 49) {
+        if (id == NotificationCenter.ON_SIGN_IN) {
             val customer = obj as CustomerModel?
             customer?.let {
                 applyCustomerSettings(it)
             }
-        } else if (id == 82) {
+        } else if (id == NotificationCenter.REQUIRED_PHONE_INPUT) {
             // Unlike the branch above, a null obj here throws on the cast.
             val customerModel = obj as CustomerModel
             // googleId is checked first, so a customer with both ids counts as GOOGLE. With
@@ -469,7 +469,7 @@ class LoginActivity : ResultActivity() {
     }
 
     private fun onLoginSuccess(customer: CustomerModel) {
-        NotificationCenter.notify(77)
+        NotificationCenter.notify(NotificationCenter.ON_SUCCESSFUL_LOGIN)
         trackCampaignUserType(getString(R.string.stats_screen_login_form), customer.category)
         loginTracking(customer.login, false)
         // This runs before the transit and push steps below, which make network calls. An empty

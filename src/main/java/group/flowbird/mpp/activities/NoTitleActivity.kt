@@ -222,7 +222,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
             }
             findWidgetAction(this)?.let { action ->
                 NotificationCenter.notify(
-                    5,
+                    NotificationCenter.ON_SELECT_BOTTOM_NAV,
                     BottomNavData(
                         R.id.action_ongoings,
                         BaseMySessionsFragment.createArguments(
@@ -243,7 +243,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                         false
                     )
                 ) {
-                    NotificationCenter.notify(46)
+                    NotificationCenter.notify(NotificationCenter.ON_SWISH_CALLBACK)
                 }
             }
         }
@@ -293,7 +293,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
 
     private fun openRatePlanScreen() {
         NotificationCenter.notify(
-            5,
+            NotificationCenter.ON_SELECT_BOTTOM_NAV,
             BottomNavData(
                 R.id.action_account,
                 AccountListFragment.createArguments(
@@ -308,7 +308,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
         super.onNotification(id, payload)
 
         when (id) {
-            5 -> {
+            NotificationCenter.ON_SELECT_BOTTOM_NAV -> {
                 (payload as BottomNavData?)?.let {
                     // The args are stored before the tab is selected, so they are in place when
                     // the selection happens. A null payload is ignored.
@@ -316,8 +316,8 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                     selectBottomNavItem(it.bottomNavId)
                 }
             }
-            52 -> applyInitialState()
-            56 -> {
+            NotificationCenter.APPLY_INITIAL_STATE -> applyInitialState()
+            NotificationCenter.ON_CONFIRMATION_SCREEN_RESULT -> {
                 val activityResult: ActivityResult = payload as ActivityResult
                 val isSuccessResult = activityResult.resultCode == RESULT_OK
                 // Results other than RESULT_OK are ignored.
@@ -363,8 +363,8 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                         )
                 }
             }
-            25 -> refreshSessionBadge()
-            69 -> {
+            NotificationCenter.ON_TICKET_STOPPED -> refreshSessionBadge()
+            NotificationCenter.ON_PAYMENT_METHOD_SAVE_RESULT -> {
                 val activityResult: ActivityResult = payload as ActivityResult
                 lifecycleScope.launch {
                     ConfirmActionObject.finishAction?.invoke(
@@ -480,7 +480,7 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
                             // With no widget action, both arguments are null.
                             val action = findWidgetAction(intent) ?: Pair(null, null)
                             NotificationCenter.notify(
-                                5,
+                                NotificationCenter.ON_SELECT_BOTTOM_NAV,
                                 BottomNavData(
                                     ongoingsNavigationItemId,
                                     BaseMySessionsFragment.createArguments(

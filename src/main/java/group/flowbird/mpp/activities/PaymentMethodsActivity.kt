@@ -8,6 +8,7 @@ import group.flowbird.mpp.enumeration.PaymentMethodInteractionMode
 import group.flowbird.mpp.fragments.account.PaymentMethodsRecyclerFragment
 import group.flowbird.mpp.model.models.PaymentMethodModel
 import group.flowbird.mpp.model.order.json.PaymentMethodInterface
+import group.flowbird.mpp.utils.NotificationCenter
 
 class PaymentMethodsActivity : AuthenticatedActivity() {
 
@@ -45,7 +46,7 @@ class PaymentMethodsActivity : AuthenticatedActivity() {
 
         // For id 40, obj must be a PaymentMethodModel; any other type throws ClassCastException.
         // The model is returned under "chosen_payment_method".
-        if (id == 40) {
+        if (id == NotificationCenter.PAYMENT_ACCOUNT_CLICKED_TO_PICK) {
             val paymentMethodModel: PaymentMethodModel =
                 obj as PaymentMethodModel
 

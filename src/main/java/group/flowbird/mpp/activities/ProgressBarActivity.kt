@@ -68,7 +68,7 @@ open abstract class ProgressBarActivity: OnBackFragmentPressedActivity(), Progre
     }
 
     override fun onNotification(id: Int, obj: Any?) {
-        if (id == 55){
+        if (id == NotificationCenter.ON_CHANGE_STATE_PROGRESSBAR){
             obj.let {
                 val properties = it as ProgressBarProperties
                 onProgressBarStateChanged(properties.isVisible, properties.isShadowed, properties.message)

@@ -47,13 +47,13 @@ abstract class ResultActivity : ScreenTrackAbstractActivity() {
     private fun onWalletResult(result: ActivityResult) {
         // The result is posted under a fixed key, so listeners must observe that same key to
         // receive it.
-        NotificationCenter.notify(69, result)
+        NotificationCenter.notify(NotificationCenter.ON_PAYMENT_METHOD_SAVE_RESULT, result)
     }
     private fun onConfirmationResult(result: ActivityResult) {
-        NotificationCenter.notify(56, result)
+        NotificationCenter.notify(NotificationCenter.ON_CONFIRMATION_SCREEN_RESULT, result)
     }
     private fun onWebViewResult(result: ActivityResult) {
-        NotificationCenter.notify(76, result)
+        NotificationCenter.notify(NotificationCenter.ON_WEB_VIEW_SCREEN_RESULT, result)
     }
 
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {

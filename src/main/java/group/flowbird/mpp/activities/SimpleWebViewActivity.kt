@@ -19,6 +19,7 @@ import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResult
 import group.flowbird.mpp.R
 import group.flowbird.mpp.databinding.SimpleWebviewBinding
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 
 class SimpleWebViewActivity : AuthenticatedActivity() {
@@ -111,7 +112,7 @@ class SimpleWebViewActivity : AuthenticatedActivity() {
         super.onNotification(notificationId, message)
 
         // 76: result of the file chooser launched from the web view
-        if (notificationId == 76) {
+        if (notificationId == NotificationCenter.ON_WEB_VIEW_SCREEN_RESULT) {
             val activityResult = message as ActivityResult
             if (uploadMessage == null) return
 

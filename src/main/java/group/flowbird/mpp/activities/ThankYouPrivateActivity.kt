@@ -45,8 +45,8 @@ class ThankYouPrivateActivity : AuthenticatedActivity() {
         syncAnalyticsUserId()
         lifecycleScope.launch {
             getEWalletMigrationPopup(
-                { NotificationCenter.notify(81, null) },
-                { NotificationCenter.notify(80, null) }
+                { NotificationCenter.notify(NotificationCenter.IS_KEEP_EWALLET_SELECTED, null) },
+                { NotificationCenter.notify(NotificationCenter.IS_PAY_ON_THE_GO_SELECTED, null) }
             )?.show()
         }
     }

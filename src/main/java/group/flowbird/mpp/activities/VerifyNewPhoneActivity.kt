@@ -48,7 +48,7 @@ class VerifyNewPhoneActivity: AbstractActivity() {
 
     fun redirectToModifyPhoneNumber() {
         if (modifyPhoneRedirect) {
-            NotificationCenter.notify(70)
+            NotificationCenter.notify(NotificationCenter.ON_REDIRECT_TO_MODIFY_PHONE_NUMBER)
         }
         // RESULT_OK is set whether or not the notification was sent.
         setResult(Activity.RESULT_OK)
@@ -64,7 +64,7 @@ class VerifyNewPhoneActivity: AbstractActivity() {
         getAccountCompletion {
             // Show success snack bar
             IosStyleSnackBar.showSnackBar(this, uiParams, getTranslatedString(R.string.generic_verification_successful)) {
-                NotificationCenter.notify(79)
+                NotificationCenter.notify(NotificationCenter.ON_VERIFY_PHONE_NUMBER_SUCCESS)
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -111,7 +111,7 @@ class ParkingSearchAdapter :
                 is Pos -> {
                     // Without details the click is forwarded; otherwise the details dialog is shown
                     if (item.details.isNullOrBlank()) {
-                        NotificationCenter.notify(2, item)
+                        NotificationCenter.notify(NotificationCenter.ON_SEARCHED_POS_PICKED, item)
                     } else {
                         WebPosDetailsDialog(item).show(
                             activity.supportFragmentManager,
@@ -224,7 +224,7 @@ class ParkingSearchAdapter :
                 "latitude:${latLngGroup.latitude} longitude:${latLngGroup.longitude}"
             )
             activity.trackEvent(event, bundle)
-            NotificationCenter.notify(3, latLngGroup)
+            NotificationCenter.notify(NotificationCenter.ON_SEARCHED_POS_GROUP_PICKED, latLngGroup)
         }
 
         override fun updateUI(position: Int) {

@@ -86,7 +86,7 @@ class DateTimePickerDialog : DialogFragment() {
          * both send it; confirm sends the same id with the LocalDateTime.
          */
         private fun notifyCancelled(dialogInterface: DialogInterface, _id: Int) {
-            NotificationCenter.notify(75)
+            NotificationCenter.notify(NotificationCenter.ON_DATE_TIME_PICKED)
             dialogInterface.dismiss()
         }
 
@@ -161,14 +161,14 @@ class DateTimePickerDialog : DialogFragment() {
             )
 
             NotificationCenter.notify(
-                75,
+                NotificationCenter.ON_DATE_TIME_PICKED,
                 result
             )
             dialogInterface.dismiss()
         }
 
         private fun clearSelection(dialogInterface: DialogInterface, _id: Int) {
-            NotificationCenter.notify(75)
+            NotificationCenter.notify(NotificationCenter.ON_DATE_TIME_PICKED)
             dialogInterface.dismiss()
         }
 

@@ -86,7 +86,7 @@ class WebPosDetailsDialog(private val pos: Pos, private val isNeedBack: Boolean 
             // Sends the chosen pos to NotificationCenter observers under id 2. The negative
             // button sends nothing.
             NotificationCenter.notify(
-                2,
+                NotificationCenter.ON_SEARCHED_POS_PICKED,
                 dialog.pos
             )
             dialogInterface.dismiss()

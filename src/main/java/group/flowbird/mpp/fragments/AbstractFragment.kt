@@ -252,7 +252,7 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
             repository.getAccountRepository().blockedAfterThreeUnsuccessfulPaymentAttempts.value = true
             // Instead of a message, the blocked flag is set and BottomNavData for the map tab is
             // posted.
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.action_home))
+            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.action_home))
         } else {
             displayUnSuccessResponseErrorMessage(error)
         }

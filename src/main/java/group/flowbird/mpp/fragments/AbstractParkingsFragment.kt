@@ -261,7 +261,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
     private fun onReserveClick(view: View) {
         // The reserve button asks, through NotificationCenter, for a switch to another
         // bottom-navigation destination.
-        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(2131363547))
+        NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(2131363547))
     }
 
     /**
@@ -277,7 +277,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         super.onNotification(id, obj)
         when (id) {
             // Notification 20 reloads the list through the listing's refresh.
-            20 -> refreshData.invoke()
+            NotificationCenter.ON_RESERVATION_CANCELED -> refreshData.invoke()
         }
     }
 

@@ -63,6 +63,7 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.InitUtils
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
@@ -309,9 +310,9 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         super.onNotification(notification, o)
 
         when (notification) {
-            38 -> updateReminderLayout(notificationsData = o as CustomerModel)
+            NotificationCenter.ON_REMINDER_UPDATE -> updateReminderLayout(notificationsData = o as CustomerModel)
 
-            54 -> confirmWithAVS(
+            NotificationCenter.ON_ADDRESS_UPDATED -> confirmWithAVS(
                 orderConfirmation,
                 isForceAntiDuplicate,
             )

@@ -107,7 +107,7 @@ class AddonsFragment(override val trackScreenNameResId: Int? = null) : AbstractR
 
         // Publish the parking object under notification 9, then close this screen
         getFragmentBinding().buttonWithBackground.button.setOnClickListener {
-            NotificationCenter.notify(9, parkingObject)
+            NotificationCenter.notify(NotificationCenter.ON_ADD_ONS_APPLIED, parkingObject)
             context.onBackPressed()
         }
     }

@@ -97,7 +97,7 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
         super.onNotification(id, payload)
         when (id) {
             // Notification 24 re-fetches and re-binds the whole booking.
-            24 -> {
+            NotificationCenter.ON_TICKET_EXTENDED -> {
                 loadArriveData()
             }
         }
@@ -284,7 +284,7 @@ abstract class BaseArriveDataFragment : BaseDownloadPdfFragment() {
                 if (confirmResponse.isSuccessful) {
                     // On success, observers of notification 20 are told, the screen is left, and a
                     // confirmation dialog is shown.
-                    NotificationCenter.notify(20)
+                    NotificationCenter.notify(NotificationCenter.ON_RESERVATION_CANCELED)
                     activity?.onBackPressed()
 
                     showAlertDialog(

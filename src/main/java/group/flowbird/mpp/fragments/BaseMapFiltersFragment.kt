@@ -47,12 +47,12 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
         private val onResetClickListener: (BaseMapFiltersFragment, View) -> Unit = { fragment, _ ->
             fragment.resetFilters()
             fragment.updateApplyButtonAvailability()
-            NotificationCenter.notify(8)
+            NotificationCenter.notify(NotificationCenter.ON_MAP_FILTERS_CHANGED)
         }
 
         private val onSaveClickListener: (BaseMapFiltersFragment, View) -> Unit = { fragment, _ ->
             fragment.confirmButtonAction()
-            NotificationCenter.notify(8)
+            NotificationCenter.notify(NotificationCenter.ON_MAP_FILTERS_CHANGED)
         }
 
         private val onParkingPressureCheckedListener: (BaseMapFiltersFragment, CompoundButton, Boolean) -> Unit =

@@ -64,7 +64,7 @@ abstract class BaseMySessionsFragment: BaseViewPagerFragment() {
             // A null payload is ignored. This acts only when the target is the active sessions
             // item and the args carry a widget action key. It then selects the first active
             // parking tab and hands it the args.
-            5 -> {
+            NotificationCenter.ON_SELECT_BOTTOM_NAV -> {
                 (obj as NoTitleActivity.BottomNavData?)?.let {
                     val actionsKey =
                         FlowbirdWidget.APP_ACTION_KEYS_FROM_WIDGET.firstOrNull { key ->
@@ -81,12 +81,12 @@ abstract class BaseMySessionsFragment: BaseViewPagerFragment() {
 
                         // Sent whenever the condition above holds, even if no active parking page
                         // was found.
-                        NotificationCenter.notify(24)
+                        NotificationCenter.notify(NotificationCenter.ON_TICKET_EXTENDED)
                     }
                 }
             }
             // Both ids select the first history tab, and nothing happens when there is none.
-            20, 25 ->
+            NotificationCenter.ON_RESERVATION_CANCELED, NotificationCenter.ON_TICKET_STOPPED ->
                 for (i in 0 until tabAdapter.itemCount)
                     if (tabAdapter.pages[i].first.javaClass.canonicalName == HistoryListFragment::class.java.canonicalName) {
                         tabLayout.getTabAt(i)?.select()

@@ -506,7 +506,7 @@ abstract class BaseParkingMapFragment(
             // The payload must be a Place, or the cast throws. The viewport is preferred; a bare
             // point falls back to a 0.8 radius. The top fragment is popped before the camera
             // moves.
-            7 -> {
+            NotificationCenter.ON_ADDRESS_PREDICTION_PICKED -> {
                 onBackFragmentPressed()
                 (o as Place).let { place ->
                     place.viewport?.let { viewport ->
@@ -518,7 +518,7 @@ abstract class BaseParkingMapFragment(
                 }
             }
 
-            42 -> {
+            NotificationCenter.ON_PARK_FACILITY_PICKED -> {
                 // Unchecked cast: any payload that is not a ParkFacility throws here.
                 o as ParkFacility
                 googleMapHelper.moveCameraToRadius(LatLng(o.latitude, o.longitude), o.radius, false)
@@ -601,7 +601,7 @@ abstract class BaseParkingMapFragment(
         if (selectedLatLng != null) {
             lifecycleScope.launch {
                 NotificationCenter.notify(
-                    19,
+                    NotificationCenter.ON_SELECTED_MAP_OBJECT_RESTORED,
                     googleMapHelper.getClosestObjectToLocationAsync(
                         selectedLatLng.latitude,
                         selectedLatLng.longitude,

@@ -206,7 +206,7 @@ abstract class BasePayForParkingFragment(
         initObservers()
         // Posted only on first creation, not when the fragment is restored from saved state.
         if (savedInstanceState == null)
-            NotificationCenter.notify(50, null)
+            NotificationCenter.notify(NotificationCenter.ON_PRECISE_PARKING_TIME_PICKED, null)
         // Must run before the initial payment method is requested, because it may switch
         // ticketMode to EXTEND.
         readArguments()
@@ -466,7 +466,7 @@ abstract class BasePayForParkingFragment(
         super.onNotification(id, arg)
         when (id) {
             /* a payment type was picked */
-            36 -> {
+            NotificationCenter.ON_PAYMENT_TYPE_SELECTED -> {
                 val paymentTypeSelectionData = arg as? PaymentTypeSelectionData
                 paymentTypeSelectionData?.let {
                     when (it.paymentType) {
@@ -511,7 +511,7 @@ abstract class BasePayForParkingFragment(
                 }
             }
             /* a payment method was removed */
-            61 -> {
+            NotificationCenter.ON_PAYMENT_METHOD_DELETED -> {
                 // Clears the selection only when the removed uid matches it; the setter then shows
                 // the empty layout.
                 if (paymentMethodModel?.uid == arg as? String) {

@@ -38,6 +38,7 @@ import group.flowbird.mpp.payment.orderStatus.BaseOrderConfirmationWaiter
 import group.flowbird.mpp.payment.orderStatus.OrderConfirmationWaiter
 import group.flowbird.mpp.payment.orderStatus.swish.NewOrderConfirmationWaiter
 import group.flowbird.mpp.payment.thirdParties.swish.TransactionStatus
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.ThreeDSecureChecker
@@ -517,17 +518,17 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
         super.onNotification(id, payload)
         when (id) {
             // confirmation failed
-            12 -> {
+            NotificationCenter.ON_WAITER_ORDER_TIMED_OUT -> {
                 displayMessage(R.string.LBLTicketPayment)
             }
             // confirmation received
-            11 -> {
+            NotificationCenter.ON_WAITER_ORDER_CONFIRMED -> {
                 (payload as? ConfirmationModel?)?.let { onConfirmationReceived(it) }
             }
             // back from the reminder settings
-            32 -> updateReminderLayout(payload as CustomerModel)
+            NotificationCenter.ON_PUSH_NOTIFICATION_SET -> updateReminderLayout(payload as CustomerModel)
             // third party transaction failed
-            47 -> {
+            NotificationCenter.ON_WAITER_ORDER_CANCELLED -> {
                 // The payload must be a TransactionStatus, or this cast throws.
                 val status = payload as TransactionStatus
                 when (PaymentMethodType.findForPaymentMethod(paymentMethodModel)) {
@@ -553,11 +554,11 @@ abstract class BasePaymentSummaryFragment: AbstractSummaryFragment() {
                 }
             }
             // still pending, check again once resumed
-            46 -> {
+            NotificationCenter.ON_SWISH_CALLBACK -> {
                 confirmAfterResume()
             }
             // network failure
-            13 -> {
+            NotificationCenter.ON_WAITER_ORDER_REQUEST_ERROR -> {
                 // HTTP errors are handled by status code. Any other payload must be a Throwable,
                 // or the cast throws.
                 if (payload is HttpException)

@@ -24,6 +24,7 @@ import group.flowbird.mpp.databinding.FragmentVerificationCodeBinding
 import group.flowbird.mpp.fragments.account.ModifyPhoneNumberFragment
 import group.flowbird.mpp.fragments.registration.PrivateRegistrationFragment
 import group.flowbird.mpp.fragments.registration.RegistrationViewModel
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.getParkeonSharedPreference
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
@@ -91,20 +92,20 @@ abstract class BaseVerificationCodeFragment : ScreenTrackAbstractFragment(),
 
         when (id) {
             // SMS verification code received - fill the verification code
-            223 -> {
+            NotificationCenter.ON_CONFIRMATION_SMS_CODE_RECEIVED -> {
                 val bundle = obj as Bundle?
                 fillVerificationCodeFromSms(bundle)
             }
 
             // Ask the user for the consent to read the SMS
-            222 -> {
+            NotificationCenter.ON_SMS_CONSENT_REQUEST -> {
                 val smsConsentIntent = obj as Intent?
 
                 smsConsentIntent?.let { smsConsentLauncher.launch(it) }
             }
 
             // Refresh the description with the customer's phone number
-            74 -> {
+            NotificationCenter.ON_PHONE_NUMBER_UPDATED -> {
                 binding.verificationDescription.text = highlightIdentifier(getTranslatedString(
                         2131952299),
                     stripParentheses(("+" + viewModel.newCustomer?.person?.telephone)))

@@ -94,6 +94,7 @@ import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.toIdentifiedVehicle
 import group.flowbird.mpp.parking.presentation.observeParkingFlow
 import group.flowbird.mpp.rest.UserErrorProvider
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.utils.formatTime
@@ -897,7 +898,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
             // Charging progress in percent
             16 -> notificationText.value = "${data as Int} ${getString(R.string.percent_complete_of_charging_status)}"
             // Register the card that was not saved
-            36 -> {
+            NotificationCenter.ON_PAYMENT_TYPE_SELECTED -> {
                 val orderConfirmation = flowbirdRepository.accountRepository.orderConfirmation
                 paymentMethodView?.visibility = View.GONE
                 val allPaymentMethods = orderConfirmation as? OrderConfirmationJson

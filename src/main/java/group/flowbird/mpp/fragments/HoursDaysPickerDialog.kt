@@ -84,7 +84,7 @@ class HoursDaysPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.O
         }
         // Sends the pair as (days, hours), after the zero adjustment.
         NotificationCenter.notify(
-            15,
+            NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY,
             Pair(daysSelection.value, hoursSelection.value)
         )
         trackSelectedDuration()

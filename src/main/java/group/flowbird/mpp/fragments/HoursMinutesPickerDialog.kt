@@ -245,7 +245,7 @@ class HoursMinutesPickerDialog : DynamicUiParamsDialogFragment(), DialogInterfac
         }
 
         NotificationCenter.notify(
-            59,
+            NotificationCenter.ON_CONFIRM_HOURLY_RECURRENT_REMINDER_DELAY,
             Pair(hoursSelection.value, minutesSelection.value)
         )
         trackTimeSelected()

@@ -82,7 +82,7 @@ class InputPhoneNumberFragment(trackScreenNameResId: Int? = null) : HeaderAbstra
                 // number.
                 flowbirdRepository.getAccountRepository().setCurrentCustomer(response.data)
                 activity.onBackFragmentPressed()
-                NotificationCenter.notify(82, response.data)
+                NotificationCenter.notify(NotificationCenter.REQUIRED_PHONE_INPUT, response.data)
             }
 
             is HttpResult.Error -> {

@@ -82,7 +82,7 @@ class InvalidsCardFragment(override val trackScreenNameResId: Int? = null) : Hea
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
 
-        if (id == 75) {
+        if (id == NotificationCenter.ON_DATE_TIME_PICKED) {
             // Expiry date from the picker; null means the card never expires
             val localDateTime = obj as LocalDateTime?
             val date = if (localDateTime == null) {
@@ -182,7 +182,7 @@ class InvalidsCardFragment(override val trackScreenNameResId: Int? = null) : Hea
         }
 
         requireActivity().onBackPressed()
-        NotificationCenter.notify(23)
+        NotificationCenter.notify(NotificationCenter.ON_CMI_DETAILS_CHOSE)
     }
 
     companion object {

@@ -65,7 +65,7 @@ class MinutesPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.OnC
     override fun onClick(dialog: DialogInterface, which: Int) {
         val minutesValue = selectedItem.value
         // If the wheel was never moved, this is the value from the arguments (15 by default).
-        NotificationCenter.notify(16, minutesValue)
+        NotificationCenter.notify(NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY, minutesValue)
         trackMinutesSelection(minutesValue)
     }
 

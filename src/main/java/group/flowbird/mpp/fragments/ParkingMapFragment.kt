@@ -29,6 +29,7 @@ import group.flowbird.mpp.repository.getLastTwoCreatedBookmarks
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.getShortDate
 import group.flowbird.mpp.utils.getShortTime
 import group.flowbird.mpp.viewModel.filter.MapFilter
@@ -240,17 +241,17 @@ class ParkingMapFragment : BaseParkingMapFragment(), TimePikerDialogHelper.OnTim
     override fun onNotification(id: Int, o: Any?) {
         super.onNotification(id, o)
         // Saved filters hide or show the markers already on the map.
-        if (id == 8) {
+        if (id == NotificationCenter.ON_MAP_FILTERS_CHANGED) {
             googleMapHelper.changeVisibilityAllExcept(filtersHidingPredicate, true)
             googleMapHelper.changeVisibilityBy(filtersHidingPredicate, false)
             refreshPressureLines()
         }
         // The vehicle picked in the choosers' list is the one parking uses.
-        if (id == 0 && o is IdentifiedVehicle) {
+        if (id == NotificationCenter.ON_VEHICLE_PICK && o is IdentifiedVehicle) {
             selectedVehicle = o
             showVehicle()
         }
-        if (id == 2 && o is Pos) {
+        if (id == NotificationCenter.ON_SEARCHED_POS_PICKED && o is Pos) {
             (activity as AbstractActivity?)?.onBackFragmentPressed()
             showPosDetails(o)
         }

@@ -42,6 +42,7 @@ import group.flowbird.mpp.rest.PushAlert
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.SmsAlert
 import group.flowbird.mpp.utils.IsoUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.toUTC
@@ -262,7 +263,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
 
         when (id) {
             // Identified vehicle selected
-            0 -> {
+            NotificationCenter.ON_VEHICLE_PICK -> {
                 val orderConfirmation = orderConfirmation as OrderConfirmationJson
                 val vehicle = obj as IdentifiedVehicle?
                 val customerRepository = flowbirdRepository.accountRepository
@@ -307,14 +308,14 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 }
             }
             // Hours and minutes picked
-            59 -> {
+            NotificationCenter.ON_CONFIRM_HOURLY_RECURRENT_REMINDER_DELAY -> {
                 // The pair's element types are not checked; a pair holding non-Int values throws
                 // when first or second is used.
                 val hourMinutesPicked = obj as Pair<Int, Int>
                 setReminderTime(hourMinutesPicked.first, hourMinutesPicked.second)
             }
             // Days and hours picked
-            15 -> {
+            NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY -> {
                 // Unlike the hours/minutes case, a pair of the wrong types is ignored here.
                 val dayHoursPair = obj as Pair<*, *>
                 val days = dayHoursPair.first
@@ -324,7 +325,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 }
             }
             // Minutes picked
-            16 -> {
+            NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY -> {
                 // Throws if the picker sends anything other than an Int.
                 setMinutesReminder(obj as Int)
             }

@@ -103,7 +103,7 @@ class QRScannerFragment : AbstractFragment(), QRCodeReaderView.OnQRCodeReadListe
             navigateBack()
             // Observers registered with NotificationCenter receive the decoded text under id 4,
             // after the back navigation has started.
-            NotificationCenter.notify(4, it)
+            NotificationCenter.notify(NotificationCenter.ON_QR_CODE_SCANNED, it)
         }
     }
 

@@ -196,7 +196,7 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
                     ) == "beforeRegistration"
                 ) {
                     NotificationCenter.notify(
-                        48,
+                        NotificationCenter.ON_VERIFICATION_CODE_COMPLETE,
                         VerificationObject(platform, identifier, binding.verificationEditText.text.toString())
                     )
                     activity.onBackPressed()

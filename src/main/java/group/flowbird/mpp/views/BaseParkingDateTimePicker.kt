@@ -115,7 +115,7 @@ abstract class BaseParkingDateTimePicker (
     override fun onNotification(id: Int, arg: Any?) {
         when (id) {
             // A date was chosen in the picker dialog
-            75 -> {
+            NotificationCenter.ON_DATE_TIME_PICKED -> {
                 (arg as LocalDateTime?)?.let { newDate ->
                     newDate.utcToZoned(minDateTime.getZone()).toOffsetDateTime().let {
                         // A date the subclass's isValidDate rejects clears the selection and

@@ -225,7 +225,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         // With a callback, the updated customer is broadcast and the screen closes. Otherwise, it
         // stays open with a success message.
         if (isWithCallback) {
-            NotificationCenter.notify(38, customerModel)
+            NotificationCenter.notify(NotificationCenter.ON_REMINDER_UPDATE, customerModel)
             activity?.onBackPressed()
         } else {
             displayMessage(R.string.ACTION_SUCCESS_UPDATE_DETAILS)
@@ -233,7 +233,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         // After a successful save, the button state is recomputed and the customer is broadcast
         // under tag 32 in both branches.
         updateSaveButtonState()
-        NotificationCenter.notify(32, customerModel)
+        NotificationCenter.notify(NotificationCenter.ON_PUSH_NOTIFICATION_SET, customerModel)
     }
 
     private fun trackModificationEvent() {
@@ -400,7 +400,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         when(TAG) {
             // Tag 15 carries a (days, hours) pair. Zero parts are still written out, so days = 2
             // and hours = 0 shows both numbers, unlike the initial bind.
-            15 -> {
+            NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY -> {
                 val (days, hours) = value as Pair<Int, Int>
                 selectedDays = days
                 selectedHours = hours
@@ -417,7 +417,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
                 updateSaveButtonState()
             }
             // Tag 16 carries the picked minutes as an `Int`.
-            16 -> {
+            NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY -> {
                 selectedMinutes = value as Int
 
                 val minutesString = getTranslatedString(R.string.MINUTES_SHORT)

@@ -297,7 +297,7 @@ abstract class BaseAddressFragment : ScreenTrackAbstractFragment(), View.OnFocus
             IosStyleSnackBar.showSnackBar(activity, uiParams, getTranslatedString(R.string.account_information_uodate_succeed)) {
                 // Notification 54 is posted only when the screen was opened with the summary flag.
                 // It is posted before navigating back.
-                if (arguments?.getBoolean(ARG_KEY_SUMMARY_ADDRESS_REQ, false) == true) NotificationCenter.notify(54)
+                if (arguments?.getBoolean(ARG_KEY_SUMMARY_ADDRESS_REQ, false) == true) NotificationCenter.notify(NotificationCenter.ON_ADDRESS_UPDATED)
                 activity?.onBackPressed()
             }
         } else if (result is HttpResult.Error) {

@@ -127,7 +127,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
         super.onNotification(id, payload)
         val activity = activity as AbstractActivity? ?: return
         when (id) {
-            35, 36, 37 -> {
+            NotificationCenter.ON_EPURSE_PAYMENT_TYPE_SELECTED, NotificationCenter.ON_PAYMENT_TYPE_SELECTED, NotificationCenter.ON_ADD_PAYMENT_TYPE_SELECTED -> {
                 // Payloads of any other type are ignored for these ids.
                 if (payload !is PaymentTypeSelectionData) {
                     return
@@ -152,11 +152,11 @@ abstract class BasePaymentMethodsRecyclerFragment :
             }
 
             // These ids only reload the list.
-            61, 62, 71, 72 -> {
+            NotificationCenter.ON_PAYMENT_METHOD_DELETED, NotificationCenter.ON_PAYMENT_METHOD_UPDATED, NotificationCenter.ON_PAYMENT_METHOD_SAVED, NotificationCenter.ON_EWALLET_TOPUP -> {
                 viewModel.requestPaymentMethods()
             }
 
-            39 -> {
+            NotificationCenter.PAYMENT_ACCOUNT_CLICKED_TO_EDIT -> {
                 // The payload is cast without a check, so id 39 must carry a PaymentMethodModel.
                 // Its uid must be non-null on the paths below, or the `!!` throws.
                 val account = payload as PaymentMethodModel
@@ -770,13 +770,13 @@ abstract class BasePaymentMethodsRecyclerFragment :
             if (interactionMode == PaymentMethodInteractionMode.ADD_N_EDIT) {
                 if (isEditableMethod(paymentAccount)) {
                     NotificationCenter.notify(
-                        39,
+                        NotificationCenter.PAYMENT_ACCOUNT_CLICKED_TO_EDIT,
                         paymentAccount
                     )
                 }
             } else {
                 NotificationCenter.notify(
-                    40,
+                    NotificationCenter.PAYMENT_ACCOUNT_CLICKED_TO_PICK,
                     paymentAccount
                 )
             }

@@ -146,12 +146,12 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
         // With a callback, the caller is notified with the patched customer and the screen is
         // closed before the general preferences-updated notification goes out.
         if(isWithCallback){
-            NotificationCenter.notify(38, customerModel)
+            NotificationCenter.notify(NotificationCenter.ON_REMINDER_UPDATE, customerModel)
             activity?.onBackPressed()
         }
 
         // Notify the app that preferences have been updated
-        NotificationCenter.notify(32, customerModel)
+        NotificationCenter.notify(NotificationCenter.ON_PUSH_NOTIFICATION_SET, customerModel)
     }
 
     // Returns the translated unit "days" used in the delay display
@@ -254,7 +254,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
             with(reminderBinding) {
                 when (id) {
                     // Handles recurrent hours / minutes picker result
-                    59 -> {
+                    NotificationCenter.ON_CONFIRM_HOURLY_RECURRENT_REMINDER_DELAY -> {
                         // For this id the payload must be a Pair of Ints ordered (hours, minutes);
                         // any other shape throws ClassCastException.
                         val hours = (obj as Pair<*, *>).first
@@ -269,7 +269,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
                         saveReminders()
                     }
                     // Handles long-term days / hours picker result
-                    15 -> {
+                    NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY -> {
                         // Unlike the recurrent case, this Pair is ordered (days, hours).
                         val days = (obj as Pair<*, *>).first
                         val hours = obj.second
@@ -281,7 +281,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
                         saveReminders()
                     }
                     // Handles minutes picker result
-                    16 -> {
+                    NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY -> {
                         // The payload must be a plain Int of minutes.
                         val minutes = obj as Int
                         delayHourlyDateHolder.minute = minutes

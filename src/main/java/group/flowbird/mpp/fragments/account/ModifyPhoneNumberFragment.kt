@@ -321,7 +321,7 @@ open class ModifyPhoneNumberFragment @JvmOverloads constructor(
                         when {
                             activity is ManualRegistrationActivity -> {
                                 // Notifies the listeners of event 74 before leaving the screen.
-                                NotificationCenter.notify(74)
+                                NotificationCenter.notify(NotificationCenter.ON_PHONE_NUMBER_UPDATED)
                                 activity?.onBackPressed()
                             }
                             telephoneVerificationActive && afterRegistrationTrigger -> {

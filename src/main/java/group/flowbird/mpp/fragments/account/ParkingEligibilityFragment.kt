@@ -201,7 +201,7 @@ class ParkingEligibilityFragment @JvmOverloads constructor(
         // Analytics events use the plain resource string rather than a translated one.
         trackEvent(getString(R.string.analytics_account_parking_rights_submit), null)
         loadProductOrders {
-            NotificationCenter.notify(57)
+            NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED)
 
             screenManager?.goToFragment(
                 AccountProductOrderCartFragment::class.java.canonicalName,

@@ -29,7 +29,7 @@ class ProductOrderListFragment : AccountSelectProductOrderFragment(R.string.scre
         @JvmStatic
         fun onCartLoaded(fragment: ProductOrderListFragment, result: HttpResult<*>?) {
             when (result) {
-                is HttpResult.Success -> NotificationCenter.notify(57)
+                is HttpResult.Success -> NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED)
                 is HttpResult.Error -> fragment.onUnSuccessResponse(result.parkeonApiError)
                 null -> Unit
             }

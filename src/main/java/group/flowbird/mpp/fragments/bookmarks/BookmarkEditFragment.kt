@@ -29,6 +29,7 @@ import group.flowbird.mpp.model.models.PaymentMethodType
 import group.flowbird.mpp.model.pojo.bookmarks.Bookmark
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.utils.IsoUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.bookmark.StringFormatter
 import group.flowbird.mpp.utils.paymentAccount.PaymentAccountLogoProvider
 import group.flowbird.mpp.viewModel.bookmark.BookmarkEditViewModel
@@ -278,12 +279,12 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
         when (what) {
             // The data is a duration String. It is stored, the rows are rebuilt to show it, and
             // the pushed screen is popped.
-            14 -> {
+            NotificationCenter.ON_BOOKMARK_DURATION_ADDED -> {
                 paymentMeans = data as String?
                 detailsAdapter.update(buildDetails())
                 activity?.onBackPressed()
             }
-            15 -> {
+            NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY -> {
                 // This cast only checks for Pair, and the Int elements are checked when read. With
                 // day=2 and hour=3 it yields "P2DT3H".
                 data as Pair<Int, Int>
@@ -293,7 +294,7 @@ class BookmarkEditFragment : HeaderAbstractFragment() {
                     "$day${getString(R.string.common_days_short)} $hour${getString(R.string.common_hours_short)}"
                 reminderDelayIso = "P${day}DT${hour}H"
             }
-            16 -> {
+            NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY -> {
                 // With value=30 it yields "PT30M".
                 val value = data as Int
                 fragmentBinding.reminderPeriodField.actionTextView.text =

@@ -146,7 +146,7 @@ class EditNoteToTransactionFragment(override val trackScreenNameResId: Int? = nu
                     flowbirdRepository.accountRepository.currentTransactionNote.onNext(noteText)
 
                     //going back to session detail... to use the note
-                    NotificationCenter.notify(21, orderId)
+                    NotificationCenter.notify(NotificationCenter.ON_NOTE_UPDATED, orderId)
                     activity?.onBackPressed()
                 } else {
                     displayMessage(getApiErrorMessageResID(response.code()))
@@ -179,7 +179,7 @@ class EditNoteToTransactionFragment(override val trackScreenNameResId: Int? = nu
                         note = this@EditNoteToTransactionFragment.noteText
                     }
                     flowbirdRepository.accountRepository.currentTransactionNote.onNext(noteText)
-                    NotificationCenter.notify(21, orderId)
+                    NotificationCenter.notify(NotificationCenter.ON_NOTE_UPDATED, orderId)
                     activity?.onBackPressed()
                 } else {
                     // Note deletion failed

@@ -25,7 +25,7 @@ class FinesConfirmationFragment : BaseConfirmationFragment() {
         // Event 5 carries the bottom-navigation target: the history tab opened on
         // HistoryListFragment.
         NotificationCenter.notify(
-            5,
+            NotificationCenter.ON_SELECT_BOTTOM_NAV,
             NoTitleActivity.BottomNavData(
                 R.id.action_ongoings,
                 BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName)

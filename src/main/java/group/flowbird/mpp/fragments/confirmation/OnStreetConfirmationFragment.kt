@@ -26,7 +26,7 @@ class OnStreetConfirmationFragment : BaseConfirmationFragment() {
         val isUpcoming = (uiParams.isReservationEnabled || uiParams.isUpcomingSectionVisibilityEnabled) &&
                 startsInFuture
 
-        NotificationCenter.notify(24)
+        NotificationCenter.notify(NotificationCenter.ON_TICKET_EXTENDED)
 
         val destination =
             if (isUpcoming)
@@ -35,7 +35,7 @@ class OnStreetConfirmationFragment : BaseConfirmationFragment() {
                 ActiveParkingListFragment::class.java
         
         NotificationCenter.notify(
-            5,
+            NotificationCenter.ON_SELECT_BOTTOM_NAV,
             NoTitleActivity.BottomNavData(
                 R.id.action_ongoings,
                 BaseMySessionsFragment.createArguments(destination.canonicalName)

@@ -33,6 +33,6 @@ class OrderCartConfirmationFragment(private val screenNameResId: Int = R.string.
         // The event name always uses the e-commerce screen string, not screenNameResId, joined
         // directly to the OK category string.
         trackEvent("${context.getString(R.string.screen_parking_ticket_ecommerce_confirmation)}${context.getString(R.string.category_ok)}", null)
-        NotificationCenter.notify(58)
+        NotificationCenter.notify(NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED)
     }
 }

@@ -21,9 +21,9 @@ class PlateUpdateConfirmationFragment : BaseConfirmationFragment() {
      * Notification 45 is posted before notification 5, which carries the tickets tab.
      */
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
-        NotificationCenter.notify(45)
+        NotificationCenter.notify(NotificationCenter.ON_VEHICLE_PLATE_UPDATED)
         NotificationCenter.notify(
-            5,
+            NotificationCenter.ON_SELECT_BOTTOM_NAV,
             NoTitleActivity.BottomNavData(R.id.action_ongoings)
         )
     }

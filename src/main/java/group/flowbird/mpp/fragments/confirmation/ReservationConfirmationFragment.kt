@@ -28,7 +28,7 @@ class ReservationConfirmationFragment : BaseConfirmationFragment() {
             // tickets tab.
             if (orderConfirmationJson.ticketMode == TicketMode.OFFSTREET_EXTEND) {
                 context.onBackPressed()
-                NotificationCenter.notify(24)
+                NotificationCenter.notify(NotificationCenter.ON_TICKET_EXTENDED)
             } else {
                 // ZoneId.of throws if timeZone is not a valid zone ID.
                 val currentTime = getCurrentTime(ZoneId.of(orderConfirmationJson.getTimeZone()))
@@ -40,14 +40,14 @@ class ReservationConfirmationFragment : BaseConfirmationFragment() {
                     if ((currentTime.toEpochSecond() - startDate!!.toEpochSecond()) > 0) ActiveParkingListFragment::class.java.canonicalName
                     else UpcomingArriveListFragment::class.java.canonicalName
                 NotificationCenter.notify(
-                    5,
+                    NotificationCenter.ON_SELECT_BOTTOM_NAV,
                     NoTitleActivity.BottomNavData(R.id.action_ongoings, BaseMySessionsFragment.createArguments(fcName))
                 )
             }
         } else {
             // Without a model there is no start date to compare, so the active list is opened.
             NotificationCenter.notify(
-                5,
+                NotificationCenter.ON_SELECT_BOTTOM_NAV,
                 NoTitleActivity.BottomNavData(R.id.action_ongoings, BaseMySessionsFragment.createArguments(ActiveParkingListFragment::class.java.canonicalName))
             )
         }

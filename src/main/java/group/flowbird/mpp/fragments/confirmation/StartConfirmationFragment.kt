@@ -81,6 +81,6 @@ class StartConfirmationFragment : BaseConfirmationFragment() {
     // endregion
 
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
-        NotificationCenter.notify(52)
+        NotificationCenter.notify(NotificationCenter.APPLY_INITIAL_STATE)
     }
 }

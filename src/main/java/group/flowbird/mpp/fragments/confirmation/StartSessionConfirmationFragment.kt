@@ -19,7 +19,7 @@ class StartSessionConfirmationFragment : BaseConfirmationFragment() {
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
         // This always opens the tickets tab on the active parking list, whatever the model holds.
         NotificationCenter.notify(
-            5,
+            NotificationCenter.ON_SELECT_BOTTOM_NAV,
             NoTitleActivity.BottomNavData(
                 R.id.action_ongoings, BaseMySessionsFragment.createArguments(
                     ActiveParkingListFragment::class.java.canonicalName

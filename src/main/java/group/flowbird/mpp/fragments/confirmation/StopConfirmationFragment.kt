@@ -59,9 +59,9 @@ class StopConfirmationFragment : BaseConfirmationFragment() {
 
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
         // Notification 25 is posted before the tickets tab opens on the history list.
-        NotificationCenter.notify(25)
+        NotificationCenter.notify(NotificationCenter.ON_TICKET_STOPPED)
         NotificationCenter.notify(
-            5,
+            NotificationCenter.ON_SELECT_BOTTOM_NAV,
             NoTitleActivity.BottomNavData(
                 R.id.action_ongoings,
                 BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName)

@@ -19,9 +19,9 @@ class StopSessionConfirmationFragment : BaseConfirmationFragment() {
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
         // Same sequence as StopConfirmationFragment: notification 25 first, then the tickets tab
         // on the history list. The model is not used.
-        NotificationCenter.notify(25)
+        NotificationCenter.notify(NotificationCenter.ON_TICKET_STOPPED)
         NotificationCenter.notify(
-            5,
+            NotificationCenter.ON_SELECT_BOTTOM_NAV,
             NoTitleActivity.BottomNavData(
                 R.id.action_ongoings,
                 BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName)

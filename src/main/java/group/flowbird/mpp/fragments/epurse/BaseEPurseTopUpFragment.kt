@@ -25,6 +25,7 @@ import group.flowbird.mpp.model.order.json.PaymentMethodInterface
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import kotlinx.coroutines.launch
 
@@ -227,7 +228,7 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
         super.onNotification(id, `object`)
         when (id) {
             // notification carrying a PaymentTypeSelectionData
-            35 -> {
+            NotificationCenter.ON_EPURSE_PAYMENT_TYPE_SELECTED -> {
                 val data = `object` as PaymentTypeSelectionData
                 when (data.paymentType) {
                     // Card selections are ignored here. Other types use the supplied model, or

@@ -28,6 +28,7 @@ import group.flowbird.mpp.model.models.PaymentMethodModel
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.order.json.OrderJson
 import group.flowbird.mpp.utils.FlowObserver
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.UiParamsSetter
@@ -660,7 +661,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
         super.onNotification(notificationID, data)
         when (notificationID) {
             // Result returned after saving a payment method
-            69 -> {
+            NotificationCenter.ON_PAYMENT_METHOD_SAVE_RESULT -> {
                 // For this id, data must be an ActivityResult, or the cast throws.
                 val result: ActivityResult = data as ActivityResult
                 val intent: Intent? = result.data

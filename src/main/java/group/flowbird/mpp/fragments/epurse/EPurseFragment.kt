@@ -200,7 +200,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
         // Notification 53 must carry an EPurseOperationType. Any other value fails the cast.
         when (id) {
             // operation type filter changed
-            53 -> {
+            NotificationCenter.SELECTED_OPERATION_TYPE -> {
                 setOperationTypeFilter(value as EPurseOperationType)
                 // The new filter is stored before the reload starts, so the reload runs with it.
                 refreshData()
@@ -451,7 +451,7 @@ class EPurseFragment : AbstractPagingRecyclerFragment<EPurseOperationModel>() {
         // that the account changed.
         refreshData()
         // payment account uid changed
-        NotificationCenter.notify(72)
+        NotificationCenter.notify(NotificationCenter.ON_EWALLET_TOPUP)
     }
 
     private fun showScreen(value: DetailsScreenId) {

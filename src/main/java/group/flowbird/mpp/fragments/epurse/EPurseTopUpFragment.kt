@@ -36,6 +36,7 @@ import group.flowbird.mpp.payment.orderStatus.OrderConfirmationWaiter
 import group.flowbird.mpp.payment.orderStatus.swish.NewOrderConfirmationWaiter
 import group.flowbird.mpp.utils.DecimalDigitsInputFilter
 import group.flowbird.mpp.utils.FlowObserver
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ParkeonUtils.adaptCurrencyPositionToSymbol
@@ -329,16 +330,16 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
     override fun onNotification(id: Int, notificationData: Any?) {
         super.onNotification(id, notificationData)
         when (id) {
-            63 -> {
+            NotificationCenter.ON_WAITER_TOPUP_ORDER_CONFIRMED -> {
                 submitTransactionResponse()
             }
-            64 -> {
+            NotificationCenter.ON_SWISH_CALLBACK_TOPUP -> {
                 // Only a "pending" order is waited on. Any other status is submitted at once.
                 if (createOrderTopUpRespModel.orderStatus != "pending") submitTransactionResponse()
                 else waitForPendingStatusChange(createOrderTopUpRespModel.orderId)
             }
 
-            69 -> {
+            NotificationCenter.ON_PAYMENT_METHOD_SAVE_RESULT -> {
                 // For id 69 the payload must be an ActivityResult, or the cast throws.
                 val notificationValue = notificationData as ActivityResult
                 val newConfirmationModel =

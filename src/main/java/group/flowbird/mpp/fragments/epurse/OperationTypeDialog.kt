@@ -62,7 +62,7 @@ class OperationTypeDialog(
         topUpButton.setOnClickListener { highlightSelectedButton(activity, EPurseOperationType.TOP_UP) }
         applyButton.setOnClickListener {
             // Publish the chosen operation type before closing
-            NotificationCenter.notify(53, selectedOperationType)
+            NotificationCenter.notify(NotificationCenter.SELECTED_OPERATION_TYPE, selectedOperationType)
             dismiss()
         }
 

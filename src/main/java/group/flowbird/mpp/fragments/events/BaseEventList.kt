@@ -28,7 +28,7 @@ abstract class BaseEventList : AbstractPagingRecyclerFragment<Event>() {
     protected fun goToMapWithEvent(event: Event?) {
         event?.let {
             // Switch to the map tab showing this event
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.action_home, BaseParkingMapFragment.createArguments(it)))
+            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.action_home, BaseParkingMapFragment.createArguments(it)))
         }
     }
     override fun getRecyclerBGColor(): Int? {
@@ -68,7 +68,7 @@ abstract class BaseEventList : AbstractPagingRecyclerFragment<Event>() {
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         // The default city for events was changed
-        if (id == 34) {
+        if (id == NotificationCenter.ON_EVENT_CITY_CHANGED) {
             // Restart from the current time so the refreshed list for the new city begins now.
             dateForEvents = getCurrentTime(ZoneId.systemDefault())
             // CityPickerForEventsFragment sends the extracted facility number as a String.

@@ -70,7 +70,7 @@ class CityPickerForEventsFragment(
                 // the same code.
                 context?.getParkeonSharedPreference()?.edit()?.putString("events_default_city_id", parkFacility.id)?.apply()
                 // Tell the event lists that the default city changed
-                NotificationCenter.notify(34, id)
+                NotificationCenter.notify(NotificationCenter.ON_EVENT_CITY_CHANGED, id)
                 activity?.onBackPressed()
             }
         }

@@ -28,6 +28,7 @@ import group.flowbird.mpp.fragments.base_recycler.Listing
 import group.flowbird.mpp.fragments.events.paging.EventDataSourceFactory
 import group.flowbird.mpp.model.pojo.events.Event
 import group.flowbird.mpp.translation.model.MTextView
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.utils.getDateFromString
 import group.flowbird.mpp.utils.getFullDate
@@ -262,7 +263,7 @@ open class EventsListFragment(private val screenNameResId: Int? = null) : BaseEv
         val context = context ?: return
 
         when (id) {
-            75 ->
+            NotificationCenter.ON_DATE_TIME_PICKED ->
                 (arg as LocalDateTime?)?.let {
                     val zoneId = dateForEvents.getZone()
                     applyStartDate(it.utcToZoned(zoneId).toOffsetDateTime(), context)

@@ -13,6 +13,7 @@ import group.flowbird.mpp.activities.NoTitleActivity
 import group.flowbird.mpp.databinding.EventsViewPagerBinding
 import group.flowbird.mpp.fragments.BaseViewPagerFragment
 import group.flowbird.mpp.model.pojo.map.ParkFacility
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.getParkeonSharedPreference
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyOutlinedTheme
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
@@ -42,7 +43,7 @@ class EventsViewPagerFragment(override val trackScreenNameResId: Int? = null) : 
         super.onNotification(viewId, obj)
         when (viewId) {
             // refresh the city label
-            34 -> {
+            NotificationCenter.ON_EVENT_CITY_CHANGED -> {
                 // Only a NoTitleActivity host gets the label refresh; other hosts ignore this
                 // notification.
                 activity?.let {

@@ -21,6 +21,7 @@ import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.translation.model.MTextView
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.utils.getParkeonSharedPreference
@@ -47,7 +48,7 @@ class VenuesListFragment(override val trackScreenNameResId: Int? = null) : Abstr
     override fun onNotification(viewId: Int, obj: Any?) {
         super.onNotification(viewId, obj)
         // reload when the selected park facility changes
-        if (viewId == 34) {
+        if (viewId == NotificationCenter.ON_EVENT_CITY_CHANGED) {
             loadVenues()
         }
     }

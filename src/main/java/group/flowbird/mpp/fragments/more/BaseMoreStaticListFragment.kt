@@ -75,7 +75,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                         action = {
                             onTrackEvent(getString(R.string.analytics_tag_param_how_it_works))
                             // Switch to the home tab and ask it to show the tutorial
-                            NotificationCenter.notify(5,
+                            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV,
                                     NoTitleActivity.BottomNavData(R.id.action_home, Bundle().apply {
                                         putBoolean("is_show_tutorial_arg", true)
                                     }))

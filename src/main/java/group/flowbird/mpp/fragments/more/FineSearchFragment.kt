@@ -34,6 +34,7 @@ import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.LocalVehicle
 import group.flowbird.mpp.model.pojo.vehicle.toLocalVehicle
 import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.getCurrentTime
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
@@ -226,13 +227,13 @@ class FineSearchFragment : HeaderAbstractFragment() {
         data: Any?,
     ) {
         when (idMessage) {
-            0 -> {
+            NotificationCenter.ON_VEHICLE_PICK -> {
                 (data as? IdentifiedVehicle)?.let {
                     setSelectedVehicle(it.toLocalVehicle())
                 }
             }
 
-            4 -> {
+            NotificationCenter.ON_QR_CODE_SCANNED -> {
                 // Populate the fine-number field with the QR-scanned text.
                 (data as? String)?.let {
                     fpsBinding.fpsNumberTextInputField.editText?.setText(it)

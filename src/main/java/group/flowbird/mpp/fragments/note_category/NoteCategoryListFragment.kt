@@ -68,7 +68,7 @@ class NoteCategoryListFragment(
                 val note = Rest.putNoteCategory(orderId, Note(type))
                 // Broadcasts the category from the type the server returned, which may differ from
                 // the one requested.
-                NotificationCenter.notify(44, NoteCategory.getByTypeId(note.note))
+                NotificationCenter.notify(NotificationCenter.ON_NOTE_CATEGORY_UPDATED, NoteCategory.getByTypeId(note.note))
                 // The screen is left only after a successful save; on failure the user stays here
                 // and sees the error.
                 activity?.onBackPressed()

@@ -62,7 +62,7 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
         when (val entity = adapter.getItemByIndex(position)) {
             is Pos -> {
                 hideSoftKeyboard()
-                NotificationCenter.notify(67, entity)
+                NotificationCenter.notify(NotificationCenter.ON_PREDICTED_POS_PICKED, entity)
                 activity?.onBackPressed()
             }
             is PredictionRecyclerEntity -> {
@@ -143,7 +143,7 @@ class AddressSearchFragment(override val trackScreenNameResId: Int? = R.string.a
             object : GooglePlacesApiHelper.OnFetchPlaceResponseListener {
                 override fun onSuccess(place: Place) {
                     hideSoftKeyboard()
-                    NotificationCenter.notify(7, place)
+                    NotificationCenter.notify(NotificationCenter.ON_ADDRESS_PREDICTION_PICKED, place)
                 }
             })
     }

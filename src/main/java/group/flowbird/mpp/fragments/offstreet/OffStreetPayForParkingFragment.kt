@@ -38,6 +38,7 @@ import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.FlowObserver
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
@@ -459,7 +460,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         // order with the favourite or default vehicle while a progress bar is shown.
         when (id) {
             // a vehicle was picked
-            0 -> {
+            NotificationCenter.ON_VEHICLE_PICK -> {
                 (obj as IdentifiedVehicle?)?.let {
                     arriveWithVehicle(
                         identifiedVehicle = it,
@@ -468,7 +469,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                 }
             }
             // reload with the favourite or default vehicle
-            9 -> {
+            NotificationCenter.ON_ADD_ONS_APPLIED -> {
                 with(ProgressBarJobUtils) {
                     lifecycleScope.launch {
                         arriveWithFavoriteVehicle()

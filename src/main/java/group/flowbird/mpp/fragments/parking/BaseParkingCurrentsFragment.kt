@@ -77,7 +77,7 @@ abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
         when (what) {
             // launchWhenResumed holds the refresh until the fragment is resumed, so these events
             // never reload the list while it is paused.
-            21, 24, 25, 44, 45 -> {
+            NotificationCenter.ON_NOTE_UPDATED, NotificationCenter.ON_TICKET_EXTENDED, NotificationCenter.ON_TICKET_STOPPED, NotificationCenter.ON_NOTE_CATEGORY_UPDATED, NotificationCenter.ON_VEHICLE_PLATE_UPDATED -> {
                 val lifecycleOwner = this
                 lifecycleOwner.lifecycleScope.launchWhenResumed {
                     refreshData()
@@ -85,7 +85,7 @@ abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
             }
 
             // The cast throws if the event carries a null or any other type.
-            30 -> {
+            NotificationCenter.ON_AUTO_RENEW_ACTION -> {
                 updateAutoRenewal(`object` as OrderAutoRenewUpdateData)
             }
         }
@@ -261,7 +261,7 @@ abstract class BaseParkingCurrentsFragment() : AbstractParkingsFragment() {
                 }
             ) {
                 is HttpResult.Success -> NotificationCenter.notify(
-                    5,
+                    NotificationCenter.ON_SELECT_BOTTOM_NAV,
                     NoTitleActivity.BottomNavData(R.id.action_ongoings)
                 )
 

@@ -96,7 +96,7 @@ class PaymentTypeListViewModel @Inject constructor(
             // instead.
             if (deleteResponse is HttpResult.Success) {
                 NotificationCenter.notify(
-                    61, smoothPaymentUi.uid
+                    NotificationCenter.ON_PAYMENT_METHOD_DELETED, smoothPaymentUi.uid
                 )
                 // Notify with the old uid first, then clear it on the shared UI object so it no
                 // longer refers to the deleted account.

@@ -467,7 +467,7 @@ abstract class AbstractRegistrationFragment
                 if (this@AbstractRegistrationFragment.activity is ManualRegistrationActivity) {
                     getJwtIfNeeded(customerObj)
                 } else {
-                    NotificationCenter.notify(49, customerObj)
+                    NotificationCenter.notify(NotificationCenter.ON_SIGN_IN, customerObj)
                 }
             }
         }

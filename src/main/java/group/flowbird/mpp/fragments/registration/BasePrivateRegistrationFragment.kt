@@ -28,6 +28,7 @@ import group.flowbird.mpp.holders.CountryHolder
 import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.utils.FlowObserver
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.isNotNullOrEmpty
 import group.flowbird.mpp.utils.toServerFormatString
@@ -186,7 +187,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
         super.onNotification(id, data)
         // Creation resumes here only for single-step registration with the "beforeRegistration"
         // trigger, which are the cases where verifyPhone ran instead of creating the customer.
-        if (id == 48 &&
+        if (id == NotificationCenter.ON_VERIFICATION_CODE_COMPLETE &&
             MigrationUtils.getPhoneVerificationTrigger(viewModel.newCustomer) == "beforeRegistration" &&
             !uiParams.isRegistrationTwoStepsEnabled
         ) {

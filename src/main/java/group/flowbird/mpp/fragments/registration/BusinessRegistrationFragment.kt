@@ -23,6 +23,7 @@ import group.flowbird.mpp.databinding.EulaLayoutBinding
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.utils.FlowObserver
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.normalizePhoneNumber
 import group.flowbird.mpp.utils.ProgressBarJobUtils
@@ -102,7 +103,7 @@ internal class BusinessRegistrationFragment : BaseBusinessRegistrationFragment()
         // This resumes the creation postponed by the 204 branch. It only happens for the
         // "beforeRegistration" trigger, which avoids creating the customer twice in the other
         // modes.
-        if (id == 48) {
+        if (id == NotificationCenter.ON_VERIFICATION_CODE_COMPLETE) {
             if (MigrationUtils.getPhoneVerificationTrigger(viewModel.newCustomer) == "beforeRegistration") {
                 performCreateCustomerRequest()
             }

@@ -30,6 +30,7 @@ import group.flowbird.mpp.model.pojo.vehicle.NotIdentifiedVehicle
 import group.flowbird.mpp.utils.ApplicationUtils
 import group.flowbird.mpp.utils.FlowObserver
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.isNotNullOrBlank
 import group.flowbird.mpp.validation.PlateFormatValidator
 import group.flowbird.mpp.validation.validator.PlateValidator
@@ -232,7 +233,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
     override fun onNotification(notificationId: Int, arg: Any?) {
         super.onNotification(notificationId, arg)
         when (notificationId) {
-            48 -> {
+            NotificationCenter.ON_VERIFICATION_CODE_COMPLETE -> {
                 // This only continues creation under the "beforeRegistration" trigger. Under any
                 // other trigger prepareVehicleForSaving has already sent the request, so this
                 // branch does nothing.
@@ -241,7 +242,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
                 }
             }
 
-            65 -> {
+            NotificationCenter.ON_VEHICLE_CATEGORY_SELECTED -> {
                 // Notification 65 carries the picked category, and the cast throws if arg is not a
                 // VehicleCategory.
                 requireVehicleBinding().vehicleCategoryPickerRoot.selectedValue = arg as VehicleCategory

@@ -186,7 +186,7 @@ class SavePaymentMethodFragment : ScreenTrackAbstractFragment() {
                 val updatedToken: PaymentMethodModel? = it?.firstOrNull { paymentMethod -> paymentMethod.uid == uptokParam.uid }
                 if (updatedToken != null) {
                     finishWithResult(Activity.RESULT_OK, updatedToken)
-                    NotificationCenter.notify(71)
+                    NotificationCenter.notify(NotificationCenter.ON_PAYMENT_METHOD_SAVED)
                 }
                 activity?.finish()
             }

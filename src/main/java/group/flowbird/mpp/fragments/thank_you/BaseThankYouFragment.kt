@@ -28,6 +28,7 @@ import group.flowbird.mpp.fragments.payment.BasePaymentTypeListFragment
 import group.flowbird.mpp.model.models.PaymentMethodType
 import group.flowbird.mpp.model.models.PaymentTypeSelectionData
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.isNotNullOrBlank
 import group.flowbird.mpp.viewModel.account.BaseThankYouViewModel
 import group.flowbird.mpp.views.IosStyleSnackBar
@@ -81,7 +82,7 @@ abstract class BaseThankYouFragment(
         when (id) {
             // Card and PCARD selections open registration for that PSP, PayPal asks for
             // confirmation, and any other type goes straight to parking.
-            37 -> if (obj is PaymentTypeSelectionData) {
+            NotificationCenter.ON_ADD_PAYMENT_TYPE_SELECTED -> if (obj is PaymentTypeSelectionData) {
                 when (obj.paymentType) {
                     PaymentMethodType.BANK_CARD, PaymentMethodType.PCARD -> openCardRegistration(obj.pspId)
                     PaymentMethodType.PAYPAL -> showPayPalConfirmation(obj.pspId)
@@ -90,14 +91,14 @@ abstract class BaseThankYouFragment(
             }
             // Only the first e-purse method is deleted, and nothing happens if the list is null or
             // has no e-purse.
-            80 -> {
+            NotificationCenter.IS_PAY_ON_THE_GO_SELECTED -> {
                 // Remove the e-purse payment method, if any
                 flowbirdRepository.accountRepository.paymentMethods
                     ?.firstOrNull { it.isEPurse }
                     ?.uid
                     ?.let { viewModel.deletePaymentMethod(it) }
             }
-            81 -> showNoPayLayout()
+            NotificationCenter.IS_KEEP_EWALLET_SELECTED -> showNoPayLayout()
         }
     }
 

@@ -92,6 +92,6 @@ class AddPickVehicleListFragment(override val trackScreenNameResId: Int? = null)
         // setFavorite runs before the notification. Listeners registered for id 0 receive the
         // vehicle as an identified vehicle.
         val identifiedVehicle = vehicle.toIdentifiedVehicle()
-        NotificationCenter.notify(0, identifiedVehicle)
+        NotificationCenter.notify(NotificationCenter.ON_VEHICLE_PICK, identifiedVehicle)
     }
 }

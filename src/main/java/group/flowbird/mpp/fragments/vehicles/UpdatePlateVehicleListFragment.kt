@@ -22,6 +22,7 @@ import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.toIdentifiedVehicle
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.utils.InitUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.viewModel.vehicle.UpdatePlateVehicleListViewModel
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnFloatingActionButton
@@ -259,9 +260,9 @@ class UpdatePlateVehicleListFragment(
     override fun onNotification(notification: Int, `object`: Any?) {
         super.onNotification(notification, `object`)
         when (notification) {
-            1 -> confirmVehicleUpdate(`object` as IdentifiedVehicle)
+            NotificationCenter.ON_VEHICLE_ADDED -> confirmVehicleUpdate(`object` as IdentifiedVehicle)
             // The note is dropped if no confirmation has been received yet.
-            21 -> confirmedOrder?.apply {
+            NotificationCenter.ON_NOTE_UPDATED -> confirmedOrder?.apply {
                 note = `object` as String
             }
         }

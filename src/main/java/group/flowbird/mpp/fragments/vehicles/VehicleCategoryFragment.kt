@@ -77,7 +77,7 @@ class VehicleCategoryFragment(@StringRes override val trackScreenNameResId: Int?
     private fun finishWithCategory(category: VehicleCategory) {
         // The category is posted before the back navigation, so listeners receive it while this
         // screen is still being closed.
-        NotificationCenter.notify(65, category)
+        NotificationCenter.notify(NotificationCenter.ON_VEHICLE_CATEGORY_SELECTED, category)
         activity?.onBackPressed()
     }
 

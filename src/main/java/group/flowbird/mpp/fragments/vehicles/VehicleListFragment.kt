@@ -21,6 +21,7 @@ import group.flowbird.mpp.enumeration.CustomerCategory
 import group.flowbird.mpp.fragments.account.HeaderAbstractFragment
 import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.model.pojo.vehicle.LocalVehicle
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.viewModel.vehicle.VehicleListViewModel
 import group.flowbird.mpp.views.Popup
@@ -133,7 +134,7 @@ abstract class VehicleListFragment : HeaderAbstractFragment(), Paginate.Callback
     override fun onNotification(id: Int, payload: Any?) {
         super.onNotification(id, payload)
         when (id) {
-            66 -> {
+            NotificationCenter.ON_VEHICLE_AMOUNT_EXCEEDED -> {
                 refresh()
                 pagedListAdapter.notifyItemChanged(RecyclerView.NO_POSITION)
             }

@@ -74,7 +74,7 @@ import kotlinx.coroutines.launch
                          // not-found dialog.
                          val pos = posResult.data?.poses?.firstOrNull()
                          if (pos != null) {
-                             NotificationCenter.notify(33, pos)
+                             NotificationCenter.notify(NotificationCenter.ON_RE_INIT_ON_STREET_ORDER, pos)
                          } else {
                              showZoneNotFoundDialog()
                          }

@@ -209,7 +209,7 @@ class ManualZoneEnterFragment(
         // No match shows the invalid-zone dialog; otherwise only the first POS is broadcast with
         // id 2.
         if (poses.isNullOrEmpty()) showChangeZoneDialog()
-        else NotificationCenter.notify(2, poses.firstOrNull())
+        else NotificationCenter.notify(NotificationCenter.ON_SEARCHED_POS_PICKED, poses.firstOrNull())
     }
 
     private fun handleUnsuccessResponse(error: ParkeonApiError) {
@@ -228,7 +228,7 @@ class ManualZoneEnterFragment(
      */
     private fun handlePosResult(result: PosesAndGroupsResult?) {
         val firstPos = result?.poses?.firstOrNull()
-        firstPos?.let { NotificationCenter.notify(2, it) }
+        firstPos?.let { NotificationCenter.notify(NotificationCenter.ON_SEARCHED_POS_PICKED, it) }
             ?: run { showChangeZoneDialog() }
     }
 
@@ -277,7 +277,7 @@ class ManualZoneEnterFragment(
                 // with no facility stored nothing happens.
                 if (zoneBinding.zoneCodeEditText.text.isNullOrEmpty()) {
                     parkFacility?.also {
-                        NotificationCenter.notify(42, it)
+                        NotificationCenter.notify(NotificationCenter.ON_PARK_FACILITY_PICKED, it)
                         activity?.onBackPressed()
                     }
                 } else searchPosByZoneCode()
@@ -387,7 +387,7 @@ class ManualZoneEnterFragment(
         super.onNotification(id, value)
         when (id) {
             // Id 68 carries the chosen facility; the cast throws if the value is anything else.
-            68 -> {
+            NotificationCenter.ON_CITY_SELECTED -> {
                 val facility = value as ParkFacility
                 parkFacility = facility
                 zoneBinding.run {

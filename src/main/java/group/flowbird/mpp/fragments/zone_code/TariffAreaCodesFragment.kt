@@ -47,7 +47,7 @@ class TariffAreaCodesFragment(
          // The screen is left first, then the selected Pos is broadcast under notification code 2
          // instead of opening its details.
          activity?.onBackPressed()
-         NotificationCenter.notify(2, item)
+         NotificationCenter.notify(NotificationCenter.ON_SEARCHED_POS_PICKED, item)
       }
    }
 

@@ -122,7 +122,7 @@ class BillingAccountDetailsFragment(
                             uiParams,
                             getTranslatedString(R.string.billing_account_saved)
                         )
-                        NotificationCenter.notify(62, null)
+                        NotificationCenter.notify(NotificationCenter.ON_PAYMENT_METHOD_UPDATED, null)
                         // After this, selected and saved agree, so the next change of selection
                         // re-enables the button.
                         savedMethod = selectedMethod

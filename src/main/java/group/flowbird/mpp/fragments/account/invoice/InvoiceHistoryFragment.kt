@@ -276,7 +276,7 @@ class InvoiceHistoryFragment(override val trackScreenNameResId: Int? = R.string.
                         // history list can pick it up when the tickets tab opens.
                         HistoryTicketSearchObject.documentNumber = externalNumber
                         NotificationCenter.notify(
-                            5,
+                            NotificationCenter.ON_SELECT_BOTTOM_NAV,
                             NoTitleActivity.BottomNavData(
                                 R.id.action_ongoings,
                                 BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName)
@@ -381,7 +381,7 @@ class InvoiceHistoryFragment(override val trackScreenNameResId: Int? = R.string.
         super.onNotification(id, payload)
         when (id) {
             // Notification id 73 reloads the list from a fresh data source.
-            73 -> {
+            NotificationCenter.ON_APPLY_INVOICE_HISTORY_FILTER_PARAMS -> {
                 refreshData.invoke()
             }
         }

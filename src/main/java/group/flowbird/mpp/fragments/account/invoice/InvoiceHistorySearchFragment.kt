@@ -182,6 +182,6 @@ class InvoiceHistorySearchFragment(
     }
 
     private fun notifySearchChanged() {
-        NotificationCenter.notify(73)
+        NotificationCenter.notify(NotificationCenter.ON_APPLY_INVOICE_HISTORY_FILTER_PARAMS)
     }
 }

@@ -155,7 +155,7 @@ class AccountProductOrderCartFragment(
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         // This screen is removed from the back stack before the order list is opened.
-        if (id == 58) {
+        if (id == NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED) {
             activity?.supportFragmentManager?.popBackStack()
             screenManager?.goToFragment(
                 ProductOrderListFragment::class.java.canonicalName,
@@ -457,7 +457,7 @@ class AccountProductOrderCartFragment(
             is HttpResult.Success<*> -> {
                 (result.data as? OrderConfirmationJson)?.let { cartConfirmation ->
                     flowbirdRepository.accountRepository.currentCart = null
-                    NotificationCenter.notify(57)
+                    NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED)
                     showOrderConfirmation(cartConfirmation)
                 }
             }
@@ -476,7 +476,7 @@ class AccountProductOrderCartFragment(
                     // An empty cart after deletion leaves the screen instead of showing only the
                     // total row.
                     if (cart.articles.isNullOrEmpty()) {
-                        NotificationCenter.notify(57)
+                        NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED)
                         activity?.onBackPressed()
                     } else {
                         updateCartItems(cart.articles)

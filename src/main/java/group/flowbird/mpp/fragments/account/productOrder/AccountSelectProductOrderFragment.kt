@@ -26,6 +26,7 @@ import group.flowbird.mpp.model.productOrder.ProductOrderClass
 import group.flowbird.mpp.model.productOrder.ProductOrderModel
 import group.flowbird.mpp.model.productOrder.ProductOrderType
 import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.viewModel.product_order.ProductOrderListViewModel
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
@@ -189,8 +190,8 @@ open class AccountSelectProductOrderFragment(
         super.onNotification(id, obj)
         when (id) {
             // 58: leave the screen, 57: the cart content changed
-            58 -> activity?.onBackPressed()
-            57 -> updateCartMenuState()
+            NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED -> activity?.onBackPressed()
+            NotificationCenter.ON_CART_LIST_UPDATED -> updateCartMenuState()
         }
     }
 

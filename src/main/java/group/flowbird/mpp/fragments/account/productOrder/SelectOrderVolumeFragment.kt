@@ -58,8 +58,8 @@ class SelectOrderVolumeFragment(override val trackScreenNameResId: Int? = null) 
         super.onNotification(id, obj)
         // 57: cart changed, 58: close this screen
         when (id) {
-            57 -> updateCartIcon()
-            58 -> activity?.onBackPressed()
+            NotificationCenter.ON_CART_LIST_UPDATED -> updateCartIcon()
+            NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED -> activity?.onBackPressed()
         }
     }
 
@@ -148,7 +148,7 @@ class SelectOrderVolumeFragment(override val trackScreenNameResId: Int? = null) 
 
     private fun onAddToCartClick(view: View) {
         loadCartThen {
-            NotificationCenter.notify(57)
+            NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED)
             activity?.onBackPressed()
         }
     }
@@ -160,7 +160,7 @@ class SelectOrderVolumeFragment(override val trackScreenNameResId: Int? = null) 
     private fun onCheckOutClick(view: View) {
         showSuccessSnackBar = false
         loadCartThen {
-            NotificationCenter.notify(57)
+            NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED)
             // The cart screen is opened after this screen is popped.
             activity?.onBackPressed()
             goToCartScreen()

@@ -122,7 +122,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         // 65: a vehicle category has been selected
-        if (id == 65) {
+        if (id == NotificationCenter.ON_VEHICLE_CATEGORY_SELECTED) {
             vehicleBinding.vehicleCategoryPickerRoot.selectedValue = obj as VehicleCategory
         }
     }
@@ -666,7 +666,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
 
     private fun onVehicleLimitOk(di: DialogInterface) {
         di.dismiss()
-        NotificationCenter.notify(66)
+        NotificationCenter.notify(NotificationCenter.ON_VEHICLE_AMOUNT_EXCEEDED)
         activity?.onBackPressed()
     }
 
@@ -746,7 +746,7 @@ open class AddVehicleFragment @JvmOverloads constructor(
             viewModel.setFavorite(vehicle.toLocalVehicle())
         }
 
-        NotificationCenter.notify(1, vehicle)
+        NotificationCenter.notify(NotificationCenter.ON_VEHICLE_ADDED, vehicle)
 
         // Posted so the back navigation runs after the current observer or dialog callback has
         // returned.

@@ -36,7 +36,7 @@ class EditVehicleFragment(
          */
         @JvmStatic
         fun onVehicleUpdated(fragment: EditVehicleFragment, unit: Unit?) {
-            NotificationCenter.notify(66)
+            NotificationCenter.notify(NotificationCenter.ON_VEHICLE_AMOUNT_EXCEEDED)
             fragment.activity?.onBackPressed()
         }
     }

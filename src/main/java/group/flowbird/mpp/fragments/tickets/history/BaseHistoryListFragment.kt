@@ -600,7 +600,7 @@ abstract class BaseHistoryListFragment :
     }
 
     private fun notifyBottomNav(view: View) {
-        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.action_home))
+        NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.action_home))
     }
 
     override fun onResume() {
@@ -826,18 +826,18 @@ abstract class BaseHistoryListFragment :
     ) {
         super.onNotification(id, obj)
         when (id) {
-            17, 21 -> {
+            NotificationCenter.ON_TICKET_DETAILS_RESULT, NotificationCenter.ON_NOTE_UPDATED -> {
                 val orderId = obj as String?
                 orderId?.let {
                     refreshOrderItem(orderId)
                 }
             }
 
-            18 -> {
+            NotificationCenter.ON_APPLY_HISTORY_FILTER_PARAMS -> {
                 refreshData()
             }
 
-            25, 44 -> {
+            NotificationCenter.ON_TICKET_STOPPED, NotificationCenter.ON_NOTE_CATEGORY_UPDATED -> {
                 refreshData()
             }
         }

@@ -355,6 +355,6 @@ abstract class BaseHistoryTicketSearchFragment(
         MigrationUtils.isPostPaymentCountry(uiParams, flowbirdRepository)
 
     private fun notifyTicketSearchChanged() {
-        NotificationCenter.notify(18)
+        NotificationCenter.notify(NotificationCenter.ON_APPLY_HISTORY_FILTER_PARAMS)
     }
 }

@@ -31,6 +31,7 @@ import group.flowbird.mpp.model.pojo.arrive.Transactions
 import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.InitUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.getCustomDateTypeOne
 import group.flowbird.mpp.utils.getShortTime
 import group.flowbird.mpp.utils.minus
@@ -319,7 +320,7 @@ class ActiveArriveTicketDetails(
 
         val ctx = context ?: return
         // 75 carries the date and time picked in the date time picker
-        if (action == 75) {
+        if (action == NotificationCenter.ON_DATE_TIME_PICKED) {
             // Null data is ignored. A non-null value of another type makes this cast throw.
             val localDateTime = data as LocalDateTime? ?: return
             // The picked time is interpreted in the zone of the booking's start time.

@@ -603,7 +603,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
             InvoiceHistorySearchObject.reset()
             InvoiceHistorySearchObject.documentNumber = orderDetails.invoiceExternalNumber
             NotificationCenter.notify(
-                5,
+                NotificationCenter.ON_SELECT_BOTTOM_NAV,
                 NoTitleActivity.BottomNavData(
                     R.id.action_account,
                     AccountListFragment.createArguments(
@@ -1341,7 +1341,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
      * Notification 17 is sent before super and only when an order was loaded from the server.
      */
     override fun onDestroy() {
-        loadedOrderId?.let { NotificationCenter.notify(17, it) }
+        loadedOrderId?.let { NotificationCenter.notify(NotificationCenter.ON_TICKET_DETAILS_RESULT, it) }
         super.onDestroy()
     }
 
@@ -1352,8 +1352,8 @@ open class TicketDetailsFragment : TicketActionFragment() {
     override fun onNotification(id: Int, `object`: Any?) {
         super.onNotification(id, `object`)
         when (id) {
-            44 -> setNoteCategoryLeft(`object` as NoteCategory)
-            21, 45 -> {
+            NotificationCenter.ON_NOTE_CATEGORY_UPDATED -> setNoteCategoryLeft(`object` as NoteCategory)
+            NotificationCenter.ON_NOTE_UPDATED, NotificationCenter.ON_VEHICLE_PLATE_UPDATED -> {
                 val itemId: String = `object` as String? ?: return
                 loadOrder(itemId)
             }
