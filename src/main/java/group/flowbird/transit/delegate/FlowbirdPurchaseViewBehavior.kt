@@ -103,7 +103,7 @@ class FlowbirdPurchaseViewBehavior(
 
             intent.putExtra("additional_transit_data", true)
             // 78: notification id used to start the activity for a result
-            NotificationCenter.notify(78, intent)
+            NotificationCenter.notify(NotificationCenter.PICK_OR_ADD_NEW_PAYMENT_ACCOUNT, intent)
         }
     }
 
@@ -165,7 +165,7 @@ class FlowbirdPurchaseViewBehavior(
     private fun openCreditCardRegistration(fragment: Fragment) {
         fragment.activity?.apply {
             NotificationCenter.notify(
-                78,
+                NotificationCenter.PICK_OR_ADD_NEW_PAYMENT_ACCOUNT,
                 CreditCardRegistrationActivity.getIntent(
                     this,
                     CreditCardAction.ADDING,

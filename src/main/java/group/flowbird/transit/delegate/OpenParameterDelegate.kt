@@ -105,7 +105,7 @@ class OpenParameterDelegate(
                 // Posted only when the options parse to a CreditCardOption. Otherwise the call
                 // does nothing.
                 NotificationCenter.notify(
-                    219,
+                    NotificationCenter.ON_TRANSIT_PARAM_OPEN_CARD_ACTIVITY,
                     it
                 )
             }
@@ -131,7 +131,7 @@ class OpenParameterDelegate(
                 )
             }
             NotificationCenter.notify(
-                201,
+                NotificationCenter.OPEN_TRANSIT_PARAM,
                 Triple(
                     parameterClass,
                     className,
@@ -178,7 +178,7 @@ class OpenParameterDelegate(
         when (id) {
             // 75 carries the picked LocalDateTime. It is formatted with the pattern for the
             // option's type and posted as 200 with (canonicalName, parameter code, text).
-            75 -> {
+            NotificationCenter.ON_DATE_TIME_PICKED -> {
                 (value as LocalDateTime?)?.let {
                     val date = it.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
@@ -203,7 +203,7 @@ class OpenParameterDelegate(
                                 .toString()
                         }
                     }
-                    NotificationCenter.notify(200, Triple(canonicalName, paramId, valueText))
+                    NotificationCenter.notify(NotificationCenter.TRANSIT_PARAM, Triple(canonicalName, paramId, valueText))
                 }
                 // Runs even when the value is null, so this observer is removed after any id-75
                 // notification.

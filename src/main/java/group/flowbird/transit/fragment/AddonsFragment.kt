@@ -266,7 +266,7 @@ class AddonsFragment(
 
         // Report the parking object and return to the previous screen
         binding.buttonWithBackground.button.setOnClickListener {
-            NotificationCenter.notify(9, parkingObject)
+            NotificationCenter.notify(NotificationCenter.ON_ADD_ONS_APPLIED, parkingObject)
             activity.onBackFragmentPressed()
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import group.flowbird.mpp.utils.NotificationCenter
 import lordeno.response.model.Product
 import group.flowbird.transit.model.ExpiredProduct
 
@@ -13,7 +14,7 @@ class BuyAgainFragment : PurchaseCategoryFragment() {
     override fun onNotification(notificationId: Int, obj: Any?) {
         super.onNotification(notificationId, obj)
         when (notificationId) {
-            206 -> {
+            NotificationCenter.ON_TRANSIT_CREATE_NEW_BASKET -> {
                 activity?.onBackPressed()
             }
         }

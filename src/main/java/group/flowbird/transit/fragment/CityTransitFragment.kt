@@ -111,7 +111,7 @@ class CityTransitFragment(
                     // screen still closes.
                     adapter.getItemByIndex(position)?.city?.let { city ->
                         viewModel.saveCity(city)
-                        NotificationCenter.notify(214, city)
+                        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_CITY_IS_SELECTED, city)
                     }
                     activity?.onBackPressed()
                 }

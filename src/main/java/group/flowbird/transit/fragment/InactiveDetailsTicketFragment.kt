@@ -72,7 +72,7 @@ class InactiveDetailsTicketFragment : AdditionalDetailsTicketFragment() {
         super.onResume()
         // Event 205 is posted on every resume, not just the first, so listeners hear each return
         // to the foreground.
-        NotificationCenter.notify(205, null)
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_UPDATE_BASKET_COUNT, null)
     }
 
     override fun onViewCreated(
@@ -238,7 +238,7 @@ class InactiveDetailsTicketFragment : AdditionalDetailsTicketFragment() {
     private fun finishOnActivation() {
         // Event 202 is posted with payload 1 before leaving, so listeners hear of it before the
         // back press pops this screen.
-        NotificationCenter.notify(202, 1)
+        NotificationCenter.notify(NotificationCenter.OPEN_ALL_TICKETS_TRANSIT, 1)
         activity?.onBackPressed()
     }
 }

@@ -22,6 +22,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.bumptech.glide.Glide
 
+import group.flowbird.mpp.utils.NotificationCenter
 import lordeno.response.model.Product
 
 import group.flowbird.mpp.R
@@ -422,16 +423,16 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
 
         when (anId) {
             // A non-String payload becomes null before the Product is built.
-            213 -> {
+            NotificationCenter.ON_TRANSIT_INIT_PROFILE -> {
                 model.initProfile(Product(o as? String))
             }
 
-            212 -> {
+            NotificationCenter.ON_TRANSIT_SPECIAL_FARE_IS_SELECTED -> {
                 displayProgressDialog()
                 model.profileIsSelected(Product(o as? String))
             }
             // The filter applies only to a String payload, and the list is cleared first.
-            214 -> {
+            NotificationCenter.ON_TRANSIT_CITY_IS_SELECTED -> {
                 (o as? String)?.let { cityTitle ->
                     displayProgressDialog()
                     adapter.removeItems(adapter.items)
@@ -439,7 +440,7 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
                 }
             }
 
-            206 -> {
+            NotificationCenter.ON_TRANSIT_CREATE_NEW_BASKET -> {
                 // Reacts only when the payload is this fragment's canonical name.
                 if ((o as? String) == canonicalName) {
                     displayProgressDialog()
@@ -447,13 +448,13 @@ open class PurchaseCategoryFragment : AbstractRecyclerViewFragment<ProductWrappe
                     model.checkCreateBasketFeature(uiParams.isTransitBasketEnabled)
                 }
             }
-            205 -> {
+            NotificationCenter.ON_TRANSIT_UPDATE_BASKET_COUNT -> {
                 val menu = getBinding().toolbar.root.menu
                 // The payload's toString must parse as an Int, or toInt throws
                 // NumberFormatException.
                 updateBasketBadge(menu, o.toString().toInt())
             }
-            203 -> {
+            NotificationCenter.ON_TRANSIT_SERVICE_ACTION_SUCCESS -> {
 
                 if ((o as? String) == canonicalName) {
                     // Pops the activity's top back stack entry, then opens the product the model

@@ -46,7 +46,7 @@ class SpecialFaresFragment(override val trackScreenNameResId: Int? = null) :
         // Sends 206 with the "canonical_name" argument as given, which is null when the argument
         // is absent.
         NotificationCenter.notify(
-            206,
+            NotificationCenter.ON_TRANSIT_CREATE_NEW_BASKET,
             arguments?.get("canonical_name")
         )
     }
@@ -192,7 +192,7 @@ class SpecialFaresFragment(override val trackScreenNameResId: Int? = null) :
     override fun onNotification(id: Int, `object`: Any?) {
         super.onNotification(id, `object`)
         when (id) {
-            203 -> {
+            NotificationCenter.ON_TRANSIT_SERVICE_ACTION_SUCCESS -> {
                 // Acts only when the sender names this class, the same name passed to the
                 // authorization bundle, so other screens' authorization results are ignored.
                 if ((`object` as? String) == SpecialFaresFragment::class.java.canonicalName) {
@@ -200,7 +200,7 @@ class SpecialFaresFragment(override val trackScreenNameResId: Int? = null) :
                 }
             }
 
-            212 -> activity?.onBackPressed()
+            NotificationCenter.ON_TRANSIT_SPECIAL_FARE_IS_SELECTED -> activity?.onBackPressed()
         }
     }
 

@@ -107,7 +107,7 @@ class StationFragment(override val trackScreenNameResId: Int? = null) : Abstract
                 activity?.onBackPressed()
                 // The key is null when the fragment was opened without a "canonical_name"
                 // argument.
-                NotificationCenter.notify(207, KeyWithData(arguments?.getString("canonical_name"), station.jsonDataAsString))
+                NotificationCenter.notify(NotificationCenter.ON_TRANSIT_STATION_IS_SELECTED, KeyWithData(arguments?.getString("canonical_name"), station.jsonDataAsString))
             }
         }
     })

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
+import group.flowbird.mpp.utils.NotificationCenter
 import lordeno.response.model.Parameters
 import lordeno.response.model.Product
 import lordeno.response.model.TypeProductParameter
@@ -242,7 +243,7 @@ class TransitParametersFragment(override val trackScreenNameResId: Int? = null):
         when (notification) {
             // Here the Triple carries (parent name, parameter key, new value), and the change also
             // triggers a price update.
-            200 -> {
+            NotificationCenter.TRANSIT_PARAM -> {
                 if (obj is Triple<*, *, *>) {
                     viewModel.parameterIsChangedAndNeedToUpdatePrice(
                         code = obj.second as String,
@@ -252,7 +253,7 @@ class TransitParametersFragment(override val trackScreenNameResId: Int? = null):
             }
             // Here the Triple carries (parent name, fragment name, arguments Bundle), which is
             // shown inside this fragment's child manager.
-            201 -> {
+            NotificationCenter.OPEN_TRANSIT_PARAM -> {
                 if (obj is Triple<*, *, *>) {
                     screenManager?.goToFragment(
                         childFragmentManager,
@@ -263,7 +264,7 @@ class TransitParametersFragment(override val trackScreenNameResId: Int? = null):
             }
             // The payload is the compressed image. This closes the progress dialog opened before
             // compressImage was called.
-            215 -> {
+            NotificationCenter.ON_TRANSIT_IMAGE_IS_COMPRESS -> {
                 hideProgressDialog()
                 context?.let {
                     viewModel.addIdCard(saveImageToCache(it, obj as ByteArray))

@@ -118,18 +118,18 @@ class TransitTicketBuyPassCartFragment(
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         when (id) {
-            78 -> {
+            NotificationCenter.PICK_OR_ADD_NEW_PAYMENT_ACCOUNT -> {
                 creditCardLauncher.launch(obj as Intent)
             }
-            221 -> {
+            NotificationCenter.TRANSIT_THIRD_PARTY_CREDIT_CARD_REQUEST_CODE -> {
                 pickCardLauncher.launch(obj as Intent)
             }
-            204 -> {
+            NotificationCenter.ON_TRANSIT_PRODUCT_MODIFY_SUCCESS -> {
                 // A null obj becomes the string "null" here, since Kotlin's Any?.toString() never
                 // returns null.
                 viewModel.setListProduct(obj.toString())
             }
-            205 -> {
+            NotificationCenter.ON_TRANSIT_UPDATE_BASKET_COUNT -> {
                 // This fragment posts 205 itself from updateBasketCount, so the toolbar icon
                 // follows the view model's ticket count.
                 val menu = checkoutBinding.toolbar.root.menu
@@ -396,10 +396,10 @@ class TransitTicketBuyPassCartFragment(
      * POP_BACK_STACK_INCLUSIVE) pops every entry. Any other count only refreshes the icon.
      */
     private fun updateBasketCount(count: Int?) {
-        NotificationCenter.notify(205, count)
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_UPDATE_BASKET_COUNT, count)
 
         if (count == 0) {
-            NotificationCenter.notify(202, 1)
+            NotificationCenter.notify(NotificationCenter.OPEN_ALL_TICKETS_TRANSIT, 1)
             activity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
@@ -731,7 +731,7 @@ class TransitTicketBuyPassCartFragment(
         fragment.hideProgressDialog()
         val activity = fragment.activity ?: return
         NotificationCenter.notify(
-            221,
+            NotificationCenter.TRANSIT_THIRD_PARTY_CREDIT_CARD_REQUEST_CODE,
             ThirdPartyCreditCardActivity.getIntent(
                 activity,
                 finalization.url,
@@ -746,7 +746,7 @@ class TransitTicketBuyPassCartFragment(
      * Posts 202 with the given value, then pops every back stack entry.
      */
     private fun onGoToAllBoughtProducts(integer: Int?) {
-        NotificationCenter.notify(202, integer)
+        NotificationCenter.notify(NotificationCenter.OPEN_ALL_TICKETS_TRANSIT, integer)
         activity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 

@@ -150,7 +150,7 @@ open class TransitTicketBuyPassFaresFragment(
      */
     private fun onProductSaved(basketSize: Int?) {
         hideProgressDialog()
-        NotificationCenter.notify(205, basketSize)
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_UPDATE_BASKET_COUNT, basketSize)
         activity?.onBackPressed()
     }
 

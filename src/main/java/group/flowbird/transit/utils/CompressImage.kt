@@ -50,7 +50,7 @@ class CompressImage(maxImageSizeInBytes: Int? = null) {
     // 215: notification id for the finished photo compression
     private suspend fun notifyCompressed(stream: ByteArrayOutputStream) =
         withContext(Dispatchers.Main) {
-            NotificationCenter.notify(215, stream.toByteArray())
+            NotificationCenter.notify(NotificationCenter.ON_TRANSIT_IMAGE_IS_COMPRESS, stream.toByteArray())
         }
 
     suspend fun compressBitmap(bitmap: Bitmap) =

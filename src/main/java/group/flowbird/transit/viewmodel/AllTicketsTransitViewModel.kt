@@ -129,7 +129,7 @@ abstract class AllTicketsTransitViewModel : CreateBasketViewModel() {
                 val login = flowbirdRepository.accountRepository.currentCustomer?.login
                 val result = activateTicketsDelegate.activateProduct(boughtProduct, login)
                 if (result) {
-                    NotificationCenter.notify(202, 1)
+                    NotificationCenter.notify(NotificationCenter.OPEN_ALL_TICKETS_TRANSIT, 1)
                 } else {
                     observeFailedActivateTicket.value = ValidateErrorType()
                 }

@@ -29,7 +29,7 @@ abstract class AbstractExpiredDetailsTicketFragment : TicketActionFragment() {
 
     override fun onResume() {
         super.onResume()
-        NotificationCenter.notify(205, null)
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_UPDATE_BASKET_COUNT, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

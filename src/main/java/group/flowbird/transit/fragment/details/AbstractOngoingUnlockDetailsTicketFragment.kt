@@ -121,7 +121,7 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment : CommonActiveTicketDe
                         showUnlockResult(it as UnlockResult)
                     }
                 } else {
-                    NotificationCenter.notify(216, null)
+                    NotificationCenter.notify(NotificationCenter.ON_TRANSIT_UPDATE_DATABLOCKS_AFTER_ACTION, null)
                 }
             }
         } else {
@@ -141,7 +141,7 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment : CommonActiveTicketDe
 
     override fun onNotification(notification: Int, obj: Any?) {
         super.onNotification(notification, obj)
-        if (notification == 207) {
+        if (notification == NotificationCenter.ON_TRANSIT_STATION_IS_SELECTED) {
             (obj as? KeyWithData)?.let {
                 // Only station picks tagged with this class's canonical name are handled; picks
                 // tagged for other screens are ignored.
@@ -194,7 +194,7 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment : CommonActiveTicketDe
      */
     private object TimeExtendDismissAction : (() -> Unit) {
         override fun invoke() {
-            NotificationCenter.notify(216, null)
+            NotificationCenter.notify(NotificationCenter.ON_TRANSIT_UPDATE_DATABLOCKS_AFTER_ACTION, null)
         }
     }
 
@@ -237,9 +237,9 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment : CommonActiveTicketDe
         // any other result sends 216.
         if (unlockResult == UnlockResult.ERROR) {
             activity?.onBackPressed()
-            NotificationCenter.notify(208, model.product.jsonDataAsString)
+            NotificationCenter.notify(NotificationCenter.ON_TRANSIT_STATION_NEED_TRY_AGAIN, model.product.jsonDataAsString)
         } else {
-            NotificationCenter.notify(216, null)
+            NotificationCenter.notify(NotificationCenter.ON_TRANSIT_UPDATE_DATABLOCKS_AFTER_ACTION, null)
         }
     }
 }

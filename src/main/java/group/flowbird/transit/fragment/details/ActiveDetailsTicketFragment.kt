@@ -128,7 +128,7 @@ open class ActiveDetailsTicketFragment(
 
     override fun onResume() {
         super.onResume()
-        NotificationCenter.notify(205, null)
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_UPDATE_BASKET_COUNT, null)
         regenerateQrIfVisible()
     }
 

@@ -59,7 +59,7 @@ abstract class CommonActiveTicketDetailsFragment : AdditionalDetailsTicketFragme
             ).forEach { it.applyTextColor(uiParams.black100) }
             // The progress view counts down to the end of the ticket; when it is over, the ticket
             // lists are refreshed.
-            progressTime.setOnCallbackFull { NotificationCenter.notify(202, 1) }
+            progressTime.setOnCallbackFull { NotificationCenter.notify(NotificationCenter.OPEN_ALL_TICKETS_TRANSIT, 1) }
         }
     }
 

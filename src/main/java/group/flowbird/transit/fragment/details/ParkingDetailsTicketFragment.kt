@@ -91,7 +91,7 @@ class ParkingDetailsTicketFragment(
                 transitParkingTicketLocation, stoppedTicketValue
             ).forEach { it.applyTextColor(uiParams.black100) }
             // When the session is over, the ticket lists are refreshed.
-            progressTime.setOnCallbackFull { NotificationCenter.notify(202, 1) }
+            progressTime.setOnCallbackFull { NotificationCenter.notify(NotificationCenter.OPEN_ALL_TICKETS_TRANSIT, 1) }
         }
     }
 

@@ -49,7 +49,7 @@ class ListParam(
      */
     private fun submitSelection() {
         NotificationCenter.notify(
-            200,
+            NotificationCenter.TRANSIT_PARAM,
             Triple(canonicalName, parameter.code, defaultValue)
         )
         activity?.onBackPressed()

@@ -55,7 +55,7 @@ class TicketParamText(
     private fun submitText() {
         // Same id and Triple shape as ListParam, with the field's current text as the value.
         NotificationCenter.notify(
-            200,
+            NotificationCenter.TRANSIT_PARAM,
             Triple(
                 canonicalName,
                 parameter.code,

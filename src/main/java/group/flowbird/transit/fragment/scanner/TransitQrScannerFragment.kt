@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView
+import group.flowbird.mpp.utils.NotificationCenter
 import lordeno.response.model.Station
 import lordeno.response.model.datablock.BoughtProduct
 import group.flowbird.mpp.R
@@ -114,7 +115,7 @@ class TransitQrScannerFragment(trackScreenNameResId: Int? = null) :
         // Only notifications whose key equals this class's canonical name are handled, the same
         // name handed to StationFragment as "canonical_name". The station is saved before the code
         // is generated with the current location.
-        if (what == 207) {
+        if (what == NotificationCenter.ON_TRANSIT_STATION_IS_SELECTED) {
             val data = obj as? KeyWithData
             if (data != null && data.key == TransitQrScannerFragment::class.java.canonicalName) {
                 displayProgressDialog()

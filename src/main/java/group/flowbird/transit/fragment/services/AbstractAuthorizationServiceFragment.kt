@@ -150,7 +150,7 @@ abstract class AbstractAuthorizationServiceFragment : HeaderAbstractFragment() {
             // This is null when there are no arguments or no such key, and it is still passed to
             // notify.
             val canonicalName = arguments?.get("canonical_name")
-            NotificationCenter.notify(203, canonicalName)
+            NotificationCenter.notify(NotificationCenter.ON_TRANSIT_SERVICE_ACTION_SUCCESS, canonicalName)
         }
     }
     //endregion

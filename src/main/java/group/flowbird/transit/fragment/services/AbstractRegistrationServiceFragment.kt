@@ -84,7 +84,7 @@ abstract class AbstractRegistrationServiceFragment : HeaderAbstractFragment() {
         // The screen is closed before notifying. The payload is the "canonical_name" argument and
         // may be null.
         activity?.onBackPressed()
-        NotificationCenter.notify(203, arguments?.get("canonical_name"))
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_SERVICE_ACTION_SUCCESS, arguments?.get("canonical_name"))
     }
 
     private fun onParametersResultReceived(requestKey: String, result: Bundle) {

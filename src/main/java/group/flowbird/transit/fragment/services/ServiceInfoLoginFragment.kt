@@ -71,7 +71,7 @@ class ServiceInfoLoginFragment(override val trackScreenNameResId: Int? = null) :
             // Authorization finished. It is handled only when the payload is this class's
             // canonical name, which goToAuthorization passes on, so other screens' login flows are
             // ignored.
-            203 -> {
+            NotificationCenter.ON_TRANSIT_SERVICE_ACTION_SUCCESS -> {
                 val canonicalName = `object` as? String
                 if (canonicalName == ServiceInfoLoginFragment::class.java.canonicalName) {
                     // The back press dismisses the screen currently on top before the success
@@ -87,7 +87,7 @@ class ServiceInfoLoginFragment(override val trackScreenNameResId: Int? = null) :
                 }
             }
             // An external logout switches the buttons back to the login state.
-            209 -> {
+            NotificationCenter.ON_TRANSIT_SERVICE_LOGOUT_SUCCESS -> {
                 viewModel.isLoggedLiveData.value = false
             }
         }
@@ -96,7 +96,7 @@ class ServiceInfoLoginFragment(override val trackScreenNameResId: Int? = null) :
     override fun onStop() {
         // Sent on every stop, before the base class stops, so listeners hear of it while this
         // fragment is still registered.
-        NotificationCenter.notify(210, null)
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_SERVICE_NEED_TO_UPDATE, null)
         super.onStop()
     }
 

@@ -60,9 +60,9 @@ class ServiceSuccessLoginFragment(
         super.onNotification(id, `object`)
         when (id) {
             // Notification 209 closes this screen. handleLogoutSuccess posts the same id.
-            209 -> activity?.onBackPressed()
+            NotificationCenter.ON_TRANSIT_SERVICE_LOGOUT_SUCCESS -> activity?.onBackPressed()
             // A payload that is not a Product reaches setProfile as null.
-            211 -> viewModel.setProfile(`object` as? Product)
+            NotificationCenter.ON_TRANSIT_PROFILE_CHANGED -> viewModel.setProfile(`object` as? Product)
         }
     }
 
@@ -134,7 +134,7 @@ class ServiceSuccessLoginFragment(
         hideProgressDialog()
         if (logoutSuccess != true) return
         // Other listeners get 209 before this screen goes back.
-        NotificationCenter.notify(209, null)
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_SERVICE_LOGOUT_SUCCESS, null)
         activity?.onBackPressed()
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
+import group.flowbird.mpp.utils.NotificationCenter
 import lordeno.response.model.LayoutType
 import lordeno.response.model.Product
 import group.flowbird.mpp.R
@@ -120,7 +121,7 @@ class ServicesFragment(override val trackScreenNameResId: Int? = null) :
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         when (id) {
-            210 -> {
+            NotificationCenter.ON_TRANSIT_SERVICE_NEED_TO_UPDATE -> {
                 // Notification 210 clears the list and reloads it. The dialog stays up until the
                 // services or error observer hides it.
                 adapter.removeItems(adapter.items)

@@ -168,7 +168,7 @@ class ThirdPartyAccountFragment(
     override fun onNotification(notificationId: Int, value: Any?) {
         super.onNotification(notificationId, value)
         // Notification carrying the credit card option to register
-        if (notificationId == 219) {
+        if (notificationId == NotificationCenter.ON_TRANSIT_PARAM_OPEN_CARD_ACTIVITY) {
             // The value must be a CreditCardOption for this id, or the cast throws
             // ClassCastException.
             startCreditCardActivity(value as CreditCardOption)
@@ -233,7 +233,7 @@ class ThirdPartyAccountFragment(
         super.onStop()
         // Broadcasts the current profile under id 211 every time the screen stops. The value is
         // null if no profile has loaded yet.
-        NotificationCenter.notify(211, viewModel.profileLiveData.value)
+        NotificationCenter.notify(NotificationCenter.ON_TRANSIT_PROFILE_CHANGED, viewModel.profileLiveData.value)
     }
 
     companion object {

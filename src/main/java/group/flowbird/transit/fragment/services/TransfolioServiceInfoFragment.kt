@@ -43,7 +43,7 @@ class TransfolioServiceInfoFragment(override val trackScreenNameResId: Int? = nu
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         when (id) {
-            203 -> {
+            NotificationCenter.ON_TRANSIT_SERVICE_ACTION_SUCCESS -> {
                 // Only acts when the notification names this class; the same canonical name is
                 // passed as origin in navigateToAuthorization, so it matches the flow started
                 // here. obj must be a String here or the cast throws.
@@ -93,7 +93,7 @@ class TransfolioServiceInfoFragment(override val trackScreenNameResId: Int? = nu
         // The emitted value is ignored; any emission sends notification 5 with the transit tab as
         // the bottom navigation target.
         viewModel.observeTransferIsSuccess().observe(viewLifecycleOwner) { activateIsSuccess ->
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.action_transit))
+            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.action_transit))
         }
     }
 

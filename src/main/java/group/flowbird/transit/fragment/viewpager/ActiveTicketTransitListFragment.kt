@@ -61,7 +61,7 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
         super.onNotification(id, data)
         // 208 carries the product JSON of a ticket to unlock by scanning
         when (id) {
-            208 -> startQrScanner(data as? String ?: return)
+            NotificationCenter.ON_TRANSIT_STATION_NEED_TRY_AGAIN -> startQrScanner(data as? String ?: return)
         }
     }
 
@@ -362,7 +362,7 @@ class ActiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
         }
 
         private fun notifyTicketUpdate() {
-            NotificationCenter.notify(202, 1)
+            NotificationCenter.notify(NotificationCenter.OPEN_ALL_TICKETS_TRANSIT, 1)
         }
 
         private fun setTicketIcon(

@@ -143,7 +143,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
         // pushing PurchaseCategoryFragment.
         if (uiParams.isTransitDoubleMenu)
             NotificationCenter.notify(
-                5,
+                NotificationCenter.ON_SELECT_BOTTOM_NAV,
                 NoTitleActivity.BottomNavData(R.id.action_transit)
             )
         else

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import group.flowbird.mpp.utils.NotificationCenter
 import lordeno.response.model.ErrorDataBlock
 import lordeno.response.model.options.MppTokenExpired
 import lordeno.response.model.options.PBSCTokenExpired
@@ -113,13 +114,13 @@ class TransitFragment(
     override fun onNotification(notification: Int, data: Any?) {
         super.onNotification(notification, data)
         when (notification) {
-            202 -> {
+            NotificationCenter.OPEN_ALL_TICKETS_TRANSIT -> {
                 // Here data must be the decimal tab index, such as 2 for the inactive tab.
                 val position = data.toString().toInt()
                 tabLayout?.getTabAt(position)?.select()
                 model.updateData()
             }
-            205 -> {
+            NotificationCenter.ON_TRANSIT_UPDATE_BASKET_COUNT -> {
                 // A null payload sets the count to null.
                 model.setBasketCount(data?.toString()?.toInt())
             }
