@@ -299,6 +299,8 @@ fun View.showAnim(
     @AnimRes animRes: Int = DesignResources.anim.navitia_fade_in_short,
     onAnimEnd: () -> Unit = {}
 ) {
+    // A hide still fading out ends here (its GONE applied), so it can't hide the view after this show.
+    clearAnimation()
     // Unlike expand, an already shown view returns here without calling onAnimEnd.
     if (this.isShown) {
         return
