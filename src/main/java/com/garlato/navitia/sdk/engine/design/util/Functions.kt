@@ -38,7 +38,7 @@ fun colorStates(
         @ColorInt unselected: Int = -1,
         @ColorInt windowFocused: Int = -1
 ): ColorStateList {
-    // Only states whose color differs from -1 are added, in this order.
+    // Only states whose color differs from -1 are added, in this order, default last.
     val states = mutableListOf<IntArray>()
     // The -1 sentinel equals opaque white (0xFFFFFFFF), so white can never be requested for any
     // state.
@@ -51,12 +51,6 @@ fun colorStates(
     if (checked != -1) {
         states.add(intArrayOf(android.R.attr.state_checked))
         colors.add(checked)
-    }
-    // An empty state set matches every state, and the list is searched in order, so once default
-    // is set, no entry after it is ever chosen.
-    if (default != -1) {
-        states.add(intArrayOf())
-        colors.add(default)
     }
     if (disabled != -1) {
         // A negated attribute matches when that state is absent.
@@ -102,6 +96,12 @@ fun colorStates(
     if (windowFocused != -1) {
         states.add(intArrayOf(android.R.attr.state_window_focused))
         colors.add(windowFocused)
+    }
+    // An empty state set matches every state, and the list is searched in order, so default goes
+    // last, where it only answers the states that no entry above matched.
+    if (default != -1) {
+        states.add(intArrayOf())
+        colors.add(default)
     }
 
     return ColorStateList(states.toTypedArray(), colors.toIntArray())
