@@ -390,7 +390,7 @@ class ExpertJourneyRepository @Inject constructor() : JourneyRepository {
     private fun computeJourneyHash(journey: Journey): String {
         val sections =
             journey.sections.filter { section ->
-                section.type?.value != SectionType.WAITING.typeName || section.type?.value != SectionType.RIDESHARING.typeName
+                section.type?.value != SectionType.WAITING.typeName && section.type?.value != SectionType.RIDESHARING.typeName
             }
         return MessageDigest
             .getInstance(
