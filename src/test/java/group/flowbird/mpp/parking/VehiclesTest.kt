@@ -17,6 +17,22 @@ class VehiclesTest : ParkingRun() {
     fun `a customer with no favourite country adds a vehicle and it is listed and kept`() =
         addVan { Auth.find(it)!!.data.getAsJsonObject("person").remove("favouriteCountry") }
 
+    @Test
+    fun `the list's edit mode ticks a vehicle and deletes it at the server`() {
+        signInWithVehicles("AB-123-CD", "GH-456-JK")
+        openAccountTab()
+        clickText(tr(R.string.more_my_cars))
+        waitForFragment(EditVehicleListFragment::class.java)
+        waitFor(what = "both vehicles") { texts().any { "GH-456-JK" in it } && texts().any { "AB-123-CD" in it } }
+        click(R.id.headerTextView)
+        // The rows are bound again in edit mode: each shows its tick box.
+        click(R.id.vehicleSelector)
+        click(R.id.fabVehicleAction)
+        clickText(tr(R.string.remove))
+        waitFor(what = "one vehicle left") { texts().none { "AB-123-CD" in it } && texts().any { "GH-456-JK" in it } }
+        assertEquals(listOf("GH-456-JK"), Vehicles.of(Auth.find(login)!!.id).map { it["plate"].asString })
+    }
+
     /** Signs in with AB-123-CD ([before] sets the customer at the stand-in), adds GH-456-JK in the account's vehicles, then checks the list and the server. */
     private fun addVan(before: (String) -> Unit = {}) {
         signInWithVehicles("AB-123-CD", before = before)

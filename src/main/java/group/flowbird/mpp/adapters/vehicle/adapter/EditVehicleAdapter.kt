@@ -25,13 +25,13 @@ class EditVehicleAdapter(private val uiParams: UiParams,
     // directly.
     val deleteSet = mutableSetOf<Int>()
 
-    // Any mode change, even to the same value, empties the selection and resubmits the current
-    // list.
+    // Any mode change, even to the same value, empties the selection and binds the shown rows
+    // again (submitting the same list again would be ignored by the paged adapter).
     var isNormalMode = true
     set(value) {
         field = value
         deleteSet.clear()
-        submitList(currentList)
+        notifyDataSetChanged()
     }
 
     // Swaps only the id fields of the two entries, e.g. ids 5 at from and 9 at to become 9 and 5.
