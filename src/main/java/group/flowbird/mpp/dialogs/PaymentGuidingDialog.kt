@@ -80,15 +80,15 @@ class PaymentGuidingDialog(context: Context, val uiParams: UiParams) : Popup(con
     }
 
     /**
-     * The listener given to setOnLinkClickListener runs when the main button is tapped, after the
-     * dismiss. Tapping the link only dismisses.
+     * The listener given to setOnLinkClickListener runs when the link is tapped, after the
+     * dismiss. Tapping the main button only dismisses.
      */
     private fun onDialogButtonTapped() {
         this@PaymentGuidingDialog.dismiss()
-        linkClickListener?.invoke()
     }
 
     private fun onLinkTapped() {
         this@PaymentGuidingDialog.dismiss()
+        linkClickListener?.invoke()
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.CreditCardRegistrationActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.activities.SimpleWebViewActivity
 import group.flowbird.mpp.fragments.ChooseCardTypeFragment
 import group.flowbird.mpp.fragments.account.PaymentMethodsRecyclerFragment
 import group.flowbird.mpp.fragments.creditCard.CreditCardRegistrationFragment
@@ -19,14 +20,28 @@ import server.PaymentPageServer
 class PaymentMethodsTest : PaymentRun() {
 
     /** From the payment methods list: add a card of the chosen type through its page and 3-D Secure. */
-    private fun addCard(typeIndex: Int, number: String, expiry: String) {
+    private fun addCard(typeIndex: Int, number: String, expiry: String, onPage: () -> Unit = {}) {
         waitForFragment(PaymentMethodsRecyclerFragment::class.java)
         click(R.id.floatingButton)
         clickOnTop(shown(R.string.bank_card))
         waitForActivity(CreditCardRegistrationActivity::class.java)
         waitForFragment(ChooseCardTypeFragment::class.java)
         tap(row(R.id.cards_type_recycler_view, typeIndex))
+        onPage()
         registerOnPage(number, expiry)
+    }
+
+    /** The card page's help: its button only closes it, its link opens the country's personal data policy. */
+    private fun helpLinkOpensThePolicy() {
+        waitForFragment(CreditCardRegistrationFragment::class.java)
+        click(R.id.helpButton)
+        click(R.id.dialogButton)
+        assertTrue(activity.toString(), dialog() == null && activity is CreditCardRegistrationActivity)
+        click(R.id.helpButton)
+        click(R.id.linkTextView)
+        waitForActivity(SimpleWebViewActivity::class.java)
+        pressBack()
+        waitForActivity(CreditCardRegistrationActivity::class.java)
     }
 
     /** The card page the app opened, filled as the user does; the web view is sent where the page sends it. */
@@ -53,7 +68,7 @@ class PaymentMethodsTest : PaymentRun() {
         signInToPaymentMethods()
         waitForFragment(PaymentMethodsRecyclerFragment::class.java)
 
-        addCard(0, "4111111111111111", "0130")
+        addCard(0, "4111111111111111", "0130", ::helpLinkOpensThePolicy)
         assertTrue(dialogTexts().toString(), shown(R.string.label_add_new_card_error) in dialogTexts())
         answer()
 
