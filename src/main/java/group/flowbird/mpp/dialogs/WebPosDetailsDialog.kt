@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
@@ -21,7 +22,16 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColorOnButto
 /**
  * Shows the details of one pos in a web view and asks for confirmation.
  */
-class WebPosDetailsDialog(private val pos: Pos, private val isNeedBack: Boolean = false) : DialogFragment() {
+class WebPosDetailsDialog() : DialogFragment() {
+
+    // Kept in the arguments, so the dialog that the fragment manager makes again after a rotation
+    // or a process restore has them too.
+    constructor(pos: Pos, isNeedBack: Boolean = false) : this() {
+        arguments = bundleOf("pos" to pos, "isNeedBack" to isNeedBack)
+    }
+
+    private val pos: Pos get() = requireArguments().getParcelable("pos")!!
+    private val isNeedBack: Boolean get() = requireArguments().getBoolean("isNeedBack")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without an AbstractActivity there are no UiParams or translations, so the default dialog

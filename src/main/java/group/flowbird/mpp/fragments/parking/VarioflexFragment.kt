@@ -8,7 +8,6 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
@@ -30,6 +29,9 @@ class VarioflexFragment(
     private var startTimeMillis = -1L
     private var userTimingSent = false
 
+    // Handed to the summary when the order is confirmed; submitForm puts the ordered ticket id in.
+    private val ticketArguments = Bundle()
+
     private val viewModel: VarioflexViewModel
         by viewModels { viewModelFactory }
 
@@ -41,7 +43,7 @@ class VarioflexFragment(
     private fun observeTicketFlow() {
         observeParkingFlow(
             viewModel,
-            arguments = bundleOf("ticketId" to getSpaceBinding().spaceNumberTextInputField.editText?.text.toString())
+            arguments = ticketArguments
         )
     }
 
@@ -55,7 +57,10 @@ class VarioflexFragment(
                 // no ticket id entered
                 displayMessage(getString(R.string.parking_offstreet_error_missing_ticket_id))
             // Only ids inside the accepted ranges reach the order call.
-            isValidTicketId(ticketID) -> viewModel.orderCreate(ticketID)
+            isValidTicketId(ticketID) -> {
+                ticketArguments.putString("ticketId", ticketID)
+                viewModel.orderCreate(ticketID)
+            }
             else ->
                 // ticket id has a wrong format
                 displayMessage(getString(R.string.parking_offstreet_error_ticket_id_wrong_format))

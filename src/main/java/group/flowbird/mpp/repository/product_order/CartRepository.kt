@@ -32,9 +32,9 @@ class CartRepository : BaseRepository() {
      * is not reported.
      */
     suspend fun deleteCartArticles(customerId: String, cart: Cart, itemList: Set<ProductOrderModel>): HttpResult<Cart> {
-        // If the set is empty or no item has a reference, nothing assigns this, and reading it at
-        // the return throws UninitializedPropertyAccessException.
-        lateinit var lastResult : HttpResult<Cart>
+        // If the set is empty or no item has a reference, nothing is sent and the cart comes back
+        // unchanged.
+        var lastResult : HttpResult<Cart> = HttpResult.Success(cart, null, null)
         for(item in itemList) {
             item.reference?.let{
                 lastResult = deleteACartArticle(customerId, cart, it)
