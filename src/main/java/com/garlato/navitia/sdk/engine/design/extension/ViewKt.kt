@@ -87,6 +87,8 @@ fun View.fadeOut(
 ) {
     AlphaAnimation(fromAlpha, toAlpha).apply {
         this.duration = duration.toLong()
+        // The view keeps the faded alpha once the animation ends.
+        fillAfter = true
 
         playAnimation(this, onAnimEnd = onAnimEnd)
     }

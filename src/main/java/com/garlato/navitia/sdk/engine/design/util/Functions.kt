@@ -23,83 +23,81 @@ fun computeTextColor(color: String, originalTextColor: String): Int =
 
 
 fun colorStates(
-        @ColorInt checkable: Int = -1,
-        @ColorInt checked: Int = -1,
-        @ColorInt default: Int = -1,
-        @ColorInt disabled: Int = -1,
-        @ColorInt enabled: Int = -1,
-        @ColorInt focused: Int = -1,
-        @ColorInt pressed: Int = -1,
-        @ColorInt selected: Int = -1,
-        @ColorInt uncheckable: Int = -1,
-        @ColorInt unchecked: Int = -1,
-        @ColorInt unfocused: Int = -1,
-        @ColorInt unpressed: Int = -1,
-        @ColorInt unselected: Int = -1,
-        @ColorInt windowFocused: Int = -1
+        @ColorInt checkable: Int? = null,
+        @ColorInt checked: Int? = null,
+        @ColorInt default: Int? = null,
+        @ColorInt disabled: Int? = null,
+        @ColorInt enabled: Int? = null,
+        @ColorInt focused: Int? = null,
+        @ColorInt pressed: Int? = null,
+        @ColorInt selected: Int? = null,
+        @ColorInt uncheckable: Int? = null,
+        @ColorInt unchecked: Int? = null,
+        @ColorInt unfocused: Int? = null,
+        @ColorInt unpressed: Int? = null,
+        @ColorInt unselected: Int? = null,
+        @ColorInt windowFocused: Int? = null
 ): ColorStateList {
-    // Only states whose color differs from -1 are added, in this order, default last.
+    // Only states given a color are added, in this order, default last.
     val states = mutableListOf<IntArray>()
-    // The -1 sentinel equals opaque white (0xFFFFFFFF), so white can never be requested for any
-    // state.
     val colors = mutableListOf<Int>()
 
-    if (checkable != -1) {
+    if (checkable != null) {
         states.add(intArrayOf(android.R.attr.state_checkable))
         colors.add(checkable)
     }
-    if (checked != -1) {
+    if (checked != null) {
         states.add(intArrayOf(android.R.attr.state_checked))
         colors.add(checked)
     }
-    if (disabled != -1) {
+    if (disabled != null) {
         // A negated attribute matches when that state is absent.
         states.add(intArrayOf(-android.R.attr.state_enabled))
         colors.add(disabled)
     }
-    if (enabled != -1) {
+    if (enabled != null) {
         states.add(intArrayOf(android.R.attr.state_enabled))
         colors.add(enabled)
     }
-    if (focused != -1) {
+    if (focused != null) {
         states.add(intArrayOf(android.R.attr.state_focused))
         colors.add(focused)
     }
-    if (pressed != -1) {
+    if (pressed != null) {
         states.add(intArrayOf(android.R.attr.state_pressed))
         colors.add(pressed)
     }
-    if (selected != -1) {
+    if (selected != null) {
         states.add(intArrayOf(android.R.attr.state_selected))
         colors.add(selected)
     }
-    if (uncheckable != -1) {
+    if (uncheckable != null) {
         states.add(intArrayOf(-android.R.attr.state_checkable))
         colors.add(uncheckable)
     }
-    if (unchecked != -1) {
+    if (unchecked != null) {
         states.add(intArrayOf(-android.R.attr.state_checked))
         colors.add(unchecked)
     }
-    if (unfocused != -1) {
+    if (unfocused != null) {
         states.add(intArrayOf(-android.R.attr.state_focused))
         colors.add(unfocused)
     }
-    if (unpressed != -1) {
+    if (unpressed != null) {
         states.add(intArrayOf(-android.R.attr.state_pressed))
         colors.add(unpressed)
     }
-    if (unselected != -1) {
+    if (unselected != null) {
         states.add(intArrayOf(-android.R.attr.state_selected))
         colors.add(unselected)
     }
-    if (windowFocused != -1) {
+    if (windowFocused != null) {
         states.add(intArrayOf(android.R.attr.state_window_focused))
         colors.add(windowFocused)
     }
     // An empty state set matches every state, and the list is searched in order, so default goes
     // last, where it only answers the states that no entry above matched.
-    if (default != -1) {
+    if (default != null) {
         states.add(intArrayOf())
         colors.add(default)
     }

@@ -17,4 +17,11 @@ class ColorStatesTest {
         assertEquals(Color.RED, colors.getColorForState(intArrayOf(android.R.attr.state_pressed), 0))
         assertEquals(Color.BLACK, colors.getColorForState(intArrayOf(android.R.attr.state_enabled), 0))
     }
+
+    @Test
+    fun `white is a colour a state can be given`() {
+        val colors = colorStates(default = Color.BLACK, pressed = Color.WHITE)
+
+        assertEquals(Color.WHITE, colors.getColorForState(intArrayOf(android.R.attr.state_pressed), 0))
+    }
 }

@@ -11,13 +11,12 @@ class SaveFavoriteAddressUseCase @Inject constructor(
     BaseAsyncUseCase<Unit, SaveFavoriteAddressUseCase.Params>() {
 
     /**
-     * The repository's Result is discarded here, so this always returns success whether the save
-     * or update did.
+     * Returns the repository's Result, so a failed save or update is reported as such.
      */
     override suspend fun execute(params: Params): Result<Unit> {
 
         // A positive database id means the address is already stored and gets updated
-        if (params.databaseId > 0) {
+        return if (params.databaseId > 0) {
             repository.updateAddress(
                 params.databaseId,
                 params.id,
@@ -41,8 +40,6 @@ class SaveFavoriteAddressUseCase @Inject constructor(
                 params.type
             )
         }
-
-        return Result.success()
     }
 
     /**

@@ -152,25 +152,22 @@ class PublicTransportRoadmapViewHolder(private val binding: NavitiaJourneyHolder
                 }
             }
 
-        // Only levels above 100 touch this icon. 101 and 102 hide it, while 103 and above show it
-        // and push the line badge 8dp away from it. Levels of 100 or below leave the icon and
-        // margin as they were.
-        if (roadmapItemModel.disruptionLevel > UI.DISRUPTION_LEVEL_NONE) {
-            binding.includeHolderRoadmapPublicTransportSectionLogo.imageViewViewSectionDisruption.apply {
-                if (roadmapItemModel.disruptionLevel > UI.DISRUPTION_LEVEL_NON_BLOCKING) {
-                    setImageDrawable(context.disruptionIcon(roadmapItemModel.disruptionLevel))
-                    forceVisible()
-                    val layoutParams =
-                        (binding.includeHolderRoadmapPublicTransportSectionLogo.frameLayoutViewSectionLine.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                            marginEnd = 8.dp.toPx
-                        }
-                    binding.includeHolderRoadmapPublicTransportSectionLogo.frameLayoutViewSectionLine.layoutParams =
-                        layoutParams
-                } else {
-                    forceGone()
-                }
-
+        // Levels of 103 and above show this icon and push the line badge 8dp away from it. Lower
+        // levels hide it and give the badge back the layout's 4dp, so a recycled row keeps nothing
+        // of the section it showed before.
+        binding.includeHolderRoadmapPublicTransportSectionLogo.imageViewViewSectionDisruption.apply {
+            if (roadmapItemModel.disruptionLevel > UI.DISRUPTION_LEVEL_NON_BLOCKING) {
+                setImageDrawable(context.disruptionIcon(roadmapItemModel.disruptionLevel))
+                forceVisible()
+            } else {
+                forceGone()
             }
+            val layoutParams =
+                (binding.includeHolderRoadmapPublicTransportSectionLogo.frameLayoutViewSectionLine.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    marginEnd = (if (roadmapItemModel.disruptionLevel > UI.DISRUPTION_LEVEL_NON_BLOCKING) 8 else 4).dp.toPx
+                }
+            binding.includeHolderRoadmapPublicTransportSectionLogo.frameLayoutViewSectionLine.layoutParams =
+                layoutParams
         }
 
         // When the feature is on, the network is shown even if the string is empty.
