@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
@@ -89,10 +90,12 @@ class EvOutletViewHolder(
             baseActivity.getTranslatedString(R.string.mpp_single_kwh)
         )
         outletPrice.text = if (price != null) pricePerKwh else ""
-        // Only available points get a pick listener. Unavailable ones get muted icon tints and the
-        // background colour instead.
+        // Only available points get a pick listener, and lose the muted tints a recycled row may
+        // keep. Unavailable ones get muted icon tints and the background colour instead.
         if (item.isChargingPointAvailable()) {
             itemView.setOnClickListener { view -> onBindClick(this, item, view) }
+            ImageViewCompat.setImageTintList(socketImage, null)
+            ImageViewCompat.setImageTintList(paymentMethodIcon, null)
         } else {
             socketImage.applyTintColorOnImageView(baseActivity.uiParams.secondaryIcon100)
             paymentMethodIcon.applyTintColorOnImageView(baseActivity.uiParams.secondaryIcon100)

@@ -1,6 +1,7 @@
 package group.flowbird.mpp.offstreet
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
@@ -168,6 +169,8 @@ class EvChargingTest : ParkingRun() {
             // The sheet opens: that point's row tells none of its one point free; the other points' rows their power.
             waitFor(what = "the EV sheet") { tr(R.string.park_and_charge) in texts() }
             assertTrue(screen(), texts().containsAll(listOf("0/1", "22 ${tr(R.string.outlet_energy_unit)}", "50 ${tr(R.string.outlet_energy_unit)}")))
+            // The first row's icon is its outlets' standard, Type 2.
+            assertEquals(R.drawable.ic_ev_connector_type2, shadowOf(view<ImageView>(R.id.outletImage).drawable).createdFromResId)
         } finally {
             outlet.add("maxElectricalPower", power)
         }

@@ -61,5 +61,16 @@ class AutoTopUpTest : PaymentRun() {
             purse.getAsJsonObject("autoRecharge").str("amount"), purse.getAsJsonObject("autoRecharge").str("paymentMethod")))
         pressBack()
         waitFor(what = "the automatic top-up on") { fragments().none { it is EPurseAutoTopUpFragment } && shown(R.string.autoReload_card_active) in texts() }
+
+        // The card the top-up uses is deleted only once the user confirms it a second time, warned of the top-up.
+        pressBack()
+        clickText(shown(R.string.more_payment_methods))
+        waitForActivity(PaymentMethodsActivity::class.java)
+        tap(row(R.id.recyclerView, "1111").findViewById(R.id.option_menu))
+        chooseFromMenu(shown(R.string.remove))
+        answer()
+        waitFor(what = "the top-up warning") { shown(R.string.my_account_autorecharge_warning_message) in dialogTexts() }
+        answer()
+        waitFor(what = "the card deleted") { Payments.accounts.values.single().none { it.str("uid") == "pa-card" } }
     }
 }

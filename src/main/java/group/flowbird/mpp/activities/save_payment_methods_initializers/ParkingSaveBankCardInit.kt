@@ -32,9 +32,10 @@ object ParkingSaveBankCardInit: SavingPaymentMethodInitializer {
         return SavingScreenParameters(
             paymentMethodModel,
             title,
-            buttonLabel,
+            null,
             iconResId,
             displayName,
+            buttonLabel = buttonLabel,
             validateConfirmationModel = true,
             validateNewBankCardLifeCycle = true,
             allowBankCardEdit = true,

@@ -352,7 +352,7 @@ abstract class BasePaymentMethodsRecyclerFragment :
                 // the cannot-complete alert.
                 if (data.error?.clearMessage == "Linked to autorecharge") {
                     showDeleteCardPopup(
-                        data.error?.clearMessage,
+                        data.uid,
                         data.isDefaultDeleted,
                         true,
                         getString(R.string.my_account_autorecharge_warning_message)

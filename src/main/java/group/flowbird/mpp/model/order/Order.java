@@ -555,7 +555,7 @@ public class Order extends BaseOrder
 
     public void updateSpace(String pSpace)
     {
-        if (pSpace != null)
+        if (pSpace != null && mSpaceElement != null)
         {
             mSpaceElement.setTextContent(pSpace);
         }

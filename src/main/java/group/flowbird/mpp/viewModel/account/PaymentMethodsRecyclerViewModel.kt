@@ -48,11 +48,12 @@ class PaymentMethodsRecyclerViewModel @Inject constructor(
     )
 
     /**
-     * A failed deletion and whether the method to delete was the default one.
+     * A failed deletion, whether the method to delete was the default one, and its uid.
      */
     data class RemoveMethodError(
         val error: ParkeonApiError?,
-        val isDefaultDeleted: Boolean
+        val isDefaultDeleted: Boolean,
+        val uid: String
     )
 
     private val paymentMethodsDataMutable = MutableLiveData<PaymentMethodsData>()
@@ -108,7 +109,7 @@ class PaymentMethodsRecyclerViewModel @Inject constructor(
             when (val result = BaseRepository.safeApiCall { Rest.deletePaymentAccount(uid, isForce) }) {
                 is HttpResult.Success -> removeSuccessChannel.send(isDefault)
                 is HttpResult.Error -> onRemoveMethodErrorMutable.value =
-                    RemoveMethodError(result.parkeonApiError, isDefault)
+                    RemoveMethodError(result.parkeonApiError, isDefault, uid)
             }
         }.manageProgressbarVisibility()
     }

@@ -21,9 +21,9 @@ class CustomTimer (
     private var notifyOnTick = false
 
     init {
-        // The underlying timer starts at once and is never cancelled. Pausing only mutes
-        // callbacks, and nothing is delivered until startTimer.
-        createTimer(millisInFuture, countDownInterval).start()
+        // The underlying timer starts at once and is cancelled when the lifecycle is destroyed.
+        // Pausing only mutes callbacks, and nothing is delivered until startTimer.
+        val timer = createTimer(millisInFuture, countDownInterval).start()
 
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -42,6 +42,11 @@ class CustomTimer (
                     onTimerListener(true)
                     startTimer()
                 }
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                timer.cancel()
             }
         })
     }

@@ -2,7 +2,6 @@ package group.flowbird.mpp.model.pojo.map.pos
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -24,10 +23,10 @@ data class Outlet(
     @SerializedName("maxAmperage")
     val maxAmperage: Int? = null,
     @SerializedName("maxElectricalPower")
-    val maxElectricalPower: Int? = null,
-    // Not written to the parcel; rebuilt from the standard when read back
-    @IgnoredOnParcel
-    val outletTypeName: OutletType = OutletType.getByIdentifier(
-        standard
-    )
-) : Parcelable
+    val maxElectricalPower: Int? = null
+) : Parcelable {
+    // Not written to the parcel; read from the standard each time, as Gson sets the standard
+    // after the constructor has run
+    val outletTypeName: OutletType
+        get() = OutletType.getByIdentifier(standard)
+}
