@@ -102,8 +102,9 @@ class RegistrationTest : AppRun() {
         waitFor(what = "the business welcome") { texts().contains(shown(R.string.businessAccountCreation)) }
         val customer = Auth.find("tom.hale@harbour.example")!!.data
         val company = customer.getAsJsonObject("organization")
-        assertEquals("business Harbour Logistics GB123456789 London LK19ABC", listOf(customer["category"], company["name"], company["vatID"],
+        // The vehicle takes the United Kingdom's one category (van), preselected.
+        assertEquals("business Harbour Logistics GB123456789 London LK19ABC van", listOf(customer["category"], company["name"], company["vatID"],
             company.getAsJsonArray("address")[0].asJsonObject["addressLocality"]).joinToString(" ") { it.asString } + " " +
-            Vehicles.of(customer["id"].asString).single()["plate"].asString)
+            Vehicles.of(customer["id"].asString).single().let { it["plate"].asString + " " + it["category"].asString })
     }
 }

@@ -101,9 +101,16 @@ class RegistrationViewModel @Inject constructor(
     var newCustomer: CustomerModel? = null
 
     /**
-     * ISO code of the favourite country the registration is made for.
+     * ISO code of the favourite country the registration is made for. Setting it loads that
+     * country's vehicle categories.
      */
     var countryCode: String? = null
+        set(value) {
+            field = value
+            _vehicleCategoryList.value = TrademarkSingleton.getDeploymentVehicleCategory(
+                value ?: flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode
+            )
+        }
 
     var country: Country? = null
 
@@ -223,7 +230,7 @@ class RegistrationViewModel @Inject constructor(
     val verifyResponseCodeError: SharedFlow<HttpResult.Error> = _verifyResponseCodeError
 
     /**
-     * Vehicle categories of the deployment; null until they are loaded.
+     * Vehicle categories of the registration's country; null until they are loaded.
      */
     private val _vehicleCategoryList = MutableStateFlow<List<VehicleCategory>?>(null)
     val vehicleCategoryList: StateFlow<List<VehicleCategory>?> = _vehicleCategoryList

@@ -3,6 +3,8 @@ package com.garlato.navitia.sdk.ui.bookmark.core
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.android.gms.maps.model.LatLng
 import com.garlato.navitia.sdk.data.expert.ExpertSdk
 import com.garlato.navitia.sdk.data.expert.NavitiaEnvironment
@@ -130,6 +132,13 @@ class BookmarkUI private constructor() {
     database = Room.databaseBuilder(
         context,
         BookmarkDatabase::class.java, "navitia:bookmark:database")
+        .addMigrations(object : Migration(17, 18) {
+          // The section index gains duration and coverage, the columns that findSection matches.
+          override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("DROP INDEX IF EXISTS index_section_bookmark_code_color_textColor_line_id_commercial_mode_mode_type")
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_section_bookmark_code_color_textColor_line_id_commercial_mode_mode_type_duration_coverage ON section_bookmark(code, color, textColor, line_id, commercial_mode, mode, type, duration, coverage)")
+          }
+        })
         .fallbackToDestructiveMigration()
         .build()
 

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
  */
 @Database(
     entities = [AddressEntity::class, JourneyEntity::class, JourneySectionsCrossRefEntity::class, LineEntity::class, PoiEntity::class, SectionEntity::class, StationEntity::class, StationLinesCrossRefEntity::class],
-    version = 17,
+    version = 18,
     exportSchema = true
 )
 abstract class BookmarkDatabase : RoomDatabase() {

@@ -34,7 +34,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
     // The number passed to the delegate is the schema version. The two hash strings must stay
     // exactly as they are: the first must equal the value written into room_master_table, or an
     // existing file no longer matches the expected identity when it is opened.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(18) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Every id and name column is NOT NULL, so inserting a null for any of them fails. Only
@@ -59,10 +59,9 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_poi_bookmark_navitia_poi_id` ON `poi_bookmark` (`navitia_poi_id`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `section_bookmark` (`section_uid` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT NOT NULL, `color` TEXT NOT NULL, `textColor` TEXT NOT NULL, `line_id` TEXT NOT NULL, `commercial_mode` TEXT NOT NULL, `mode` TEXT NOT NULL, `type` TEXT NOT NULL, `duration` INTEGER NOT NULL, `coverage` TEXT NOT NULL)");
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_section_bookmark_section_uid` ON `section_bookmark` (`section_uid`)");
-        // Uniqueness covers these seven columns only, not duration or coverage. For example, two
-        // sections with equal code, color, textColor, line_id, commercial_mode, mode and type but
-        // durations 120 and 300 count as the same row.
-        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_section_bookmark_code_color_textColor_line_id_commercial_mode_mode_type` ON `section_bookmark` (`code`, `color`, `textColor`, `line_id`, `commercial_mode`, `mode`, `type`)");
+        // Uniqueness covers the columns that findSection matches, duration and coverage included:
+        // two walks of 120 and 300 seconds are two rows.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_section_bookmark_code_color_textColor_line_id_commercial_mode_mode_type_duration_coverage` ON `section_bookmark` (`code`, `color`, `textColor`, `line_id`, `commercial_mode`, `mode`, `type`, `duration`, `coverage`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `station_bookmark` (`station_uid` INTEGER PRIMARY KEY AUTOINCREMENT, `navitia_stop_area_id` TEXT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `name` TEXT NOT NULL, `direction` TEXT NOT NULL, `route_id` TEXT NOT NULL, `coverage` TEXT NOT NULL)");
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_station_bookmark_station_uid` ON `station_bookmark` (`station_uid`)");
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_station_bookmark_navitia_stop_area_id` ON `station_bookmark` (`navitia_stop_area_id`)");
@@ -260,9 +259,9 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSectionBookmark = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSectionBookmark = new HashSet<TableInfo.Index>(2);
         _indicesSectionBookmark.add(new TableInfo.Index("index_section_bookmark_section_uid", true, Arrays.asList("section_uid"), Arrays.asList("ASC")));
-        // The seven column names and the seven "ASC" entries are paired by position, so both lists
+        // The nine column names and the nine "ASC" entries are paired by position, so both lists
         // must keep the same length and order as the CREATE INDEX statement.
-        _indicesSectionBookmark.add(new TableInfo.Index("index_section_bookmark_code_color_textColor_line_id_commercial_mode_mode_type", true, Arrays.asList("code","color","textColor","line_id","commercial_mode","mode","type"), Arrays.asList("ASC","ASC","ASC","ASC","ASC","ASC","ASC")));
+        _indicesSectionBookmark.add(new TableInfo.Index("index_section_bookmark_code_color_textColor_line_id_commercial_mode_mode_type_duration_coverage", true, Arrays.asList("code","color","textColor","line_id","commercial_mode","mode","type","duration","coverage"), Arrays.asList("ASC","ASC","ASC","ASC","ASC","ASC","ASC","ASC","ASC")));
         final TableInfo _infoSectionBookmark = new TableInfo("section_bookmark", _columnsSectionBookmark, _foreignKeysSectionBookmark, _indicesSectionBookmark);
         final TableInfo _existingSectionBookmark = TableInfo.read(_db, "section_bookmark");
         if (!_infoSectionBookmark.equals(_existingSectionBookmark)) {

@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "section_bookmark",
     indices = [
         Index("section_uid", unique = true),
-        Index(value = ["code", "color", "textColor", "line_id", "commercial_mode", "mode", "type"], unique = true)
+        Index(value = ["code", "color", "textColor", "line_id", "commercial_mode", "mode", "type", "duration", "coverage"], unique = true)
     ]
 )
 /**
